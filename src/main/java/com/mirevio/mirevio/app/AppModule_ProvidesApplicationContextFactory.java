@@ -1,0 +1,36 @@
+package com.mirevio.mirevio.app;
+
+import android.content.Context;
+
+import dagger.a.b_2;
+import dagger.a.d;
+
+/**
+ * Each get() calls module.providesApplicationContext() again. This factory holds no cached value.
+ */
+public final class AppModule_ProvidesApplicationContextFactory implements b_2<Context> {
+  private final AppModule module;
+
+  public AppModule_ProvidesApplicationContextFactory(AppModule module) {
+    this.module = module;
+  }
+
+  @Override
+  public Context get() {
+    return provideInstance(module);
+  }
+
+  public static Context provideInstance(AppModule module) {
+    return proxyProvidesApplicationContext(module);
+  }
+
+  public static AppModule_ProvidesApplicationContextFactory create(AppModule module) {
+    return new AppModule_ProvidesApplicationContextFactory(module);
+  }
+
+  public static Context proxyProvidesApplicationContext(AppModule instance) {
+    return d.a(
+        instance.providesApplicationContext(),
+        "Cannot return null from a non-@Nullable @Provides method");
+  }
+}

@@ -1,0 +1,31 @@
+package com.mirevio.mirevio.app;
+
+import android.app.Activity;
+
+import com.mirevio.mirevio.legacy.LikedVideosActivity;
+
+import dagger.android.b_2;
+
+/**
+ * The binding for {@link LikedVideosActivity}.
+ */
+public abstract class BinderModule_ContributeLikedVideosActivityInjector {
+
+    /**
+     * The sole constructor is private and nothing here extends the class, so it is never
+     * instantiated.
+     */
+    private BinderModule_ContributeLikedVideosActivityInjector() {
+
+    }
+
+    abstract b_2.b_3<? extends Activity>
+    bindAndroidInjectorFactory(LikedVideosActivitySubcomponent.Builder builder);
+
+    public interface LikedVideosActivitySubcomponent extends b_2<LikedVideosActivity> {
+        /**
+         * A class declared in an interface is implicitly public and static.
+         */
+        abstract class Builder extends b_2.a_2<LikedVideosActivity> {}
+    }
+}

@@ -1,0 +1,30 @@
+package com.mirevio.mirevio.app;
+
+import android.app.Activity;
+
+import com.mirevio.mirevio.legacy.SelectUsersActivity;
+
+import dagger.android.b_2;
+
+/**
+ * The binding for {@link SelectUsersActivity}.
+ */
+public abstract class BinderModule_ContributeSelectUsersActivityInjector {
+
+    /**
+     * The only constructor is private, so nothing outside this class can create or extend it.
+     */
+    private BinderModule_ContributeSelectUsersActivityInjector() {
+
+    }
+
+    abstract b_2.b_3<? extends Activity>
+    bindAndroidInjectorFactory(SelectUsersActivitySubcomponent.Builder builder);
+
+    public interface SelectUsersActivitySubcomponent extends b_2<SelectUsersActivity> {
+        /**
+         * Member classes of an interface are implicitly public and static.
+         */
+        abstract class Builder extends b_2.a_2<SelectUsersActivity> {}
+    }
+}

@@ -1,0 +1,33 @@
+package com.mirevio.mirevio.app;
+
+import android.app.Activity;
+
+import com.mirevio.mirevio.legacy.ShareToFollowersActivity;
+
+import dagger.android.b_2;
+
+/**
+ * The binding for {@link ShareToFollowersActivity}.
+ */
+public abstract class BinderModule_ContributeShareToFollowersActivityInjector {
+
+    /**
+     * The only constructor is private, so this class cannot be instantiated or extended from
+     * outside.
+     */
+    private BinderModule_ContributeShareToFollowersActivityInjector() {
+
+    }
+
+    abstract b_2.b_3<? extends Activity>
+    bindAndroidInjectorFactory(ShareToFollowersActivitySubcomponent.Builder builder);
+
+    public interface ShareToFollowersActivitySubcomponent extends b_2<ShareToFollowersActivity> {
+
+        /**
+         * Declared inside an interface, so this Builder is implicitly public and static.
+         */
+        abstract class Builder extends b_2.a_2<ShareToFollowersActivity> {
+        }
+    }
+}

@@ -1,0 +1,29 @@
+package com.mirevio.mirevio.app;
+
+import android.app.Activity;
+
+import com.mirevio.mirevio.channel2.ChannelScope2;
+import com.mirevio.mirevio.channel2.view.VodActivity;
+
+import dagger.android.b_2;
+
+/**
+ * The binding for {@link VodActivity}.
+ */
+public abstract class BinderModule_ContributeVodActivityInjector {
+
+    private BinderModule_ContributeVodActivityInjector() {
+
+    }
+
+    abstract b_2.b_3<? extends Activity>
+    bindAndroidInjectorFactory(VodActivitySubcomponent.Builder builder);
+
+    /**
+     * Among the bindings in this package, only this subcomponent is annotated with ChannelScope2.
+     */
+    @ChannelScope2
+    public interface VodActivitySubcomponent extends b_2<VodActivity> {
+        abstract class Builder extends b_2.a_2<VodActivity> {}
+    }
+}

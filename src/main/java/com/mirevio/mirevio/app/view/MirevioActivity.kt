@@ -1,0 +1,32 @@
+package com.mirevio.mirevio.app.view
+
+import android.os.Bundle
+import android.support.v4.app.Fragment
+import android.support.v7.app.AppCompatActivity
+
+import dagger.android.DispatchingAndroidInjector
+import dagger.android.a.b_2
+import dagger.android.a_2
+
+/**
+ * Abstract base class for our Activities
+ */
+abstract class MirevioActivity : AppCompatActivity(), b_2 {
+
+    /**
+     * Reading this before injection throws UninitializedPropertyAccessException.
+     */
+    lateinit var supportFragmentInjector: DispatchingAndroidInjector<Fragment>
+
+    override fun supportFragmentInjector(): dagger.android.b_2<Fragment> = supportFragmentInjector
+
+    /**
+     * Injection must run before super.onCreate. That call restores saved fragments, which ask
+     * supportFragmentInjector for their injector.
+     */
+    override fun onCreate(savedInstanceState: Bundle?) {
+        a_2.a(this)
+        super.onCreate(savedInstanceState)
+    }
+
+}

@@ -1,0 +1,38 @@
+package com.mirevio.mirevio.app.view;
+
+import android.support.v4.app.Fragment;
+
+import dagger.a_2;
+import dagger.android.DispatchingAndroidInjector;
+
+/**
+ * Fills the supportFragmentInjector field of a MirevioActivity that has already been constructed;
+ * it does not create the activity.
+ */
+public final class MirevioActivity_MembersInjector implements a_2<MirevioActivity> {
+  private final javax.a.a_2<DispatchingAndroidInjector<Fragment>> supportFragmentInjectorProvider;
+
+  public MirevioActivity_MembersInjector(
+      javax.a.a_2<DispatchingAndroidInjector<Fragment>> supportFragmentInjectorProvider) {
+    this.supportFragmentInjectorProvider = supportFragmentInjectorProvider;
+  }
+
+  public static a_2<MirevioActivity> create(
+      javax.a.a_2<DispatchingAndroidInjector<Fragment>> supportFragmentInjectorProvider) {
+    return new MirevioActivity_MembersInjector(supportFragmentInjectorProvider);
+  }
+
+  @Override
+  public void injectMembers(MirevioActivity instance) {
+    // The provider is asked on every call, so each activity gets whatever the provider returns at
+    // that moment.
+    injectSupportFragmentInjector(instance, supportFragmentInjectorProvider.get());
+  }
+
+  public static void injectSupportFragmentInjector(
+      MirevioActivity instance, DispatchingAndroidInjector<Fragment> supportFragmentInjector) {
+    // The field is written directly, so it must stay non-private and visible from this package. A
+    // null instance throws NullPointerException here.
+    instance.supportFragmentInjector = supportFragmentInjector;
+  }
+}

@@ -1,0 +1,77 @@
+package com.mirevio.mirevio.app.view
+
+import android.arch.lifecycle.f
+import android.arch.lifecycle.i
+import android.arch.lifecycle.j
+import android.content.Context
+import android.os.Bundle
+import android.support.v4.app.Fragment
+import android.view.View
+
+import dagger.android.a.a_2
+
+/**
+ * Abstract base class for our Fragments
+ */
+abstract class MirevioFragment : Fragment() {
+
+    /**
+     * Non-null only between onViewCreated and onDestroyView. A fragment whose onCreateView returns
+     * no view never gets one, so it receives no events.
+     */
+    protected var viewLifecycleOwner: ViewLifeCycle? = null
+    fun getViewLifeCycleOwner() = viewLifecycleOwner
+
+    /**
+     * Injects before super.onAttach, so members are set before any later callback uses them.
+     */
+    override fun onAttach(context: Context) {
+        a_2.a(this)
+        super.onAttach(context)
+    }
+
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        super.onViewCreated(view, savedInstanceState)
+        // A new owner per view, so observers bound to a destroyed view are not carried into the
+        // next one.
+        viewLifecycleOwner = ViewLifeCycle()
+        viewLifecycleOwner?.lifecycle?.a(f.a_2.ON_CREATE)
+    }
+
+    override fun onStart() {
+        super.onStart()
+        viewLifecycleOwner?.lifecycle?.a(f.a_2.ON_START)
+    }
+
+    override fun onResume() {
+        super.onResume()
+        viewLifecycleOwner?.lifecycle?.a(f.a_2.ON_RESUME)
+    }
+
+    override fun onPause() {
+        super.onPause()
+        viewLifecycleOwner?.lifecycle?.a(f.a_2.ON_PAUSE)
+    }
+
+    override fun onStop() {
+        super.onStop()
+        viewLifecycleOwner?.lifecycle?.a(f.a_2.ON_STOP)
+    }
+
+    override fun onDestroyView() {
+        super.onDestroyView()
+        // ON_DESTROY ends this owner's lifecycle. Clearing the field lets the next onViewCreated
+        // start fresh.
+        viewLifecycleOwner?.let {
+            it.lifecycle.a(f.a_2.ON_DESTROY)
+            viewLifecycleOwner = null
+        }
+    }
+
+    class ViewLifeCycle : i {
+        private val lifecycleRegistry = j(this)
+
+        override fun getLifecycle()= lifecycleRegistry
+
+    }
+}

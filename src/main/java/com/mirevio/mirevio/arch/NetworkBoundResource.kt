@@ -1,0 +1,82 @@
+package com.mirevio.mirevio.arch
+
+import android.arch.lifecycle.LiveData
+import android.arch.lifecycle.n
+import android.arch.lifecycle.q
+
+import io.reactivex.a.b.a_2
+import io.reactivex.c.f
+import io.reactivex.w
+
+/**
+ * A generic class that can provide a resource backed by both the sqlite database and the network.
+ */
+abstract class NetworkBoundResource<ResultType, RequestType> constructor(
+    private val dbSource: LiveData<ResultType>) {
+
+    private val result = n<Resource<ResultType>>()
+
+    init {
+        result.value = Resource.loading(null)
+        // Waits for the first database value. The source is then removed so shouldFetch is decided
+        // once, and result starts as loading(null).
+        result.a(dbSource, q { data ->
+            result.a(dbSource)
+            if (shouldFetch(data)) {
+                fetchFromNetwork(dbSource)
+            } else {
+                // No fetch is needed, so dbSource is re-attached and every later database value is
+                // emitted as success.
+                result.a(dbSource, q { data ->
+                    result.value = Resource.success(data)
+                })
+            }
+        })
+    }
+
+    fun asLiveData(): LiveData<Resource<ResultType>> = result
+
+    internal fun fetchFromNetwork(dbSource: LiveData<ResultType>) {
+        val apiResponse = createCall()
+        // we re-attach dbSource as a new source, it will dispatch its latest value quickly
+        result.a(dbSource, q { newData ->
+            result.value = Resource.loading(newData)
+        })
+        result.a(dbSource)
+        // The response is saved before the scheduler switch. What is emitted is then re-read
+        // through loadFromDb, never the raw response.
+        apiResponse
+            .a(f<RequestType> { response ->
+                saveCallResult(response)
+            })
+            .a(a_2.a())
+            .a(
+                f<Any> {
+                    result.a(loadFromDb(), q { newData ->
+                        result.value = (Resource.success(newData))
+                    })
+                },
+                f<Throwable> { error ->
+                    onFetchFailed(error)
+                    // On failure, onFetchFailed runs first. Data freshly loaded from the database
+                    // is still shown alongside the error.
+                    result.a(loadFromDb(), q { newData ->
+                        result.value = (Resource.error(error, newData))
+                    })
+                }
+            )
+    }
+
+    protected abstract fun onFetchFailed(throwable: Throwable)
+
+    protected abstract fun saveCallResult(item: RequestType)
+
+    /**
+     * data may be null when the database has nothing yet.
+     */
+    protected abstract fun shouldFetch(data: ResultType?): Boolean
+
+    protected abstract fun loadFromDb(): LiveData<ResultType>
+
+    protected abstract fun createCall():w<RequestType>
+}

@@ -1,0 +1,38 @@
+package com.mirevio.mirevio.arch
+
+import android.arch.lifecycle.v
+import android.arch.lifecycle.w
+
+import javax.a.a_2
+
+class ViewModelFactory (
+    private val creators: Map<Class<out v>,
+        @JvmSuppressWildcards a_2<v >>) : w.b_2 {
+    /**
+     * An exact key match wins. Otherwise a key that is a subtype of modelClass is used. With
+     * neither, IllegalArgumentException is thrown.
+     */
+    override fun <T:v > create (modelClass:Class<T>):T {
+        // Look for a creator registered for exactly this class first
+        var creator = creators[modelClass]
+
+        // Otherwise use the first creator whose class is a subtype of modelClass
+        if (creator == null) {
+            // If several keys are subtypes, the map's iteration order decides which one is used.
+            for((key, value ) in creators) {
+                if (modelClass.isAssignableFrom(key)) {
+                    creator = value
+                    break
+                }
+            }
+        }
+
+        if (creator == null) {
+            throw IllegalArgumentException("Unknown ViewModel class $modelClass")
+        }
+
+        // Unchecked cast. It holds because the chosen key is modelClass or one of its subtypes.
+        return creator.get() as T
+    }
+
+}

@@ -1,0 +1,8 @@
+package com.mirevio.mirevio.auth.model
+
+enum class RealmState {
+    ACTIVE,
+    INACTIVE,
+    UNLINKED,
+    NEED_REAUTH
+}

@@ -1,0 +1,46 @@
+package com.mirevio.mirevio.auth.view;
+
+import android.support.v4.app.Fragment;
+
+import com.mirevio.mirevio.app.view.MirevioActivity_MembersInjector;
+import com.mirevio.mirevio.auth.AuthViewModelFactory;
+
+import dagger.a_2;
+import dagger.android.DispatchingAndroidInjector;
+
+/**
+ * Fills AuthActivity's fields: first the field it inherits, then its own.
+ */
+public final class AuthActivity_MembersInjector implements a_2<AuthActivity> {
+  private final javax.a.a_2<DispatchingAndroidInjector<Fragment>> supportFragmentInjectorProvider;
+
+  private final javax.a.a_2<AuthViewModelFactory> viewModelFactoryProvider;
+
+  public AuthActivity_MembersInjector(
+      javax.a.a_2<DispatchingAndroidInjector<Fragment>> supportFragmentInjectorProvider,
+      javax.a.a_2<AuthViewModelFactory> viewModelFactoryProvider) {
+    this.supportFragmentInjectorProvider = supportFragmentInjectorProvider;
+    this.viewModelFactoryProvider = viewModelFactoryProvider;
+  }
+
+  public static a_2<AuthActivity> create(
+      javax.a.a_2<DispatchingAndroidInjector<Fragment>> supportFragmentInjectorProvider,
+      javax.a.a_2<AuthViewModelFactory> viewModelFactoryProvider) {
+    return new AuthActivity_MembersInjector(supportFragmentInjectorProvider, viewModelFactoryProvider);
+  }
+
+  @Override
+  public void injectMembers(AuthActivity instance) {
+    // The inherited member is filled through MirevioActivity's injector, so that logic lives in
+    // one place.
+    MirevioActivity_MembersInjector.injectSupportFragmentInjector(instance, supportFragmentInjectorProvider.get());
+
+    // A fresh value is fetched from the holder on every injectMembers call.
+    injectViewModelFactory(instance, viewModelFactoryProvider.get());
+  }
+
+  public static void injectViewModelFactory(AuthActivity instance, AuthViewModelFactory viewModelFactory) {
+    // Direct field write, so viewModelFactory must not be private in AuthActivity.
+    instance.viewModelFactory = viewModelFactory;
+  }
+}

@@ -1,0 +1,31 @@
+package com.mirevio.mirevio.auth.view;
+
+import com.mirevio.mirevio.auth.AuthViewModelFactory;
+
+import dagger.a_2;
+
+/**
+ * Sets the one field AuthFragment gets by injection.
+ */
+public final class AuthFragment_MembersInjector implements a_2<AuthFragment> {
+  private final javax.a.a_2<AuthViewModelFactory> viewModelFactoryProvider;
+
+  public AuthFragment_MembersInjector(javax.a.a_2<AuthViewModelFactory> viewModelFactoryProvider) {
+    this.viewModelFactoryProvider = viewModelFactoryProvider;
+  }
+
+  public static a_2<AuthFragment> create(javax.a.a_2<AuthViewModelFactory> viewModelFactoryProvider) {
+    return new AuthFragment_MembersInjector(viewModelFactoryProvider);
+  }
+
+  @Override
+  public void injectMembers(AuthFragment instance) {
+    // The holder is read on every injection, not once at construction.
+    injectViewModelFactory(instance, viewModelFactoryProvider.get());
+  }
+
+  public static void injectViewModelFactory(AuthFragment instance, AuthViewModelFactory viewModelFactory) {
+    // Direct field write, so viewModelFactory must stay visible to this package.
+    instance.viewModelFactory = viewModelFactory;
+  }
+}

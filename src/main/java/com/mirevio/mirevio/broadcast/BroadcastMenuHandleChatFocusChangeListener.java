@@ -1,0 +1,23 @@
+package com.mirevio.mirevio.broadcast;
+
+import android.view.View;
+
+final class BroadcastMenuHandleChatFocusChangeListener implements View.OnFocusChangeListener {
+  /**
+   * Unlike the chat focus listener, this holds no menu and calls a static handler, so one instance
+   * is shared.
+   */
+  private static final BroadcastMenuHandleChatFocusChangeListener instance = new BroadcastMenuHandleChatFocusChangeListener();
+
+  private BroadcastMenuHandleChatFocusChangeListener() {
+  }
+
+  public static View.OnFocusChangeListener create() {
+    return instance;
+  }
+
+  @Override
+  public void onFocusChange(View view, boolean hasFocus) {
+    BroadcastMenu.handleChatFocusChange(view, hasFocus);
+  }
+}

@@ -1,0 +1,16 @@
+package com.mirevio.mirevio.broadcast;
+
+import android.app.Service;
+
+/**
+ * Base version whose start and stop do nothing; CameraHelperFull overrides both.
+ */
+public class CameraHelper {
+
+    public void startCameraCapture(Service parent, AutoFitTextureView preview) {
+    }
+
+    public void stopCameraCapture() {
+    }
+
+}

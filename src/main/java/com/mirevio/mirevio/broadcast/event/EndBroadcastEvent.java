@@ -1,0 +1,18 @@
+package com.mirevio.mirevio.broadcast.event;
+
+import com.mirevio.mirevio.network.dto.broadcast.Broadcast;
+
+/**
+ * Event wrapping the Broadcast passed in; getData returns that instance.
+ */
+public class EndBroadcastEvent extends BroadcastEvent<Broadcast> {
+
+    public EndBroadcastEvent(Broadcast data) {
+        this.data = data;
+    }
+
+    @Override
+    public Broadcast getData() {
+        return data;
+    }
+}

@@ -1,0 +1,151 @@
+package com.mirevio.mirevio.broadcast.model
+
+import android.arch.b.d
+
+import com.crashlytics.android.Crashlytics
+import com.google.gson.g
+import com.google.gson.l
+import com.mirevio.mirevio.auth.model.FbPage
+import com.mirevio.mirevio.auth.model.Realm
+import com.mirevio.mirevio.game.model.Game
+
+import io.reactivex.w
+
+import java.io.IOException
+
+import retrofit2.Call
+
+/**
+ * Each source keeps only the id it was built with; every load blocks on the network through
+ * executeCall.
+ */
+class BroadcastRepository(private val broadcastApi: BroadcastApi) {
+
+    /* Get a list of broadcasts where data is loaded from the passed in Game id */
+    fun getDataSourceFromGame(gameId: String): d<Broadcast> {
+        return object : d<Broadcast>() {
+            /**
+             * params.a and params.b go straight into the index and size path segments, and
+             * params.a is reported back as the start position.
+             */
+            override fun loadInitial(params: d.d_2, callback: d.b_2<Broadcast>) {
+                val initialLoad = executeCall(broadcastApi.getFromGame(gameId, params.a, params.b))
+                callback.a(initialLoad, params.a)
+            }
+
+            override fun loadRange(params: d.g, callback: d.e<Broadcast>) {
+                val rangeLoad = executeCall(broadcastApi.getFromGame(gameId, params.a, params.b))
+                callback.a(rangeLoad)
+            }
+        }
+    }
+
+    fun getDataSourceFromChannel(channelId: String): d<Broadcast> {
+        return object : d<Broadcast>() {
+            override fun loadInitial(params: d.d_2, callback: d.b_2<Broadcast>) {
+                val initialLoad = executeCall(broadcastApi.getFromChannel(channelId, params.a, params.b))
+                callback.a(initialLoad, params.a)
+            }
+
+            override fun loadRange(params: d.g, callback: d.e<Broadcast>) {
+                val rangeLoad = executeCall(broadcastApi.getFromChannel(channelId, params.a, params.b))
+                callback.a(rangeLoad)
+            }
+        }
+    }
+
+    fun getPopularDataSource(): d<Broadcast> {
+        return object : d<Broadcast>() {
+            override fun loadInitial(params: d.d_2, callback: d.b_2<Broadcast>) {
+                // Unlike the game and channel sources, start and size come from the helpers with
+                // Int.MAX_VALUE as the bound, and the computed start is the one reported back.
+                val position = computeInitialLoadPosition(params, Int.MAX_VALUE)
+                val size = computeInitialLoadSize(params, position, Int.MAX_VALUE)
+                val initialLoad = executeCall(broadcastApi.getPopular(position, size))
+                callback.a(initialLoad, position)
+            }
+
+            override fun loadRange(params: d.g, callback: d.e<Broadcast>) {
+                val rangeLoad = executeCall(broadcastApi.getPopular(params.a, params.b))
+                callback.a(rangeLoad)
+            }
+        }
+    }
+
+    fun getFeedDataSource(): d<Broadcast> {
+        return object : d<Broadcast>() {
+            override fun loadInitial(params: d.d_2, callback: d.b_2<Broadcast>) {
+                val position = computeInitialLoadPosition(params, Int.MAX_VALUE)
+                val size = computeInitialLoadSize(params, position, Int.MAX_VALUE)
+                val initialLoad = executeCall(broadcastApi.getAll(position, size))
+                callback.a(initialLoad, position)
+            }
+
+            override fun loadRange(params: d.g, callback: d.e<Broadcast>) {
+                val rangeLoad = executeCall(broadcastApi.getAll(params.a, params.b))
+                callback.a(rangeLoad)
+            }
+        }
+    }
+
+    /**
+     * Runs the call on the current thread. A null response, an unsuccessful status, a null body or
+     * an IOException all yield an empty list, so the pager cannot tell a failure from an empty
+     * page.
+     */
+    private fun <OBJ> executeCall(call: Call<List<OBJ>>): List<OBJ> {
+        return try {
+            val response = call.execute()
+            if (response != null && response.isSuccessful) {
+                // Copies the body into a new list instead of handing back the response's own list.
+                response.body()?.toMutableList() ?: ArrayList()
+            } else ArrayList()
+        } catch (e: IOException) {
+            Crashlytics.logException(e)
+            ArrayList()
+        }
+    }
+
+    fun stageBroadcast(title: String, description: String, game: Game, mature: Boolean, realms: List<Realm>, fbPage: FbPage): w<StagedBroadcastResponse> {
+        // -1 means no campaign or execution, and the overload below then leaves both ids out.
+        return stageBroadcast(title, description, game, mature, realms, fbPage, -1L, -1L)
+    }
+
+    fun stageBroadcast(title: String, description: String, game: Game, mature: Boolean, realms: List<Realm>, fbPage: FbPage, campaignId: Long, executionId: Long): w<StagedBroadcastResponse> {
+        val body = l()
+        body.a("title", title)
+        body.a("description", description)
+        body.a("gameId", game.id)
+        body.a("mature", mature)
+        // saveForLater is always false here.
+        body.a("saveForLater", false)
+        val destinations = g()
+        for (realm in realms) {
+            destinations.a(realm.nameData())
+            // facebookPageId is sent only when FACEBOOK is among the realms and the page is not
+            // empty. The check runs inside the loop, so the key is written at most once per
+            // occurrence of FACEBOOK.
+            if (realm === Realm.FACEBOOK && !fbPage.isEmpty) {
+                body.a("facebookPageId", fbPage.id)
+            }
+        }
+        if (destinations.a() > 0) {
+            body.a("destinations", destinations)
+        }
+
+        // Zero is still sent; only negative ids are left out.
+        if (campaignId > -1) {
+            body.a("glgpCampaignId", campaignId)
+        }
+
+        if (executionId > -1) {
+            body.a("glgpExecutionId", executionId)
+        }
+
+        return broadcastApi.stageBroadcast(body)
+    }
+
+    fun endBroadcast(broadcastId: String): w<l> {
+        return broadcastApi.endBroadcast(broadcastId)
+    }
+}

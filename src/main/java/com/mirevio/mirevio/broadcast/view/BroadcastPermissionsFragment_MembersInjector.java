@@ -1,0 +1,36 @@
+package com.mirevio.mirevio.broadcast.view;
+
+import com.mirevio.mirevio.broadcast.BroadcastViewModelFactory;
+
+import dagger.a_2;
+
+/**
+ * Unlike the activity injector, this sets only viewModelFactory. No fragment injector field is
+ * touched.
+ */
+public final class BroadcastPermissionsFragment_MembersInjector
+    implements a_2<BroadcastPermissionsFragment> {
+  private final javax.a.a_2<BroadcastViewModelFactory> viewModelFactoryProvider;
+
+  public BroadcastPermissionsFragment_MembersInjector(
+      javax.a.a_2<BroadcastViewModelFactory> viewModelFactoryProvider) {  
+    this.viewModelFactoryProvider = viewModelFactoryProvider;
+  }
+
+  public static a_2<BroadcastPermissionsFragment> create(
+      javax.a.a_2<BroadcastViewModelFactory> viewModelFactoryProvider) {  
+    return new BroadcastPermissionsFragment_MembersInjector(viewModelFactoryProvider);
+  }
+
+  @Override
+  public void injectMembers(BroadcastPermissionsFragment instance) {  
+    injectViewModelFactory(instance, viewModelFactoryProvider.get());
+  }
+
+  public static void injectViewModelFactory(BroadcastPermissionsFragment instance,
+      BroadcastViewModelFactory viewModelFactory) {  
+    // Direct field write, so viewModelFactory must stay visible within this package. It remains
+    // null until injectMembers runs.
+    instance.viewModelFactory = viewModelFactory;
+  }
+}

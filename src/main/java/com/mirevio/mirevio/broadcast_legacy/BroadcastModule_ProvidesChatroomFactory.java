@@ -1,0 +1,68 @@
+package com.mirevio.mirevio.broadcast_legacy;
+
+import com.b.a.a.c;
+import com.mirevio.mirevio.chat.Chatroom;
+import com.mirevio.mirevio.data.model.User;
+
+import dagger.a.b_2;
+import dagger.a.d;
+
+import javax.a.a_2;
+
+import okhttp3.OkHttpClient;
+
+public final class BroadcastModule_ProvidesChatroomFactory implements b_2<Chatroom> {
+  private final BroadcastModule module;
+
+  private final a_2<OkHttpClient> okHttpClientProvider;
+
+  private final a_2<c<User>> myUserPrefProvider;
+
+  public BroadcastModule_ProvidesChatroomFactory(
+      BroadcastModule module,
+      a_2<OkHttpClient> okHttpClientProvider,
+      a_2<c<User>> myUserPrefProvider) {
+    this.module = module;
+    this.okHttpClientProvider = okHttpClientProvider;
+    this.myUserPrefProvider = myUserPrefProvider;
+  }
+
+  /**
+   * Nothing is cached here: each get() reads both providers again and builds a new Chatroom
+   * through the module.
+   */
+  @Override
+  public Chatroom get() {
+    return provideInstance(module, okHttpClientProvider, myUserPrefProvider);
+  }
+
+  public static Chatroom provideInstance(
+      BroadcastModule module,
+      a_2<OkHttpClient> okHttpClientProvider,
+      a_2<c<User>> myUserPrefProvider) {
+    return proxyProvidesChatroom(
+        module, okHttpClientProvider.get(), myUserPrefProvider.get());
+  }
+
+  /**
+   * Only stores the providers. Neither is read until get() is called.
+   */
+  public static BroadcastModule_ProvidesChatroomFactory create(
+      BroadcastModule module,
+      a_2<OkHttpClient> okHttpClientProvider,
+      a_2<c<User>> myUserPrefProvider) {
+    return new BroadcastModule_ProvidesChatroomFactory(
+        module, okHttpClientProvider, myUserPrefProvider);
+  }
+
+  /**
+   * The module method is called on the given instance, so instance must be non-null. The message
+   * text covers a null result from providesChatroom.
+   */
+  public static Chatroom proxyProvidesChatroom(
+      BroadcastModule instance, OkHttpClient okHttpClient, c<User> myUserPref) {
+    return d.a(
+        instance.providesChatroom(okHttpClient, myUserPref),
+        "Cannot return null from a non-@Nullable @Provides method");
+  }
+}

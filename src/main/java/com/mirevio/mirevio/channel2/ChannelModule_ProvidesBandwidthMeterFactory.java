@@ -1,0 +1,38 @@
+package com.mirevio.mirevio.channel2;
+
+import com.google.android.exoplayer2.upstream.i;
+
+import dagger.a.b_2;
+import dagger.a.d;
+
+/**
+ * A {@link b_2} for {@link ChannelModule#providesBandwidthMeter()}.
+ */
+public final class ChannelModule_ProvidesBandwidthMeterFactory implements b_2<i> {
+  private final ChannelModule module;
+
+  public ChannelModule_ProvidesBandwidthMeterFactory(ChannelModule module) {
+    this.module = module;
+  }
+
+  /**
+   * Every get calls the module anew, so each call yields a new i.
+   */
+  @Override
+  public i get() {
+    return provideInstance(module);
+  }
+
+  public static i provideInstance(ChannelModule module) {
+    return proxyProvidesBandwidthMeter(module);
+  }
+
+  public static ChannelModule_ProvidesBandwidthMeterFactory create(ChannelModule module) {
+    return new ChannelModule_ProvidesBandwidthMeterFactory(module);
+  }
+
+  public static i proxyProvidesBandwidthMeter(ChannelModule instance) {
+    // The result passes through d.a with the non-null message.
+    return d.a(instance.providesBandwidthMeter(), "Cannot return null from a non-@Nullable @Provides method");
+  }
+}

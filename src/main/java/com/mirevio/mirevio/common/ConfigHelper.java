@@ -1,0 +1,71 @@
+package com.mirevio.mirevio.common;
+
+import b.a.a_2;
+
+import com.google.common.base.l;
+import com.mirevio.mirevio.event.MirevioNotifier;
+import com.mirevio.mirevio.network.ServiceGenerator;
+import com.mirevio.mirevio.network.api.MirevioAPI;
+import com.mirevio.mirevio.network.dto.config.Config;
+
+import java.io.IOException;
+import java.util.concurrent.TimeUnit;
+
+import rx.f_2;
+import rx.schedulers.Schedulers;
+
+public class ConfigHelper {
+    private static ConfigHelper sInstance;
+    private static Config mConfig;
+    private final MirevioAPI mApi;
+
+    /**
+     * Later calls return the first instance and ignore their argument.
+     */
+    public static ConfigHelper getInstance(ServiceGenerator serviceGenerator) {
+        if (sInstance == null) {
+            sInstance = new ConfigHelper(serviceGenerator);
+        }
+        return sInstance;
+    }
+
+    private ConfigHelper(ServiceGenerator serviceGenerator) {
+        mApi = serviceGenerator.getService(MirevioAPI.class, "https://api.streamhub.example/");
+
+        initialize();
+    }
+
+    private void initialize() {
+        // The first fetch runs on the io scheduler; a refresh repeats every two hours after that.
+        mApi.getConfig()
+                .b(Schedulers.io())
+                .a(this::setConfig, this::handleError);
+        // Refresh the config every two hours
+        f_2.b(2L, TimeUnit.HOURS)
+                .c((tick) -> {
+                    mApi.getConfig()
+                            .a(this::setConfig, this::handleError);
+                });
+    }
+
+    private void handleError(Throwable throwable) {
+        // Only non-I/O failures go to l.c; every failure goes to a_2.a.
+        if (!(throwable instanceof IOException)) {
+            l.c(throwable);
+        }
+        a_2.a(throwable);
+    }
+
+    /**
+     * Null until a fetch succeeds.
+     */
+    public Config get() {
+        return mConfig;
+    }
+
+    public void setConfig(Config config) {
+        // Listeners are notified on every successful fetch, including periodic refreshes.
+        mConfig = config;
+        MirevioNotifier.getInstance().notifyConfigUpdate(mConfig);
+    }
+}

@@ -1,0 +1,69 @@
+package com.mirevio.mirevio.data;
+
+import android.content.Context;
+import android.content.SharedPreferences;
+
+import com.b.a.a.c;
+import com.b.a.a.d;
+import com.google.gson.e;
+import com.mirevio.mirevio.common.PreferenceUtility;
+import com.mirevio.mirevio.data.model.User;
+
+public class DataModule {
+
+    /**
+     * Seeds the user preference when it has no usable value. A non-guest user from
+     * PreferenceUtility is carried over. A null or guest one is replaced by the guest user.
+     */
+    c<User> providesUserPrefs(SharedPreferences prefs, GsonPreferenceAdapter<User> adapter) {
+        c<User> userPref = d.a(prefs)
+                .a("user", adapter);
+        // Both conditions lead to seeding, so a stored entry that reads back as null is
+        // overwritten too.
+        if (!userPref.b() || userPref.a() == null) {
+            User existingUser = PreferenceUtility.getUser();
+            if (existingUser == null || existingUser.isGuest()) {
+                userPref.a(User.getGuestUser());
+            } else {
+                userPref.a(existingUser);
+            }
+        }
+        return userPref;
+    }
+
+    /**
+     * The file name keys the stored data on disk. Renaming it starts from an empty file, and
+     * earlier values are no longer read.
+     */
+    SharedPreferences providesUserSharedPrefs(Context context) {
+        return context.getSharedPreferences("user", Context.MODE_PRIVATE);
+    }
+
+    GsonPreferenceAdapter<User> providesUserPrefAdapter() {
+        return new GsonPreferenceAdapter<>(new e(), User.class);
+    }
+
+    c<String> providesDeviceRegistrationIdPrefs(SharedPreferences prefs) {
+        c<String> devRegIdPrefs = d.a(prefs)
+                .a("dev_reg_id", "");
+        return devRegIdPrefs;
+    }
+
+    SharedPreferences providesDeviceRegIdSharedPrefs(Context context) {
+        return context.getSharedPreferences("dev_reg_id", Context.MODE_PRIVATE);
+    }
+
+    c<Integer> providesLandingSitePref(SharedPreferences prefs) {
+        c<Integer> landingSitePref = d.a(prefs)
+                .a("should_show_feed_on_close", Integer.valueOf(0));
+        return landingSitePref;
+    }
+
+    /**
+     * Separate private file, so A/B test values never share keys with the user or registration id
+     * files.
+     */
+    SharedPreferences providesAbTestPrefs(Context context) {
+        return context.getSharedPreferences("ab_test", Context.MODE_PRIVATE);
+    }
+}

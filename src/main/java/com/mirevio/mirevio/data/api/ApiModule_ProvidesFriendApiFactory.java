@@ -1,0 +1,47 @@
+package com.mirevio.mirevio.data.api;
+
+import dagger.a.b_2;
+import dagger.a.d;
+
+import javax.a.a_2;
+
+import okhttp3.OkHttpClient;
+
+/**
+ * Dagger factory for FriendApi. Every get() fetches the client and reruns buildApi, so each call
+ * yields a new API instance.
+ */
+public final class ApiModule_ProvidesFriendApiFactory implements b_2<FriendApi> {
+  private final ApiModule module;
+
+  private final a_2<OkHttpClient> okHttpClientProvider;
+
+  public ApiModule_ProvidesFriendApiFactory(
+      ApiModule module, a_2<OkHttpClient> okHttpClientProvider) {
+    this.module = module;
+    this.okHttpClientProvider = okHttpClientProvider;
+  }
+
+  @Override
+  public FriendApi get() {
+    return provideInstance(module, okHttpClientProvider);
+  }
+
+  public static FriendApi provideInstance(
+      ApiModule module, a_2<OkHttpClient> okHttpClientProvider) {
+    return proxyProvidesFriendApi(module, okHttpClientProvider.get());
+  }
+
+  public static ApiModule_ProvidesFriendApiFactory create(
+      ApiModule module, a_2<OkHttpClient> okHttpClientProvider) {
+    return new ApiModule_ProvidesFriendApiFactory(module, okHttpClientProvider);
+  }
+
+  public static FriendApi proxyProvidesFriendApi(
+      ApiModule instance, OkHttpClient okHttpClient) {
+    // The module method must not return null.
+    return d.a(
+        instance.providesFriendApi(okHttpClient),
+        "Cannot return null from a non-@Nullable @Provides method");
+  }
+}

@@ -1,0 +1,43 @@
+package com.mirevio.mirevio.data.api;
+
+import dagger.a.b_2;
+import dagger.a.d;
+
+import javax.a.a_2;
+
+import okhttp3.OkHttpClient;
+
+/**
+ * get() fetches a fresh client from the provider and calls the module method each time. This class
+ * keeps no instance.
+ */
+public final class ApiModule_ProvidesUserApiFactory implements b_2<UserApi> {
+  private final ApiModule module;
+
+  private final a_2<OkHttpClient> okHttpClientProvider;
+
+  public ApiModule_ProvidesUserApiFactory(ApiModule module, a_2<OkHttpClient> okHttpClientProvider) {
+    this.module = module;
+    this.okHttpClientProvider = okHttpClientProvider;
+  }
+
+  @Override
+  public UserApi get() {
+    return provideInstance(module, okHttpClientProvider);
+  }
+
+  public static UserApi provideInstance(ApiModule module, a_2<OkHttpClient> okHttpClientProvider) {
+    return proxyProvidesUserApi(module, okHttpClientProvider.get());
+  }
+
+  public static ApiModule_ProvidesUserApiFactory create(ApiModule module, a_2<OkHttpClient> okHttpClientProvider) {
+    return new ApiModule_ProvidesUserApiFactory(module, okHttpClientProvider);
+  }
+
+  /**
+   * Lets callers build the API from an existing client without going through a provider.
+   */
+  public static UserApi proxyProvidesUserApi(ApiModule instance, OkHttpClient okHttpClient) {
+    return d.a(instance.providesUserApi(okHttpClient), "Cannot return null from a non-@Nullable @Provides method");
+  }
+}

@@ -1,0 +1,24 @@
+package com.mirevio.mirevio.data.model;
+
+import com.google.gson.a.c;
+
+public class PubsubSubscriber {
+
+    @c(a = "subscriberId")
+    public String subscriberId;
+
+    @c(a = "userId")
+    public String userId;
+
+    /**
+     * Both ids must match, and a null field on this side throws.
+     */
+    @Override
+    public boolean equals(Object obj) {
+        if (obj instanceof PubsubSubscriber) {
+            PubsubSubscriber other = (PubsubSubscriber) obj;
+            return subscriberId.equals(other.subscriberId) && userId.equals(other.userId);
+        }
+        return false;
+    }
+}

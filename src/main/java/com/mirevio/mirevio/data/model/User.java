@@ -1,0 +1,429 @@
+package com.mirevio.mirevio.data.model;
+
+import android.os.Parcel;
+import android.os.Parcelable;
+import android.text.TextUtils;
+
+import com.google.common.base.e;
+import com.google.common.base.f;
+import com.google.gson.a.a_2;
+import com.google.gson.a.c;
+import com.mirevio.mirevio.chat.moderation.Role;
+import com.mirevio.mirevio.network.dto.channel.Channel;
+
+import java.util.ArrayList;
+import java.util.List;
+import java.util.UUID;
+import java.util.regex.Pattern;
+
+/**
+ * Deprecated user model. Equality and hashing use only id, so two instances with the same id count
+ * as equal even if every other field differs.
+ */
+@Deprecated
+public class User implements Parcelable {
+    private static final String TAG = User.class.getSimpleName();
+    /**
+     * Keys are derived from the simple class name, e.g. "User.key" and "User.stream-key".
+     */
+    public static final String KEY = TAG + ".key";
+    public static final String KEY_ARRAY_LIST = TAG + ".key-array";
+    public static final String KEY_STREAM_KEY = TAG + ".stream-key";
+    public static final String KEY_LIST_TYPE = TAG + ".key-list-type";
+    private static transient Pattern mentionExpression;
+
+    @c(a = "_id")
+    @a_2
+    public String id;
+    @c(a = "username")
+    @a_2
+    public String username;
+    @c(a = "email")
+    @a_2
+    public String email;
+    @c(a = "birthdate")
+    @a_2
+    public String birthdate;
+    @c(a = "likeCount")
+    @a_2
+    public int likeCount;
+    @c(a = "broadcastCount")
+    @a_2
+    public Integer broadcastCount;
+    @c(a = "followingCount")
+    @a_2
+    public Integer followingCount;
+    @c(a = "followerCount")
+    @a_2
+    public Integer followerCount;
+    @c(a = "verifiedAt")
+    @a_2
+    public String verifiedAt;
+    @c(a = "profileLogo")
+    @a_2
+    public String profileLogo;
+    @c(a = "profileLogoSmall")
+    @a_2
+    public String profileLogoSmall;
+    @c(a = "objevId")
+    @a_2
+    public String objevId;
+    @c(a = "age")
+    @a_2
+    public int age;
+    @c(a = "accountCreation")
+    @a_2
+    public String accountCreation;
+    @c(a = "fb_connect")
+    @a_2
+    public boolean fbConnect;
+    @c(a = "twitter_connect")
+    @a_2
+    public boolean twitterConnect;
+    @c(a = "trustAllLinks")
+    @a_2
+    public boolean trustAllLinks;
+    @c(a = "isPartner")
+    @a_2
+    public boolean isPartner;
+    @c(a = "currentFollowed", b = "exists")
+    @a_2
+    public boolean currentFollowed;
+    @c(a = "notifyEnabled")
+    @a_2
+    public boolean notifyEnabled;
+    @c(a = "hideMature")
+    @a_2
+    public boolean hideMature;
+    @c(a = "enableDonations")
+    @a_2
+    private Boolean enableDonations;
+    @c(a = "viewCount")
+    @a_2
+    public int viewCount;
+    @c(a = "hlsKey")
+    @a_2
+    public String hlsKey;
+    @c(a = "streamKey")
+    @a_2
+    public String streamKey;
+    @c(a = "broadcastDuration")
+    public int broadcastDuration;
+    @c(a = "url")
+    @a_2
+    public String url;
+    @c(a = "subtitle")
+    @a_2
+    public String subtitle;
+    @c(a = "permissions")
+    @a_2
+    public List<Object> permissions = new ArrayList<>();
+    @c(a = "primaryChannel")
+    @a_2
+    public Channel primaryChannel;
+    @c(a = "whisperChatroomObjectId")
+    @a_2
+    public String whisperChatroomObjectId;
+
+    /**
+     * Copies only six fields. The counts stay null, so hasFollowers(), hasFollowing() and
+     * hasBroadcasts() return false for a user built here.
+     */
+    public static User from(Hydration hydration) {
+        User user = new User();
+        user.id = hydration.realmGet$mongoId();
+        user.objevId = hydration.realmGet$userId();
+        user.username = hydration.realmGet$name();
+        user.subtitle = hydration.realmGet$subtitle();
+        user.profileLogoSmall = hydration.realmGet$profileLogoSmall();
+        user.trustAllLinks = hydration.realmGet$trustAllLinks();
+        return user;
+    }
+
+    private static final String GUEST_USERNAME = "guest";
+    private static final String GUEST_ID_PREPEND = "guest-";
+
+    @c(a = "isGuest")
+    @a_2
+    private transient boolean isGuest;
+
+    public User() {
+    }
+
+    /**
+     * Each call gets a fresh id such as "guest-" plus a random UUID. Two guest users therefore
+     * never compare equal, even though both are named "guest".
+     */
+    public static User getGuestUser() {
+        User user = new User();
+        user.id = GUEST_ID_PREPEND + UUID.randomUUID();
+        user.username = GUEST_USERNAME;
+        user.isGuest = true;
+        return user;
+    }
+
+    /**
+     * The username check also catches guests whose isGuest flag is false. This covers users read
+     * from a Parcel, which never carries isGuest.
+     */
+    public boolean isGuest() {
+        return isGuest || TextUtils.equals(GUEST_USERNAME, username);
+    }
+
+    public Pattern getMentionRegexp() {
+        if (mentionExpression == null) {
+            mentionExpression = Pattern.compile("(^|[^a-zA-Z0-9])(@?" + Pattern.quote(username).replace("/[\\-\\[\\]\\/\\{\\}\\(\\)\\*\\+\\?\\.\\\\\\^\\$\\|]/g", "\\$&") + ")([^a-zA-Z0-9]|$)", Pattern.CASE_INSENSITIVE);
+        }
+        return mentionExpression;
+    }
+
+    /**
+     * Prefers profileLogo and falls back to profileLogoSmall. Returns null when both are null or
+     * empty.
+     */
+    public String getProfileLogoLarge() {
+        String url = null;
+        if (!TextUtils.isEmpty(profileLogo)) {
+            url = profileLogo;
+        } else {
+            if (!TextUtils.isEmpty(profileLogoSmall)) {
+                url = profileLogoSmall;
+            }
+        }
+        return url;
+    }
+
+    /**
+     * Mirror of getProfileLogoLarge with the preference reversed.
+     */
+    public String getProfileLogoSmall() {
+        String url = null;
+        if (!TextUtils.isEmpty(profileLogoSmall)) {
+            url = profileLogoSmall;
+        } else {
+            if (!TextUtils.isEmpty(profileLogo)) {
+                url = profileLogo;
+            }
+        }
+        return url;
+    }
+
+    @Override
+    public boolean equals(Object o) {
+        if (this == o) return true;
+        if (!(o instanceof User)) return false;
+        User user = (User) o;
+        return f.a(id, user.id);
+    }
+
+    @Override
+    public int hashCode() {
+        return f.a(id);
+    }
+
+    /**
+     * A null count and a count of zero give the same result.
+     */
+    public boolean hasFollowers() {
+        return followerCount != null && followerCount > 0;
+    }
+
+    public boolean hasFollowing() {
+        return followingCount != null && followingCount > 0;
+    }
+
+    /**
+     * A null count reads as 0, so callers never unbox null.
+     */
+    public int getFollowingCount() {
+        return followingCount == null ? 0 : followingCount;
+    }
+
+    public int getFollowerCount() {
+        return followerCount == null ? 0 : followerCount;
+    }
+
+    public boolean hasBroadcasts() {
+        return broadcastCount != null && broadcastCount > 0;
+    }
+
+    /**
+     * A null enableDonations reads as false.
+     */
+    public boolean enableDonations() {
+        return enableDonations != null && enableDonations;
+    }
+
+
+
+    @Override
+    public String toString() {
+        return e.a(this)
+                .a("id", id)
+                .a("username", username)
+                .a("email", email)
+                .a("birthdate", birthdate)
+                .a("likeCount", likeCount)
+                .a("broadcastCount", broadcastCount)
+                .a("followingCount", followingCount)
+                .a("followerCount", followerCount)
+                .a("verifiedAt", verifiedAt)
+                .a("profileLogo", profileLogo)
+                .a("profileLogoSmall", profileLogoSmall)
+                .a("objevId", objevId)
+                .a("age", age)
+                .a("accountCreation", accountCreation)
+                .a("fbConnect", fbConnect)
+                .a("twitterConnect", twitterConnect)
+                .a("trustAllLinks", trustAllLinks)
+                .a("isPartner", isPartner)
+                .a("currentFollowed", currentFollowed)
+                .a("notifyEnabled", notifyEnabled)
+                .a("hideMature", hideMature)
+                .a("viewCount", viewCount)
+                .a("hlsKey", hlsKey)
+                .a("streamKey", streamKey)
+                .a("url", url)
+                .a("subtitle", subtitle)
+                .a("permissions", permissions)
+                .a("primaryChannel", primaryChannel)
+                .a("whisperChatroomObjectId", whisperChatroomObjectId)
+                .a("enableDonations", enableDonations)
+                .a("isGuest", isGuest)
+                .toString();
+    }
+
+    @Override
+    public int describeContents() {
+        return 0;
+    }
+
+    /**
+     * Every write must match the read order in User(Parcel). Reordering or adding a field on one
+     * side only shifts every later field. isGuest and broadcastDuration are not written.
+     */
+    @Override
+    public void writeToParcel(Parcel dest, int flags) {
+        dest.writeString(id);
+        dest.writeString(username);
+        dest.writeString(email);
+        dest.writeString(birthdate);
+        dest.writeInt(likeCount);
+        // Nullable wrappers go through writeValue so that null survives the round trip. Primitives
+        // use writeInt or writeByte.
+        dest.writeValue(broadcastCount);
+        dest.writeValue(followingCount);
+        dest.writeValue(followerCount);
+        dest.writeString(verifiedAt);
+        dest.writeString(profileLogo);
+        dest.writeString(profileLogoSmall);
+        dest.writeString(objevId);
+        dest.writeInt(age);
+        dest.writeString(accountCreation);
+        // Booleans are stored as one byte, 1 or 0. The reader treats any non-zero byte as true.
+        dest.writeByte(fbConnect ? (byte) 1 : (byte) 0);
+        dest.writeByte(twitterConnect ? (byte) 1 : (byte) 0);
+        dest.writeByte(trustAllLinks ? (byte) 1 : (byte) 0);
+        dest.writeByte(isPartner ? (byte) 1 : (byte) 0);
+        dest.writeByte(currentFollowed ? (byte) 1 : (byte) 0);
+        dest.writeByte(notifyEnabled ? (byte) 1 : (byte) 0);
+        dest.writeByte(hideMature ? (byte) 1 : (byte) 0);
+        dest.writeValue(enableDonations);
+        dest.writeInt(viewCount);
+        dest.writeString(hlsKey);
+        dest.writeString(streamKey);
+        dest.writeString(url);
+        dest.writeString(subtitle);
+        dest.writeList(permissions);
+        dest.writeParcelable(primaryChannel, flags);
+        dest.writeString(whisperChatroomObjectId);
+    }
+
+    /**
+     * Reads in exactly the order writeToParcel writes.
+     */
+    protected User(Parcel in) {
+        id = in.readString();
+        username = in.readString();
+        email = in.readString();
+        birthdate = in.readString();
+        likeCount = in.readInt();
+        broadcastCount = (Integer) in.readValue(Integer.class.getClassLoader());
+        followingCount = (Integer) in.readValue(Integer.class.getClassLoader());
+        followerCount = (Integer) in.readValue(Integer.class.getClassLoader());
+        verifiedAt = in.readString();
+        profileLogo = in.readString();
+        profileLogoSmall = in.readString();
+        objevId = in.readString();
+        age = in.readInt();
+        accountCreation = in.readString();
+        fbConnect = in.readByte() != 0;
+        twitterConnect = in.readByte() != 0;
+        trustAllLinks = in.readByte() != 0;
+        isPartner = in.readByte() != 0;
+        currentFollowed = in.readByte() != 0;
+        notifyEnabled = in.readByte() != 0;
+        hideMature = in.readByte() != 0;
+        enableDonations = (Boolean) in.readValue(Boolean.class.getClassLoader());
+        viewCount = in.readInt();
+        hlsKey = in.readString();
+        streamKey = in.readString();
+        url = in.readString();
+        subtitle = in.readString();
+        // readList adds into the list it is given, so a fresh list is created first.
+        permissions = new ArrayList<>();
+        in.readList(permissions, Object.class.getClassLoader());
+        primaryChannel = in.readParcelable(Channel.class.getClassLoader());
+        whisperChatroomObjectId = in.readString();
+    }
+
+    public static final Creator<User> CREATOR = new Creator<User>() {
+        @Override
+        public User createFromParcel(Parcel in) {
+            return new User(in);
+        }
+
+        @Override
+        public User[] newArray(int size) {
+            return new User[size];
+        }
+    };
+
+    /**
+     * Only MODS, MUTED and BANNED map to a Role. RECENT and IGNORED have none.
+     */
+    public enum ListType {
+        RECENT, IGNORED, MODS, MUTED, BANNED;
+
+        /**
+         * Returns null for any role other than MODERATOR, MUTED or BANNED. A null role throws
+         * NullPointerException, because switch on a null enum does.
+         */
+        public static ListType fromRole(Role role) {
+            switch (role) {
+                case MODERATOR:
+                    return MODS;
+                case MUTED:
+                    return MUTED;
+                case BANNED:
+                    return BANNED;
+            }
+            return null;
+        }
+
+        /**
+         * Returns null for RECENT and IGNORED.
+         */
+        public Role toRole() {
+            switch (this) {
+                case MODS:
+                    return Role.MODERATOR;
+                case MUTED:
+                    return Role.MUTED;
+                case BANNED:
+                    return Role.BANNED;
+            }
+            return null;
+        }
+    }
+}

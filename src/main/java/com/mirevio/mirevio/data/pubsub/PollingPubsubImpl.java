@@ -1,0 +1,179 @@
+package com.mirevio.mirevio.data.pubsub;
+
+import com.google.common.collect.ad;
+import com.google.common.collect.f;
+import com.mirevio.mirevio.data.api.PubsubApi;
+import com.mirevio.mirevio.data.model.Article;
+import com.mirevio.mirevio.data.model.PubsubSubscriber;
+import com.mirevio.mirevio.data.model.PubsubSubscription;
+import com.mirevio.mirevio.data.model.Topic;
+
+import java.util.ArrayList;
+import java.util.Collection;
+import java.util.Collections;
+import java.util.List;
+
+import rx.a.b.a_2;
+import rx.f_2;
+
+/**
+ * Every change to subscriberTopicMap happens inside a response handler. The local record therefore
+ * reflects only server replies, and it is built from the topic and data keys the server returned,
+ * not from the arguments.
+ */
+class PollingPubsubImpl implements PubsubService {
+    private PubsubApi pubsubApi;
+    private ad<PubsubSubscriber, Topic> subscriberTopicMap;
+    private boolean isTestMode;
+    private f_2<Article> testNextArticleObservable;
+
+    PollingPubsubImpl(PubsubApi pubsubApi) {
+        this.pubsubApi = pubsubApi;
+        subscriberTopicMap = f.j();
+        isTestMode = false;
+        testNextArticleObservable = f_2.c();
+    }
+
+    @Override
+    public f_2<PubsubSubscriber> createNewSubscriber() {
+        return pubsubApi.createSubscriber()
+                .a(3L)
+                .e(response -> (PubsubSubscriber) response.result)
+                .a(a_2.a());
+    }
+
+    @Override
+    public f_2<Article> getArticleObservable(PubsubSubscriber subscriber) {
+        // In test mode the injected observable is returned instead of calling the API. It starts
+        // as whatever the constructor set until setTestNextArticleObservable replaces it.
+        if (isTestMode) {
+            return testNextArticleObservable;
+        }
+        return pubsubApi.nextArticle(subscriber.subscriberId)
+                .j()
+                .e(response -> (Article) response.result);
+    }
+
+    @Override
+    public f_2<Object> deleteSubscriber(PubsubSubscriber subscriber) {
+        return pubsubApi.deleteSubscriber(subscriber.subscriberId)
+                .e(response -> {
+                    // The local entry changes only after the server answers the delete.
+                    if (subscriberTopicMap.f(subscriber)) {
+                        subscriberTopicMap.d(subscriber);
+                    }
+                    return new Object();
+                })
+                .a(a_2.a());
+    }
+
+    @Override
+    public f_2<Topic> subscribeTopic(PubsubSubscriber subscriber, Topic topic) {
+        return pubsubApi.subscribe(subscriber.subscriberId, topic.getName(), topic.getDataKeys())
+                .e(response -> {
+                    // The stored topic is rebuilt from the response, so it may differ from the
+                    // requested topic.
+                    Topic remoteTopic = Topic.create(((PubsubSubscription) response.result).topic,
+                            ((PubsubSubscription) response.result).dataKeys);
+                    subscriberTopicMap.a(subscriber, remoteTopic);
+                    return Topic.create(((PubsubSubscription) response.result).topic,
+                            ((PubsubSubscription) response.result).dataKeys);
+                })
+                .a(a_2.a());
+    }
+
+    @Override
+    public f_2<Collection<Topic>> subscribeTopics(PubsubSubscriber subscriber, Topic... topics) {
+        // Null entries in topics are skipped, so innerObservables may be shorter than topics.
+        List<f_2<PubsubSubscription>> innerObservables = new ArrayList<>(topics.length);
+        for (Topic topic : topics) {
+            if (topic == null) {
+                continue;
+            }
+            innerObservables.add(pubsubApi.subscribe(subscriber.subscriberId, topic.getName(), topic.getDataKeys())
+                    .a(3L)
+                    .e(response -> (PubsubSubscription) response.result));
+        }
+        return f_2.a(innerObservables, args -> {
+            // Each element of args is a PubsubSubscription produced by the inner observables
+            // above.
+            for (Object obj : args) {
+                PubsubSubscription subscription = (PubsubSubscription) obj;
+                String name = subscription.topic;
+                String[] dataKeys = subscription.dataKeys;
+                subscriberTopicMap.a(subscriber, Topic.create(name, dataKeys));
+            }
+            return subscriberTopicMap.c(subscriber);
+        });
+    }
+
+    @Override
+    public f_2<Collection<Topic>> unsubscribeAllTopics(PubsubSubscriber subscriber) {
+        // The topic list is read when this method is called, not when the returned observable
+        // runs. Topics subscribed in between are not unsubscribed.
+        Collection<Topic> topics = subscriberTopicMap.c(subscriber);
+        List<f_2<PubsubSubscription>> innerObservables = new ArrayList<>(topics.size());
+        for (Topic topic : topics) {
+            if (topic == null) {
+                continue;
+            }
+            innerObservables.add(pubsubApi.unsubscribe(subscriber.subscriberId, topic.getName())
+                    .a(3L)
+                    .e(response -> (PubsubSubscription) response.result));
+        }
+        return f_2.a(innerObservables, args -> {
+            Collection<Topic> topicCollection = new ArrayList<Topic>();
+            for (Object obj : args) {
+                PubsubSubscription subscription = (PubsubSubscription) obj;
+                String name = subscription.topic;
+                String[] dataKeys = subscription.dataKeys;
+                topicCollection.add(Topic.create(name, dataKeys));
+                // A matching topic is built from the response before it is passed in, since the
+                // server's name and data keys identify it.
+                subscriberTopicMap.b(subscriber, Topic.create(name, dataKeys));
+            }
+            return topicCollection;
+        });
+    }
+
+    @Override
+    public f_2<Topic> unsubscribeTopic(PubsubSubscriber subscriber, Topic topic) {
+        return pubsubApi.unsubscribe(subscriber.subscriberId, topic.getName())
+                .e(response -> {
+                    Topic remoteTopic = Topic.create(((PubsubSubscription) response.result).topic,
+                            ((PubsubSubscription) response.result).dataKeys);
+                    // Nothing is removed locally when this subscriber has no entry.
+                    if (subscriberTopicMap.f(subscriber)) {
+                        subscriberTopicMap.c(subscriber).remove(remoteTopic);
+                    }
+                    return Topic.create(((PubsubSubscription) response.result).topic,
+                            ((PubsubSubscription) response.result).dataKeys);
+                })
+                .a(a_2.a());
+    }
+
+    @Override
+    public Collection<Topic> getSubscribedTopics(PubsubSubscriber subscriber) {
+        // Returns an empty list rather than null for an unknown subscriber.
+        if (subscriberTopicMap.f(subscriber)) {
+            return subscriberTopicMap.c(subscriber);
+        }
+        return Collections.emptyList();
+    }
+
+    @Override
+    public void reset() {
+        subscriberTopicMap.f();
+    }
+
+    /**
+     * Checked on every getArticleObservable call, so switching it affects only later calls.
+     */
+    void setTestMode(boolean isTestMode) {
+        this.isTestMode = isTestMode;
+    }
+
+    void setTestNextArticleObservable(f_2<Article> testNextArticleObservable) {
+        this.testNextArticleObservable = testNextArticleObservable;
+    }
+}

@@ -1,0 +1,51 @@
+package com.mirevio.mirevio.data.pubsub;
+
+import com.mirevio.mirevio.data.api.PubsubApi;
+
+import dagger.a.b_2;
+import dagger.a.d;
+
+import javax.a.a_2;
+
+/**
+ * get() calls pubsubApiProvider.get() every time and passes the result to the module.
+ */
+public final class PubsubModule_ProvidesPubsubServiceFactory implements b_2<PubsubService> {
+  private final PubsubModule module;
+
+  private final a_2<PubsubApi> pubsubApiProvider;
+
+  public PubsubModule_ProvidesPubsubServiceFactory(
+      PubsubModule module, a_2<PubsubApi> pubsubApiProvider) {  
+    
+    this.module = module;  
+    this.pubsubApiProvider = pubsubApiProvider;  
+  }
+
+  @Override
+  public PubsubService get() {
+    return provideInstance(module, pubsubApiProvider);
+  }
+
+  public static PubsubService provideInstance(
+      PubsubModule module, a_2<PubsubApi> pubsubApiProvider) {  
+    return proxyProvidesPubsubService(module, pubsubApiProvider.get());
+  }
+
+  public static PubsubModule_ProvidesPubsubServiceFactory create(
+      PubsubModule module, a_2<PubsubApi> pubsubApiProvider) {  
+    
+    return new PubsubModule_ProvidesPubsubServiceFactory(module, pubsubApiProvider);  
+  }
+
+  /**
+   * providesPubsubService always constructs a new object, so it never returns null here. The
+   * message text covers that case.
+   */
+  public static PubsubService proxyProvidesPubsubService(
+      PubsubModule instance, PubsubApi pubsubApi) {  
+    return d.a(
+            ((instance).providesPubsubService(pubsubApi)),  
+            "Cannot return null from a non-@Nullable @Provides method");  
+  }
+}

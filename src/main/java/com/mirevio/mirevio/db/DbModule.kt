@@ -1,0 +1,60 @@
+package com.mirevio.mirevio.db
+
+import android.arch.persistence.a.b_2
+import android.arch.persistence.room.a.a_2
+import android.arch.persistence.room.e
+import android.content.Context
+import android.database.SQLException
+
+import com.mirevio.mirevio.app.AppScope
+
+import timber.log.Timber
+
+class DbModule {
+
+    @AppScope
+    fun providesMirevioDb(appContext: Context): MirevioDb {
+        // Database file name; changing it opens a new empty database rather than migrating the old
+        // one.
+        return e.a(appContext, MirevioDb::class.java, "mirevio_db")
+                .a(MIGRATION_4_5, MIGRATION_5_6)
+                .a()
+                .b()
+    }
+
+    companion object {
+        /**
+         * These statements must recreate exactly the tables and indexes Room expects at version 5,
+         * or its schema check after migration fails.
+         */
+        private val MIGRATION_4_5 = object : a_2(4, 5) {
+            override fun migrate(database: b_2) {
+                try {
+                    // SQLite adds a NOT NULL column only with a default, so existing rows get
+                    // "[]".
+                    database.c("ALTER TABLE realm_user ADD COLUMN scopes TEXT NOT NULL DEFAULT \"[]\"")
+                    database.c("CREATE TABLE `realm_info` (`realm` TEXT NOT NULL, `scopes` TEXT NOT NULL, `authable` INTEGER NOT NULL, `linkable` INTEGER NOT NULL, PRIMARY KEY(`realm`))")
+                    database.c("CREATE UNIQUE INDEX index_realm_info_realm ON realm_info (realm)")
+                    database.c("CREATE TABLE `me` (`id` TEXT NOT NULL, `oid` TEXT NOT NULL, `account_created` TEXT NOT NULL, `account_verified` TEXT NOT NULL, `username` TEXT NOT NULL, `email` TEXT NOT NULL, `img` TEXT NOT NULL, `img_small` TEXT NOT NULL, `whisper_id` TEXT NOT NULL, `broadcast_count` INTEGER NOT NULL, `like_count` INTEGER NOT NULL, `follower_count` INTEGER NOT NULL, `following_count` INTEGER NOT NULL, `donation_enabled` INTEGER NOT NULL, `hide_mature` INTEGER NOT NULL, `trust_all_links` INTEGER NOT NULL, `channel_id` TEXT, `channel_chatroom_id` TEXT, `channel_owner_name` TEXT, `channel_description` TEXT, `channel_offline_img` TEXT, PRIMARY KEY(`id`))")
+                } catch (ex: SQLException) {
+                    Timber.e(ex, "Database migration 4_5 failed")
+                }
+            }
+        }
+
+        /**
+         * Adds new tables only, leaving rows from version 5 untouched.
+         */
+        private val MIGRATION_5_6 = object : a_2(5, 6) {
+            override fun migrate(database: b_2) {
+                try {
+                    database.c("CREATE TABLE `game` (`id` TEXT NOT NULL, `name` TEXT NOT NULL, `icon` TEXT NOT NULL, `poster_img` TEXT NOT NULL, `bundle` TEXT NOT NULL, `android_pkg_name` TEXT NOT NULL, `broadcast_count` INTEGER NOT NULL, PRIMARY KEY(`id`))")
+                    database.c("CREATE UNIQUE INDEX index_game_id ON game (id)")
+                    database.c("CREATE TABLE `my_channel` (`channel_data_id` TEXT NOT NULL, `channel_data_name` TEXT NOT NULL, `channel_data_type` TEXT NOT NULL, `channel_data_url` TEXT NOT NULL, `chatroom_id` TEXT NOT NULL, `stream_key` TEXT NOT NULL, PRIMARY KEY(`chatroom_id`))")
+                } catch (ex: SQLException) {
+                    Timber.e(ex, "Database migration 5_6 failed")
+                }
+            }
+        }
+    }
+}

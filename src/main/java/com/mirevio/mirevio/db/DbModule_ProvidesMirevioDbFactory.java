@@ -1,0 +1,42 @@
+package com.mirevio.mirevio.db;
+
+import android.content.Context;
+
+import dagger.a.b_2;
+import dagger.a.d;
+
+import javax.a.a_2;
+
+/**
+ * Factory that builds MirevioDb from a DbModule and a Context provider. It keeps no built
+ * instance, so each get() asks the provider for a Context and calls the module again.
+ */
+public final class DbModule_ProvidesMirevioDbFactory implements b_2<MirevioDb> {
+    private final DbModule module;
+    private final a_2<Context> appContextProvider;
+
+    public DbModule_ProvidesMirevioDbFactory(DbModule module, a_2<Context> appContextProvider) {
+        this.module = module;
+        this.appContextProvider = appContextProvider;
+    }
+
+    public MirevioDb get() {
+        return provideInstance(module, appContextProvider);
+    }
+
+    public static MirevioDb provideInstance(DbModule module, a_2<Context> appContextProvider) {
+        return proxyProvidesMirevioDb(module, appContextProvider.get());
+    }
+
+    public static DbModule_ProvidesMirevioDbFactory create(DbModule module, a_2<Context> appContextProvider) {
+        return new DbModule_ProvidesMirevioDbFactory(module, appContextProvider);
+    }
+
+    /**
+     * Static entry point for callers that already have a resolved Context and want to bypass the
+     * provider.
+     */
+    public static MirevioDb proxyProvidesMirevioDb(DbModule instance, Context appContext) {
+        return d.a(instance.providesMirevioDb(appContext), "Cannot return null from a non-@Nullable @Provides method");
+    }
+}

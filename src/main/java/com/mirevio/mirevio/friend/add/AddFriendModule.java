@@ -1,0 +1,20 @@
+package com.mirevio.mirevio.friend.add;
+
+import com.b.a.a.c;
+import com.mirevio.mirevio.data.api.FriendApi;
+import com.mirevio.mirevio.data.api.SearchApi;
+import com.mirevio.mirevio.data.model.User;
+import com.mirevio.mirevio.friend.add.presenter.AddByUsernamePresenter;
+import com.mirevio.mirevio.friend.add.presenter.AddByUsernamePresenterImpl;
+
+public class AddFriendModule {
+
+    /**
+     * Annotated with AddFriendScope. The factory rejects a null result, so this method must always
+     * return an instance.
+     */
+    @AddFriendScope
+    AddByUsernamePresenter providesAddByUsernamePresenter(FriendApi friendApi, SearchApi searchApi, c<User> myUserPref) {
+        return new AddByUsernamePresenterImpl(friendApi, searchApi, myUserPref);
+    }
+}

@@ -1,0 +1,40 @@
+package com.mirevio.mirevio.friend.add.view;
+
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.ImageButton;
+
+import butterknife.Unbinder;
+import butterknife.a.b_2;
+
+import com.mirevio.mirevio.R;
+
+public class AddByUsernameFragment_ViewBinding implements Unbinder {
+  private AddByUsernameFragment target;
+
+  /**
+   * Fills the fragment's three view fields from views under source; they stay set until unbind()
+   * nulls them.
+   */
+  public AddByUsernameFragment_ViewBinding(AddByUsernameFragment target, View source) {
+    this.target = target;
+
+    target.searchBar = b_2.b(source, R.id.search_bar, "field 'searchBar'", EditText.class);
+    target.clearSearchButton = b_2.b(source, R.id.clear_search, "field 'clearSearchButton'", ImageButton.class);
+    target.list = b_2.b(source, R.id.search_result_list, "field 'list'", RecyclerView.class);
+  }
+
+  @Override
+  public void unbind() {
+    // target is cleared before the fields are nulled, so a second unbind() throws
+    // IllegalStateException.
+    AddByUsernameFragment target = this.target;
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+    this.target = null;
+
+    target.searchBar = null;
+    target.clearSearchButton = null;
+    target.list = null;
+  }
+}

@@ -1,0 +1,169 @@
+package com.mirevio.mirevio.friend.list.data;
+
+import android.util.Log;
+
+import com.b.a.a.c;
+import com.mirevio.mirevio.data.api.FriendApi;
+import com.mirevio.mirevio.data.model.Friend;
+import com.mirevio.mirevio.data.model.FriendListing;
+import com.mirevio.mirevio.data.model.Hydration;
+import com.mirevio.mirevio.data.model.User;
+import com.mirevio.mirevio.friend.list.data.exception.RemoveFriendException;
+import com.mirevio.mirevio.friend.list.data.model.MappedFriend;
+
+import io.realm.o;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import rx.a.b.a_2;
+import rx.b.b_2;
+import rx.b.e;
+import rx.f_2;
+
+/**
+ * Main data repository for all {@link com.mirevio.mirevio.data.model.Friend} data. This will get data from several data sources and manage it to return only model objects to
+ * retrieve friends, requests, and named requests. It will also handle persistence of friends to the realm database.
+ */
+
+
+public class FriendListService implements FriendListRepository {
+  private o friendRealm;
+  private f_2<User> userObservable;
+  private FriendApi friendApi;
+
+  /**
+   * Only the user observable is kept from myUserPref. Each call reads the current user from it
+   * rather than fixing the user here.
+   */
+  public FriendListService(c<User> myUserPref, o friendRealm, FriendApi friendApi) {
+    this.userObservable = myUserPref.d();
+    this.friendRealm = friendRealm;
+    this.friendApi = friendApi;
+  }
+
+  //region Repository Implementation
+
+  /**
+   * This will save mapped users to realm
+   */
+  private f_2<Friend> saveFriend(User user) {
+    // The Friend is created with user.objevId, and its id field holds user.id. deleteFriend
+    // matches on id, so both values come from the same user.
+    return f_2.a((f_2.a_2<Friend>) subscriber -> {
+      friendRealm.a(realm -> {
+        // Hydration holds the display fields (name, subtitle, small logo) together with both user
+        // identifiers.
+        Hydration hyd = new Hydration();
+        hyd.realmSet$userId(user.objevId);
+        hyd.realmSet$mongoId(user.id);
+        hyd.realmSet$name(user.username);
+        hyd.realmSet$subtitle(user.subtitle);
+        hyd.realmSet$profileLogoSmall(user.getProfileLogoSmall());
+
+        Friend friend = friendRealm.a(Friend.class, user.objevId);
+        friend.realmSet$id(user.id);
+        friend.realmSet$hydration(hyd);
+        subscriber.onNext(friend);
+        subscriber.onCompleted();
+      });
+    }).b(a_2.a());
+  }
+
+  private f_2<User> deleteFriend(User user) {
+    return f_2.a((f_2.a_2<User>) subscriber -> {
+      Log.e("presenter", "friend deleted? " + friendRealm.b(Friend.class).a("id", user.id).a().a());
+    }).b(a_2.a());
+  }
+
+  /**
+   * This will reach into api and then will save them to realm.
+   * @return observable that will emit a stream of friend objects
+   */
+  @Override
+  public f_2<Friend> getFriends() {
+    // The current user's objevId is taken from userObservable before the API call. Each id in
+    // listing.friendIds is looked up in listing.hydrations, turned into a User and then saved one
+    // at a time.
+    return friendApi.getFriendListing(userObservable.e(user -> user.objevId).n().a())
+        .c(listing ->
+            f_2.a(listing.friendIds).e(listing.hydrations::get)
+        )
+        .e(User::from)
+        .c(this::saveFriend);
+  }
+
+  @Override
+  public f_2<List<User>> getSentRequests(int offset, int limit){
+    // Sent requests are looked up with the current user's id, not objevId.
+    return friendApi.getFriendedUsers(userObservable.e(user -> user.id).n().a(), offset, 4);
+  }
+
+  @Override
+  public f_2<Boolean> addFriend(User user) {
+    // The add counts as a success only when the response value checked here is above zero.
+    return friendApi.addFriend(user.id, "user")
+        .e(res -> res.p() > 0)
+        .b(a_2.a())
+        .b((b_2<Boolean>) b -> f_2.a(b).b((e<Boolean, Boolean>) bool -> Boolean.valueOf(bool))
+            .e(bool -> user)
+            .c(this::saveFriend))
+        .a(a_2.a());
+  }
+
+  @Override
+  public f_2<Boolean> removeFriend(User user) {
+    return friendApi.removeFriend(user.id)
+        .e(res -> {
+          deleteFriend(user);
+          return true;
+        })
+        .c(f_2.a(new RemoveFriendException(user)))
+        .a(a_2.a());
+  }
+
+  /**
+   * will take multiple requests, will request all known relationships and then requests for friend
+   */
+  @Override
+  public f_2<List<MappedFriend<User>>> getFriendsAndRequests(final int offset, final int limit) {
+    // myUser is read once, before either request starts. getFriendedUsers takes user.id and
+    // getFriendListing takes objevId, and the two responses are passed together to map.
+    User myUser = userObservable.n().a();
+    return f_2.a(
+        friendApi.getFriendedUsers(myUser.id, 0, 200),
+        friendApi.getFriendListing(myUser.objevId),
+        (requests, friends) -> map(requests, friends)
+    ).a(a_2.a());
+
+  }
+  //endregion
+
+  //region Helpers
+
+  private List<MappedFriend<User>> map(List<User> requests, FriendListing friends) {
+    // A request becomes FRIEND when its objevId appears in friendIds, and ADDED_THEM otherwise.
+    // The output keeps the order and length of requests, and friends missing from requests are
+    // left out. Example: requests [A, B] with friendIds [B] gives [ADDED_THEM A, FRIEND B].
+    List<MappedFriend<User>> mappedFriends = new ArrayList<>();
+    for(int i = 0; i < requests.size(); i++) {
+      User user = requests.get(i);
+
+      boolean mapped = false;
+      for(int j =0; j < friends.friendIds.length; j++) {
+        if(user.objevId.equals(friends.friendIds[j])) {
+          mappedFriends.add(new MappedFriend<>(MappedFriend.Type.FRIEND, user));
+          mapped = true;
+          break;
+        }
+      }
+
+      if(!mapped) {
+        mappedFriends.add(new MappedFriend<>(MappedFriend.Type.ADDED_THEM, user));
+      }
+    }
+
+    return mappedFriends;
+  }
+  //endregion
+}

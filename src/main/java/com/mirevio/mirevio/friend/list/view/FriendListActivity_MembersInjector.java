@@ -1,0 +1,32 @@
+package com.mirevio.mirevio.friend.list.view;
+
+import android.support.v4.app.Fragment;
+
+import dagger.a_2;
+import dagger.android.DispatchingAndroidInjector;
+
+/**
+ * Sets the activity's package-private supportFragmentInjector field directly, with no reflection.
+ */
+public final class FriendListActivity_MembersInjector implements a_2<FriendListActivity> {
+  private final javax.a.a_2<DispatchingAndroidInjector<Fragment>> supportFragmentInjectorProvider;
+
+  public FriendListActivity_MembersInjector(javax.a.a_2<DispatchingAndroidInjector<Fragment>> supportFragmentInjectorProvider) {
+    
+    this.supportFragmentInjectorProvider = supportFragmentInjectorProvider;
+  }
+
+  public static a_2<FriendListActivity> create(javax.a.a_2<DispatchingAndroidInjector<Fragment>> supportFragmentInjectorProvider) {
+    return new FriendListActivity_MembersInjector(supportFragmentInjectorProvider);
+  }
+
+  @Override public void injectMembers(FriendListActivity instance) {
+    // Calls the provider on every injection, so each instance gets whatever the provider returns
+    // at that time.
+    injectSupportFragmentInjector(instance, supportFragmentInjectorProvider.get());
+  }
+
+  public static void injectSupportFragmentInjector(FriendListActivity instance, DispatchingAndroidInjector<Fragment> supportFragmentInjector) {
+    instance.supportFragmentInjector = supportFragmentInjector;
+  }
+}

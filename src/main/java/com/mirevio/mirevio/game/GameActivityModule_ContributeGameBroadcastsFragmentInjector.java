@@ -1,0 +1,30 @@
+package com.mirevio.mirevio.game;
+
+import android.support.v4.app.Fragment;
+
+import com.mirevio.mirevio.game.page.view.GameBroadcastsFragment;
+
+import dagger.android.b_2;
+
+/**
+ * This class holds only nested types and an abstract method; the private constructor stops it
+ * being created.
+ */
+public abstract class GameActivityModule_ContributeGameBroadcastsFragmentInjector {
+    private GameActivityModule_ContributeGameBroadcastsFragmentInjector() {}
+
+  /** Subcomponent for {@link GameBroadcastsFragment} */
+  @GameScope
+  public interface GameBroadcastsFragmentSubcomponent extends b_2<GameBroadcastsFragment> {
+
+    /** Builder for {@link GameBroadcastsFragment}. */
+    abstract class Builder extends b_2.a_2<GameBroadcastsFragment> {}
+  }
+
+  /**
+   * The wildcard is bounded by the support-library Fragment, so GameBroadcastsFragment must extend
+   * that class.
+   */
+  abstract b_2.b_3<? extends Fragment> bindAndroidInjectorFactory(
+      GameBroadcastsFragmentSubcomponent.Builder builder);
+}

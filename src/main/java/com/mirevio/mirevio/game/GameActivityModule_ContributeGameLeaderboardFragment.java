@@ -1,0 +1,28 @@
+package com.mirevio.mirevio.game;
+
+import android.support.v4.app.Fragment;
+
+import com.mirevio.mirevio.game.page.view.GameLeaderboardFragment;
+
+import dagger.android.b_2;
+
+/**
+ * Holds only the subcomponent and its binding; the private constructor stops it being created.
+ */
+public abstract class GameActivityModule_ContributeGameLeaderboardFragment {
+    private GameActivityModule_ContributeGameLeaderboardFragment() {}
+
+  /** Subcomponent for {@link GameLeaderboardFragment} */
+  @GameScope
+  public interface GameLeaderboardFragmentSubcomponent extends b_2<GameLeaderboardFragment> {
+
+    /** Builder for {@link GameLeaderboardFragment}. */
+    abstract class Builder extends b_2.a_2<GameLeaderboardFragment> {}
+  }
+
+  /**
+   * Bounded by the support-library Fragment, so GameLeaderboardFragment must extend that class.
+   */
+  abstract b_2.b_3<? extends Fragment> bindAndroidInjectorFactory(
+      GameLeaderboardFragmentSubcomponent.Builder builder);
+}

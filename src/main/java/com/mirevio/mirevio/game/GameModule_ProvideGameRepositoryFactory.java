@@ -1,0 +1,63 @@
+package com.mirevio.mirevio.game;
+
+import com.mirevio.mirevio.data.api.GameApi;
+import com.mirevio.mirevio.data.model.User;
+import com.mirevio.mirevio.friend.list.data.FriendListRepository;
+import com.mirevio.mirevio.game.data.GameRepository;
+
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
+
+import javax.inject.Provider;
+
+import rx.Observable;
+
+/**
+ * Dagger factory for GameRepository. Each get() asks all three providers again and calls
+ * provideGameRepository again, so this class caches nothing.
+ */
+public final class GameModule_ProvideGameRepositoryFactory implements Factory<GameRepository> {
+  private final GameModule module;
+
+  private final Provider<Observable<User>> userObservableProvider;
+
+  private final Provider<FriendListRepository> friendListRepositoryProvider;
+
+  private final Provider<GameApi> gameApiProvider;
+
+  public GameModule_ProvideGameRepositoryFactory(
+      GameModule module,
+      Provider<Observable<User>> userObservableProvider,
+      Provider<FriendListRepository> friendListRepositoryProvider,
+      Provider<GameApi> gameApiProvider) {
+    // These asserts run only when the JVM enables assertions; otherwise a null argument is stored
+    // and fails later, in get().
+    assert module != null;
+    this.module = module;
+    assert userObservableProvider != null;
+    this.userObservableProvider = userObservableProvider;
+    assert friendListRepositoryProvider != null;
+    this.friendListRepositoryProvider = friendListRepositoryProvider;
+    assert gameApiProvider != null;
+    this.gameApiProvider = gameApiProvider;
+  }
+
+  @Override
+  public GameRepository get() {
+    // A null from provideGameRepository becomes a NullPointerException here, because that method
+    // is not marked @Nullable.
+    return Preconditions.checkNotNull(
+        module.provideGameRepository(
+            userObservableProvider.get(), friendListRepositoryProvider.get(), gameApiProvider.get()),
+        "Cannot return null from a non-@Nullable @Provides method");
+  }
+
+  public static Factory<GameRepository> create(
+      GameModule module,
+      Provider<Observable<User>> userObservableProvider,
+      Provider<FriendListRepository> friendListRepositoryProvider,
+      Provider<GameApi> gameApiProvider) {
+    return new GameModule_ProvideGameRepositoryFactory(
+        module, userObservableProvider, friendListRepositoryProvider, gameApiProvider);
+  }
+}

@@ -1,0 +1,14 @@
+package com.mirevio.mirevio.game;
+
+import java.lang.annotation.Retention;
+import java.lang.annotation.RetentionPolicy;
+
+/**
+ * Scoping annotation for Game objects
+ * Use your Game scoped objects carefully
+ * Be absolutely positive of their lifecycle
+ * to prevent invalid references.
+ */
+@Retention(RetentionPolicy.RUNTIME)
+public @interface GameScope {
+}

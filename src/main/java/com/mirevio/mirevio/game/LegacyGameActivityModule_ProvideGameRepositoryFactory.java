@@ -1,0 +1,54 @@
+package com.mirevio.mirevio.game;
+
+import com.b.a.a.c;
+import com.mirevio.mirevio.data.api.GameApi;
+import com.mirevio.mirevio.data.model.User;
+import com.mirevio.mirevio.friend.list.data.FriendListRepository;
+import com.mirevio.mirevio.game.data.LegacyGameRepository;
+
+import dagger.a.b_2;
+import dagger.a.d;
+
+import javax.a.a_2;
+
+/**
+ * Supplies LegacyGameRepository through the module's provideGameRepository method. The three
+ * providers are only held here and are not resolved until get is called.
+ */
+public final class LegacyGameActivityModule_ProvideGameRepositoryFactory implements b_2<LegacyGameRepository> {
+    private final LegacyGameActivityModule module;
+    private final a_2<c<User>> myUserPrefProvider;
+    private final a_2<FriendListRepository> friendListRepositoryProvider;
+    private final a_2<GameApi> gameApiProvider;
+
+    public LegacyGameActivityModule_ProvideGameRepositoryFactory(LegacyGameActivityModule module, a_2<c<User>> provider, a_2<FriendListRepository> provider2, a_2<GameApi> provider3) {
+        this.module = module;
+        this.myUserPrefProvider = provider;
+        this.friendListRepositoryProvider = provider2;
+        this.gameApiProvider = provider3;
+    }
+
+    @Override
+    public LegacyGameRepository get() {
+        return provideInstance(this.module, this.myUserPrefProvider, this.friendListRepositoryProvider, this.gameApiProvider);
+    }
+
+    /**
+     * Resolves all three providers and asks the module again on every call, so this factory keeps
+     * no instance between calls.
+     */
+    public static LegacyGameRepository provideInstance(LegacyGameActivityModule module, a_2<c<User>> provider, a_2<FriendListRepository> provider2, a_2<GameApi> provider3) {
+        return proxyProvideGameRepository(module, provider.get(), provider2.get(), provider3.get());
+    }
+
+    public static LegacyGameActivityModule_ProvideGameRepositoryFactory create(LegacyGameActivityModule module, a_2<c<User>> provider, a_2<FriendListRepository> provider2, a_2<GameApi> provider3) {
+        return new LegacyGameActivityModule_ProvideGameRepositoryFactory(module, provider, provider2, provider3);
+    }
+
+    /**
+     * Entry point for callers that already hold the resolved dependencies.
+     */
+    public static LegacyGameRepository proxyProvideGameRepository(LegacyGameActivityModule instance, c<User> myUserPref, FriendListRepository friendListRepository, GameApi gameApi) {
+        return d.a(instance.provideGameRepository(myUserPref, friendListRepository, gameApi), "Cannot return null from a non-@Nullable @Provides method");
+    }
+}

@@ -1,0 +1,307 @@
+package com.mirevio.mirevio.game.page.presenter;
+
+import com.mirevio.mirevio.data.model.Game;
+import com.mirevio.mirevio.data.model.User;
+import com.mirevio.mirevio.friend.list.data.FriendListRepository;
+import com.mirevio.mirevio.game.data.LegacyGameRepository;
+import com.mirevio.mirevio.game.page.view.GameLeaderboardView;
+import com.mirevio.mirevio.internal.exception.NotLoggedInException;
+import com.mirevio.mirevio.internal.exception.NotVerifiedException;
+
+import java.io.IOException;
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.Collections;
+import java.util.Iterator;
+import java.util.List;
+
+import rx.a.b.a_2;
+import rx.f_2;
+import rx.l;
+
+/**
+ * Holds the rows the view shows. After each onReadyToDisplayState they are sorted by
+ * broadcastDuration, longest first.
+ */
+public class GameLeaderboardPresenterImpl implements GameLeaderboardPresenter {
+
+    private static final int PAGE_SIZE = 20;
+    private final LegacyGameRepository gameRepository;
+    private final FriendListRepository friendListRepository;
+
+    private final List<User> leaderboard;
+
+    private GameLeaderboardView view;
+
+    private boolean isFirstLoad;
+    private boolean isRefreshing;
+
+    private Game game;
+
+    public GameLeaderboardPresenterImpl(final LegacyGameRepository gameRepository, final FriendListRepository friendListRepository) {
+        this.gameRepository = gameRepository;
+        this.friendListRepository = friendListRepository;
+
+        leaderboard = new ArrayList<>();
+    }
+
+    @Override
+    public void bind(final Game game, final GameLeaderboardView v) {
+        view = v;
+        this.game = game;
+    }
+
+    @Override
+    public void unbind() {
+        view = null;
+    }
+
+    @Override
+    public int currentSize() {
+        return leaderboard.size();
+    }
+
+    @Override
+    public void onFirstLoad() {
+        view.showInitialLoadingState(true);
+        // This flag lets the next onReadyToDisplayState turn off the initial loading state exactly
+        // once.
+        isFirstLoad = true;
+
+        gameRepository.getLeaderboardUsers(game.id)
+                      .a(a_2.a())
+                      .c(this::toLeaderboardState)
+                      .o()
+                      .a(this::handleOnFirstLoadSuccess,
+                         this::handleOnFirstLoadError);
+    }
+
+    @Override
+    public void onReadyToDisplayState(final List<User> list) {
+        // Rows are appended to what is already held, and nothing here removes duplicates.
+        leaderboard.addAll(list);
+
+        // Sorts by broadcastDuration, longest first. Collections.sort is stable, so equal
+        // durations keep their order. Example: 30, 90, 60 becomes 90, 60, 30.
+        Collections.sort(leaderboard, (lhs, rhs) -> {
+            if (lhs.broadcastDuration < rhs.broadcastDuration) {
+                return 1;
+            }
+
+            if (lhs.broadcastDuration > rhs.broadcastDuration) {
+                return -1;
+            }
+
+            return 0;
+        });
+
+        // The empty state follows the incoming batch, not the total number of rows.
+        view.showEmptyState(list.isEmpty(), game.name);
+
+        if (isFirstLoad) {
+            isFirstLoad = false;
+            view.showInitialLoadingState(false);
+        }
+
+        if (isRefreshing) {
+            isRefreshing = false;
+            view.showRefreshing(false);
+        }
+    }
+
+    private void handleOnFirstLoadSuccess(final List<List<User>> lists) {
+        // toLeaderboardState emits either nothing or exactly two lists (before, after), so a
+        // non-empty result holds indexes 0 and 1.
+        if (lists.size() > 0) {
+            b.a.a_2.b("onFirstLoad() >>> Success(%s, %s)",
+                      Arrays.deepToString(lists.get(0).toArray(new User[0])),
+                      Arrays.deepToString(lists.get(1).toArray(new User[0])));
+            view.showNewListState(lists.get(0), lists.get(1));
+        } else {
+            view.showEmptyState(true, game.name);
+        }
+    }
+
+    private void handleOnFirstLoadError(final Throwable throwable) {
+        b.a.a_2.b("onFirstLoad() >>> Error!");
+        view.showInitialLoadingState(false);
+
+        // An IOException is treated as a network failure and logged apart from other errors.
+        if (throwable instanceof IOException) {
+            b.a.a_2.a(throwable); // No Network info
+        } else {
+            b.a.a_2.c(throwable);
+        }
+    }
+
+    @Override
+    public void onRefresh() {
+        view.showRefreshing(true);
+
+        gameRepository.getLeaderboardUsers(game.id)
+                      .c(this::toLeaderboardState)
+                      .o()
+                      .a(this::handleOnRefreshSuccess,
+                         this::handleOnRefreshError,
+                         this::handleOnRefreshCompletion);
+    }
+
+    private void handleOnRefreshSuccess(final List<List<User>> lists) {
+        if (lists.size() > 0) {
+            b.a.a_2.b(" onRefresh() >>> handleOnRefreshSuccess([ \n" +
+                      "\t\t%s, \n" +
+                      "\t\t%s \n" +
+                      "])",
+                      Arrays.deepToString(lists.get(0).toArray(new User[0])),
+                      Arrays.deepToString(lists.get(1).toArray(new User[0])));
+
+            view.showNewListState(lists.get(0), lists.get(1));
+        } else {
+            view.showEmptyState(true, game.name);
+        }
+    }
+
+    private void handleOnRefreshError(final Throwable throwable) {
+        // The message depends on the error type. The refresh state is cleared here too, because an
+        // error ends the stream without the completion callback.
+        b.a.a_2.c(throwable, "onRefresh() >>> handleOnRefreshError()");
+
+        if (throwable instanceof IOException) {
+            view.showNetworkErrorMessage();
+        } else {
+            view.showUnknownErrorMessage();
+        }
+
+        view.showRefreshing(false);
+    }
+
+    private void handleOnRefreshCompletion() {
+        b.a.a_2.b("onRefresh() >>> handleOnRefreshCompletion()");
+        view.showRefreshing(false);
+    }
+
+    @Override
+    public void onFriendToggleClicked(final User user) {
+        // The follow state at click time decides whether this adds or removes.
+        if (!user.currentFollowed) {
+            addFriend(user);
+        } else {
+            removeFriend(user);
+        }
+    }
+
+    private void addFriend(final User user) {
+        // The index is taken before the request and reused in the callback. Users not in the
+        // leaderboard are ignored.
+        final int userIndex = leaderboard.indexOf(user);
+
+        if (userIndex != -1) {
+            // The result is mapped to the inverse of user.currentFollowed as it is when the result
+            // arrives, and that value is written back to the row.
+            gameRepository.addFriend(user)
+                          .e(ignore -> !user.currentFollowed)
+                          .a(isOriginallyFollowing -> handleAddFriendSuccess(isOriginallyFollowing, userIndex),
+                             this::handleAddFriendError,
+                             () -> b.a.a_2.b("addFriend() >>> onCompleted()"));
+        }
+    }
+
+    private void handleAddFriendSuccess(final boolean isOriginallyFollowing, final int userIndex) {
+        b.a.a_2.b("addFriend() >>> Success == %b!", isOriginallyFollowing);
+        leaderboard.get(userIndex).currentFollowed = isOriginallyFollowing;
+        view.updateUser(userIndex);
+    }
+
+    private void handleAddFriendError(final Throwable throwable) {
+        if (throwable instanceof NotLoggedInException) {
+            b.a.a_2.b("User is not logged in.");
+            view.showLoginRequestView();
+        } else if (throwable instanceof NotVerifiedException) {
+            b.a.a_2.b("User is not verified.");
+            view.showVerificationRequestView(((NotVerifiedException) throwable).currentEmailAddress);
+        } else {
+            view.showNetworkErrorMessage();
+        }
+        b.a.a_2.c(throwable);
+        view.showUnknownErrorMessage();
+    }
+
+    private void removeFriend(final User user) {
+        // Same index capture as addFriend. Users not in the leaderboard are ignored.
+        final int userIndex = leaderboard.indexOf(user);
+        if (userIndex != -1) {
+            gameRepository.removeFriend(user)
+                          .e(i -> !user.currentFollowed)
+                          .a(isOriginallyFollowing -> handleAddFriendSuccess(isOriginallyFollowing, userIndex),
+                             b.a.a_2::d,
+                             () -> b.a.a_2.b("addFriend() >>> onCompleted()"));
+        }
+    }
+
+    private void handleRemoveFriendSuccess(final boolean isOriginallyFollowing, final int userIndex) {
+        b.a.a_2.b("addFriend() >>> Success == %b!", isOriginallyFollowing);
+        leaderboard.get(userIndex).currentFollowed = isOriginallyFollowing;
+        view.updateUser(userIndex);
+    }
+
+    private void handleRemoveFriendError(final Throwable throwable) {
+        b.a.a_2.c(throwable);
+        view.showUnknownErrorMessage();
+    }
+
+    @Override
+    public void onUserClicked(final User user) {
+        view.showChannel(user);
+    }
+
+    @Override
+    public User onItemRequested(final int position) {
+        // Position must be in 0..currentSize()-1, or get throws IndexOutOfBoundsException.
+        return leaderboard.get(position);
+    }
+
+    /**
+     * The leaderboard is copied when this method runs; the merge runs on subscription. A user
+     * equal to an existing row replaces it in place; other users are appended. Example: rows [A,
+     * B] and change [B', C] emit [A, B], then [A, B', C]. An empty change emits nothing and only
+     * completes.
+     */
+    f_2<List<User>> toLeaderboardState(final List<User> userChange) {
+
+        // The iterator and both lists are created once per call, so the returned source is meant
+        // to be subscribed once.
+        final Iterator<User> iterator = userChange.iterator();
+
+        final List<User> currentStateList = new ArrayList<>();
+        final List<User> newStateList = new ArrayList<>();
+
+        currentStateList.addAll(leaderboard);
+
+        return f_2.a(subscriber -> {
+
+            newStateList.addAll(currentStateList);
+
+            boolean shouldInvalidate = false;
+
+            while (iterator.hasNext()) {
+                final User user = iterator.next();
+                // Matching uses User.equals through indexOf.
+                final int index = currentStateList.indexOf(user);
+
+                if (index < 0) {
+                    newStateList.add(user);
+                } else {
+                    newStateList.set(index, user);
+                }
+
+                shouldInvalidate = true;
+            }
+
+            if (shouldInvalidate) {
+                subscriber.onNext(currentStateList);
+                subscriber.onNext(newStateList);
+            }
+            subscriber.onCompleted();
+        });
+    }
+}

@@ -1,0 +1,73 @@
+package com.mirevio.mirevio.game.page.presenter;
+
+import b.a.a_2;
+
+import com.mirevio.mirevio.data.model.Game;
+import com.mirevio.mirevio.game.data.LegacyGameRepository;
+import com.mirevio.mirevio.game.page.view.GamePageView;
+import com.mirevio.mirevio.internal.exception.DeeplinkException;
+
+import rx.b.b_2;
+
+public class GamePagePresenterImpl implements GamePagePresenter {
+
+    private LegacyGameRepository gameRepository;
+    private GamePageView view;
+    private Game game;
+
+    public GamePagePresenterImpl(final LegacyGameRepository gameRepository) {
+        this.gameRepository = gameRepository;
+    }
+
+    @Override
+    public void bind(final Game game, final GamePageView v) {
+        view = v;
+        this.game = game;
+
+        // Cached game fields are shown at once; the fetched game only replaces the poster image.
+        view.setGameTitle(game.name);
+        view.setGameIcon(game.icon);
+        view.setGamePosterImage(game.posterImage);
+        view.setGameBroadcasts(game.broadcastCount);
+
+        gameRepository.getGame(game.id)
+                      .a(rx.a.b.a_2.a())
+                      .a(updatedGame -> {
+                          // The fetch can finish after unbind has cleared the view, so the view is
+                          // checked first.
+                          if (view != null) {
+                            view.setGamePosterImage(updatedGame.posterImage);
+                          }
+                      }, (b_2<Throwable>) a_2::c);
+    }
+
+    @Override
+    public void unbind() {
+        view = null;
+    }
+
+    @Override
+    public void onDownloadGameClicked() {
+        // Uses the game set by bind.
+        gameRepository.getGameDeeplink(game)
+                      .a(this::handleGetGameDeeplinkSuccess,
+                         this::handleOnDownloadGameError);
+    }
+
+    private void handleGetGameDeeplinkSuccess(final String deeplink) {
+        view.openDeeplink(deeplink);
+    }
+
+    private void handleOnDownloadGameError(final Throwable throwable) {
+
+        // A DeeplinkException gets its own message; any other error shows the generic one.
+        if (throwable instanceof DeeplinkException) {
+            b.a.a_2.b(throwable, "We were unable to retrieve a games's deeplink uri %s", game.name);
+            view.displayDeeplinkErrorMessage();
+        } else {
+            b.a.a_2.c(throwable, "An unknown error happened while trying to download the game.");
+            view.displayUnknownErrorMessage();
+        }
+
+    }
+}

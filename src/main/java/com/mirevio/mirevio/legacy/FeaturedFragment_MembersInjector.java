@@ -1,0 +1,35 @@
+package com.mirevio.mirevio.legacy;
+
+import com.b.a.a.c;
+import com.mirevio.mirevio.data.model.User;
+
+import dagger.MembersInjector;
+
+import javax.inject.Provider;
+
+/**
+ * Sets the single injected field of FeaturedFragment. Nothing else in the fragment is provided
+ * here.
+ */
+public final class FeaturedFragment_MembersInjector
+    implements MembersInjector<FeaturedFragment> {
+  private final Provider<c<User>> myUserPrefProvider;
+
+  public FeaturedFragment_MembersInjector(Provider<c<User>> myUserPrefProvider) {
+    this.myUserPrefProvider = myUserPrefProvider;
+  }
+
+  public static MembersInjector<FeaturedFragment> create(
+      Provider<c<User>> myUserPrefProvider) {
+    return new FeaturedFragment_MembersInjector(myUserPrefProvider);
+  }
+
+  @Override
+  public void injectMembers(FeaturedFragment instance) {
+    instance.myUserPref = myUserPrefProvider.get();
+  }
+
+  public static void injectMyUserPref(FeaturedFragment instance, c<User> myUserPref) {
+    instance.myUserPref = myUserPref;
+  }
+}

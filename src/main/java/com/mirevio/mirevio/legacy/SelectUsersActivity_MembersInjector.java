@@ -1,0 +1,36 @@
+package com.mirevio.mirevio.legacy;
+
+import com.b.a.a.c;
+import com.mirevio.mirevio.data.model.User;
+
+import dagger.MembersInjector;
+
+import javax.inject.Provider;
+
+public final class SelectUsersActivity_MembersInjector implements MembersInjector<SelectUsersActivity> {
+  private final Provider<c<User>> myUserPrefProvider;
+
+  public SelectUsersActivity_MembersInjector(Provider<c<User>> myUserPrefProvider) {
+    this.myUserPrefProvider = myUserPrefProvider;
+  }
+
+  public static MembersInjector<SelectUsersActivity> create(
+      Provider<c<User>> myUserPrefProvider) {
+    return new SelectUsersActivity_MembersInjector(myUserPrefProvider);
+  }
+
+  @Override
+  public void injectMembers(SelectUsersActivity instance) {
+    // Calls get() on every injection, so each instance receives whatever the provider returns at
+    // that moment.
+    injectMyUserPref(instance, myUserPrefProvider.get());
+  }
+
+  /**
+   * Writes the field directly, so myUserPref must stay visible to this package.
+   */
+  public static void injectMyUserPref(
+      SelectUsersActivity instance, c<User> myUserPref) {
+    instance.myUserPref = myUserPref;
+  }
+}

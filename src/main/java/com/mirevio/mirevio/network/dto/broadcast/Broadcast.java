@@ -1,0 +1,366 @@
+package com.mirevio.mirevio.network.dto.broadcast;
+
+import android.os.Parcel;
+import android.os.Parcelable;
+import android.text.TextUtils;
+import android.util.Log;
+
+import com.crashlytics.android.Crashlytics;
+import com.google.common.base.e;
+import com.google.gson.a.a_2;
+import com.google.gson.a.c;
+import com.mirevio.mirevio.data.model.User;
+import com.mirevio.mirevio.network.dto.channel.Channel;
+import com.mirevio.mirevio.network.dto.channel.ChatroomChannel;
+import com.mirevio.mirevio.network.dto.game.Game;
+import com.mirevio.mirevio.network.dto.response.BaseResponse;
+import com.mirevio.mirevio.ui.recycler.adapter.PaginationAdapter;
+
+/**
+ * Full broadcast record. equals matches on a non-empty id only, while isVisuallyEqual also
+ * compares the fields a list item shows, so an equal broadcast can still count as changed when its
+ * views or likes change.
+ */
+public class Broadcast extends BaseResponse implements Parcelable,
+        PaginationAdapter.VisualItemEquator<Broadcast> {
+
+    public enum ListType {
+        NEW,
+        FOLLOWING,
+        TRENDING,
+        IRL,
+        USER,
+        GAME,
+        CUSTOM;
+
+        /**
+         * Every type except GAME is refreshable. A new constant falls to default and returns false
+         * unless it is added to the true cases.
+         */
+        public boolean isRefreshable() {
+            switch (this) {
+                case NEW:
+                case FOLLOWING:
+                case TRENDING:
+                case IRL:
+                case USER:
+                case CUSTOM:
+                    return true;
+                default:
+                    return false;
+            }
+        }
+    }
+
+    private static final String BROADCAST_ID_PLACEHOLDER = "{broadcastId}";
+    private static final String REGION_PLACEHOLDER = "{region}";
+    private static final String INGESTION_PLACEHOLDER = "{ingestIndex}";
+    /**
+     * Built from the class name, so KEY is "Broadcast.key" and does not clash with other classes'
+     * keys.
+     */
+    public static final String KEY = Broadcast.class.getSimpleName() + ".key";
+    public static final String KEY_SOURCE = Broadcast.class.getSimpleName() + ".key_source";
+
+    @a_2
+    @c(a = "_id")
+    public String id;
+    @a_2
+    @c(a = "channel")
+    public Channel channel;
+    @a_2
+    @c(a = "user")
+    public User user;
+    @a_2
+    @c(a = "game")
+    public Game game;
+    @a_2
+    @c(a = "channelUser")
+    public ChatroomChannel chatroom;
+    @a_2
+    @c(a = "title")
+    public String title;
+    @a_2
+    @c(a = "startDate")
+    public String startDate;
+    @a_2
+    @c(a = "regionName")
+    public String regionName;
+    @a_2
+    @c(a = "ingestIndex")
+    public String ingestIndex;
+    @a_2
+    @c(a = "totalViews")
+    public int totalViews;
+    @a_2
+    @c(a = "currentViewers")
+    public int currentViewers;
+    @a_2
+    @c(a = "likes")
+    public int likes;
+    @a_2
+    @c(a = "score")
+    public Integer score;
+    @a_2
+    @c(a = "height")
+    public int height;
+    @a_2
+    @c(a = "width")
+    public int width;
+    @a_2
+    @c(a = "urlsCopied")
+    public int urlsCopied;
+    @a_2
+    @c(a = "endDate")
+    public String endDate;
+    @a_2
+    @c(a = "isLive")
+    public boolean isLive;
+    @a_2
+    @c(a = "hasCustomThumbnail")
+    public boolean hasCustomThumbnail;
+    @a_2
+    @c(a = "currentLiked")
+    public boolean currentLiked;
+    @a_2
+    @c(a = "mature")
+    public boolean mature;
+    @a_2
+    @c(a = "storageFormats")
+    String[] storageFormats;
+
+    /**
+     * These are derived from id and the stream fields and are not written to the parcel. An
+     * unparceled copy starts with both flags true and rebuilds the values on first use.
+     */
+    @a_2(a = false, b = false)
+    private String snapshot;
+    @a_2(a = false, b = false)
+    private String broadcastUrl;
+    @a_2(a = false, b = false)
+    private boolean snapshotRequiresUpdate = true;
+    @a_2(a = false, b = false)
+    private boolean broadcastUrlNeedsUpdating = true;
+
+    /**
+     * Builds the thumbnail URL from id and caches it. If building throws, for example because a
+     * null id makes replace fail, the error is logged and "0" stands in for the id. The flag stays
+     * true, so the next call tries again.
+     */
+    public String getSnapshot() {
+        if (snapshot == null || snapshotRequiresUpdate) {
+            try {
+                snapshot = "https://cdn.streamhost.example/u/video/{broadcastId}/snapshot.jpg"
+                        .replace(BROADCAST_ID_PLACEHOLDER, id);
+                snapshotRequiresUpdate = false;
+            } catch (Throwable t) {
+                Crashlytics.log(Log.getStackTraceString(t));
+                snapshot = String.format("https://cdn.streamhost.example/u/video/%s/snapshot.jpg", id == null ? "0" : id);
+                snapshotRequiresUpdate = true;
+            }
+        }
+
+        return snapshot;
+    }
+
+    /**
+     * Returns the cached URL unless it is null or marked stale. The cached value is cleared first,
+     * so a failed rebuild returns null rather than an old URL. A live stream needs regionName,
+     * ingestIndex and id all non-empty. A recording needs only id. When required values are
+     * missing, the result is null and the flag stays true, so later calls retry once the fields
+     * are set.
+     */
+    public String getURL() {
+        if (broadcastUrl != null && !broadcastUrlNeedsUpdating) {
+            return broadcastUrl;
+        }
+
+        //clear url
+        broadcastUrl = null;
+
+        if (isLive) {
+            // For example, regionName "us", ingestIndex "2" and id "abc" put "us" into the host,
+            // "2" into the folder and "abc" into the file name.
+            broadcastUrl = "http://live-{region}.streamhost.example/hls/{ingestIndex}/{broadcastId}.m3u8";
+            if (!TextUtils.isEmpty(regionName) && !TextUtils.isEmpty(ingestIndex) && !TextUtils.isEmpty(id)) {
+                broadcastUrl = broadcastUrl
+                        .replace(REGION_PLACEHOLDER, regionName)
+                        .replace(INGESTION_PLACEHOLDER, ingestIndex)
+                        .replace(BROADCAST_ID_PLACEHOLDER, id);
+                broadcastUrlNeedsUpdating = false;
+            } else if (!TextUtils.isEmpty(regionName) && !TextUtils.isEmpty(ingestIndex) && !TextUtils.isEmpty(id)) {
+                if (TextUtils.equals("prod", "stage")) {
+                    //noinspection ConstantConditions
+                    broadcastUrl = String.format("http://live-%1$s.streamhost.example/hls/%2$s/%3$s.m3u8", id);
+                } else {
+                    broadcastUrl = String.format("http://live-%1$s.streamhost.example/hls/%2$s/%3$s.m3u8",
+                            regionName, ingestIndex, id);
+                }
+                broadcastUrlNeedsUpdating = true;
+            } else {
+                b.a.a_2.d("Broadcast missing region/ingest/id");
+                broadcastUrl = null;
+                broadcastUrlNeedsUpdating = true;
+            }
+        } else {
+            if (!TextUtils.isEmpty(id)) {
+                broadcastUrl = "http://cdn.streamhost.example/u/video/{broadcastId}/recording.m3u8"
+                        .replace(BROADCAST_ID_PLACEHOLDER, id);
+                broadcastUrlNeedsUpdating = false;
+            } else {
+                broadcastUrl = null;
+                broadcastUrlNeedsUpdating = true;
+            }
+        }
+
+        // Removes all whitespace, including any that came in through regionName, ingestIndex or
+        // id, so "us " becomes "us".
+        if (broadcastUrl != null) {
+            broadcastUrl = broadcastUrl.replaceAll("\\s", "");
+        }
+
+        return broadcastUrl;
+    }
+
+    public Broadcast() {
+    }
+
+    /**
+     * Reads in exactly the order writeToParcel writes. Booleans travel as one byte each, nonzero
+     * meaning true. The array length comes first and sizes storageFormats before it is filled.
+     */
+    protected Broadcast(Parcel in) {
+        id = in.readString();
+        channel = in.readParcelable(Channel.class.getClassLoader());
+        user = in.readParcelable(User.class.getClassLoader());
+        game = in.readParcelable(Game.class.getClassLoader());
+        chatroom = in.readParcelable(ChatroomChannel.class.getClassLoader());
+        title = in.readString();
+        startDate = in.readString();
+        regionName = in.readString();
+        ingestIndex = in.readString();
+        totalViews = in.readInt();
+        currentViewers = in.readInt();
+        likes = in.readInt();
+        height = in.readInt();
+        width = in.readInt();
+        urlsCopied = in.readInt();
+        endDate = in.readString();
+        isLive = in.readByte() != 0;
+        hasCustomThumbnail = in.readByte() != 0;
+        currentLiked = in.readByte() != 0;
+        mature = in.readByte() != 0;
+        storageFormats = new String[in.readInt()];
+        in.readStringArray(storageFormats);
+    }
+
+    @Override
+    public boolean equals(Object o) {
+        // A null or empty id makes an instance unequal to everything, itself included.
+        if (o == null || !(o instanceof Broadcast) || TextUtils.isEmpty(id)) {
+            return false;
+        } else {
+            Broadcast other = (Broadcast) o;
+            return !TextUtils.isEmpty(other.id) && TextUtils.equals(id, other.id);
+        }
+    }
+
+    @Override
+    public boolean isVisuallyEqual(Broadcast o) {
+        // Only displayed fields are compared. currentViewers, channel, chatroom, height and width
+        // are ignored, so a change to them alone does not count as a visual change.
+        if (this == o) return true;
+
+        if (id != null ? !id.equals(o.id) : o.id != null) return false;
+        if (totalViews != o.totalViews) return false;
+        if (likes != o.likes) return false;
+        if (isLive != o.isLive) return false;
+        if (currentLiked != o.currentLiked) return false;
+        if (mature != o.mature) return false;
+        if (user != null ? !user.equals(o.user) : o.user != null) return false;
+        if (game != null ? !game.equals(o.game) : o.game != null) return false;
+        return title != null ? title.equals(o.title) : o.title == null;
+    }
+
+    @Override
+    public String toString() {
+        // The cached URLs and their flags are included, which shows whether getSnapshot or getURL
+        // has run.
+        return e.a(this)
+                .a("id", id)
+                .a("channel", channel)
+                .a("user", user)
+                .a("game", game)
+                .a("chatroom", chatroom)
+                .a("title", title)
+                .a("startDate", startDate)
+                .a("regionName", regionName)
+                .a("ingestIndex", ingestIndex)
+                .a("totalViews", totalViews)
+                .a("currentViewers", currentViewers)
+                .a("likes", likes)
+                .a("height", height)
+                .a("width", width)
+                .a("urlsCopied", urlsCopied)
+                .a("endDate", endDate)
+                .a("isLive", isLive)
+                .a("hasCustomThumbnail", hasCustomThumbnail)
+                .a("currentLiked", currentLiked)
+                .a("mature", mature)
+                .a("storageFormats", storageFormats)
+                .a("score", score)
+                .a("snapshot", snapshot)
+                .a("snapshotRequiresUpdate", snapshotRequiresUpdate)
+                .a("broadcastUrl", broadcastUrl)
+                .a("broadcastUrlNeedsUpdating", broadcastUrlNeedsUpdating)
+                .toString();
+    }
+
+    /**
+     * This order is the parcel format. Any field that is added, removed or moved must change the
+     * Parcel constructor the same way. The storageFormats length is written before its contents.
+     */
+    @Override
+    public void writeToParcel(Parcel dest, int flags) {
+        dest.writeString(id);
+        dest.writeParcelable(channel, flags);
+        dest.writeParcelable(user, flags);
+        dest.writeParcelable(game, flags);
+        dest.writeParcelable(chatroom, flags);
+        dest.writeString(title);
+        dest.writeString(startDate);
+        dest.writeString(regionName);
+        dest.writeString(ingestIndex);
+        dest.writeInt(totalViews);
+        dest.writeInt(currentViewers);
+        dest.writeInt(likes);
+        dest.writeInt(height);
+        dest.writeInt(width);
+        dest.writeInt(urlsCopied);
+        dest.writeString(endDate);
+        dest.writeByte((byte) (isLive ? 1 : 0));
+        dest.writeByte((byte) (hasCustomThumbnail ? 1 : 0));
+        dest.writeByte((byte) (currentLiked ? 1 : 0));
+        dest.writeByte((byte) (mature ? 1 : 0));
+        dest.writeInt(storageFormats.length);
+        dest.writeStringArray(storageFormats);
+    }
+
+    @Override
+    public int describeContents() {
+        return 0;
+    }
+
+    public static final Creator<Broadcast> CREATOR = new Creator<Broadcast>() {
+
+        @Override
+        public Broadcast createFromParcel(Parcel in) {
+            return new Broadcast(in);
+        }
+
+        @Override
+        public Broadcast[] newArray(int size) {
+            return new Broadcast[size];
+        }
+    };
+}

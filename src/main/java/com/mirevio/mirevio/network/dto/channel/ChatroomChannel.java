@@ -1,0 +1,65 @@
+package com.mirevio.mirevio.network.dto.channel;
+
+import android.os.Parcel;
+import android.os.Parcelable;
+
+import com.google.gson.a.a_2;
+import com.google.gson.a.c;
+
+/**
+ * Chat room reference that can be passed between Android components as a Parcelable.
+ */
+public class ChatroomChannel implements Parcelable {
+
+    @a_2
+    @c(a = "_id")
+    public String id;
+    @a_2
+    @c(a = "chatRoom")
+    public String chatRoom;
+    @a_2
+    @c(a = "chatroomObjectId")
+    public String chatroomObjectId;
+
+    /**
+     * Reads in the same order writeToParcel writes: id, chatRoom, then chatroomObjectId.
+     * Reordering either side swaps the values.
+     */
+    protected ChatroomChannel(Parcel in) {
+        id = in.readString();
+        chatRoom = in.readString();
+        chatroomObjectId = in.readString();
+    }
+
+    /**
+     * Leaves all fields null.
+     */
+    public ChatroomChannel() {
+    }
+
+    @Override
+    public void writeToParcel(Parcel dest, int flags) {
+        dest.writeString(id);
+        dest.writeString(chatRoom);
+        dest.writeString(chatroomObjectId);
+
+    }
+
+    @Override
+    public int describeContents() {
+        return 0;
+    }
+
+    public static final Creator<ChatroomChannel> CREATOR = new Creator<ChatroomChannel>() {
+
+        @Override
+        public ChatroomChannel createFromParcel(Parcel in) {
+            return new ChatroomChannel(in);
+        }
+
+        @Override
+        public ChatroomChannel[] newArray(int size) {
+            return new ChatroomChannel[size];
+        }
+    };
+}

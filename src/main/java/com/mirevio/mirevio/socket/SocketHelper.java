@@ -1,0 +1,147 @@
+package com.mirevio.mirevio.socket;
+
+import android.os.Handler;
+import android.text.TextUtils;
+
+import com.mirevio.mirevio.auth.model.AuthTokenDao;
+import com.mirevio.mirevio.network.dto.broadcast.Broadcast;
+
+import io.reactivex.b.b_2;
+import io.reactivex.w;
+import io.reactivex.z;
+import io.socket.b.a_2;
+import io.socket.client.c;
+import io.socket.client.e;
+
+import java.util.Objects;
+
+import org.json.JSONObject;
+
+/**
+ * Holds one socket on the "/live" namespace and tracks at most one joined broadcast at a time.
+ */
+public class SocketHelper {
+
+  private final static String TAG = SocketHelper.class.getName();
+  private final static String[] TRANSPORTS = new String[]{"websocket"};
+  private static final String QUERY_STRING = "client_id=%s&realm=%s&version=%s";
+  private final static String LIVE_NAMESPACE = "/live";
+  private final static String BROADCAST_JOIN = "broadcast.join";
+  private final static String BROADCAST_LEAVE = "broadcast.leave";
+  private final static String TOKEN = "token";
+  private final static String BROADCAST_ID = "broadcast_id";
+  private static final int RETRY_MULTIPLIER = 5;
+  private static final int RETRY_DELAY_MS = 1_000;
+  private int mTryLiveConnectCount = 0;
+  private e mLiveSocket;
+  private Broadcast mBroadcast;
+  private b_2 disposables = new b_2();
+  private Handler mRetryHandler = new Handler();
+  private AuthTokenDao authTokenDao;
+
+  public SocketHelper(AuthTokenDao authTokenDao) {
+    this.authTokenDao = authTokenDao;
+    initSockets();
+  }
+
+  private void initSockets() {
+    io.socket.client.b_2.a_2 options = new io.socket.client.b_2.a_2();
+    options.j = TRANSPORTS;
+    options.q = "/v1";
+    options.p = "subscribe.service.example";
+    // Produces "client_id=YOUR_CLIENT_ID&realm=android&version=18.11.0012".
+    options.n = String.format(QUERY_STRING, "YOUR_CLIENT_ID", "android", "18.11.0012");
+    mLiveSocket = new c(options).a(LIVE_NAMESPACE);
+  }
+
+  private a_2.a_3 onConnectLiveError = new a_2.a_3() {
+    @Override
+    public void call(Object... objects) {
+      // Clears any pending retry first, so a connect_error followed by a connect_timeout still
+      // leaves only one scheduled retry.
+      mRetryHandler.removeCallbacks(connectLiveR);
+      if (mTryLiveConnectCount++ > 10) {
+        mTryLiveConnectCount = 10;
+      }
+      // Retry with exponential backoff
+      mRetryHandler.postDelayed(connectLiveR, (long) Math.pow(RETRY_MULTIPLIER, mTryLiveConnectCount) * RETRY_DELAY_MS);
+    }
+  };
+
+  private Runnable connectLiveR = this::connect;
+
+  public void connect() {
+    // Retries re-enter here through connectLiveR. The retry count is reset only on this early
+    // return.
+    if (mLiveSocket.e()) {
+      mTryLiveConnectCount = 0;
+      return;
+    }
+    mLiveSocket.a("connect_error", onConnectLiveError);
+    mLiveSocket.a("connect_timeout", onConnectLiveError);
+    mLiveSocket.b();
+  }
+
+  public void disconnect() {
+    mLiveSocket.d();
+    mLiveSocket.b("connect_error");
+    mLiveSocket.b("connect_timeout");
+  }
+
+  /**
+   * A null broadcast or an empty id is logged, and the call returns without touching mBroadcast.
+   */
+  public void joinBroadcast(Broadcast broadcast) {
+    if (broadcast == null) {
+      b.a.a_2.c("joinBroadcast() with broadcast == null");
+      return;
+    }
+    // The id is captured now, so later changes to mBroadcast do not alter this join message.
+    final String id = broadcast.id;
+    if (TextUtils.isEmpty(id)) {
+      b.a.a_2.c("joinBroadcast() with broadcast.id == null");
+      return;
+    }
+    mBroadcast = broadcast;
+    disposables.a(getAccessToken().b(io.reactivex.h.a_2.b())
+                                  .a(io.reactivex.a.b.a_2.a())
+                                  .a(token -> {
+                                    JSONObject jsonObject = new JSONObject();
+                                    jsonObject.put(TOKEN, token);
+                                    jsonObject.put(BROADCAST_ID, id);
+                                    mLiveSocket.a(BROADCAST_JOIN, jsonObject);
+                                  }, error -> b.a.a_2.c(error)));
+  }
+
+  /**
+   * Emits "" when no token is stored, so join and leave messages are still sent.
+   */
+  private w<String> getAccessToken() {
+    return w.a((z<String>) emitter -> {
+      if (authTokenDao.get() == null) {
+        emitter.a("");
+      } else {
+        emitter.a(Objects.requireNonNull(authTokenDao.get()).getAccessToken());
+      }
+    });
+  }
+
+  /**
+   * mBroadcast.id is read when the token arrives, not when this method is called. mBroadcast is
+   * cleared only after the leave message is emitted.
+   */
+  public void leaveBroadcast() {
+    if (mBroadcast == null) {
+      return;
+    }
+    disposables.a(getAccessToken().b(io.reactivex.h.a_2.b())
+                                  .a(io.reactivex.a.b.a_2.a())
+                                  .a(token -> {
+                                    JSONObject jsonObject = new JSONObject();
+                                    jsonObject.put(TOKEN, token);
+                                    jsonObject.put(BROADCAST_ID, mBroadcast.id);
+                                    mLiveSocket.a(BROADCAST_LEAVE, jsonObject);
+                                    mBroadcast = null;
+                                  }, error -> b.a.a_2.c(error)));
+  }
+}

@@ -1,0 +1,61 @@
+package com.mirevio.mirevio.studio.model
+
+import io.reactivex.w
+import retrofit2.Call
+import retrofit2.Response
+import retrofit2.http.Body
+import retrofit2.http.GET
+import retrofit2.http.PATCH
+import retrofit2.http.POST
+import retrofit2.http.Path
+
+/**
+ * Paths begin with "/", so Retrofit resolves them against the host root of the base URL and drops
+ * any path the base URL has.
+ */
+interface StudioApi {
+    @POST("/auth/import")
+    fun importStudioUser(@Body body: ImportRequestBody): w<ImportResponseBody>
+
+    @GET("/users/me/offers")
+    fun getOffers(): w<List<Offer>>
+
+    @GET("/users/me/offers/{offer_id}")
+    fun getOffer(@Path("offer_id") offerId: Long): w<Offer>
+
+    @PATCH("/users/me/offers/{offer_id}/accept")
+    fun acceptOffer(@Path("offer_id") offerId: Long): w<UserExecutionResponse>
+
+    @GET("/users/me/application")
+    fun getApplication(): w<Application>
+
+    @POST("/users/me/application")
+    fun apply(@Body body: ApplicationBody): w<Response<Any>>
+
+    @GET("/users/me/campaigns/{campaign_id}")
+    fun getCampaign(@Path("campaign_id") campaignId: Long): w<Campaign>
+
+    /**
+     * Same endpoint as getCampaign, returned as a Call so the repository can run it with a
+     * blocking execute().
+     */
+    @GET("/users/me/campaigns/{campaign_id}")
+    fun getCampaignCall(@Path("campaign_id") campaignId: Long): Call<Campaign>
+
+    @GET("/users/me/executions")
+    fun getExecutions(): w<List<UserExecution>>
+
+    @GET("/users/me/executions/{execution_id}")
+    fun getExecution(@Path("execution_id") executionId: Long): w<UserExecution>
+
+    /**
+     * The event goes into the path through its toString, which UserExecution.Event lowercases,
+     * e.g. START becomes start.
+     */
+    @PATCH("/users/me/executions/{execution_id}/{event}")
+    fun executeEvent(@Path("execution_id") executionId: Long,
+                     @Path("event") event: UserExecution.Event): w<Response<Any>>
+
+    @GET("/support/svg-icon-map")
+    fun getSvgIconMap(): w<Map<Long, String>>
+}

@@ -1,0 +1,49 @@
+package com.mirevio.mirevio.studio.view;
+
+import android.support.v4.app.Fragment;
+
+import com.mirevio.mirevio.app.view.MirevioActivity_MembersInjector;
+import com.mirevio.mirevio.studio.StudioViewModelFactory;
+
+import dagger.a_2;
+import dagger.android.DispatchingAndroidInjector;
+
+/**
+ * Fills CampaignActivity's injected fields. Each injectMembers call asks both providers again;
+ * whether the same object comes back is up to the provider.
+ */
+public final class CampaignActivity_MembersInjector implements a_2<CampaignActivity> {
+  private final javax.a.a_2<DispatchingAndroidInjector<Fragment>> supportFragmentInjectorProvider;
+
+  private final javax.a.a_2<StudioViewModelFactory> viewModelFactoryProvider;
+
+  public CampaignActivity_MembersInjector(
+      javax.a.a_2<DispatchingAndroidInjector<Fragment>> supportFragmentInjectorProvider,
+      javax.a.a_2<StudioViewModelFactory> viewModelFactoryProvider) {
+    this.supportFragmentInjectorProvider = supportFragmentInjectorProvider;
+    this.viewModelFactoryProvider = viewModelFactoryProvider;
+  }
+
+  public static a_2<CampaignActivity> create(
+      javax.a.a_2<DispatchingAndroidInjector<Fragment>> supportFragmentInjectorProvider,
+      javax.a.a_2<StudioViewModelFactory> viewModelFactoryProvider) {
+    return new CampaignActivity_MembersInjector(
+        supportFragmentInjectorProvider, viewModelFactoryProvider);
+  }
+
+  @Override
+  public void injectMembers(CampaignActivity instance) {
+    // The fragment injector is set through MirevioActivity_MembersInjector first, then
+    // viewModelFactory.
+    MirevioActivity_MembersInjector.injectSupportFragmentInjector(
+        instance, supportFragmentInjectorProvider.get());
+    injectViewModelFactory(instance, viewModelFactoryProvider.get());
+  }
+
+  public static void injectViewModelFactory(
+      CampaignActivity instance, StudioViewModelFactory viewModelFactory) {
+    // This is a plain field write from the same package, so viewModelFactory must not become
+    // private.
+    instance.viewModelFactory = viewModelFactory;
+  }
+}

@@ -1,0 +1,60 @@
+package com.mirevio.mirevio.ui.image;
+
+import android.graphics.Bitmap;
+import android.graphics.drawable.Drawable;
+
+import com.bumptech.glide.g.a.c;
+import com.bumptech.glide.g.b.h;
+import com.bumptech.glide.g.b.k;
+
+/**
+ * Feeds loaded bitmaps into a UserImageView and maps the load lifecycle onto its placeholder,
+ * error and user states.
+ */
+public class UserImageViewTarget extends k<UserImageView, Bitmap> implements c.a_2 {
+
+    public UserImageViewTarget(UserImageView view) {
+        super(view);
+    }
+
+    @Override public Drawable getCurrentDrawable() {
+        return view.getCurrentImageDrawable();
+    }
+
+    /**
+     * Left empty: images reach the view only through the lifecycle callbacks below.
+     */
+    @Override public void setDrawable(Drawable drawable) {}
+
+    @Override
+    public void getSize(h hh) {
+        // Requests the full forced size, not the size reduced for the friend dot.
+        hh.a(view.getForcedWidth(), view.getForcedHeight());
+    }
+
+    @Override public void onLoadCleared(Drawable placeholder) {
+        super.onLoadCleared(placeholder);
+        // Clears the friend state and returns the view to its placeholder.
+        view.resetIcon();
+    }
+
+    @Override public void onLoadStarted(Drawable drawable) {
+        super.onLoadStarted(drawable);
+        if(view.isPlaceholderShown()) return;
+        view.showPlaceholder();
+    }
+
+    @Override public void onLoadFailed(Exception ex, Drawable drawable) {
+        super.onLoadFailed(ex, drawable);
+        // An error never replaces a displayed placeholder, so the placeholder stays up when a load
+        // fails.
+        if(view.isErrorIconDisplayed() || view.isPlaceholderShown()) return;
+        view.showError();
+    }
+
+    @Override public void onResourceReady(Bitmap bitmap, c<? super Bitmap> glideAnimation) {
+        // Marks the user image as displayed, so placeholder and error calls are ignored until
+        // resetIcon.
+        view.setUserIcon(RoundedDrawable.fromBitmap(bitmap));
+    }
+}

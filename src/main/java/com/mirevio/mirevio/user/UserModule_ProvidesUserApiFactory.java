@@ -1,0 +1,46 @@
+package com.mirevio.mirevio.user;
+
+import dagger.a.b_2;
+import dagger.a.d;
+
+import javax.a.a_2;
+
+import okhttp3.OkHttpClient;
+
+/**
+ * Builds a UserApi through UserModule, using the OkHttpClient taken from okHttpClientProvider.
+ */
+public final class UserModule_ProvidesUserApiFactory implements b_2<UserApi> {
+    private final UserModule module;
+
+    private final a_2<OkHttpClient> okHttpClientProvider;
+
+    public UserModule_ProvidesUserApiFactory(
+            UserModule module, a_2<OkHttpClient> okHttpClientProvider) {
+        this.module = module;
+        this.okHttpClientProvider = okHttpClientProvider;
+    }
+
+    @Override
+    public UserApi get() {
+        // Nothing is kept here; every call asks the provider and the module again.
+        return provideInstance(module, okHttpClientProvider);
+    }
+
+    public static UserApi provideInstance(
+            UserModule module, a_2<OkHttpClient> okHttpClientProvider) {
+        return proxyProvidesUserApi(module, okHttpClientProvider.get());
+    }
+
+    public static UserModule_ProvidesUserApiFactory create(
+            UserModule module, a_2<OkHttpClient> okHttpClientProvider) {
+        return new UserModule_ProvidesUserApiFactory(module, okHttpClientProvider);
+    }
+
+    /**
+     * Static form for callers that already hold an OkHttpClient, bypassing the provider.
+     */
+    public static UserApi proxyProvidesUserApi(UserModule instance, OkHttpClient okHttpClient) {
+        return d.a(instance.providesUserApi(okHttpClient), "Cannot return null from a non-@Nullable @Provides method");
+    }
+}

@@ -1,0 +1,161 @@
+package com.mirevio.mirevio.user
+
+import android.arch.lifecycle.LiveData
+import android.text.TextUtils
+
+import b.a.a_2
+
+import com.google.gson.l
+import com.mirevio.mirevio.arch.NetworkBoundResource
+import com.mirevio.mirevio.arch.RateLimiter
+import com.mirevio.mirevio.arch.Resource
+import com.mirevio.mirevio.broadcast.model.StagedBroadcastResponse
+import com.mirevio.mirevio.user.model.Me
+import com.mirevio.mirevio.user.model.User
+
+import io.reactivex.w
+
+import java.io.IOException
+import java.util.concurrent.TimeUnit
+
+import retrofit2.HttpException
+
+class UserRepository(val userApi: UserApi, val userDao: UserDao) {
+    /**
+     * Per-key throttle: each key is fetched from the network at most once per five minutes.
+     * onFetchFailed resets the key so the next load may retry at once.
+     */
+    private val userRateLimiter = RateLimiter<String>(5, TimeUnit.MINUTES)
+
+    fun getMeLive() = object : NetworkBoundResource<Me, Me>(userDao.getMeLive()) {
+        override fun shouldFetch(data: Me?) = shouldFetchUser("me")
+        override fun loadFromDb() = userDao.getMeLive()
+        override fun createCall() = userApi.getMe()
+        override fun saveCallResult(item: Me) {
+            userDao.insert(item)
+        }
+
+        override fun onFetchFailed(error: Throwable) {
+            userRateLimiter.reset("me")
+        }
+
+    }.asLiveData()
+    
+    fun getByIdLive(id: String): LiveData<Resource<User>> = object : NetworkBoundResource<User, User>(userDao.getByIdLive(id)) {
+        // Keyed by the cached row's id, so with no cached row the key is empty and shouldFetchUser
+        // returns false.
+        override fun shouldFetch(data: User?) = shouldFetchUser(data?.id ?: "")
+
+        override fun loadFromDb() = userDao.getByIdLive(id)
+
+        override fun createCall() = userApi.getUserById(id)
+
+        override fun saveCallResult(item: User) {
+            userDao.insert(item)
+        }
+
+        override fun onFetchFailed(error: Throwable) {
+            userRateLimiter.reset(id)
+        }
+    }.asLiveData()
+
+
+    fun getByUsernameLive(username: String): LiveData<Resource<User>> = object : NetworkBoundResource<User, User>(userDao.getByUsernameLive(username)) {
+        override fun shouldFetch(data: User?) = shouldFetchUser(data?.id ?: "")
+        override fun loadFromDb() = userDao.getByUsernameLive(username)
+        // Looks the user up by username, then loads the full user by its id
+        override fun createCall() = userApi.getUserByUsername(username).a { userApi.getUserById(it.id) }
+        override fun saveCallResult(item: User) {
+            userDao.insert(item)
+        }
+
+        override fun onFetchFailed(error: Throwable) {
+            userRateLimiter.reset(username)
+        }
+    }.asLiveData()
+
+    /**
+     * Cache first: a stored Me is emitted without touching the network. Otherwise it is fetched,
+     * stored, then emitted. Only IOException is caught here.
+     */
+    fun getMe(): w<Me> = w.a{
+        val cachedMe = userDao.getMe()
+        if (cachedMe != null) {
+            it.a(cachedMe)
+            return@a
+        }
+
+        try {
+            val response = userApi.getMeCall().execute()
+            // A non-2xx response becomes an HttpException carrying that response.
+            if (!response.isSuccessful) {
+                it.a(HttpException(response))
+                return@a
+            }
+
+            val me = response.body()
+            if (me == null) {
+                it.a(RuntimeException("Missing Me obj in response"))
+                return@a
+            }
+            userDao.insert(me)
+            it.a(me)
+        } catch (e: IOException) {
+            a_2.c(e)
+            it.a(e)
+        }
+    }
+    
+    fun saveMe(me: Me): w<Boolean> = w.a {
+        try {
+            userDao.insert(me)
+            it.a(true)
+        } catch (e: Exception) {
+            it.a(e)
+        }
+    }
+
+    /**
+     * Same cache-first pattern. Only the first channel's stream key is used, and an empty list
+     * from the server counts as an error.
+     */
+    fun getMyStreamKey(): w<String> = w.a {
+        val myChannels = userDao.getMyChannels()
+        if (!myChannels.isEmpty()) {
+            it.a(myChannels.first().streamKey)
+            return@a
+        }
+
+        try {
+            val response = userApi.getMyChannelsCall().execute()
+            if (!response.isSuccessful) {
+                it.a(HttpException(response))
+                return@a
+            }
+
+            val myChanInfo = response.body()
+            if (myChanInfo == null || myChanInfo.isEmpty()) {
+                it.a(RuntimeException("Missing MyChannel objects in response"))
+                return@a
+            }
+            userDao.insertMyChannels(myChanInfo)
+            it.a(myChanInfo.first().streamKey)
+        } catch (e: IOException) {
+            a_2.c(e)
+            it.a(e)
+        }
+    }
+
+    fun stageBroadcast(body: l): w<StagedBroadcastResponse> {
+        return userApi.stageBroadcast2(body)
+    }
+
+    /**
+     * An empty key never triggers a fetch, whatever the limiter holds.
+     */
+    private fun shouldFetchUser(key: String): Boolean {
+        if (TextUtils.isEmpty(key)) return false
+        return userRateLimiter.shouldFetch(key)
+    }
+
+}

@@ -1,0 +1,7 @@
+package com.mirevio.mirevio.user
+
+/**
+ * Runtime retention keeps this annotation visible to reflection while the app runs.
+ */
+@Retention(AnnotationRetention.RUNTIME)
+annotation class UserScope
