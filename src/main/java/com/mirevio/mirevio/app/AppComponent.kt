@@ -2,12 +2,12 @@ package com.mirevio.mirevio.app
 
 import com.mirevio.mirevio.legacy.MainApplication
 
-import dagger.android.b_2
+import dagger.android.AndroidInjector
 
 /**
  * Application-wide injector for [MainApplication].
  */
 @AppScope
-interface AppComponent : b_2<MainApplication> {
+interface AppComponent : AndroidInjector<MainApplication> {
 
 }

@@ -6,8 +6,8 @@ import com.mirevio.mirevio.auth.model.AuthTokenDao;
 import com.mirevio.mirevio.data.DataMigration;
 import com.mirevio.mirevio.socket.SocketHelper;
 
-import io.realm.o;
-import io.realm.r;
+import io.realm.Realm;
+import io.realm.RealmConfiguration;
 
 public class AppModule {
 
@@ -22,15 +22,15 @@ public class AppModule {
   }
 
   private void setupRealm() {
-    o.a(appContext);
+    Realm.a(appContext);
 
     // DataMigration is registered together with schema version 1.
-    r realmConfig = new r.a_2()
+    RealmConfiguration realmConfig = new RealmConfiguration.Builder()
         .a(1L) //schema version 1
         .a(new DataMigration())
         .a();
 
-    o.c(realmConfig);
+    Realm.c(realmConfig);
   }
 
   @AppScope
@@ -39,10 +39,10 @@ public class AppModule {
   }
 
   @AppScope
-  o providesRealm() {
-    r realmConfig = new r.a_2().a();
-    o.c(realmConfig);
-    return o.k();
+  Realm providesRealm() {
+    RealmConfiguration realmConfig = new RealmConfiguration.Builder().a();
+    Realm.c(realmConfig);
+    return Realm.k();
   }
 
   @AppScope

@@ -2,13 +2,13 @@ package com.mirevio.mirevio.app;
 
 import android.content.Context;
 
-import dagger.a.b_2;
-import dagger.a.d;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 
 /**
  * Each get() calls module.providesApplicationContext() again. This factory holds no cached value.
  */
-public final class AppModule_ProvidesApplicationContextFactory implements b_2<Context> {
+public final class AppModule_ProvidesApplicationContextFactory implements Factory<Context> {
   private final AppModule module;
 
   public AppModule_ProvidesApplicationContextFactory(AppModule module) {
@@ -29,7 +29,7 @@ public final class AppModule_ProvidesApplicationContextFactory implements b_2<Co
   }
 
   public static Context proxyProvidesApplicationContext(AppModule instance) {
-    return d.a(
+    return Preconditions.a(
         instance.providesApplicationContext(),
         "Cannot return null from a non-@Nullable @Provides method");
   }

@@ -1,14 +1,14 @@
 package com.mirevio.mirevio.app;
 
-import dagger.a.b_2;
-import dagger.a.d;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 
-import io.realm.o;
+import io.realm.Realm;
 
 /**
  * Each get() calls providesRealm() again, which builds a configuration on every call.
  */
-public final class AppModule_ProvidesRealmFactory implements b_2<o> {
+public final class AppModule_ProvidesRealmFactory implements Factory<Realm> {
   private final AppModule module;
 
   public AppModule_ProvidesRealmFactory(AppModule module) {
@@ -16,11 +16,11 @@ public final class AppModule_ProvidesRealmFactory implements b_2<o> {
   }
 
   @Override
-  public o get() {
+  public Realm get() {
     return provideInstance(module);
   }
 
-  public static o provideInstance(AppModule module) {
+  public static Realm provideInstance(AppModule module) {
     return proxyProvidesRealm(module);
   }
 
@@ -31,8 +31,8 @@ public final class AppModule_ProvidesRealmFactory implements b_2<o> {
   /**
    * The message states that providesRealm may not return null.
    */
-  public static o proxyProvidesRealm(AppModule instance) {
-    return d.a(
+  public static Realm proxyProvidesRealm(AppModule instance) {
+    return Preconditions.a(
         instance.providesRealm(), "Cannot return null from a non-@Nullable @Provides method");
   }
 }

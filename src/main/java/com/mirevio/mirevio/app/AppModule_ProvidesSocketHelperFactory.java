@@ -3,20 +3,20 @@ package com.mirevio.mirevio.app;
 import com.mirevio.mirevio.auth.model.AuthTokenDao;
 import com.mirevio.mirevio.socket.SocketHelper;
 
-import dagger.a.b_2;
-import dagger.a.d;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 
-import javax.a.a_2;
+import javax.inject.Provider;
 
 /**
  * Holds the module and a provider of AuthTokenDao. Neither is resolved until get() is called.
  */
-public final class AppModule_ProvidesSocketHelperFactory implements b_2<SocketHelper> {
+public final class AppModule_ProvidesSocketHelperFactory implements Factory<SocketHelper> {
   private final AppModule module;
-  private final a_2<AuthTokenDao> authTokenDaoProvider;
+  private final Provider<AuthTokenDao> authTokenDaoProvider;
 
   public AppModule_ProvidesSocketHelperFactory(
-      AppModule module, a_2<AuthTokenDao> authTokenDaoProvider) {
+      AppModule module, Provider<AuthTokenDao> authTokenDaoProvider) {
     this.module = module;
     this.authTokenDaoProvider = authTokenDaoProvider;
   }
@@ -27,21 +27,21 @@ public final class AppModule_ProvidesSocketHelperFactory implements b_2<SocketHe
   }
 
   public static SocketHelper provideInstance(
-      AppModule module, a_2<AuthTokenDao> authTokenDaoProvider) {
+      AppModule module, Provider<AuthTokenDao> authTokenDaoProvider) {
     // The AuthTokenDao is taken from its provider on each call, so each SocketHelper gets whatever
     // that provider yields then.
     return proxyProvidesSocketHelper(module, authTokenDaoProvider.get());
   }
 
   public static AppModule_ProvidesSocketHelperFactory create(
-      AppModule module, a_2<AuthTokenDao> authTokenDaoProvider) {
+      AppModule module, Provider<AuthTokenDao> authTokenDaoProvider) {
     return new AppModule_ProvidesSocketHelperFactory(module, authTokenDaoProvider);
   }
 
   public static SocketHelper proxyProvidesSocketHelper(
       AppModule instance, AuthTokenDao authTokenDao) {
     // The message states that providesSocketHelper may not return null.
-    return d.a(
+    return Preconditions.a(
         instance.providesSocketHelper(authTokenDao),
         "Cannot return null from a non-@Nullable @Provides method");
   }

@@ -1,6 +1,6 @@
 package com.mirevio.mirevio.app;
 
-import android.arch.lifecycle.w;
+import android.arch.lifecycle.ViewModelProvider;
 
 import com.mirevio.mirevio.arch.ViewModelFactory;
 import com.mirevio.mirevio.channel2.ChannelScope2;
@@ -112,5 +112,5 @@ abstract class BinderModule {
    * The only method here that takes a parameter. It relates ViewModelFactory to w.b_2 rather than
    * contributing an injector.
    */
-  abstract w.b_2 bindViewModelFactory(ViewModelFactory viewModelFactory);
+  abstract ViewModelProvider.Factory bindViewModelFactory(ViewModelFactory viewModelFactory);
 }

@@ -5,7 +5,7 @@ import android.support.v4.app.Fragment;
 import com.mirevio.mirevio.friend.add.AddFriendScope;
 import com.mirevio.mirevio.friend.add.view.AddByUsernameFragment;
 
-import dagger.android.b_2;
+import dagger.android.AndroidInjector;
 
 /**
  * The private constructor blocks instances. The subcomponent keeps AddFriendScope, matching
@@ -14,11 +14,11 @@ import dagger.android.b_2;
 public abstract class BinderModule_ContributeAddByUsernameFragmentInjector {
   private BinderModule_ContributeAddByUsernameFragmentInjector() {}
 
-  abstract b_2.b_3<? extends Fragment> bindAndroidInjectorFactory(
+  abstract AndroidInjector.Factory<? extends Fragment> bindAndroidInjectorFactory(
       AddByUsernameFragmentSubcomponent.Builder builder);
 
   @AddFriendScope
-  public interface AddByUsernameFragmentSubcomponent extends b_2<AddByUsernameFragment> {
-    public abstract class Builder extends b_2.a_2<AddByUsernameFragment> {}
+  public interface AddByUsernameFragmentSubcomponent extends AndroidInjector<AddByUsernameFragment> {
+    public abstract class Builder extends AndroidInjector.Builder<AddByUsernameFragment> {}
   }
 }

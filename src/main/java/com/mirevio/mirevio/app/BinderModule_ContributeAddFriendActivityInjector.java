@@ -4,7 +4,7 @@ import android.app.Activity;
 
 import com.mirevio.mirevio.friend.add.view.AddFriendActivity;
 
-import dagger.android.b_2;
+import dagger.android.AndroidInjector;
 
 /**
  * The private constructor blocks instances. The factory is bound as an Activity type, with no
@@ -13,10 +13,10 @@ import dagger.android.b_2;
 public abstract class BinderModule_ContributeAddFriendActivityInjector {
   private BinderModule_ContributeAddFriendActivityInjector() {}
 
-  abstract b_2.b_3<? extends Activity> bindAndroidInjectorFactory(
+  abstract AndroidInjector.Factory<? extends Activity> bindAndroidInjectorFactory(
       AddFriendActivitySubcomponent.Builder builder);
 
-  public interface AddFriendActivitySubcomponent extends b_2<AddFriendActivity> {
-    public abstract class Builder extends b_2.a_2<AddFriendActivity> {}
+  public interface AddFriendActivitySubcomponent extends AndroidInjector<AddFriendActivity> {
+    public abstract class Builder extends AndroidInjector.Builder<AddFriendActivity> {}
   }
 }

@@ -4,7 +4,7 @@ import android.support.v4.app.Fragment;
 
 import com.mirevio.mirevio.legacy.BroadcastsFragment;
 
-import dagger.android.b_2;
+import dagger.android.AndroidInjector;
 
 /**
  * The private constructor blocks instances. Bound as a support-library Fragment, with no scope
@@ -13,10 +13,10 @@ import dagger.android.b_2;
 public abstract class BinderModule_ContributeBroadcastsFragmentInjector {
   private BinderModule_ContributeBroadcastsFragmentInjector() {}
 
-  abstract b_2.b_3<? extends Fragment> bindAndroidInjectorFactory(
+  abstract AndroidInjector.Factory<? extends Fragment> bindAndroidInjectorFactory(
       BroadcastsFragmentSubcomponent.Builder builder);
 
-  public interface BroadcastsFragmentSubcomponent extends b_2<BroadcastsFragment> {
-    public abstract class Builder extends b_2.a_2<BroadcastsFragment> {}
+  public interface BroadcastsFragmentSubcomponent extends AndroidInjector<BroadcastsFragment> {
+    public abstract class Builder extends AndroidInjector.Builder<BroadcastsFragment> {}
   }
 }

@@ -4,7 +4,7 @@ import android.app.Activity;
 
 import com.mirevio.mirevio.chat.ChatUserActivity;
 
-import dagger.android.b_2;
+import dagger.android.AndroidInjector;
 
 /**
  * The private constructor blocks instances. Bound as an Activity, with no scope annotation.
@@ -12,10 +12,10 @@ import dagger.android.b_2;
 public abstract class BinderModule_ContributeChatUserActivityInjector {
   private BinderModule_ContributeChatUserActivityInjector() {}
 
-  abstract b_2.b_3<? extends Activity> bindAndroidInjectorFactory(
+  abstract AndroidInjector.Factory<? extends Activity> bindAndroidInjectorFactory(
       ChatUserActivitySubcomponent.Builder builder);
 
-  public interface ChatUserActivitySubcomponent extends b_2<ChatUserActivity> {
-    public abstract class Builder extends b_2.a_2<ChatUserActivity> {}
+  public interface ChatUserActivitySubcomponent extends AndroidInjector<ChatUserActivity> {
+    public abstract class Builder extends AndroidInjector.Builder<ChatUserActivity> {}
   }
 }

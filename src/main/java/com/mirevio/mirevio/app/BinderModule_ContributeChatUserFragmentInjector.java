@@ -4,7 +4,7 @@ import android.support.v4.app.Fragment;
 
 import com.mirevio.mirevio.chat.ChatUserFragment;
 
-import dagger.android.b_2;
+import dagger.android.AndroidInjector;
 
 /**
  * The private constructor blocks instances. Bound as a support Fragment, with no scope.
@@ -12,10 +12,10 @@ import dagger.android.b_2;
 public abstract class BinderModule_ContributeChatUserFragmentInjector {
   private BinderModule_ContributeChatUserFragmentInjector() {}
 
-  abstract b_2.b_3<? extends Fragment> bindAndroidInjectorFactory(
+  abstract AndroidInjector.Factory<? extends Fragment> bindAndroidInjectorFactory(
       ChatUserFragmentSubcomponent.Builder builder);
 
-  public interface ChatUserFragmentSubcomponent extends b_2<ChatUserFragment> {
-    public abstract class Builder extends b_2.a_2<ChatUserFragment> {}
+  public interface ChatUserFragmentSubcomponent extends AndroidInjector<ChatUserFragment> {
+    public abstract class Builder extends AndroidInjector.Builder<ChatUserFragment> {}
   }
 }

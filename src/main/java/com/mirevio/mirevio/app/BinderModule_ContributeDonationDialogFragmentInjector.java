@@ -4,7 +4,7 @@ import android.support.v4.app.Fragment;
 
 import com.mirevio.mirevio.channel2.donation.DonationDialogFragment;
 
-import dagger.android.b_2;
+import dagger.android.AndroidInjector;
 
 /**
  * The private constructor blocks instances. A dialog fragment is still bound under the support
@@ -13,10 +13,10 @@ import dagger.android.b_2;
 public abstract class BinderModule_ContributeDonationDialogFragmentInjector {
   private BinderModule_ContributeDonationDialogFragmentInjector() {}
 
-  abstract b_2.b_3<? extends Fragment> bindAndroidInjectorFactory(
+  abstract AndroidInjector.Factory<? extends Fragment> bindAndroidInjectorFactory(
       DonationDialogFragmentSubcomponent.Builder builder);
 
-  public interface DonationDialogFragmentSubcomponent extends b_2<DonationDialogFragment> {
-    public abstract class Builder extends b_2.a_2<DonationDialogFragment> {}
+  public interface DonationDialogFragmentSubcomponent extends AndroidInjector<DonationDialogFragment> {
+    public abstract class Builder extends AndroidInjector.Builder<DonationDialogFragment> {}
   }
 }

@@ -4,7 +4,7 @@ import android.support.v4.app.Fragment;
 
 import com.mirevio.mirevio.legacy.DrawerFragment;
 
-import dagger.android.b_2;
+import dagger.android.AndroidInjector;
 
 /**
  * The private constructor blocks instances. Bound as a support Fragment, with no scope.
@@ -12,10 +12,10 @@ import dagger.android.b_2;
 public abstract class BinderModule_ContributeDrawerFragmentInjector {
   private BinderModule_ContributeDrawerFragmentInjector() {}
 
-  abstract b_2.b_3<? extends Fragment> bindAndroidInjectorFactory(
+  abstract AndroidInjector.Factory<? extends Fragment> bindAndroidInjectorFactory(
       DrawerFragmentSubcomponent.Builder builder);
 
-  public interface DrawerFragmentSubcomponent extends b_2<DrawerFragment> {
-    public abstract class Builder extends b_2.a_2<DrawerFragment> {}
+  public interface DrawerFragmentSubcomponent extends AndroidInjector<DrawerFragment> {
+    public abstract class Builder extends AndroidInjector.Builder<DrawerFragment> {}
   }
 }

@@ -4,7 +4,7 @@ import android.app.Activity;
 
 import com.mirevio.mirevio.photo.EditPhotoActivity;
 
-import dagger.android.b_2;
+import dagger.android.AndroidInjector;
 
 /**
  * The private constructor blocks instances. Bound as an Activity, with no scope annotation.
@@ -12,10 +12,10 @@ import dagger.android.b_2;
 public abstract class BinderModule_ContributeEditPhotoActivityInjector {
   private BinderModule_ContributeEditPhotoActivityInjector() {}
 
-  abstract b_2.b_3<? extends Activity> bindAndroidInjectorFactory(
+  abstract AndroidInjector.Factory<? extends Activity> bindAndroidInjectorFactory(
       EditPhotoActivitySubcomponent.Builder builder);
 
-  public interface EditPhotoActivitySubcomponent extends b_2<EditPhotoActivity> {
-    public abstract class Builder extends b_2.a_2<EditPhotoActivity> {}
+  public interface EditPhotoActivitySubcomponent extends AndroidInjector<EditPhotoActivity> {
+    public abstract class Builder extends AndroidInjector.Builder<EditPhotoActivity> {}
   }
 }

@@ -4,7 +4,7 @@ import android.app.Activity;
 
 import com.mirevio.mirevio.friend.list.view.FriendListActivity;
 
-import dagger.android.b_2;
+import dagger.android.AndroidInjector;
 
 /**
  * The private constructor blocks instances. The activity itself has no scope, unlike its
@@ -13,10 +13,10 @@ import dagger.android.b_2;
 public abstract class BinderModule_ContributeFriendListActivityInjector {
   private BinderModule_ContributeFriendListActivityInjector() {}
 
-  abstract b_2.b_3<? extends Activity> bindAndroidInjectorFactory(
+  abstract AndroidInjector.Factory<? extends Activity> bindAndroidInjectorFactory(
       FriendListActivitySubcomponent.Builder builder);
 
-  public interface FriendListActivitySubcomponent extends b_2<FriendListActivity> {
-    public abstract class Builder extends b_2.a_2<FriendListActivity> {}
+  public interface FriendListActivitySubcomponent extends AndroidInjector<FriendListActivity> {
+    public abstract class Builder extends AndroidInjector.Builder<FriendListActivity> {}
   }
 }

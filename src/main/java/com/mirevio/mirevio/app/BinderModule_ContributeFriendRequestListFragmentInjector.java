@@ -5,7 +5,7 @@ import android.support.v4.app.Fragment;
 import com.mirevio.mirevio.friend.list.FriendListScope;
 import com.mirevio.mirevio.friend.list.view.FriendRequestListFragment;
 
-import dagger.android.b_2;
+import dagger.android.AndroidInjector;
 
 /**
  * The private constructor blocks instances. Shares FriendListScope with
@@ -14,11 +14,11 @@ import dagger.android.b_2;
 public abstract class BinderModule_ContributeFriendRequestListFragmentInjector {
   private BinderModule_ContributeFriendRequestListFragmentInjector() {}
 
-  abstract b_2.b_3<? extends Fragment> bindAndroidInjectorFactory(
+  abstract AndroidInjector.Factory<? extends Fragment> bindAndroidInjectorFactory(
       FriendRequestListFragmentSubcomponent.Builder builder);
 
   @FriendListScope
-  public interface FriendRequestListFragmentSubcomponent extends b_2<FriendRequestListFragment> {
-    public abstract class Builder extends b_2.a_2<FriendRequestListFragment> {}
+  public interface FriendRequestListFragmentSubcomponent extends AndroidInjector<FriendRequestListFragment> {
+    public abstract class Builder extends AndroidInjector.Builder<FriendRequestListFragment> {}
   }
 }

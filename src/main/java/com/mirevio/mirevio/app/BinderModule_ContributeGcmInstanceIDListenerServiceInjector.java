@@ -4,7 +4,7 @@ import android.app.Service;
 
 import com.mirevio.mirevio.push.GcmInstanceIDListenerService;
 
-import dagger.android.b_2;
+import dagger.android.AndroidInjector;
 
 /**
  * The private constructor blocks instances. Bound under the Service type, so its factory is keyed
@@ -13,11 +13,11 @@ import dagger.android.b_2;
 public abstract class BinderModule_ContributeGcmInstanceIDListenerServiceInjector {
   private BinderModule_ContributeGcmInstanceIDListenerServiceInjector() {}
 
-  abstract b_2.b_3<? extends Service> bindAndroidInjectorFactory(
+  abstract AndroidInjector.Factory<? extends Service> bindAndroidInjectorFactory(
       GcmInstanceIDListenerServiceSubcomponent.Builder builder);
 
   public interface GcmInstanceIDListenerServiceSubcomponent
-      extends b_2<GcmInstanceIDListenerService> {
-    public abstract class Builder extends b_2.a_2<GcmInstanceIDListenerService> {}
+      extends AndroidInjector<GcmInstanceIDListenerService> {
+    public abstract class Builder extends AndroidInjector.Builder<GcmInstanceIDListenerService> {}
   }
 }

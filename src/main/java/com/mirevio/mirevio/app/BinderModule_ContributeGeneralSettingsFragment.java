@@ -4,7 +4,7 @@ import android.support.v4.app.Fragment;
 
 import com.mirevio.mirevio.settings.GeneralSettingsFragment;
 
-import dagger.android.b_2;
+import dagger.android.AndroidInjector;
 
 /**
  * The binding for {@link GeneralSettingsFragment}.
@@ -17,14 +17,14 @@ public abstract class BinderModule_ContributeGeneralSettingsFragment {
     private BinderModule_ContributeGeneralSettingsFragment() {
     }
 
-    abstract b_2.b_3<? extends Fragment>
+    abstract AndroidInjector.Factory<? extends Fragment>
     bindAndroidInjectorFactory(GeneralSettingsFragmentSubcomponent.Builder builder);
 
-    public interface GeneralSettingsFragmentSubcomponent extends b_2<GeneralSettingsFragment> {
+    public interface GeneralSettingsFragmentSubcomponent extends AndroidInjector<GeneralSettingsFragment> {
         /**
          * Declared inside an interface, so this Builder is implicitly public and static.
          */
-        abstract class Builder extends b_2.a_2<GeneralSettingsFragment> {
+        abstract class Builder extends AndroidInjector.Builder<GeneralSettingsFragment> {
         }
     }
 }

@@ -4,7 +4,7 @@ import android.app.Activity;
 
 import com.mirevio.mirevio.legacy.LikedVideosActivity;
 
-import dagger.android.b_2;
+import dagger.android.AndroidInjector;
 
 /**
  * The binding for {@link LikedVideosActivity}.
@@ -19,13 +19,13 @@ public abstract class BinderModule_ContributeLikedVideosActivityInjector {
 
     }
 
-    abstract b_2.b_3<? extends Activity>
+    abstract AndroidInjector.Factory<? extends Activity>
     bindAndroidInjectorFactory(LikedVideosActivitySubcomponent.Builder builder);
 
-    public interface LikedVideosActivitySubcomponent extends b_2<LikedVideosActivity> {
+    public interface LikedVideosActivitySubcomponent extends AndroidInjector<LikedVideosActivity> {
         /**
          * A class declared in an interface is implicitly public and static.
          */
-        abstract class Builder extends b_2.a_2<LikedVideosActivity> {}
+        abstract class Builder extends AndroidInjector.Builder<LikedVideosActivity> {}
     }
 }

@@ -4,7 +4,7 @@ import android.app.Activity;
 
 import com.mirevio.mirevio.legacy.MainActivity;
 
-import dagger.android.b_2;
+import dagger.android.AndroidInjector;
 
 /**
  * The binding for {@link MainActivity}.
@@ -18,10 +18,10 @@ public abstract class BinderModule_ContributeMainActivityInjector {
 
     }
 
-    abstract b_2.b_3<? extends Activity>
+    abstract AndroidInjector.Factory<? extends Activity>
     bindAndroidInjectorFactory(MainActivitySubcomponent.Builder builder);
 
-    public interface MainActivitySubcomponent extends b_2<MainActivity> {
-        abstract class Builder extends b_2.a_2<MainActivity> {}
+    public interface MainActivitySubcomponent extends AndroidInjector<MainActivity> {
+        abstract class Builder extends AndroidInjector.Builder<MainActivity> {}
     }
 }

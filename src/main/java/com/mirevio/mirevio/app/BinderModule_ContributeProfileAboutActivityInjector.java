@@ -4,7 +4,7 @@ import android.app.Activity;
 
 import com.mirevio.mirevio.legacy.ProfileAboutActivity;
 
-import dagger.android.b_2;
+import dagger.android.AndroidInjector;
 
 /**
  * The binding for {@link ProfileAboutActivity}.
@@ -19,13 +19,13 @@ public abstract class BinderModule_ContributeProfileAboutActivityInjector {
 
     }
 
-    abstract b_2.b_3<? extends Activity>
+    abstract AndroidInjector.Factory<? extends Activity>
     bindAndroidInjectorFactory(ProfileAboutActivitySubcomponent.Builder builder);
 
-    public interface ProfileAboutActivitySubcomponent extends b_2<ProfileAboutActivity> {
+    public interface ProfileAboutActivitySubcomponent extends AndroidInjector<ProfileAboutActivity> {
         /**
          * Being a member of an interface, this Builder is implicitly public and static.
          */
-        abstract class Builder extends b_2.a_2<ProfileAboutActivity> {}
+        abstract class Builder extends AndroidInjector.Builder<ProfileAboutActivity> {}
     }
 }

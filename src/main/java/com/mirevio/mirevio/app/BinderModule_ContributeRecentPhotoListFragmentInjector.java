@@ -4,7 +4,7 @@ import android.support.v4.app.Fragment;
 
 import com.mirevio.mirevio.photo.RecentPhotoListFragment;
 
-import dagger.android.b_2;
+import dagger.android.AndroidInjector;
 
 /**
  * The binding for {@link RecentPhotoListFragment}.
@@ -18,11 +18,11 @@ public abstract class BinderModule_ContributeRecentPhotoListFragmentInjector {
     private BinderModule_ContributeRecentPhotoListFragmentInjector() {
     }
 
-    abstract b_2.b_3<? extends Fragment>
+    abstract AndroidInjector.Factory<? extends Fragment>
     bindAndroidInjectorFactory(RecentPhotoListFragmentSubcomponent.Builder builder);
 
-    public interface RecentPhotoListFragmentSubcomponent extends b_2<RecentPhotoListFragment> {
-        abstract class Builder extends b_2.a_2<RecentPhotoListFragment> {
+    public interface RecentPhotoListFragmentSubcomponent extends AndroidInjector<RecentPhotoListFragment> {
+        abstract class Builder extends AndroidInjector.Builder<RecentPhotoListFragment> {
         }
     }
 }

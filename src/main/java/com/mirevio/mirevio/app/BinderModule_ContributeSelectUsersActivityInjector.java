@@ -4,7 +4,7 @@ import android.app.Activity;
 
 import com.mirevio.mirevio.legacy.SelectUsersActivity;
 
-import dagger.android.b_2;
+import dagger.android.AndroidInjector;
 
 /**
  * The binding for {@link SelectUsersActivity}.
@@ -18,13 +18,13 @@ public abstract class BinderModule_ContributeSelectUsersActivityInjector {
 
     }
 
-    abstract b_2.b_3<? extends Activity>
+    abstract AndroidInjector.Factory<? extends Activity>
     bindAndroidInjectorFactory(SelectUsersActivitySubcomponent.Builder builder);
 
-    public interface SelectUsersActivitySubcomponent extends b_2<SelectUsersActivity> {
+    public interface SelectUsersActivitySubcomponent extends AndroidInjector<SelectUsersActivity> {
         /**
          * Member classes of an interface are implicitly public and static.
          */
-        abstract class Builder extends b_2.a_2<SelectUsersActivity> {}
+        abstract class Builder extends AndroidInjector.Builder<SelectUsersActivity> {}
     }
 }

@@ -4,7 +4,7 @@ import android.app.Activity;
 
 import com.mirevio.mirevio.settings.SettingsActivity2;
 
-import dagger.android.b_2;
+import dagger.android.AndroidInjector;
 
 /**
  * The binding for {@link SettingsActivity2}.
@@ -17,12 +17,12 @@ public abstract class BinderModule_ContributeSettingsActivity2Injector {
     private BinderModule_ContributeSettingsActivity2Injector() {
     }
 
-    abstract b_2.b_3<? extends Activity>
+    abstract AndroidInjector.Factory<? extends Activity>
     bindAndroidInjectorFactory(SettingsActivity2Subcomponent.Builder builder);
 
-    public interface SettingsActivity2Subcomponent extends b_2<SettingsActivity2> {
+    public interface SettingsActivity2Subcomponent extends AndroidInjector<SettingsActivity2> {
 
-        abstract class Builder extends b_2.a_2<SettingsActivity2> {
+        abstract class Builder extends AndroidInjector.Builder<SettingsActivity2> {
         }
     }
 }

@@ -4,7 +4,7 @@ import android.app.Activity;
 
 import com.mirevio.mirevio.legacy.ShareToFollowersActivity;
 
-import dagger.android.b_2;
+import dagger.android.AndroidInjector;
 
 /**
  * The binding for {@link ShareToFollowersActivity}.
@@ -19,15 +19,15 @@ public abstract class BinderModule_ContributeShareToFollowersActivityInjector {
 
     }
 
-    abstract b_2.b_3<? extends Activity>
+    abstract AndroidInjector.Factory<? extends Activity>
     bindAndroidInjectorFactory(ShareToFollowersActivitySubcomponent.Builder builder);
 
-    public interface ShareToFollowersActivitySubcomponent extends b_2<ShareToFollowersActivity> {
+    public interface ShareToFollowersActivitySubcomponent extends AndroidInjector<ShareToFollowersActivity> {
 
         /**
          * Declared inside an interface, so this Builder is implicitly public and static.
          */
-        abstract class Builder extends b_2.a_2<ShareToFollowersActivity> {
+        abstract class Builder extends AndroidInjector.Builder<ShareToFollowersActivity> {
         }
     }
 }

@@ -4,7 +4,7 @@ import android.support.v4.app.Fragment;
 
 import com.mirevio.mirevio.photo.StickerListFragment;
 
-import dagger.android.b_2;
+import dagger.android.AndroidInjector;
 
 /**
  * The binding for {@link StickerListFragment}.
@@ -18,11 +18,11 @@ public abstract class BinderModule_ContributeStickerListFragmentInjector {
     private BinderModule_ContributeStickerListFragmentInjector() {
     }
 
-    abstract b_2.b_3<? extends Fragment>
+    abstract AndroidInjector.Factory<? extends Fragment>
     bindAndroidInjectorFactory(StickerListFragmentSubcomponent.Builder builder);
 
-    public interface StickerListFragmentSubcomponent extends b_2<StickerListFragment> {
-        abstract class Builder extends b_2.a_2<StickerListFragment> {
+    public interface StickerListFragmentSubcomponent extends AndroidInjector<StickerListFragment> {
+        abstract class Builder extends AndroidInjector.Builder<StickerListFragment> {
         }
     }
 }

@@ -5,7 +5,7 @@ import android.app.Activity;
 import com.mirevio.mirevio.channel2.ChannelScope2;
 import com.mirevio.mirevio.channel2.view.VodActivity;
 
-import dagger.android.b_2;
+import dagger.android.AndroidInjector;
 
 /**
  * The binding for {@link VodActivity}.
@@ -16,14 +16,14 @@ public abstract class BinderModule_ContributeVodActivityInjector {
 
     }
 
-    abstract b_2.b_3<? extends Activity>
+    abstract AndroidInjector.Factory<? extends Activity>
     bindAndroidInjectorFactory(VodActivitySubcomponent.Builder builder);
 
     /**
      * Among the bindings in this package, only this subcomponent is annotated with ChannelScope2.
      */
     @ChannelScope2
-    public interface VodActivitySubcomponent extends b_2<VodActivity> {
-        abstract class Builder extends b_2.a_2<VodActivity> {}
+    public interface VodActivitySubcomponent extends AndroidInjector<VodActivity> {
+        abstract class Builder extends AndroidInjector.Builder<VodActivity> {}
     }
 }

@@ -4,7 +4,7 @@ import android.support.v4.app.Fragment;
 
 import com.mirevio.mirevio.legacy.WatchFragment;
 
-import dagger.android.b_2;
+import dagger.android.AndroidInjector;
 
 /**
  * The binding for {@link WatchFragment}.
@@ -19,10 +19,10 @@ public abstract class BinderModule_ContributeWatchFragmentInjector {
 
     }
 
-    abstract b_2.b_3<? extends Fragment>
+    abstract AndroidInjector.Factory<? extends Fragment>
     bindAndroidInjectorFactory(WatchFragmentSubcomponent.Builder builder);
 
-    public interface WatchFragmentSubcomponent extends b_2<WatchFragment> {
-        abstract class Builder extends b_2.a_2<WatchFragment> {}
+    public interface WatchFragmentSubcomponent extends AndroidInjector<WatchFragment> {
+        abstract class Builder extends AndroidInjector.Builder<WatchFragment> {}
     }
 }

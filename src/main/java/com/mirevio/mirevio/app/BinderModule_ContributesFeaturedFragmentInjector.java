@@ -4,7 +4,7 @@ import android.support.v4.app.Fragment;
 
 import com.mirevio.mirevio.legacy.FeaturedFragment;
 
-import dagger.android.b_2;
+import dagger.android.AndroidInjector;
 
 /**
  * The binding for {@link FeaturedFragment}.
@@ -18,10 +18,10 @@ public abstract class BinderModule_ContributesFeaturedFragmentInjector {
 
     }
 
-    abstract b_2.b_3<? extends Fragment>
+    abstract AndroidInjector.Factory<? extends Fragment>
     bindAndroidInjectorFactory(FeaturedFragmentSubcomponent.Builder builder);
 
-    public interface FeaturedFragmentSubcomponent extends b_2<FeaturedFragment> {
-        abstract class Builder extends b_2.a_2<FeaturedFragment> {}
+    public interface FeaturedFragmentSubcomponent extends AndroidInjector<FeaturedFragment> {
+        abstract class Builder extends AndroidInjector.Builder<FeaturedFragment> {}
     }
 }

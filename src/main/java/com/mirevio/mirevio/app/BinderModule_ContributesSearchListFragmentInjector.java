@@ -4,7 +4,7 @@ import android.support.v4.app.Fragment;
 
 import com.mirevio.mirevio.legacy.SearchListFragment;
 
-import dagger.android.b_2;
+import dagger.android.AndroidInjector;
 
 /**
  * The binding for {@link SearchListFragment}.
@@ -18,10 +18,10 @@ public abstract class BinderModule_ContributesSearchListFragmentInjector {
 
     }
 
-    abstract b_2.b_3<? extends Fragment>
+    abstract AndroidInjector.Factory<? extends Fragment>
     bindAndroidInjectorFactory(SearchListFragmentSubcomponent.Builder builder);
 
-    public interface SearchListFragmentSubcomponent extends b_2<SearchListFragment> {
-        abstract class Builder extends b_2.a_2<SearchListFragment> {}
+    public interface SearchListFragmentSubcomponent extends AndroidInjector<SearchListFragment> {
+        abstract class Builder extends AndroidInjector.Builder<SearchListFragment> {}
     }
 }

@@ -3,7 +3,7 @@ package com.mirevio.mirevio.app;
 import android.app.Activity;
 import android.content.SharedPreferences;
 import android.support.v4.app.Fragment;
-import com.google.common.collect.t;
+import com.google.common.collect.ImmutableMap;
 import com.mirevio.mirevio.auth.AuthActivityModule_ContributesAuthActivity;
 import com.mirevio.mirevio.auth.AuthActivityModule_ContributesAuthFragment;
 import com.mirevio.mirevio.auth.view.AuthActivity;
@@ -85,8 +85,8 @@ import com.mirevio.mirevio.studio.view.EligibilityCheckFragment;
 import com.mirevio.mirevio.studio.view.EligibilityStatusFragment;
 import com.mirevio.mirevio.studio.view.UserExecutionListFragment;
 import dagger.android.DispatchingAndroidInjector;
-import dagger.android.b_2;
-import dagger.android.c;
+import dagger.android.AndroidInjector;
+import dagger.android.DispatchingAndroidInjector_Factory;
 
 import java.util.Map;
 
@@ -109,91 +109,91 @@ public final class DaggerAppComponent implements AppComponent {
    * under its class key. The map value and the field must name the same subcomponent, or the wrong
    * injector runs for that class.
    */
-  private javax.a.a_2<BinderModule_ContributeMainActivityInjector.MainActivitySubcomponent.Builder>
+  private javax.inject.Provider<BinderModule_ContributeMainActivityInjector.MainActivitySubcomponent.Builder>
       mainActivitySubcomponentBuilderProvider;
 
-  private javax.a.a_2<BinderModule_ContributeFriendListActivityInjector.FriendListActivitySubcomponent.Builder>
+  private javax.inject.Provider<BinderModule_ContributeFriendListActivityInjector.FriendListActivitySubcomponent.Builder>
       friendListActivitySubcomponentBuilderProvider;
 
-  private javax.a.a_2<BinderModule_ContributeAddFriendActivityInjector.AddFriendActivitySubcomponent.Builder>
+  private javax.inject.Provider<BinderModule_ContributeAddFriendActivityInjector.AddFriendActivitySubcomponent.Builder>
       addFriendActivitySubcomponentBuilderProvider;
 
-  private javax.a.a_2<BinderModule_ContributeAddByUsernameFragmentInjector.AddByUsernameFragmentSubcomponent.Builder>
+  private javax.inject.Provider<BinderModule_ContributeAddByUsernameFragmentInjector.AddByUsernameFragmentSubcomponent.Builder>
       addByUsernameFragmentSubcomponentBuilderProvider;
 
-  private javax.a.a_2<BinderModule_ContributeBroadcastsFragmentInjector.BroadcastsFragmentSubcomponent.Builder>
+  private javax.inject.Provider<BinderModule_ContributeBroadcastsFragmentInjector.BroadcastsFragmentSubcomponent.Builder>
       broadcastsFragmentSubcomponentBuilderProvider;
 
-  private javax.a.a_2<BinderModule_ContributeChannelActivity2Injector.ChannelActivity2Subcomponent.Builder>
+  private javax.inject.Provider<BinderModule_ContributeChannelActivity2Injector.ChannelActivity2Subcomponent.Builder>
       channelActivity2SubcomponentBuilderProvider;
 
-  private javax.a.a_2<BinderModule_ContributeSelectUsersActivityInjector.SelectUsersActivitySubcomponent.Builder>
+  private javax.inject.Provider<BinderModule_ContributeSelectUsersActivityInjector.SelectUsersActivitySubcomponent.Builder>
       selectUsersActivitySubcomponentBuilderProvider;
 
-  private javax.a.a_2<BinderModule_ContributeShareToFollowersActivityInjector.ShareToFollowersActivitySubcomponent.Builder>
+  private javax.inject.Provider<BinderModule_ContributeShareToFollowersActivityInjector.ShareToFollowersActivitySubcomponent.Builder>
       shareToFollowersActivitySubcomponentBuilderProvider;
 
-  private javax.a.a_2<BinderModule_ContributeVodActivityInjector.VodActivitySubcomponent.Builder>
+  private javax.inject.Provider<BinderModule_ContributeVodActivityInjector.VodActivitySubcomponent.Builder>
       vodActivitySubcomponentBuilderProvider;
 
-  private javax.a.a_2<BinderModule_ContributeChatUserActivityInjector.ChatUserActivitySubcomponent.Builder>
+  private javax.inject.Provider<BinderModule_ContributeChatUserActivityInjector.ChatUserActivitySubcomponent.Builder>
       chatUserActivitySubcomponentBuilderProvider;
 
-  private javax.a.a_2<BinderModule_ContributeLikedVideosActivityInjector.LikedVideosActivitySubcomponent.Builder>
+  private javax.inject.Provider<BinderModule_ContributeLikedVideosActivityInjector.LikedVideosActivitySubcomponent.Builder>
       likedVideosActivitySubcomponentBuilderProvider;
 
-  private javax.a.a_2<BinderModule_ContributeEditPhotoActivityInjector.EditPhotoActivitySubcomponent.Builder>
+  private javax.inject.Provider<BinderModule_ContributeEditPhotoActivityInjector.EditPhotoActivitySubcomponent.Builder>
       editPhotoActivitySubcomponentBuilderProvider;
 
-  private javax.a.a_2<BinderModule_ContributeProfileAboutActivityInjector.ProfileAboutActivitySubcomponent.Builder>
+  private javax.inject.Provider<BinderModule_ContributeProfileAboutActivityInjector.ProfileAboutActivitySubcomponent.Builder>
       profileAboutActivitySubcomponentBuilderProvider;
 
-  private javax.a.a_2<BinderModule_ContributeSettingsActivity2Injector.SettingsActivity2Subcomponent.Builder>
+  private javax.inject.Provider<BinderModule_ContributeSettingsActivity2Injector.SettingsActivity2Subcomponent.Builder>
       settingsActivity2SubcomponentBuilderProvider;
 
-  private javax.a.a_2<AuthActivityModule_ContributesAuthActivity.AuthActivitySubcomponent.Builder>
+  private javax.inject.Provider<AuthActivityModule_ContributesAuthActivity.AuthActivitySubcomponent.Builder>
       authActivitySubcomponentBuilderProvider;
 
-  private javax.a.a_2<AuthActivityModule_ContributesAuthFragment.AuthFragmentSubcomponent.Builder>
+  private javax.inject.Provider<AuthActivityModule_ContributesAuthFragment.AuthFragmentSubcomponent.Builder>
       authFragmentSubcomponentBuilderProvider;
 
-  private javax.a.a_2<SplashActivityModule_ContributesSplashActivity.SplashActivitySubcomponent.Builder>
+  private javax.inject.Provider<SplashActivityModule_ContributesSplashActivity.SplashActivitySubcomponent.Builder>
       splashActivitySubcomponentBuilderProvider;
 
-  private javax.a.a_2<BroadcastActivityModule_ContributesBroadcastActivity.BroadcastActivitySubcomponent.Builder>
+  private javax.inject.Provider<BroadcastActivityModule_ContributesBroadcastActivity.BroadcastActivitySubcomponent.Builder>
       broadcastActivitySubcomponentBuilderProvider;
 
-  private javax.a.a_2<BroadcastActivityModule_ContributesBroadcastPermissionsActivity.BroadcastPermissionsActivitySubcomponent.Builder>
+  private javax.inject.Provider<BroadcastActivityModule_ContributesBroadcastPermissionsActivity.BroadcastPermissionsActivitySubcomponent.Builder>
       broadcastPermissionsActivitySubcomponentBuilderProvider;
 
-  private javax.a.a_2<BroadcastActivityModule_ContributesCameraTestActivity.CameraTestActivitySubcomponent.Builder>
+  private javax.inject.Provider<BroadcastActivityModule_ContributesCameraTestActivity.CameraTestActivitySubcomponent.Builder>
       cameraTestActivitySubcomponentBuilderProvider;
 
-  private javax.a.a_2<BroadcastActivityModule_ContributesBroadcastPermissionsFragment.BroadcastPermissionsFragmentSubcomponent.Builder>
+  private javax.inject.Provider<BroadcastActivityModule_ContributesBroadcastPermissionsFragment.BroadcastPermissionsFragmentSubcomponent.Builder>
       broadcastPermissionsFragmentSubcomponentBuilderProvider;
 
-  private javax.a.a_2<GameActivityModule_ContributeGamePageActivityInjector.GamePageActivitySubcomponent.Builder>
+  private javax.inject.Provider<GameActivityModule_ContributeGamePageActivityInjector.GamePageActivitySubcomponent.Builder>
       gamePageActivitySubcomponentBuilderProvider;
 
-  private javax.a.a_2<GameActivityModule_ContributeGameLandingActivityInjector.GamesLandingActivitySubcomponent.Builder>
+  private javax.inject.Provider<GameActivityModule_ContributeGameLandingActivityInjector.GamesLandingActivitySubcomponent.Builder>
       gamesLandingActivitySubcomponentBuilderProvider;
 
-  private javax.a.a_2<StudioActivityModule_ContributesEligibilityActivity.EligibilityActivitySubcomponent.Builder>
+  private javax.inject.Provider<StudioActivityModule_ContributesEligibilityActivity.EligibilityActivitySubcomponent.Builder>
       eligibilityActivitySubcomponentBuilderProvider;
 
-  private javax.a.a_2<StudioActivityModule_ContributesCampaignActivity.CampaignActivitySubcomponent.Builder>
+  private javax.inject.Provider<StudioActivityModule_ContributesCampaignActivity.CampaignActivitySubcomponent.Builder>
       campaignActivitySubcomponentBuilderProvider;
 
-  private javax.a.a_2<StudioActivityModule_ContributesCampaignDetailFragment.CampaignDescriptionFragmentSubcomponent.Builder>
+  private javax.inject.Provider<StudioActivityModule_ContributesCampaignDetailFragment.CampaignDescriptionFragmentSubcomponent.Builder>
       campaignDescriptionFragmentSubcomponentBuilderProvider;
 
   // Maps each activity class to the provider of its injector factory.
-  private Map<Class<? extends Activity>, javax.a.a_2<b_2.b_3<? extends Activity>>>
+  private Map<Class<? extends Activity>, javax.inject.Provider<AndroidInjector.Factory<? extends Activity>>>
       getMapOfClassOfAndProviderOfFactoryOf2() {
     // The 21 passed first equals the number of class/provider pairs chained after it. Adding or
     // removing an activity entry changes that count. Lookup uses the exact runtime class, so a
     // subclass of a listed activity gets no entry of its own.
-    return t.a(21).a(MainActivity.class, mainActivitySubcomponentBuilderProvider)
+    return ImmutableMap.a(21).a(MainActivity.class, mainActivitySubcomponentBuilderProvider)
         .a(ChannelActivity2.class, channelActivity2SubcomponentBuilderProvider)
         .a(SelectUsersActivity.class, selectUsersActivitySubcomponentBuilderProvider)
         .a(ShareToFollowersActivity.class, shareToFollowersActivitySubcomponentBuilderProvider)
@@ -221,17 +221,17 @@ public final class DaggerAppComponent implements AppComponent {
    * activity whose class is not a key in the map cannot be injected through this dispatcher.
    */
   private DispatchingAndroidInjector<Activity> getDispatchingAndroidInjectorOfActivity() {
-    return c.a(getMapOfClassOfAndProviderOfFactoryOf2());
+    return DispatchingAndroidInjector_Factory.a(getMapOfClassOfAndProviderOfFactoryOf2());
   }
 
   // Maps each fragment class to the provider of its injector factory.
-  private Map<Class<? extends Fragment>, javax.a.a_2<b_2.b_3<? extends Fragment>>>
+  private Map<Class<? extends Fragment>, javax.inject.Provider<AndroidInjector.Factory<? extends Fragment>>>
       getMapOfClassOfAndProviderOfFactoryOf3() {
     // The 26 passed first equals the number of pairs chained after it. Keys are support-library
     // Fragment classes, so a platform android.app.Fragment cannot be registered here.
     // ChatUserFragment and ChatUserActivity, and BroadcastPermissionsFragment and
     // BroadcastPermissionsActivity, are distinct keys in separate maps with separate builders.
-    return t.a(26).a(FeaturedFragment.class, featuredFragmentSubcomponentBuilderProvider)
+    return ImmutableMap.a(26).a(FeaturedFragment.class, featuredFragmentSubcomponentBuilderProvider)
         .a(WatchFragment.class, watchFragmentSubcomponentBuilderProvider)
         .a(DrawerFragment.class, drawerFragmentSubcomponentBuilderProvider)
         .a(ChatFragment.class, chatFragmentSubcomponentBuilderProvider)
@@ -264,7 +264,7 @@ public final class DaggerAppComponent implements AppComponent {
    * has no injector factory to dispatch to.
    */
   private DispatchingAndroidInjector<Fragment> getDispatchingAndroidInjectorOfFragment() {
-    return c.a(getMapOfClassOfAndProviderOfFactoryOf3());
+    return DispatchingAndroidInjector_Factory.a(getMapOfClassOfAndProviderOfFactoryOf3());
   }
 
   /**
@@ -280,7 +280,7 @@ public final class DaggerAppComponent implements AppComponent {
    * The shared preferences must be obtained before the wrapper is built, because the wrapper is
    * created over that store.
    */
-  private com.b.a.a.c<String> getNamedPreferenceOfString() {
+  private com.f2prateek.rx.preferences.Preference<String> getNamedPreferenceOfString() {
     return DataModule_ProvidesDeviceRegistrationIdPrefsFactory
         .proxyProvidesDeviceRegistrationIdPrefs(dataModule, getNamedSharedPreferences());
   }
@@ -298,7 +298,7 @@ public final class DaggerAppComponent implements AppComponent {
    * Combines the user preference store with the adapter from the same module. Both come from
    * dataModule, so replacing the module changes how the stored User is read and written.
    */
-  private com.b.a.a.c<User> getPreferenceOfUser() {
+  private com.f2prateek.rx.preferences.Preference<User> getPreferenceOfUser() {
     return DataModule_ProvidesUserPrefsFactory.proxyProvidesUserPrefs(
         dataModule,
         getNamedSharedPreferences2(),
@@ -340,7 +340,7 @@ public final class DaggerAppComponent implements AppComponent {
    * The landing-site value is read from the A/B-test store built just above, not from the user
    * store.
    */
-  private com.b.a.a.c<Integer> getNamedPreferenceOfInteger() {
+  private com.f2prateek.rx.preferences.Preference<Integer> getNamedPreferenceOfInteger() {
     return DataModule_ProvidesLandingSitePrefFactory.proxyProvidesLandingSitePref(
         dataModule, getNamedSharedPreferences3());
   }

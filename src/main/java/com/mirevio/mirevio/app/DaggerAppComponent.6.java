@@ -1,8 +1,8 @@
 package com.mirevio.mirevio.app;
 
-import android.arch.lifecycle.v;
+import android.arch.lifecycle.ViewModel;
 import android.content.Context;
-import com.google.common.collect.t;
+import com.google.common.collect.ImmutableMap;
 import com.mirevio.mirevio.arch.ViewModelFactory;
 import com.mirevio.mirevio.auth.AuthActivityModule_ContributesAuthFragment;
 import com.mirevio.mirevio.auth.AuthActivityModule_ContributesRealmLinkFragment;
@@ -53,9 +53,9 @@ import com.mirevio.mirevio.studio.model.StudioTokenDao;
 import com.mirevio.mirevio.user.UserApi;
 import com.mirevio.mirevio.user.UserRepository;
 
-import dagger.a.d;
+import dagger.internal.Preconditions;
 
-import io.realm.o;
+import io.realm.Realm;
 
 import java.util.Map;
 
@@ -65,7 +65,7 @@ import java.util.Map;
  * still null at that point is handed on as null to the factories below.
  */
 public final class DaggerAppComponent implements AppComponent {
-  private javax.a.a_2<Context> providesApplicationContextProvider;
+  private javax.inject.Provider<Context> providesApplicationContextProvider;
 
   private DataModule_ProvidesLandingSitePrefFactory providesLandingSitePrefProvider;
 
@@ -73,42 +73,42 @@ public final class DaggerAppComponent implements AppComponent {
 
   private BroadcastModule_ProvidesBroadcastCameraHelperFactory providesBroadcastCameraHelperProvider;
 
-  private javax.a.a_2<UserApi> providesUserApiProvider;
+  private javax.inject.Provider<UserApi> providesUserApiProvider;
 
-  private javax.a.a_2<AuthTokenDao> providesAuthTokenDaoProvider;
+  private javax.inject.Provider<AuthTokenDao> providesAuthTokenDaoProvider;
 
-  private javax.a.a_2<StudioTokenDao> providesStudioTokenDaoProvider;
+  private javax.inject.Provider<StudioTokenDao> providesStudioTokenDaoProvider;
 
-  private javax.a.a_2<StudioApi> providesStudioApiProvider;
+  private javax.inject.Provider<StudioApi> providesStudioApiProvider;
 
-  private javax.a.a_2<CampaignRepository> providesCampaignRepositoryProvider;
+  private javax.inject.Provider<CampaignRepository> providesCampaignRepositoryProvider;
 
-  private javax.a.a_2<o> providesRealmProvider;
+  private javax.inject.Provider<Realm> providesRealmProvider;
 
   private ApiModule_ProvidesFriendApiFactory providesFriendApiProvider;
 
   private ApiModule_ProvideGameApiFactory provideGameApiProvider;
 
-  private javax.a.a_2<AuthRepository> providesAuthRepositoryProvider;
+  private javax.inject.Provider<AuthRepository> providesAuthRepositoryProvider;
 
-  private javax.a.a_2<UserRepository> providesUserRepositoryProvider;
+  private javax.inject.Provider<UserRepository> providesUserRepositoryProvider;
 
-  private javax.a.a_2<BroadcastRepository> providesBroadcastRepositoryProvider;
+  private javax.inject.Provider<BroadcastRepository> providesBroadcastRepositoryProvider;
 
-  private javax.a.a_2<MirevioWrapper> providesMirevioWrapperProvider;
+  private javax.inject.Provider<MirevioWrapper> providesMirevioWrapperProvider;
 
-  private javax.a.a_2<FrameConsumerWrapper> providesFrameConsumerWrapperProvider;
+  private javax.inject.Provider<FrameConsumerWrapper> providesFrameConsumerWrapperProvider;
 
   /**
    * Subcomponent for one GameLeaderboardFragment. It keeps its own three providers, so they are
    * created once per subcomponent, not once per app.
    */
   private final class GameLeaderboardFragmentSubcomponentImpl implements GameActivityModule_ContributeGameLeaderboardFragment.GameLeaderboardFragmentSubcomponent {
-    private javax.a.a_2<FriendListRepository> provideFriendListRepositoryProvider;
+    private javax.inject.Provider<FriendListRepository> provideFriendListRepositoryProvider;
 
-    private javax.a.a_2<LegacyGameRepository> provideGameRepositoryProvider;
+    private javax.inject.Provider<LegacyGameRepository> provideGameRepositoryProvider;
 
-    private javax.a.a_2<GameLeaderboardPresenter> provideGameLeaderboardPresenterProvider;
+    private javax.inject.Provider<GameLeaderboardPresenter> provideGameLeaderboardPresenterProvider;
 
     private GameLeaderboardFragmentSubcomponentImpl(GameLeaderboardFragmentSubcomponentBuilder builder) {
       initialize(builder);
@@ -122,10 +122,10 @@ public final class DaggerAppComponent implements AppComponent {
     private void initialize(final GameLeaderboardFragmentSubcomponentBuilder builder) {
       // The friend list repository takes the module from the builder, plus user prefs, the Realm
       // provider (o) and the friend API, all from the outer component.
-      this.provideFriendListRepositoryProvider = dagger.a.a_2.a(LegacyGameActivityModule_ProvideFriendListRepositoryFactory.create(builder.legacyGameActivityModule, DaggerAppComponent.this.providesUserPrefsProvider, DaggerAppComponent.this.providesRealmProvider, DaggerAppComponent.this.providesFriendApiProvider));
-      this.provideGameRepositoryProvider = dagger.a.a_2.a(LegacyGameActivityModule_ProvideGameRepositoryFactory.create(builder.legacyGameActivityModule, DaggerAppComponent.this.providesUserPrefsProvider, provideFriendListRepositoryProvider, DaggerAppComponent.this.provideGameApiProvider));
+      this.provideFriendListRepositoryProvider = dagger.internal.DoubleCheck.a(LegacyGameActivityModule_ProvideFriendListRepositoryFactory.create(builder.legacyGameActivityModule, DaggerAppComponent.this.providesUserPrefsProvider, DaggerAppComponent.this.providesRealmProvider, DaggerAppComponent.this.providesFriendApiProvider));
+      this.provideGameRepositoryProvider = dagger.internal.DoubleCheck.a(LegacyGameActivityModule_ProvideGameRepositoryFactory.create(builder.legacyGameActivityModule, DaggerAppComponent.this.providesUserPrefsProvider, provideFriendListRepositoryProvider, DaggerAppComponent.this.provideGameApiProvider));
       // The presenter and the game repository both receive the same friend list provider instance.
-      this.provideGameLeaderboardPresenterProvider = dagger.a.a_2.a(LegacyGameActivityModule_ProvideGameLeaderboardPresenterFactory.create(builder.legacyGameActivityModule, provideGameRepositoryProvider, provideFriendListRepositoryProvider));
+      this.provideGameLeaderboardPresenterProvider = dagger.internal.DoubleCheck.a(LegacyGameActivityModule_ProvideGameLeaderboardPresenterFactory.create(builder.legacyGameActivityModule, provideGameRepositoryProvider, provideFriendListRepositoryProvider));
     }
 
     @Override
@@ -166,7 +166,7 @@ public final class DaggerAppComponent implements AppComponent {
 
     @Override
     public void seedInstance(GameLeaderboardFragment instance) {
-      this.seedInstance = d.a(instance);
+      this.seedInstance = Preconditions.a(instance);
     }
   }
 
@@ -192,10 +192,10 @@ public final class DaggerAppComponent implements AppComponent {
      * models. A new view model must be added as a class/provider pair. The same list appears in
      * the RealmLink and Auth subcomponents, so keep all three in step.
      */
-    private Map<Class<? extends v>, javax.a.a_2<v>> getMapOfClassOfAndProviderOfViewModel() {
+    private Map<Class<? extends ViewModel>, javax.inject.Provider<ViewModel>> getMapOfClassOfAndProviderOfViewModel() {
       // BroadcastPermissionsViewModel_Factory.create() takes no dependencies. It is called again
       // each time the map is built instead of being stored in a field.
-      return t.a(AuthViewModel.class, authViewModelProvider, BroadcastPermissionsViewModel.class, BroadcastPermissionsViewModel_Factory.create(), BroadcastViewModel.class, broadcastViewModelProvider, EligibilityViewModel.class, eligibilityViewModelProvider, CampaignViewModel.class, campaignViewModelProvider);
+      return ImmutableMap.a(AuthViewModel.class, authViewModelProvider, BroadcastPermissionsViewModel.class, BroadcastPermissionsViewModel_Factory.create(), BroadcastViewModel.class, broadcastViewModelProvider, EligibilityViewModel.class, eligibilityViewModelProvider, CampaignViewModel.class, campaignViewModelProvider);
     }
 
     /**
@@ -261,7 +261,7 @@ public final class DaggerAppComponent implements AppComponent {
 
     @Override
     public void seedInstance(BroadcastPermissionsFragment instance) {
-      this.seedInstance = d.a(instance);
+      this.seedInstance = Preconditions.a(instance);
     }
   }
 
@@ -286,8 +286,8 @@ public final class DaggerAppComponent implements AppComponent {
      * Same five key/provider pairs as the other view-model maps; keep the lists identical when
      * adding view models.
      */
-    private Map<Class<? extends v>, javax.a.a_2<v>> getMapOfClassOfAndProviderOfViewModel() {
-      return t.a(AuthViewModel.class, authViewModelProvider, BroadcastPermissionsViewModel.class, BroadcastPermissionsViewModel_Factory.create(), BroadcastViewModel.class, broadcastViewModelProvider, EligibilityViewModel.class, eligibilityViewModelProvider, CampaignViewModel.class, campaignViewModelProvider);
+    private Map<Class<? extends ViewModel>, javax.inject.Provider<ViewModel>> getMapOfClassOfAndProviderOfViewModel() {
+      return ImmutableMap.a(AuthViewModel.class, authViewModelProvider, BroadcastPermissionsViewModel.class, BroadcastPermissionsViewModel_Factory.create(), BroadcastViewModel.class, broadcastViewModelProvider, EligibilityViewModel.class, eligibilityViewModelProvider, CampaignViewModel.class, campaignViewModelProvider);
     }
 
     private ViewModelFactory getViewModelFactory() {
@@ -340,7 +340,7 @@ public final class DaggerAppComponent implements AppComponent {
 
     @Override
     public void seedInstance(RealmLinkFragment instance) {
-      this.seedInstance = d.a(instance);
+      this.seedInstance = Preconditions.a(instance);
     }
   }
 
@@ -365,8 +365,8 @@ public final class DaggerAppComponent implements AppComponent {
      * Same five key/provider pairs as the other view-model maps; changes must be mirrored in all
      * three.
      */
-    private Map<Class<? extends v>, javax.a.a_2<v>> getMapOfClassOfAndProviderOfViewModel() {
-      return t.a(AuthViewModel.class, authViewModelProvider, BroadcastPermissionsViewModel.class, BroadcastPermissionsViewModel_Factory.create(), BroadcastViewModel.class, broadcastViewModelProvider, EligibilityViewModel.class, eligibilityViewModelProvider, CampaignViewModel.class, campaignViewModelProvider);
+    private Map<Class<? extends ViewModel>, javax.inject.Provider<ViewModel>> getMapOfClassOfAndProviderOfViewModel() {
+      return ImmutableMap.a(AuthViewModel.class, authViewModelProvider, BroadcastPermissionsViewModel.class, BroadcastPermissionsViewModel_Factory.create(), BroadcastViewModel.class, broadcastViewModelProvider, EligibilityViewModel.class, eligibilityViewModelProvider, CampaignViewModel.class, campaignViewModelProvider);
     }
 
     private ViewModelFactory getViewModelFactory() {
@@ -416,7 +416,7 @@ public final class DaggerAppComponent implements AppComponent {
 
     @Override
     public void seedInstance(AuthFragment instance) {
-      this.seedInstance = d.a(instance);
+      this.seedInstance = Preconditions.a(instance);
     }
   }
 
@@ -458,7 +458,7 @@ public final class DaggerAppComponent implements AppComponent {
 
     @Override
     public void seedInstance(SearchListFragment instance) {
-      this.seedInstance = d.a(instance);
+      this.seedInstance = Preconditions.a(instance);
     }
   }
 }

@@ -39,9 +39,9 @@ import com.mirevio.mirevio.photo.StickerListFragment;
 import com.mirevio.mirevio.photo.StickerListFragment_MembersInjector;
 import com.mirevio.mirevio.settings.GeneralSettingsFragment;
 
-import dagger.a.d;
+import dagger.internal.Preconditions;
 
-import io.realm.o;
+import io.realm.Realm;
 
 /**
  * Root component. It holds the app-wide providers that every per-fragment subcomponent below uses.
@@ -57,15 +57,15 @@ public final class DaggerAppComponent implements AppComponent {
    */
   private DataModule_ProvidesUserPrefsFactory providesUserPrefsProvider;
 
-  private javax.a.a_2<AuthTokenDao> providesAuthTokenDaoProvider;
+  private javax.inject.Provider<AuthTokenDao> providesAuthTokenDaoProvider;
 
   private ApiModule_ProvidesFriendApiFactory providesFriendApiProvider;
 
-  private javax.a.a_2<MirevioDb> providesMirevioDbProvider;
+  private javax.inject.Provider<MirevioDb> providesMirevioDbProvider;
 
   private NetworkModule_ProvidesOkHttpClientFactory providesOkHttpClientProvider;
 
-  private javax.a.a_2<o> providesRealmProvider;
+  private javax.inject.Provider<Realm> providesRealmProvider;
 
   private ApiModule_ProvidesSearchApiFactory providesSearchApiProvider;
 
@@ -114,7 +114,7 @@ public final class DaggerAppComponent implements AppComponent {
 
     @Override
     public void seedInstance(ChatFragment instance) {
-     seedInstance = d.a(instance);
+     seedInstance = Preconditions.a(instance);
     }
   }
 
@@ -163,7 +163,7 @@ public final class DaggerAppComponent implements AppComponent {
 
     @Override
     public void seedInstance(ChatUserFragment instance) {
-     seedInstance = d.a(instance);
+     seedInstance = Preconditions.a(instance);
     }
   }
 
@@ -210,15 +210,15 @@ public final class DaggerAppComponent implements AppComponent {
 
     @Override
     public void seedInstance(FriendListFragment instance) {
-     seedInstance = d.a(instance);
+     seedInstance = Preconditions.a(instance);
     }
   }
 
   private final class FriendListFragmentSubcomponentImpl
       implements BinderModule_ContributeFriendListFragmentInjector.FriendListFragmentSubcomponent {
-    private javax.a.a_2<FriendListRepository> provideFriendListRepositoryProvider;
+    private javax.inject.Provider<FriendListRepository> provideFriendListRepositoryProvider;
 
-    private javax.a.a_2<FriendListPresenter> provideFriendListPresenterProvider;
+    private javax.inject.Provider<FriendListPresenter> provideFriendListPresenterProvider;
 
     /**
      * The constructor only delegates to initialize(), which reads builder.friendListModule.
@@ -233,8 +233,8 @@ public final class DaggerAppComponent implements AppComponent {
       // The repository provider must be assigned before the next line runs, because the presenter
       // factory is given this field. If the two lines were swapped, the presenter factory would
       // receive null in place of the repository provider.
-      this.provideFriendListRepositoryProvider = dagger.a.a_2.a(FriendListModule_ProvideFriendListRepositoryFactory.create(builder.friendListModule, providesUserPrefsProvider, providesRealmProvider, providesFriendApiProvider));
-      this.provideFriendListPresenterProvider = dagger.a.a_2.a(FriendListModule_ProvideFriendListPresenterFactory.create(builder.friendListModule, provideFriendListRepositoryProvider));
+      this.provideFriendListRepositoryProvider = dagger.internal.DoubleCheck.a(FriendListModule_ProvideFriendListRepositoryFactory.create(builder.friendListModule, providesUserPrefsProvider, providesRealmProvider, providesFriendApiProvider));
+      this.provideFriendListPresenterProvider = dagger.internal.DoubleCheck.a(FriendListModule_ProvideFriendListPresenterFactory.create(builder.friendListModule, provideFriendListRepositoryProvider));
     }
 
     @Override
@@ -271,13 +271,13 @@ public final class DaggerAppComponent implements AppComponent {
 
     @Override
     public void seedInstance(FriendRequestListFragment instance) {
-     seedInstance = d.a(instance);
+     seedInstance = Preconditions.a(instance);
     }
   }
 
   private final class FriendRequestListFragmentSubcomponentImpl
       implements BinderModule_ContributeFriendRequestListFragmentInjector.FriendRequestListFragmentSubcomponent {
-    private javax.a.a_2<FriendRequestListPresenter> providesFriendRequestListPresenterProvider;
+    private javax.inject.Provider<FriendRequestListPresenter> providesFriendRequestListPresenterProvider;
 
     private FriendRequestListFragmentSubcomponentImpl(FriendRequestListFragmentSubcomponentBuilder builder) {
       initialize(builder);
@@ -287,7 +287,7 @@ public final class DaggerAppComponent implements AppComponent {
     private void initialize(final FriendRequestListFragmentSubcomponentBuilder builder) {
       // Unlike the friend list subcomponent, the request list presenter is built from the friend
       // API alone, not from a repository.
-      this.providesFriendRequestListPresenterProvider = dagger.a.a_2.a(FriendListModule_ProvidesFriendRequestListPresenterFactory.create(builder.friendListModule, providesFriendApiProvider));
+      this.providesFriendRequestListPresenterProvider = dagger.internal.DoubleCheck.a(FriendListModule_ProvidesFriendRequestListPresenterFactory.create(builder.friendListModule, providesFriendApiProvider));
     }
 
     @Override
@@ -327,13 +327,13 @@ public final class DaggerAppComponent implements AppComponent {
 
     @Override
     public void seedInstance(AddByUsernameFragment instance) {
-     seedInstance = d.a(instance);
+     seedInstance = Preconditions.a(instance);
     }
   }
 
   private final class AddByUsernameFragmentSubcomponentImpl
       implements BinderModule_ContributeAddByUsernameFragmentInjector.AddByUsernameFragmentSubcomponent {
-    private javax.a.a_2<AddByUsernamePresenter> providesAddByUsernamePresenterProvider;
+    private javax.inject.Provider<AddByUsernamePresenter> providesAddByUsernamePresenterProvider;
 
     private AddByUsernameFragmentSubcomponentImpl(AddByUsernameFragmentSubcomponentBuilder builder) {
       initialize(builder);
@@ -343,7 +343,7 @@ public final class DaggerAppComponent implements AppComponent {
     private void initialize(final AddByUsernameFragmentSubcomponentBuilder builder) {
       // The add-by-username presenter depends on three shared providers: the friend API, the
       // search API and user prefs. All three must already be set on the root component.
-      this.providesAddByUsernamePresenterProvider = dagger.a.a_2.a(AddFriendModule_ProvidesAddByUsernamePresenterFactory.create(builder.addFriendModule, providesFriendApiProvider, providesSearchApiProvider, providesUserPrefsProvider));
+      this.providesAddByUsernamePresenterProvider = dagger.internal.DoubleCheck.a(AddFriendModule_ProvidesAddByUsernamePresenterFactory.create(builder.addFriendModule, providesFriendApiProvider, providesSearchApiProvider, providesUserPrefsProvider));
     }
 
     @Override
@@ -372,7 +372,7 @@ public final class DaggerAppComponent implements AppComponent {
 
     @Override
     public void seedInstance(BroadcastsFragment instance) {
-     seedInstance = d.a(instance);
+     seedInstance = Preconditions.a(instance);
     }
   }
 
@@ -409,7 +409,7 @@ public final class DaggerAppComponent implements AppComponent {
 
     @Override
     public void seedInstance(GeneralSettingsFragment instance) {
-     seedInstance = d.a(instance);
+     seedInstance = Preconditions.a(instance);
     }
   }
 
@@ -440,7 +440,7 @@ public final class DaggerAppComponent implements AppComponent {
 
     @Override
     public void seedInstance(DonationDialogFragment instance) {
-     seedInstance = d.a(instance);
+     seedInstance = Preconditions.a(instance);
     }
   }
 
@@ -476,7 +476,7 @@ public final class DaggerAppComponent implements AppComponent {
 
     @Override
     public void seedInstance(RecentPhotoListFragment instance) {
-     seedInstance = d.a(instance);
+     seedInstance = Preconditions.a(instance);
     }
   }
 
@@ -513,7 +513,7 @@ public final class DaggerAppComponent implements AppComponent {
 
     @Override
     public void seedInstance(StickerListFragment instance) {
-     seedInstance = d.a(instance);
+     seedInstance = Preconditions.a(instance);
     }
   }
 

@@ -1,8 +1,8 @@
 package com.mirevio.mirevio.app;
 
-import android.arch.lifecycle.v;
+import android.arch.lifecycle.ViewModel;
 import android.content.Context;
-import com.google.common.collect.t;
+import com.google.common.collect.ImmutableMap;
 import com.mirevio.mirevio.app.view.MirevioActivity_MembersInjector;
 import com.mirevio.mirevio.arch.ViewModelFactory;
 import com.mirevio.mirevio.auth.AuthViewModel;
@@ -57,9 +57,9 @@ import com.mirevio.mirevio.studio.view.EligibilityActivity_MembersInjector;
 import com.mirevio.mirevio.user.UserApi;
 import com.mirevio.mirevio.user.UserRepository;
 
-import dagger.a.d;
+import dagger.internal.Preconditions;
 
-import io.realm.o;
+import io.realm.Realm;
 
 import java.util.Map;
 
@@ -69,39 +69,39 @@ import java.util.Map;
  */
 @SuppressWarnings("unchecked")
 public final class DaggerAppComponent implements AppComponent {
-  private javax.a.a_2<UserApi> providesUserApiProvider;
+  private javax.inject.Provider<UserApi> providesUserApiProvider;
 
   private ApiModule_ProvideGameApiFactory provideGameApiProvider;
 
   private ApiModule_ProvidesFriendApiFactory providesFriendApiProvider;
 
-  private javax.a.a_2<o> providesRealmProvider;
+  private javax.inject.Provider<Realm> providesRealmProvider;
 
   private DataModule_ProvidesLandingSitePrefFactory providesLandingSitePrefProvider;
 
   private DataModule_ProvidesUserPrefsFactory providesUserPrefsProvider;
 
-  private javax.a.a_2<AuthTokenDao> providesAuthTokenDaoProvider;
+  private javax.inject.Provider<AuthTokenDao> providesAuthTokenDaoProvider;
 
-  private javax.a.a_2<AuthRepository> providesAuthRepositoryProvider;
+  private javax.inject.Provider<AuthRepository> providesAuthRepositoryProvider;
 
-  private javax.a.a_2<MirevioWrapper> providesMirevioWrapperProvider;
+  private javax.inject.Provider<MirevioWrapper> providesMirevioWrapperProvider;
 
   private BroadcastModule_ProvidesBroadcastCameraHelperFactory providesBroadcastCameraHelperProvider;
 
-  private javax.a.a_2<Context> providesApplicationContextProvider;
+  private javax.inject.Provider<Context> providesApplicationContextProvider;
 
-  private javax.a.a_2<FrameConsumerWrapper> providesFrameConsumerWrapperProvider;
+  private javax.inject.Provider<FrameConsumerWrapper> providesFrameConsumerWrapperProvider;
 
-  private javax.a.a_2<UserRepository> providesUserRepositoryProvider;
+  private javax.inject.Provider<UserRepository> providesUserRepositoryProvider;
 
-  private javax.a.a_2<BroadcastRepository> providesBroadcastRepositoryProvider;
+  private javax.inject.Provider<BroadcastRepository> providesBroadcastRepositoryProvider;
 
-  private javax.a.a_2<CampaignRepository> providesCampaignRepositoryProvider;
+  private javax.inject.Provider<CampaignRepository> providesCampaignRepositoryProvider;
 
-  private javax.a.a_2<StudioApi> providesStudioApiProvider;
+  private javax.inject.Provider<StudioApi> providesStudioApiProvider;
 
-  private javax.a.a_2<StudioTokenDao> providesStudioTokenDaoProvider;
+  private javax.inject.Provider<StudioTokenDao> providesStudioTokenDaoProvider;
 
   /**
    * This builder is for the drawer fragment subcomponent. seedInstance must be called before
@@ -123,7 +123,7 @@ public final class DaggerAppComponent implements AppComponent {
 
     @Override
     public void seedInstance(DrawerFragment instance) {
-      this.seedInstance = d.a(instance);
+      this.seedInstance = Preconditions.a(instance);
     }
   }
 
@@ -165,7 +165,7 @@ public final class DaggerAppComponent implements AppComponent {
 
     @Override
     public void seedInstance(WatchFragment instance) {
-      this.seedInstance = d.a(instance);
+      this.seedInstance = Preconditions.a(instance);
     }
   }
 
@@ -208,7 +208,7 @@ public final class DaggerAppComponent implements AppComponent {
 
     @Override
     public void seedInstance(FeaturedFragment instance) {
-      this.seedInstance = d.a(instance);
+      this.seedInstance = Preconditions.a(instance);
     }
   }
 
@@ -239,16 +239,16 @@ public final class DaggerAppComponent implements AppComponent {
      * so each injection gets its own ViewModelFactory. The keys are the five view model classes,
      * each mapped to the provider for that class.
      */
-    private Map<Class<? extends v>, javax.a.a_2<v>>
+    private Map<Class<? extends ViewModel>, javax.inject.Provider<ViewModel>>
         getMapOfClassOfAndProviderOfViewModel() {
-      return t
-          .<Class<? extends v>, javax.a.a_2<v>>a(
-              AuthViewModel.class, (javax.a.a_2) authViewModelProvider,
+      return ImmutableMap
+          .<Class<? extends ViewModel>, javax.inject.Provider<ViewModel>>a(
+              AuthViewModel.class, (javax.inject.Provider) authViewModelProvider,
               BroadcastPermissionsViewModel.class,
-              (javax.a.a_2) BroadcastPermissionsViewModel_Factory.create(),
-              BroadcastViewModel.class, (javax.a.a_2) broadcastViewModelProvider,
-              EligibilityViewModel.class, (javax.a.a_2) eligibilityViewModelProvider,
-              CampaignViewModel.class, (javax.a.a_2) campaignViewModelProvider);
+              (javax.inject.Provider) BroadcastPermissionsViewModel_Factory.create(),
+              BroadcastViewModel.class, (javax.inject.Provider) broadcastViewModelProvider,
+              EligibilityViewModel.class, (javax.inject.Provider) eligibilityViewModelProvider,
+              CampaignViewModel.class, (javax.inject.Provider) campaignViewModelProvider);
     }
 
     /**
@@ -332,7 +332,7 @@ public final class DaggerAppComponent implements AppComponent {
 
     @Override
     public void seedInstance(CampaignActivity instance) {
-      this.seedInstance = d.a(instance);
+      this.seedInstance = Preconditions.a(instance);
     }
   }
 
@@ -357,16 +357,16 @@ public final class DaggerAppComponent implements AppComponent {
      * This has the same five entries as the campaign activity's map. Keep the two in step so both
      * studio activities can resolve the same view model classes.
      */
-    private Map<Class<? extends v>, javax.a.a_2<v>>
+    private Map<Class<? extends ViewModel>, javax.inject.Provider<ViewModel>>
         getMapOfClassOfAndProviderOfViewModel() {
-      return t
-          .<Class<? extends v>, javax.a.a_2<v>>a(
-              AuthViewModel.class, (javax.a.a_2) authViewModelProvider,
+      return ImmutableMap
+          .<Class<? extends ViewModel>, javax.inject.Provider<ViewModel>>a(
+              AuthViewModel.class, (javax.inject.Provider) authViewModelProvider,
               BroadcastPermissionsViewModel.class,
-              (javax.a.a_2) BroadcastPermissionsViewModel_Factory.create(),
-              BroadcastViewModel.class, (javax.a.a_2) broadcastViewModelProvider,
-              EligibilityViewModel.class, (javax.a.a_2) eligibilityViewModelProvider,
-              CampaignViewModel.class, (javax.a.a_2) campaignViewModelProvider);
+              (javax.inject.Provider) BroadcastPermissionsViewModel_Factory.create(),
+              BroadcastViewModel.class, (javax.inject.Provider) broadcastViewModelProvider,
+              EligibilityViewModel.class, (javax.inject.Provider) eligibilityViewModelProvider,
+              CampaignViewModel.class, (javax.inject.Provider) campaignViewModelProvider);
     }
 
     /**
@@ -447,7 +447,7 @@ public final class DaggerAppComponent implements AppComponent {
 
     @Override
     public void seedInstance(EligibilityActivity instance) {
-      this.seedInstance = d.a(instance);
+      this.seedInstance = Preconditions.a(instance);
     }
   }
 
@@ -457,11 +457,11 @@ public final class DaggerAppComponent implements AppComponent {
    */
   private final class GamePageActivitySubcomponentImpl
       implements GameActivityModule_ContributeGamePageActivityInjector.GamePageActivitySubcomponent {
-    private javax.a.a_2<FriendListRepository> provideFriendListRepositoryProvider;
+    private javax.inject.Provider<FriendListRepository> provideFriendListRepositoryProvider;
 
-    private javax.a.a_2<LegacyGameRepository> provideGameRepositoryProvider;
+    private javax.inject.Provider<LegacyGameRepository> provideGameRepositoryProvider;
 
-    private javax.a.a_2<GamePagePresenter> provideGamePagePresenterProvider;
+    private javax.inject.Provider<GamePagePresenter> provideGamePagePresenterProvider;
 
     /**
      * The providers are assigned here, before any inject call reads
@@ -478,21 +478,21 @@ public final class DaggerAppComponent implements AppComponent {
      */
     private void initialize(final GamePageActivitySubcomponentBuilder builder) {
       this.provideFriendListRepositoryProvider =
-          dagger.a.a_2.a(
+          dagger.internal.DoubleCheck.a(
               LegacyGameActivityModule_ProvideFriendListRepositoryFactory.create(
                   builder.legacyGameActivityModule,
                   DaggerAppComponent.this.providesUserPrefsProvider,
                   DaggerAppComponent.this.providesRealmProvider,
                   DaggerAppComponent.this.providesFriendApiProvider));
       this.provideGameRepositoryProvider =
-          dagger.a.a_2.a(
+          dagger.internal.DoubleCheck.a(
               LegacyGameActivityModule_ProvideGameRepositoryFactory.create(
                   builder.legacyGameActivityModule,
                   DaggerAppComponent.this.providesUserPrefsProvider,
                   provideFriendListRepositoryProvider,
                   DaggerAppComponent.this.provideGameApiProvider));
       this.provideGamePagePresenterProvider =
-          dagger.a.a_2.a(
+          dagger.internal.DoubleCheck.a(
               LegacyGameActivityModule_ProvideGamePagePresenterFactory.create(
                   builder.legacyGameActivityModule, provideGameRepositoryProvider));
     }
@@ -544,7 +544,7 @@ public final class DaggerAppComponent implements AppComponent {
 
     @Override
     public void seedInstance(GamePageActivity instance) {
-      this.seedInstance = d.a(instance);
+      this.seedInstance = Preconditions.a(instance);
     }
   }
 
@@ -553,7 +553,7 @@ public final class DaggerAppComponent implements AppComponent {
    */
   private final class GamesLandingActivitySubcomponentImpl
       implements GameActivityModule_ContributeGameLandingActivityInjector.GamesLandingActivitySubcomponent {
-    private javax.a.a_2<FriendListRepository> provideFriendListRepositoryProvider;
+    private javax.inject.Provider<FriendListRepository> provideFriendListRepositoryProvider;
 
     /**
      * The friend list provider must be set before getGameService runs, which the constructor
@@ -579,7 +579,7 @@ public final class DaggerAppComponent implements AppComponent {
       // These are the same factory arguments as the game page subcomponent uses, but this provider
       // object belongs only to this subcomponent instance.
       this.provideFriendListRepositoryProvider =
-          dagger.a.a_2.a(
+          dagger.internal.DoubleCheck.a(
               LegacyGameActivityModule_ProvideFriendListRepositoryFactory.create(
                   builder.legacyGameActivityModule,
                   DaggerAppComponent.this.providesUserPrefsProvider,

@@ -1,7 +1,7 @@
 package com.mirevio.mirevio.app;
-import android.arch.lifecycle.v;
+import android.arch.lifecycle.ViewModel;
 import android.content.Context;
-import com.google.common.collect.t;
+import com.google.common.collect.ImmutableMap;
 import com.mirevio.mirevio.app.view.MirevioActivity_MembersInjector;
 import com.mirevio.mirevio.arch.ViewModelFactory;
 import com.mirevio.mirevio.auth.AuthActivityModule_ContributesAuthActivity;
@@ -52,7 +52,7 @@ import com.mirevio.mirevio.studio.model.StudioTokenDao;
 import com.mirevio.mirevio.user.UserApi;
 import com.mirevio.mirevio.user.UserRepository;
 
-import dagger.a.d;
+import dagger.internal.Preconditions;
 
 import java.util.Map;
 
@@ -61,33 +61,33 @@ import java.util.Map;
  * DaggerAppComponent.this, so all activities draw from the same provider instances.
  */
 public final class DaggerAppComponent implements AppComponent {
-  private javax.a.a_2<Context> providesApplicationContextProvider;
+  private javax.inject.Provider<Context> providesApplicationContextProvider;
 
   private DataModule_ProvidesUserPrefsFactory providesUserPrefsProvider;
 
   private DataModule_ProvidesLandingSitePrefFactory providesLandingSitePrefProvider;
 
-  private javax.a.a_2<UserApi> providesUserApiProvider;
+  private javax.inject.Provider<UserApi> providesUserApiProvider;
 
-  private javax.a.a_2<AuthTokenDao> providesAuthTokenDaoProvider;
+  private javax.inject.Provider<AuthTokenDao> providesAuthTokenDaoProvider;
 
-  private javax.a.a_2<StudioTokenDao> providesStudioTokenDaoProvider;
+  private javax.inject.Provider<StudioTokenDao> providesStudioTokenDaoProvider;
 
-  private javax.a.a_2<AuthRepository> providesAuthRepositoryProvider;
+  private javax.inject.Provider<AuthRepository> providesAuthRepositoryProvider;
 
-  private javax.a.a_2<UserRepository> providesUserRepositoryProvider;
+  private javax.inject.Provider<UserRepository> providesUserRepositoryProvider;
 
   private BroadcastModule_ProvidesBroadcastCameraHelperFactory providesBroadcastCameraHelperProvider;
 
-  private javax.a.a_2<FrameConsumerWrapper> providesFrameConsumerWrapperProvider;
+  private javax.inject.Provider<FrameConsumerWrapper> providesFrameConsumerWrapperProvider;
 
-  private javax.a.a_2<MirevioWrapper> providesMirevioWrapperProvider;
+  private javax.inject.Provider<MirevioWrapper> providesMirevioWrapperProvider;
 
-  private javax.a.a_2<BroadcastRepository> providesBroadcastRepositoryProvider;
+  private javax.inject.Provider<BroadcastRepository> providesBroadcastRepositoryProvider;
 
-  private javax.a.a_2<StudioApi> providesStudioApiProvider;
+  private javax.inject.Provider<StudioApi> providesStudioApiProvider;
 
-  private javax.a.a_2<CampaignRepository> providesCampaignRepositoryProvider;
+  private javax.inject.Provider<CampaignRepository> providesCampaignRepositoryProvider;
 
   /**
    * Builds the games-landing subcomponent; seedInstance must be set before build(), while the
@@ -116,7 +116,7 @@ public final class DaggerAppComponent implements AppComponent {
 
     @Override
     public void seedInstance(GamesLandingActivity activity) {
-      seedInstance = d.a(activity);
+      seedInstance = Preconditions.a(activity);
     }
   }
 
@@ -169,7 +169,7 @@ public final class DaggerAppComponent implements AppComponent {
 
     @Override
     public void seedInstance(CameraTestActivity activity) {
-      seedInstance = d.a(activity);
+      seedInstance = Preconditions.a(activity);
     }
   }
 
@@ -195,10 +195,10 @@ public final class DaggerAppComponent implements AppComponent {
      * Keys are view model classes; this map must list the same five entries as the AuthActivity
      * subcomponent's copy, so a new view model has to be added to both.
      */
-    private Map<Class<? extends v>, javax.a.a_2<v>> getMapOfClassOfAndProviderOfViewModel() {
+    private Map<Class<? extends ViewModel>, javax.inject.Provider<ViewModel>> getMapOfClassOfAndProviderOfViewModel() {
       // BroadcastPermissionsViewModel_Factory.create() takes no dependencies and is created per
       // call instead of being held in a field.
-      return t.a(AuthViewModel.class, authViewModelProvider, BroadcastPermissionsViewModel.class,
+      return ImmutableMap.a(AuthViewModel.class, authViewModelProvider, BroadcastPermissionsViewModel.class,
           BroadcastPermissionsViewModel_Factory.create(), BroadcastViewModel.class,
           broadcastViewModelProvider, EligibilityViewModel.class, eligibilityViewModelProvider,
           CampaignViewModel.class, campaignViewModelProvider);
@@ -276,7 +276,7 @@ public final class DaggerAppComponent implements AppComponent {
 
     @Override
     public void seedInstance(BroadcastPermissionsActivity activity) {
-      seedInstance = d.a(activity);
+      seedInstance = Preconditions.a(activity);
     }
   }
 
@@ -318,7 +318,7 @@ public final class DaggerAppComponent implements AppComponent {
 
     @Override
     public void seedInstance(BroadcastActivity activity) {
-      seedInstance = d.a(activity);
+      seedInstance = Preconditions.a(activity);
     }
   }
 
@@ -359,7 +359,7 @@ public final class DaggerAppComponent implements AppComponent {
 
     @Override
     public void seedInstance(SplashActivity activity) {
-      seedInstance = d.a(activity);
+      seedInstance = Preconditions.a(activity);
     }
   }
 
@@ -381,10 +381,10 @@ public final class DaggerAppComponent implements AppComponent {
       initialize(builder);
     }
 
-    private Map<Class<? extends v>, javax.a.a_2<v>> getMapOfClassOfAndProviderOfViewModel() {
+    private Map<Class<? extends ViewModel>, javax.inject.Provider<ViewModel>> getMapOfClassOfAndProviderOfViewModel() {
       // Keep in step with the map in the BroadcastPermissionsActivity subcomponent; the two lists
       // are identical.
-      return t.a(AuthViewModel.class, authViewModelProvider, BroadcastPermissionsViewModel.class,
+      return ImmutableMap.a(AuthViewModel.class, authViewModelProvider, BroadcastPermissionsViewModel.class,
           BroadcastPermissionsViewModel_Factory.create(), BroadcastViewModel.class,
           broadcastViewModelProvider, EligibilityViewModel.class, eligibilityViewModelProvider,
           CampaignViewModel.class, campaignViewModelProvider);
@@ -452,7 +452,7 @@ public final class DaggerAppComponent implements AppComponent {
 
     @Override
     public void seedInstance(AuthActivity activity) {
-      seedInstance = d.a(activity);
+      seedInstance = Preconditions.a(activity);
     }
   }
 
@@ -491,7 +491,7 @@ public final class DaggerAppComponent implements AppComponent {
 
     @Override
     public void seedInstance(SettingsActivity2 activity) {
-      seedInstance = d.a(activity);
+      seedInstance = Preconditions.a(activity);
     }
   }
 

@@ -1,12 +1,12 @@
 package com.mirevio.mirevio.arch
 
 import android.arch.lifecycle.LiveData
-import android.arch.lifecycle.n
-import android.arch.lifecycle.q
+import android.arch.lifecycle.MediatorLiveData
+import android.arch.lifecycle.Observer
 
-import io.reactivex.a.b.a_2
-import io.reactivex.c.f
-import io.reactivex.w
+import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.functions.Consumer
+import io.reactivex.Single
 
 /**
  * A generic class that can provide a resource backed by both the sqlite database and the network.
@@ -14,20 +14,20 @@ import io.reactivex.w
 abstract class NetworkBoundResource<ResultType, RequestType> constructor(
     private val dbSource: LiveData<ResultType>) {
 
-    private val result = n<Resource<ResultType>>()
+    private val result = MediatorLiveData<Resource<ResultType>>()
 
     init {
         result.value = Resource.loading(null)
         // Waits for the first database value. The source is then removed so shouldFetch is decided
         // once, and result starts as loading(null).
-        result.a(dbSource, q { data ->
+        result.a(dbSource, Observer { data ->
             result.a(dbSource)
             if (shouldFetch(data)) {
                 fetchFromNetwork(dbSource)
             } else {
                 // No fetch is needed, so dbSource is re-attached and every later database value is
                 // emitted as success.
-                result.a(dbSource, q { data ->
+                result.a(dbSource, Observer { data ->
                     result.value = Resource.success(data)
                 })
             }
@@ -39,28 +39,28 @@ abstract class NetworkBoundResource<ResultType, RequestType> constructor(
     internal fun fetchFromNetwork(dbSource: LiveData<ResultType>) {
         val apiResponse = createCall()
         // we re-attach dbSource as a new source, it will dispatch its latest value quickly
-        result.a(dbSource, q { newData ->
+        result.a(dbSource, Observer { newData ->
             result.value = Resource.loading(newData)
         })
         result.a(dbSource)
         // The response is saved before the scheduler switch. What is emitted is then re-read
         // through loadFromDb, never the raw response.
         apiResponse
-            .a(f<RequestType> { response ->
+            .a(Consumer<RequestType> { response ->
                 saveCallResult(response)
             })
-            .a(a_2.a())
+            .a(AndroidSchedulers.a())
             .a(
-                f<Any> {
-                    result.a(loadFromDb(), q { newData ->
+                Consumer<Any> {
+                    result.a(loadFromDb(), Observer { newData ->
                         result.value = (Resource.success(newData))
                     })
                 },
-                f<Throwable> { error ->
+                Consumer<Throwable> { error ->
                     onFetchFailed(error)
                     // On failure, onFetchFailed runs first. Data freshly loaded from the database
                     // is still shown alongside the error.
-                    result.a(loadFromDb(), q { newData ->
+                    result.a(loadFromDb(), Observer { newData ->
                         result.value = (Resource.error(error, newData))
                     })
                 }
@@ -78,5 +78,5 @@ abstract class NetworkBoundResource<ResultType, RequestType> constructor(
 
     protected abstract fun loadFromDb(): LiveData<ResultType>
 
-    protected abstract fun createCall():w<RequestType>
+    protected abstract fun createCall():Single<RequestType>
 }

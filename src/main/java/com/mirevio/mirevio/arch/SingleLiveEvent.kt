@@ -1,8 +1,8 @@
 package com.mirevio.mirevio.arch
 
-import android.arch.lifecycle.i
-import android.arch.lifecycle.p
-import android.arch.lifecycle.q
+import android.arch.lifecycle.LifecycleOwner
+import android.arch.lifecycle.MutableLiveData
+import android.arch.lifecycle.Observer
 import android.util.Log
 
 import java.util.concurrent.atomic.AtomicBoolean
@@ -11,16 +11,16 @@ import java.util.concurrent.atomic.AtomicBoolean
  * A lifecycle-aware LiveData that delivers each set value at most once,
  * so only one observer is notified of an event.
  */
-class SingleLiveEvent<T> : p<T>() {
+class SingleLiveEvent<T> : MutableLiveData<T>() {
 
     private val mPending = AtomicBoolean(false)
 
-    override fun observe(owner: i, observer: q<T>) {
+    override fun observe(owner: LifecycleOwner, observer: Observer<T>) {
         if (hasActiveObservers())
             Log.w(TAG, "Multiple observers registered but only one will be notified of changes.")
 
         // Observe the internal MutableLiveData
-        super.observe(owner, q<T> { data ->
+        super.observe(owner, Observer<T> { data ->
             if (mPending.compareAndSet(true, false)) {
                 observer.onChanged(data)
             }

@@ -1,18 +1,18 @@
 package com.mirevio.mirevio.arch
 
-import android.arch.lifecycle.v
-import android.arch.lifecycle.w
+import android.arch.lifecycle.ViewModel
+import android.arch.lifecycle.ViewModelProvider
 
-import javax.a.a_2
+import javax.inject.Provider
 
 class ViewModelFactory (
-    private val creators: Map<Class<out v>,
-        @JvmSuppressWildcards a_2<v >>) : w.b_2 {
+    private val creators: Map<Class<out ViewModel>,
+        @JvmSuppressWildcards Provider<ViewModel >>) : ViewModelProvider.Factory {
     /**
      * An exact key match wins. Otherwise a key that is a subtype of modelClass is used. With
      * neither, IllegalArgumentException is thrown.
      */
-    override fun <T:v > create (modelClass:Class<T>):T {
+    override fun <T:ViewModel > create (modelClass:Class<T>):T {
         // Look for a creator registered for exactly this class first
         var creator = creators[modelClass]
 

@@ -1,19 +1,19 @@
 package com.mirevio.mirevio.arch;
 
-import android.arch.lifecycle.v;
+import android.arch.lifecycle.ViewModel;
 
-import dagger.a.b_2;
+import dagger.internal.Factory;
 
 import java.util.Map;
 
-import javax.a.a_2;
+import javax.inject.Provider;
 
-public final class ViewModelFactory_Factory implements b_2<ViewModelFactory> {
-  private final a_2<Map<Class<? extends v>, a_2<v>>>
+public final class ViewModelFactory_Factory implements Factory<ViewModelFactory> {
+  private final Provider<Map<Class<? extends ViewModel>, Provider<ViewModel>>>
       creatorsProvider;
 
   public ViewModelFactory_Factory(
-      a_2<Map<Class<? extends v>, a_2<v>>> creatorsProvider) {
+      Provider<Map<Class<? extends ViewModel>, Provider<ViewModel>>> creatorsProvider) {
     this.creatorsProvider = creatorsProvider;
   }
 
@@ -25,18 +25,18 @@ public final class ViewModelFactory_Factory implements b_2<ViewModelFactory> {
   }
 
   public static ViewModelFactory provideInstance(
-      a_2<Map<Class<? extends v>, a_2<v>>> creatorsProvider) {
+      Provider<Map<Class<? extends ViewModel>, Provider<ViewModel>>> creatorsProvider) {
     return new ViewModelFactory(creatorsProvider.get());
   }
 
   public static ViewModelFactory_Factory create(
-      a_2<Map<Class<? extends v>, a_2<v>>> creatorsProvider) {
+      Provider<Map<Class<? extends ViewModel>, Provider<ViewModel>>> creatorsProvider) {
     return new ViewModelFactory_Factory(creatorsProvider);
   }
 
   /** Proxies {@link ViewModelFactory#ViewModelFactory(Map)}. */
   public static ViewModelFactory newViewModelFactory(
-          Map<Class<? extends v>, a_2<v>> creators) {
+          Map<Class<? extends ViewModel>, Provider<ViewModel>> creators) {
     // Bypasses the provider and uses a map the caller already holds.
     return new ViewModelFactory(creators);
   }

@@ -1,6 +1,6 @@
 package com.mirevio.mirevio.arch
 
-import android.arch.lifecycle.v
+import android.arch.lifecycle.ViewModel
 
 import kotlin.reflect.KClass
 
@@ -10,4 +10,4 @@ import kotlin.reflect.KClass
  */
 @Target(AnnotationTarget.FUNCTION)
 @Retention(AnnotationRetention.RUNTIME)
-internal annotation class ViewModelKey(val value: KClass<out v >)
+internal annotation class ViewModelKey(val value: KClass<out ViewModel >)

@@ -4,16 +4,16 @@ import android.app.Activity;
 
 import com.mirevio.mirevio.auth.view.AuthActivity;
 
-import dagger.android.b_2;
+import dagger.android.AndroidInjector;
 
 public abstract class AuthActivityModule_ContributesAuthActivity {
 
     private AuthActivityModule_ContributesAuthActivity() {}
 
-    abstract b_2.b_3<? extends Activity> bindAndroidInjectorFactory(AuthActivitySubcomponent.Builder builder);
+    abstract AndroidInjector.Factory<? extends Activity> bindAndroidInjectorFactory(AuthActivitySubcomponent.Builder builder);
 
     @AuthScope
-    public interface AuthActivitySubcomponent extends b_2<AuthActivity> {
-        abstract class Builder extends b_2.a_2<AuthActivity> {}
+    public interface AuthActivitySubcomponent extends AndroidInjector<AuthActivity> {
+        abstract class Builder extends AndroidInjector.Builder<AuthActivity> {}
     }
 }

@@ -4,16 +4,16 @@ import android.support.v4.app.Fragment;
 
 import com.mirevio.mirevio.auth.view.RealmLinkFragment;
 
-import dagger.android.b_2;
+import dagger.android.AndroidInjector;
 
 public abstract class AuthActivityModule_ContributesRealmLinkFragment {
 
     private AuthActivityModule_ContributesRealmLinkFragment() {}
 
-    abstract b_2.b_3<? extends Fragment> bindAndroidInjectorFactory(RealmLinkFragmentSubcomponent.Builder builder);
+    abstract AndroidInjector.Factory<? extends Fragment> bindAndroidInjectorFactory(RealmLinkFragmentSubcomponent.Builder builder);
 
     @AuthScope
-    public interface RealmLinkFragmentSubcomponent extends b_2<RealmLinkFragment> {
-        abstract class Builder extends b_2.a_2<RealmLinkFragment> {}
+    public interface RealmLinkFragmentSubcomponent extends AndroidInjector<RealmLinkFragment> {
+        abstract class Builder extends AndroidInjector.Builder<RealmLinkFragment> {}
     }
 }

@@ -6,26 +6,26 @@ import com.mirevio.mirevio.auth.model.AuthRepository;
 import com.mirevio.mirevio.auth.model.AuthTokenDao;
 import com.mirevio.mirevio.auth.model.RealmDao;
 
-import dagger.a.b_2;
-import dagger.a.d;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 
 /**
  * Gathers four dependencies from their providers and passes them to providesAuthRepository. No
  * repository is kept between calls, so each get() invokes the module method again.
  */
-public final class AuthModule_ProvidesAuthRepositoryFactory implements b_2<AuthRepository> {
+public final class AuthModule_ProvidesAuthRepositoryFactory implements Factory<AuthRepository> {
   private final AuthModule module;
-  private final javax.a.a_2<AuthApi> authApiProvider;
-  private final javax.a.a_2<AccountsApi> accountsApiProvider;
-  private final javax.a.a_2<AuthTokenDao> authTokenDaoProvider;
-  private final javax.a.a_2<RealmDao> realmDaoProvider;
+  private final javax.inject.Provider<AuthApi> authApiProvider;
+  private final javax.inject.Provider<AccountsApi> accountsApiProvider;
+  private final javax.inject.Provider<AuthTokenDao> authTokenDaoProvider;
+  private final javax.inject.Provider<RealmDao> realmDaoProvider;
 
   public AuthModule_ProvidesAuthRepositoryFactory(
       AuthModule module,
-      javax.a.a_2<AuthApi> authApiProvider,
-      javax.a.a_2<AccountsApi> accountsApiProvider,
-      javax.a.a_2<AuthTokenDao> authTokenDaoProvider,
-      javax.a.a_2<RealmDao> realmDaoProvider) {
+      javax.inject.Provider<AuthApi> authApiProvider,
+      javax.inject.Provider<AccountsApi> accountsApiProvider,
+      javax.inject.Provider<AuthTokenDao> authTokenDaoProvider,
+      javax.inject.Provider<RealmDao> realmDaoProvider) {
     // References are kept as given, with no null check. A null provider fails with
     // NullPointerException only on the first get().
     this.module = module;
@@ -43,10 +43,10 @@ public final class AuthModule_ProvidesAuthRepositoryFactory implements b_2<AuthR
 
   public static AuthRepository provideInstance(
       AuthModule module,
-      javax.a.a_2<AuthApi> authApiProvider,
-      javax.a.a_2<AccountsApi> accountsApiProvider,
-      javax.a.a_2<AuthTokenDao> authTokenDaoProvider,
-      javax.a.a_2<RealmDao> realmDaoProvider) {
+      javax.inject.Provider<AuthApi> authApiProvider,
+      javax.inject.Provider<AccountsApi> accountsApiProvider,
+      javax.inject.Provider<AuthTokenDao> authTokenDaoProvider,
+      javax.inject.Provider<RealmDao> realmDaoProvider) {
     // Java evaluates arguments left to right, so the providers are asked in this order: AuthApi,
     // AccountsApi, AuthTokenDao, RealmDao. If one throws, the later ones are never asked and
     // providesAuthRepository is not called.
@@ -60,10 +60,10 @@ public final class AuthModule_ProvidesAuthRepositoryFactory implements b_2<AuthR
 
   public static AuthModule_ProvidesAuthRepositoryFactory create(
       AuthModule module,
-      javax.a.a_2<AuthApi> authApiProvider,
-      javax.a.a_2<AccountsApi> accountsApiProvider,
-      javax.a.a_2<AuthTokenDao> authTokenDaoProvider,
-      javax.a.a_2<RealmDao> realmDaoProvider) {
+      javax.inject.Provider<AuthApi> authApiProvider,
+      javax.inject.Provider<AccountsApi> accountsApiProvider,
+      javax.inject.Provider<AuthTokenDao> authTokenDaoProvider,
+      javax.inject.Provider<RealmDao> realmDaoProvider) {
     // This stores providers only and calls none of them, so nothing is fetched until an instance
     // is requested.
     return new AuthModule_ProvidesAuthRepositoryFactory(
@@ -80,7 +80,7 @@ public final class AuthModule_ProvidesAuthRepositoryFactory implements b_2<AuthR
       AccountsApi accountsApi,
       AuthTokenDao authTokenDao,
       RealmDao realmDao) {
-    return d.a(
+    return Preconditions.a(
         instance.providesAuthRepository(authApi, accountsApi, authTokenDao, realmDao),
         "Cannot return null from a non-@Nullable @Provides method");
   }

@@ -3,19 +3,19 @@ package com.mirevio.mirevio.auth;
 import com.mirevio.mirevio.auth.model.RealmDao;
 import com.mirevio.mirevio.db.MirevioDb;
 
-import dagger.a.b_2;
-import dagger.a.d;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 
 /**
  * The type is RealmDao, but the module method it calls is providesRealmUserDao. Renaming that
  * method in AuthModule requires changing the call below.
  */
-public final class AuthModule_ProvidesRealmUserDaoFactory implements b_2<RealmDao> {
+public final class AuthModule_ProvidesRealmUserDaoFactory implements Factory<RealmDao> {
   private final AuthModule module;
-  private final javax.a.a_2<MirevioDb> dbProvider;
+  private final javax.inject.Provider<MirevioDb> dbProvider;
 
   public AuthModule_ProvidesRealmUserDaoFactory(
-      AuthModule module, javax.a.a_2<MirevioDb> dbProvider) {
+      AuthModule module, javax.inject.Provider<MirevioDb> dbProvider) {
     this.module = module;
     this.dbProvider = dbProvider;
   }
@@ -25,18 +25,18 @@ public final class AuthModule_ProvidesRealmUserDaoFactory implements b_2<RealmDa
     return provideInstance(module, dbProvider);
   }
 
-  public static RealmDao provideInstance(AuthModule module, javax.a.a_2<MirevioDb> dbProvider) {
+  public static RealmDao provideInstance(AuthModule module, javax.inject.Provider<MirevioDb> dbProvider) {
     // A MirevioDb is fetched from the provider on every call, and nothing is cached here.
     return proxyProvidesRealmUserDao(module, dbProvider.get());
   }
 
-  public static AuthModule_ProvidesRealmUserDaoFactory create(AuthModule module, javax.a.a_2<MirevioDb> dbProvider) {
+  public static AuthModule_ProvidesRealmUserDaoFactory create(AuthModule module, javax.inject.Provider<MirevioDb> dbProvider) {
     return new AuthModule_ProvidesRealmUserDaoFactory(module, dbProvider);
   }
 
   /** Proxies {@link AuthModule#providesRealmUserDao(MirevioDb)}. */
   public static RealmDao proxyProvidesRealmUserDao(AuthModule instance, MirevioDb db) {
-    return d.a(
+    return Preconditions.a(
         instance.providesRealmUserDao(db), "Cannot return null from a non-@Nullable @Provides method");
   }
 }

@@ -4,8 +4,8 @@ import android.arch.lifecycle.LiveData
 import android.arch.lifecycle.MutableLiveData
 import android.arch.lifecycle.ViewModel
 import android.net.Uri
-import b.a.Logger
-import com.b.a.a.Preference
+import timber.log.Timber
+import com.f2prateek.rx.preferences.Preference
 import com.google.gson.Gson
 import com.google.gson.JsonSyntaxException
 import com.mirevio.mirevio.R
@@ -87,7 +87,7 @@ class AuthViewModel(private val userApi: UserApi,
 
     fun onAuthResponse(response: AuthorizationResponse?, exception: AuthorizationException?) {
         if (exception != null) {
-            Logger.error(exception)
+            Timber.error(exception)
             errorMessageEvent.postValue(Event(R.string.auth_error_code_request))
             return
         }
@@ -107,14 +107,14 @@ class AuthViewModel(private val userApi: UserApi,
 
     fun onTokenResponse(response: TokenResponse?, exception: AuthorizationException?) {
         if (exception != null) {
-            Logger.error(exception)
+            Timber.error(exception)
             errorMessageEvent.postValue(Event(R.string.auth_error_token_request))
             return
         }
 
         // Same assumption as in onAuthResponse. A null response throws at this cast.
         if (!verifyTokenResponseData(response as TokenResponse)) {
-            Logger.warn("Missing data in TokenResponse")
+            Timber.warn("Missing data in TokenResponse")
             errorMessageEvent.postValue(Event(R.string.auth_error_token_missing_data))
             return
         }
@@ -142,7 +142,7 @@ class AuthViewModel(private val userApi: UserApi,
                 .subscribe({
                     authFlowCompleteEvent.postValue(Event(it))
                 }, {
-                    Logger.warn("Failed to save auth token")
+                    Timber.warn("Failed to save auth token")
                     errorMessageEvent.postValue(Event(R.string.auth_error_save_token_failed))
                 }))
     }
@@ -177,7 +177,7 @@ class AuthViewModel(private val userApi: UserApi,
         if (exception != null) {
             // Reset on every failure path so a later flow doesn't inherit this realm.
             linkingRealm = Realm.UNKNOWN
-            Logger.error(exception)
+            Timber.error(exception)
             errorMessageEvent.postValue(Event(R.string.link_error_code_request))
             return
         }
@@ -199,7 +199,7 @@ class AuthViewModel(private val userApi: UserApi,
         val capturedRealm = linkingRealm
 
         if (error != null) {
-            Logger.error(error)
+            Timber.error(error)
             linkingRealm = Realm.UNKNOWN
             errorMessageEvent.postValue(Event(R.string.link_error_token_request))
             return
@@ -207,7 +207,7 @@ class AuthViewModel(private val userApi: UserApi,
 
         if (!verifyTokenResponseData(response as TokenResponse)) {
             linkingRealm = Realm.UNKNOWN
-            Logger.warn("Missing link data in TokenResponse")
+            Timber.warn("Missing link data in TokenResponse")
             errorMessageEvent.postValue(Event(R.string.link_error_token_missing_data))
             return
         }
@@ -233,7 +233,7 @@ class AuthViewModel(private val userApi: UserApi,
                     .subscribe({
                         // fb page info initialized
                     }, {
-                        Logger.error(it)
+                        Timber.error(it)
                     }))
         }
 
@@ -284,12 +284,12 @@ class AuthViewModel(private val userApi: UserApi,
                     LinkErrorResponse.Type.UNKNOWN -> { }
                 }
             } catch (e: IOException) {
-                Logger.error(e, "Could not ready link error response body")
+                Timber.error(e, "Could not ready link error response body")
             } catch (e: JsonSyntaxException) {
-                Logger.error(e, "Failed to parse link error response")
+                Timber.error(e, "Failed to parse link error response")
             }
             catch (e: NullPointerException) {
-                Logger.error(e, "error == null")
+                Timber.error(e, "error == null")
             }
         }
 
@@ -310,7 +310,7 @@ class AuthViewModel(private val userApi: UserApi,
      */
     fun onReAuthResponse(response: AuthorizationResponse?, exception: AuthorizationException?) {
         if (exception != null) {
-            Logger.error(exception.cause)
+            Timber.error(exception.cause)
             return
         }
 
@@ -352,7 +352,7 @@ class AuthViewModel(private val userApi: UserApi,
                     .subscribe({
                         // the appropriate action will be taken by the above
                     }, {
-                        Logger.error(it)
+                        Timber.error(it)
                     }))
         }
     }
@@ -428,7 +428,7 @@ class AuthViewModel(private val userApi: UserApi,
                 .subscribe({
                     showFbDestinationsEvent.postValue(Event(it))
                 }, {
-                    Logger.error(it)
+                    Timber.error(it)
                 }))
     }
 
@@ -447,12 +447,12 @@ class AuthViewModel(private val userApi: UserApi,
             disposables.add(authRepo.updateFbPages(fbPages)
                             .subscribeOn(Schedulers.io())
                             .subscribe({
-                                Logger.info("Fb pages updated")
+                                Timber.info("Fb pages updated")
                             }, {
-                                Logger.warn("Failed to update Fb pages")
+                                Timber.warn("Failed to update Fb pages")
                             }))
         } else {
-            Logger.error("Invalid Fb page index $index")
+            Timber.error("Invalid Fb page index $index")
         }
     }
 

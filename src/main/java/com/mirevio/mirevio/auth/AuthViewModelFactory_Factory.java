@@ -2,17 +2,17 @@ package com.mirevio.mirevio.auth;
 
 import com.mirevio.mirevio.arch.ViewModelFactory;
 
-import dagger.a.b_2;
+import dagger.internal.Factory;
 
-import javax.a.a_2;
+import javax.inject.Provider;
 
 /**
  * Wraps a ViewModelFactory in a new AuthViewModelFactory on every get(). The wrapped factory is
  * taken from the provider at that moment.
  */
-public final class AuthViewModelFactory_Factory implements b_2<AuthViewModelFactory> {
-  private final a_2<ViewModelFactory> factoryProvider;
-  public AuthViewModelFactory_Factory(a_2<ViewModelFactory> factoryProvider) {
+public final class AuthViewModelFactory_Factory implements Factory<AuthViewModelFactory> {
+  private final Provider<ViewModelFactory> factoryProvider;
+  public AuthViewModelFactory_Factory(Provider<ViewModelFactory> factoryProvider) {
     this.factoryProvider = factoryProvider;
   }
 
@@ -20,10 +20,10 @@ public final class AuthViewModelFactory_Factory implements b_2<AuthViewModelFact
   public AuthViewModelFactory get() {
     return provideInstance(factoryProvider);
   }
-  public static AuthViewModelFactory provideInstance(a_2<ViewModelFactory> factoryProvider) {
+  public static AuthViewModelFactory provideInstance(Provider<ViewModelFactory> factoryProvider) {
     return new AuthViewModelFactory(factoryProvider.get());
   }
-  public static AuthViewModelFactory_Factory create(a_2<ViewModelFactory> factoryProvider) {
+  public static AuthViewModelFactory_Factory create(Provider<ViewModelFactory> factoryProvider) {
     return new AuthViewModelFactory_Factory(factoryProvider);
   }
   /**

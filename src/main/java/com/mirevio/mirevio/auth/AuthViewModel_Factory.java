@@ -1,32 +1,32 @@
 package com.mirevio.mirevio.auth;
 
-import com.b.a.a.c;
+import com.f2prateek.rx.preferences.Preference;
 import com.mirevio.mirevio.auth.model.AuthRepository;
 import com.mirevio.mirevio.data.model.User;
 import com.mirevio.mirevio.user.UserApi;
 
-import dagger.a.b_2;
+import dagger.internal.Factory;
 
-import javax.a.a_2;
+import javax.inject.Provider;
 
 /**
  * Builds AuthViewModel from four dependency holders. Nothing is resolved at construction;
  * everything is fetched in get().
  */
-public final class AuthViewModel_Factory implements b_2<AuthViewModel> {
-  private final a_2<UserApi> userApiProvider;
+public final class AuthViewModel_Factory implements Factory<AuthViewModel> {
+  private final Provider<UserApi> userApiProvider;
 
-  private final a_2<c<User>> userPrefProvider;
+  private final Provider<Preference<User>> userPrefProvider;
 
-  private final a_2<AuthRepository> authRepoProvider;
+  private final Provider<AuthRepository> authRepoProvider;
 
-  private final a_2<c<Integer>> landingSitePrefProvider;
+  private final Provider<Preference<Integer>> landingSitePrefProvider;
 
   public AuthViewModel_Factory(
-      a_2<UserApi> userApiProvider,
-      a_2<c<User>> userPrefProvider,
-      a_2<AuthRepository> authRepoProvider,
-      a_2<c<Integer>> landingSitePrefProvider) {
+      Provider<UserApi> userApiProvider,
+      Provider<Preference<User>> userPrefProvider,
+      Provider<AuthRepository> authRepoProvider,
+      Provider<Preference<Integer>> landingSitePrefProvider) {
     this.userApiProvider = userApiProvider;
     this.userPrefProvider = userPrefProvider;
     this.authRepoProvider = authRepoProvider;
@@ -40,10 +40,10 @@ public final class AuthViewModel_Factory implements b_2<AuthViewModel> {
   }
 
   public static AuthViewModel provideInstance(
-      a_2<UserApi> userApiProvider,
-      a_2<c<User>> userPrefProvider,
-      a_2<AuthRepository> authRepoProvider,
-      a_2<c<Integer>> landingSitePrefProvider) {
+      Provider<UserApi> userApiProvider,
+      Provider<Preference<User>> userPrefProvider,
+      Provider<AuthRepository> authRepoProvider,
+      Provider<Preference<Integer>> landingSitePrefProvider) {
     // Java evaluates the arguments left to right, so the holders are read in this order. The order
     // must match the AuthViewModel constructor's parameter order.
     return new AuthViewModel(
@@ -54,10 +54,10 @@ public final class AuthViewModel_Factory implements b_2<AuthViewModel> {
   }
 
   public static AuthViewModel_Factory create(
-      a_2<UserApi> userApiProvider,
-      a_2<c<User>> userPrefProvider,
-      a_2<AuthRepository> authRepoProvider,
-      a_2<c<Integer>> landingSitePrefProvider) {
+      Provider<UserApi> userApiProvider,
+      Provider<Preference<User>> userPrefProvider,
+      Provider<AuthRepository> authRepoProvider,
+      Provider<Preference<Integer>> landingSitePrefProvider) {
     return new AuthViewModel_Factory(userApiProvider, userPrefProvider, authRepoProvider, landingSitePrefProvider);
   }
 
@@ -66,9 +66,9 @@ public final class AuthViewModel_Factory implements b_2<AuthViewModel> {
    */
   public static AuthViewModel newAuthViewModel(
       UserApi userApi,
-      c<User> userPref,
+      Preference<User> userPref,
       AuthRepository authRepo,
-      c<Integer> landingSitePref) {
+      Preference<Integer> landingSitePref) {
     return new AuthViewModel(userApi, userPref, authRepo, landingSitePref);
   }
 }

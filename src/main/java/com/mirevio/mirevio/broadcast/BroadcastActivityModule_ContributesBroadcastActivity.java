@@ -4,7 +4,7 @@ import android.app.Activity;
 
 import com.mirevio.mirevio.broadcast_legacy.BroadcastActivity;
 
-import dagger.android.b_2;
+import dagger.android.AndroidInjector;
 
 public abstract class BroadcastActivityModule_ContributesBroadcastActivity {
   private BroadcastActivityModule_ContributesBroadcastActivity() {}
@@ -13,10 +13,10 @@ public abstract class BroadcastActivityModule_ContributesBroadcastActivity {
    * The target is the BroadcastActivity from broadcast_legacy, not this package; the method is
    * only declared and never called here.
    */
-  abstract b_2.b_3<? extends Activity> bindAndroidInjectorFactory(BroadcastActivitySubcomponent.Builder builder);
+  abstract AndroidInjector.Factory<? extends Activity> bindAndroidInjectorFactory(BroadcastActivitySubcomponent.Builder builder);
 
   @BroadcastScope
-  public interface BroadcastActivitySubcomponent extends b_2<BroadcastActivity> {
-    abstract class Builder extends b_2.a_2<BroadcastActivity> {}
+  public interface BroadcastActivitySubcomponent extends AndroidInjector<BroadcastActivity> {
+    abstract class Builder extends AndroidInjector.Builder<BroadcastActivity> {}
   }
 }

@@ -4,7 +4,7 @@ import android.app.Activity;
 
 import com.mirevio.mirevio.broadcast.view.BroadcastPermissionsActivity;
 
-import dagger.android.b_2;
+import dagger.android.AndroidInjector;
 
 public abstract class BroadcastActivityModule_ContributesBroadcastPermissionsActivity {
   /**
@@ -13,10 +13,10 @@ public abstract class BroadcastActivityModule_ContributesBroadcastPermissionsAct
    */
   private BroadcastActivityModule_ContributesBroadcastPermissionsActivity() {}
 
-  abstract b_2.b_3<? extends Activity> bindAndroidInjectorFactory(BroadcastPermissionsActivitySubcomponent.Builder builder);
+  abstract AndroidInjector.Factory<? extends Activity> bindAndroidInjectorFactory(BroadcastPermissionsActivitySubcomponent.Builder builder);
 
   @BroadcastScope
-  public interface BroadcastPermissionsActivitySubcomponent extends b_2<BroadcastPermissionsActivity> {
-    abstract class Builder extends b_2.a_2<BroadcastPermissionsActivity> {}
+  public interface BroadcastPermissionsActivitySubcomponent extends AndroidInjector<BroadcastPermissionsActivity> {
+    abstract class Builder extends AndroidInjector.Builder<BroadcastPermissionsActivity> {}
   }
 }

@@ -4,7 +4,7 @@ import android.support.v4.app.Fragment;
 
 import com.mirevio.mirevio.broadcast.view.BroadcastPermissionsFragment;
 
-import dagger.android.b_2;
+import dagger.android.AndroidInjector;
 
 public abstract class BroadcastActivityModule_ContributesBroadcastPermissionsFragment {
   private BroadcastActivityModule_ContributesBroadcastPermissionsFragment() {}
@@ -13,10 +13,10 @@ public abstract class BroadcastActivityModule_ContributesBroadcastPermissionsFra
    * Fragment here is the android.support.v4 type, so only support-library fragments match this
    * binding.
    */
-  abstract b_2.b_3<? extends Fragment> bindAndroidInjectorFactory(BroadcastPermissionsFragmentSubcomponent.Builder builder);
+  abstract AndroidInjector.Factory<? extends Fragment> bindAndroidInjectorFactory(BroadcastPermissionsFragmentSubcomponent.Builder builder);
 
   @BroadcastScope
-  public interface BroadcastPermissionsFragmentSubcomponent extends b_2<BroadcastPermissionsFragment> {
-    abstract class Builder extends b_2.a_2<BroadcastPermissionsFragment> {}
+  public interface BroadcastPermissionsFragmentSubcomponent extends AndroidInjector<BroadcastPermissionsFragment> {
+    abstract class Builder extends AndroidInjector.Builder<BroadcastPermissionsFragment> {}
   }
 }

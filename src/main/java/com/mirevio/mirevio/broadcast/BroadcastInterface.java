@@ -3,7 +3,7 @@ package com.mirevio.mirevio.broadcast;
 import android.content.Context;
 import android.content.Intent;
 
-import b.a.a_2;
+import timber.log.Timber;
 
 import java.lang.ref.WeakReference;
 
@@ -28,7 +28,7 @@ public final class BroadcastInterface {
         // If the context has been collected, the broadcast is dropped and never retried.
         Context context = contextRef.get();
         if (context == null) {
-            a_2.d("BroadcastInterface.sendBooleanMessage(), lost context");
+            Timber.d("BroadcastInterface.sendBooleanMessage(), lost context");
             return;
         }
 
@@ -40,7 +40,7 @@ public final class BroadcastInterface {
             .putExtra("code", code);
         Context context = contextRef.get();
         if (context == null) {
-            a_2.d("BroadcastInterface.sendMessage(), lost context");
+            Timber.d("BroadcastInterface.sendMessage(), lost context");
             return;
         }
 

@@ -2,10 +2,10 @@ package com.mirevio.mirevio.broadcast;
 
 import com.mirevio.mirevio.broadcast.model.BroadcastApi;
 
-import dagger.a.b_2;
-import dagger.a.d;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 
-import javax.a.a_2;
+import javax.inject.Provider;
 
 import okhttp3.OkHttpClient;
 
@@ -13,12 +13,12 @@ import okhttp3.OkHttpClient;
  * Each get() calls okHttpClientProvider.get() again and builds a fresh BroadcastApi; nothing is
  * cached here.
  */
-public final class BroadcastModule_ProvidesBroadcastApiFactory implements b_2<BroadcastApi> {
+public final class BroadcastModule_ProvidesBroadcastApiFactory implements Factory<BroadcastApi> {
   private final BroadcastModule module;
 
-  private final a_2<OkHttpClient> okHttpClientProvider;
+  private final Provider<OkHttpClient> okHttpClientProvider;
 
-  public BroadcastModule_ProvidesBroadcastApiFactory(BroadcastModule module, a_2<OkHttpClient> okHttpClientProvider) {
+  public BroadcastModule_ProvidesBroadcastApiFactory(BroadcastModule module, Provider<OkHttpClient> okHttpClientProvider) {
     this.module = module;
     this.okHttpClientProvider = okHttpClientProvider;
   }
@@ -28,15 +28,15 @@ public final class BroadcastModule_ProvidesBroadcastApiFactory implements b_2<Br
     return provideInstance(module, okHttpClientProvider);
   }
 
-  public static BroadcastApi provideInstance(BroadcastModule module, a_2<OkHttpClient> okHttpClientProvider) {
+  public static BroadcastApi provideInstance(BroadcastModule module, Provider<OkHttpClient> okHttpClientProvider) {
     return proxyProvidesBroadcastApi(module, okHttpClientProvider.get());
   }
 
-  public static BroadcastModule_ProvidesBroadcastApiFactory create(BroadcastModule module, a_2<OkHttpClient> okHttpClientProvider) {
+  public static BroadcastModule_ProvidesBroadcastApiFactory create(BroadcastModule module, Provider<OkHttpClient> okHttpClientProvider) {
     return new BroadcastModule_ProvidesBroadcastApiFactory(module, okHttpClientProvider);
   }
 
   public static BroadcastApi proxyProvidesBroadcastApi(BroadcastModule instance, OkHttpClient okHttpClient) {
-    return d.a(instance.providesBroadcastApi(okHttpClient), "Cannot return null from a non-@Nullable @Provides method");
+    return Preconditions.a(instance.providesBroadcastApi(okHttpClient), "Cannot return null from a non-@Nullable @Provides method");
   }
 }

@@ -6,27 +6,27 @@ import com.mirevio.mirevio.broadcast.model.BroadcastCameraHelper;
 import com.mirevio.mirevio.broadcast.model.FrameConsumerWrapper;
 import com.mirevio.mirevio.broadcast.model.MirevioWrapper;
 
-import dagger.a.b_2;
-import dagger.a.d;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 
-import javax.a.a_2;
+import javax.inject.Provider;
 
 /**
  * There is no caching: each get() asks all three providers again and builds a new
  * BroadcastCameraHelper.
  */
-public final class BroadcastModule_ProvidesBroadcastCameraHelperFactory implements b_2<BroadcastCameraHelper> {
+public final class BroadcastModule_ProvidesBroadcastCameraHelperFactory implements Factory<BroadcastCameraHelper> {
   private final BroadcastModule module;
 
-  private final a_2<Context> contextProvider;
+  private final Provider<Context> contextProvider;
 
-  private final a_2<MirevioWrapper> mcProvider;
+  private final Provider<MirevioWrapper> mcProvider;
 
-  private final a_2<FrameConsumerWrapper> fcProvider;
+  private final Provider<FrameConsumerWrapper> fcProvider;
 
   public BroadcastModule_ProvidesBroadcastCameraHelperFactory(BroadcastModule module,
-      a_2<Context> contextProvider, a_2<MirevioWrapper> mcProvider,
-      a_2<FrameConsumerWrapper> fcProvider) {
+      Provider<Context> contextProvider, Provider<MirevioWrapper> mcProvider,
+      Provider<FrameConsumerWrapper> fcProvider) {
     this.module = module;
     this.contextProvider = contextProvider;
     this.mcProvider = mcProvider;
@@ -39,16 +39,16 @@ public final class BroadcastModule_ProvidesBroadcastCameraHelperFactory implemen
   }
 
   public static BroadcastCameraHelper provideInstance(BroadcastModule module,
-      a_2<Context> contextProvider, a_2<MirevioWrapper> mcProvider,
-      a_2<FrameConsumerWrapper> fcProvider) {
+      Provider<Context> contextProvider, Provider<MirevioWrapper> mcProvider,
+      Provider<FrameConsumerWrapper> fcProvider) {
     // Dependencies are fetched in order: context, then MirevioWrapper, then FrameConsumerWrapper.
     // This order must match the parameters of providesBroadcastCameraHelper.
     return proxyProvidesBroadcastCameraHelper(module, contextProvider.get(), mcProvider.get(), fcProvider.get());
   }
 
   public static BroadcastModule_ProvidesBroadcastCameraHelperFactory create(BroadcastModule module,
-      a_2<Context> contextProvider, a_2<MirevioWrapper> mcProvider,
-      a_2<FrameConsumerWrapper> fcProvider) {
+      Provider<Context> contextProvider, Provider<MirevioWrapper> mcProvider,
+      Provider<FrameConsumerWrapper> fcProvider) {
     return new BroadcastModule_ProvidesBroadcastCameraHelperFactory(module, contextProvider, mcProvider, fcProvider);
   }
 
@@ -58,6 +58,6 @@ public final class BroadcastModule_ProvidesBroadcastCameraHelperFactory implemen
    */
   public static BroadcastCameraHelper proxyProvidesBroadcastCameraHelper(BroadcastModule instance,
       Context context, MirevioWrapper mw, FrameConsumerWrapper fc) {
-    return d.a(instance.providesBroadcastCameraHelper(context, mw, fc), "Cannot return null from a non-@Nullable @Provides method");
+    return Preconditions.a(instance.providesBroadcastCameraHelper(context, mw, fc), "Cannot return null from a non-@Nullable @Provides method");
   }
 }

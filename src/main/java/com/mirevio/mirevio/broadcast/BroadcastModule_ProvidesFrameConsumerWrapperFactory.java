@@ -2,14 +2,14 @@ package com.mirevio.mirevio.broadcast;
 
 import com.mirevio.mirevio.broadcast.model.FrameConsumerWrapper;
 
-import dagger.a.b_2;
-import dagger.a.d;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 
 /**
  * This takes no dependencies, and each get() calls providesFrameConsumerWrapper on the module
  * again.
  */
-public final class BroadcastModule_ProvidesFrameConsumerWrapperFactory implements b_2<FrameConsumerWrapper> {
+public final class BroadcastModule_ProvidesFrameConsumerWrapperFactory implements Factory<FrameConsumerWrapper> {
   private final BroadcastModule module;
 
   public BroadcastModule_ProvidesFrameConsumerWrapperFactory(BroadcastModule module) {
@@ -34,6 +34,6 @@ public final class BroadcastModule_ProvidesFrameConsumerWrapperFactory implement
   }
 
   public static FrameConsumerWrapper proxyProvidesFrameConsumerWrapper(BroadcastModule instance) {
-    return d.a(instance.providesFrameConsumerWrapper(), "Cannot return null from a non-@Nullable @Provides method");
+    return Preconditions.a(instance.providesFrameConsumerWrapper(), "Cannot return null from a non-@Nullable @Provides method");
   }
 }

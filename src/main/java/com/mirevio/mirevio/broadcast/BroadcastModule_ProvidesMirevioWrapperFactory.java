@@ -2,13 +2,13 @@ package com.mirevio.mirevio.broadcast;
 
 import com.mirevio.mirevio.broadcast.model.MirevioWrapper;
 
-import dagger.a.b_2;
-import dagger.a.d;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 
 /**
  * This has no dependencies beyond the module, and each get() calls providesMirevioWrapper again.
  */
-public final class BroadcastModule_ProvidesMirevioWrapperFactory implements b_2<MirevioWrapper> {
+public final class BroadcastModule_ProvidesMirevioWrapperFactory implements Factory<MirevioWrapper> {
   private final BroadcastModule module;
 
   public BroadcastModule_ProvidesMirevioWrapperFactory(BroadcastModule module) {
@@ -32,6 +32,6 @@ public final class BroadcastModule_ProvidesMirevioWrapperFactory implements b_2<
   }
 
   public static MirevioWrapper proxyProvidesMirevioWrapper(BroadcastModule instance) {
-    return d.a(instance.providesMirevioWrapper(), "Cannot return null from a non-@Nullable @Provides method");
+    return Preconditions.a(instance.providesMirevioWrapper(), "Cannot return null from a non-@Nullable @Provides method");
   }
 }

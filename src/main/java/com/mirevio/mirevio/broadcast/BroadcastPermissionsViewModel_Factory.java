@@ -1,8 +1,8 @@
 package com.mirevio.mirevio.broadcast;
 
-import dagger.a.b_2;
+import dagger.internal.Factory;
 
-public final class BroadcastPermissionsViewModel_Factory implements b_2<BroadcastPermissionsViewModel> {
+public final class BroadcastPermissionsViewModel_Factory implements Factory<BroadcastPermissionsViewModel> {
   /**
    * BroadcastPermissionsViewModel has no dependencies, so one shared factory serves every create()
    * call.

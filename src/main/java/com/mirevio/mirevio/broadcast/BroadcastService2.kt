@@ -21,8 +21,8 @@ import android.view.View
 import android.view.ViewAnimationUtils
 import android.view.WindowManager
 
-import b.a.a_2
-import com.b.a.a.c
+import timber.log.Timber
+import com.f2prateek.rx.preferences.Preference
 import com.mirevio.mirevio.R
 import com.mirevio.mirevio.auth.AuthViewModel
 import com.mirevio.mirevio.auth.view.AuthActivity
@@ -48,7 +48,7 @@ class BroadcastService2 : LifecycleService() {
   @Inject
   lateinit var gameRepository: GameRepository
   @Inject
-  lateinit var myUserPref: c<User?>
+  lateinit var myUserPref: Preference<User?>
 
   companion object {
     const val ACTION_START = "action_start"
@@ -289,7 +289,7 @@ class BroadcastService2 : LifecycleService() {
                 when (state) {
                   BroadcastViewModel.BroadcastState.IDLE -> logoView!!.reset()
                   BroadcastViewModel.BroadcastState.BROADCASTING -> logoView!!.setOnline()
-                  else -> a_2.b("Unsupported broadcast state ${state.name}")
+                  else -> Timber.b("Unsupported broadcast state ${state.name}")
                 }
               }
             })
@@ -300,7 +300,7 @@ class BroadcastService2 : LifecycleService() {
         return Service.START_NOT_STICKY
       }
       else -> {
-        a_2.d("Unsupported service action: $action")
+        Timber.d("Unsupported service action: $action")
         return Service.START_NOT_STICKY
       }
     }
@@ -487,7 +487,7 @@ class BroadcastService2 : LifecycleService() {
           broadcastViewModel.onStreamingLibEvent(errorCode)
         }
 
-        else -> a_2.c("Unknown event action: ${intent.action}")
+        else -> Timber.c("Unknown event action: ${intent.action}")
       }
     }
   }

@@ -1,39 +1,39 @@
 package com.mirevio.mirevio.broadcast;
 
-import com.b.a.a.c;
+import com.f2prateek.rx.preferences.Preference;
 import com.mirevio.mirevio.chat.Chatroom;
 import com.mirevio.mirevio.data.model.User;
 import com.mirevio.mirevio.game.model.GameRepository;
 
-import dagger.a_2;
+import dagger.MembersInjector;
 
 /**
  * This assigns fields directly, so the four target fields on BroadcastService2 must not be private
  * and must keep these names.
  */
-public final class BroadcastService2_MembersInjector implements a_2<BroadcastService2> {
-  private final javax.a.a_2<BroadcastViewModelFactory> viewModelFactoryProvider;
+public final class BroadcastService2_MembersInjector implements MembersInjector<BroadcastService2> {
+  private final javax.inject.Provider<BroadcastViewModelFactory> viewModelFactoryProvider;
 
-  private final javax.a.a_2<GameRepository> gameRepositoryProvider;
+  private final javax.inject.Provider<GameRepository> gameRepositoryProvider;
 
-  private final javax.a.a_2<Chatroom> chatroomProvider;
+  private final javax.inject.Provider<Chatroom> chatroomProvider;
 
-  private final javax.a.a_2<c<User>> myUserPrefProvider;
+  private final javax.inject.Provider<Preference<User>> myUserPrefProvider;
 
   public BroadcastService2_MembersInjector(
-      javax.a.a_2<BroadcastViewModelFactory> viewModelFactoryProvider,
-      javax.a.a_2<GameRepository> gameRepositoryProvider, javax.a.a_2<Chatroom> chatroomProvider,
-      javax.a.a_2<c<User>> myUserPrefProvider) {
+      javax.inject.Provider<BroadcastViewModelFactory> viewModelFactoryProvider,
+      javax.inject.Provider<GameRepository> gameRepositoryProvider, javax.inject.Provider<Chatroom> chatroomProvider,
+      javax.inject.Provider<Preference<User>> myUserPrefProvider) {
     this.viewModelFactoryProvider = viewModelFactoryProvider;
     this.gameRepositoryProvider = gameRepositoryProvider;
     this.chatroomProvider = chatroomProvider;
     this.myUserPrefProvider = myUserPrefProvider;
   }
 
-  public static a_2<BroadcastService2> create(
-      javax.a.a_2<BroadcastViewModelFactory> viewModelFactoryProvider,
-      javax.a.a_2<GameRepository> gameRepositoryProvider, javax.a.a_2<Chatroom> chatroomProvider,
-      javax.a.a_2<c<User>> myUserPrefProvider) {
+  public static MembersInjector<BroadcastService2> create(
+      javax.inject.Provider<BroadcastViewModelFactory> viewModelFactoryProvider,
+      javax.inject.Provider<GameRepository> gameRepositoryProvider, javax.inject.Provider<Chatroom> chatroomProvider,
+      javax.inject.Provider<Preference<User>> myUserPrefProvider) {
     return new BroadcastService2_MembersInjector(viewModelFactoryProvider, gameRepositoryProvider, chatroomProvider, myUserPrefProvider);
   }
 
@@ -62,11 +62,11 @@ public final class BroadcastService2_MembersInjector implements a_2<BroadcastSer
   }
 
   public static void injectChatroomProvider(BroadcastService2 instance,
-      javax.a.a_2<Chatroom> chatroomProvider) {
+      javax.inject.Provider<Chatroom> chatroomProvider) {
     instance.chatroomProvider = chatroomProvider;
   }
 
-  public static void injectMyUserPref(BroadcastService2 instance, c<User> myUserPref) {
+  public static void injectMyUserPref(BroadcastService2 instance, Preference<User> myUserPref) {
     instance.myUserPref = myUserPref;
   }
 }

@@ -1,6 +1,6 @@
 package com.mirevio.mirevio.broadcast;
 
-import com.b.a.a.c;
+import com.f2prateek.rx.preferences.Preference;
 import com.mirevio.mirevio.auth.model.RealmDao;
 import com.mirevio.mirevio.chat.Chatroom;
 import com.mirevio.mirevio.data.api.BroadcastApi;
@@ -11,48 +11,48 @@ import com.mirevio.mirevio.studio.model.CampaignRepository;
 import com.mirevio.mirevio.studio.model.StudioApi;
 import com.mirevio.mirevio.user.UserRepository;
 
-import dagger.a_2;
+import dagger.MembersInjector;
 
 /**
  * This injects ten fields by direct assignment; every matching field on BroadcastService must stay
  * accessible from this package and keep its name.
  */
-public final class BroadcastService_MembersInjector implements a_2<BroadcastService> {
-  private final javax.a.a_2<UserRepository> userRepoProvider;
+public final class BroadcastService_MembersInjector implements MembersInjector<BroadcastService> {
+  private final javax.inject.Provider<UserRepository> userRepoProvider;
 
-  private final javax.a.a_2<CampaignRepository> campaignRepoProvider;
+  private final javax.inject.Provider<CampaignRepository> campaignRepoProvider;
 
-  private final javax.a.a_2<GameRepository> gameRepoProvider;
+  private final javax.inject.Provider<GameRepository> gameRepoProvider;
 
-  private final javax.a.a_2<Chatroom> chatroomProvider;
+  private final javax.inject.Provider<Chatroom> chatroomProvider;
 
-  private final javax.a.a_2<c<User>> myUserPrefProvider;
+  private final javax.inject.Provider<Preference<User>> myUserPrefProvider;
 
-  private final javax.a.a_2<RealmDao> realmUserDaoProvider;
+  private final javax.inject.Provider<RealmDao> realmUserDaoProvider;
 
   /**
    * This is data.api.BroadcastApi, a different type from the broadcast.model.BroadcastApi built by
    * BroadcastModule_ProvidesBroadcastApiFactory.
    */
-  private final javax.a.a_2<BroadcastApi> broadcastApiProvider;
+  private final javax.inject.Provider<BroadcastApi> broadcastApiProvider;
 
-  private final javax.a.a_2<UserApi> userApiProvider;
+  private final javax.inject.Provider<UserApi> userApiProvider;
 
-  private final javax.a.a_2<StudioApi> studioApiProvider;
+  private final javax.inject.Provider<StudioApi> studioApiProvider;
 
-  private final javax.a.a_2<c<Integer>> landingSitePrefProvider;
+  private final javax.inject.Provider<Preference<Integer>> landingSitePrefProvider;
 
   /**
    * The constructor and create() take the same ten providers in the same order. Since most are
    * distinct types, a swapped argument usually fails to compile, but keep the order matched
    * anyway.
    */
-  public BroadcastService_MembersInjector(javax.a.a_2<UserRepository> userRepoProvider,
-      javax.a.a_2<CampaignRepository> campaignRepoProvider,
-      javax.a.a_2<GameRepository> gameRepoProvider, javax.a.a_2<Chatroom> chatroomProvider,
-      javax.a.a_2<c<User>> myUserPrefProvider, javax.a.a_2<RealmDao> realmUserDaoProvider,
-      javax.a.a_2<BroadcastApi> broadcastApiProvider, javax.a.a_2<UserApi> userApiProvider,
-      javax.a.a_2<StudioApi> studioApiProvider, javax.a.a_2<c<Integer>> landingSitePrefProvider) {
+  public BroadcastService_MembersInjector(javax.inject.Provider<UserRepository> userRepoProvider,
+      javax.inject.Provider<CampaignRepository> campaignRepoProvider,
+      javax.inject.Provider<GameRepository> gameRepoProvider, javax.inject.Provider<Chatroom> chatroomProvider,
+      javax.inject.Provider<Preference<User>> myUserPrefProvider, javax.inject.Provider<RealmDao> realmUserDaoProvider,
+      javax.inject.Provider<BroadcastApi> broadcastApiProvider, javax.inject.Provider<UserApi> userApiProvider,
+      javax.inject.Provider<StudioApi> studioApiProvider, javax.inject.Provider<Preference<Integer>> landingSitePrefProvider) {
     this.userRepoProvider = userRepoProvider;
     this.campaignRepoProvider = campaignRepoProvider;
     this.gameRepoProvider = gameRepoProvider;
@@ -65,14 +65,14 @@ public final class BroadcastService_MembersInjector implements a_2<BroadcastServ
     this.landingSitePrefProvider = landingSitePrefProvider;
   }
 
-  public static a_2<BroadcastService> create(
-      javax.a.a_2<UserRepository> userRepoProvider,
-      javax.a.a_2<CampaignRepository> campaignRepoProvider,
-      javax.a.a_2<GameRepository> gameRepoProvider, javax.a.a_2<Chatroom> chatroomProvider,
-      javax.a.a_2<c<User>> myUserPrefProvider, javax.a.a_2<RealmDao> realmUserDaoProvider,
-      javax.a.a_2<BroadcastApi> broadcastApiProvider, javax.a.a_2<UserApi> userApiProvider,
-      javax.a.a_2<StudioApi> studioApiProvider,
-      javax.a.a_2<c<Integer>> landingSitePrefProvider) {
+  public static MembersInjector<BroadcastService> create(
+      javax.inject.Provider<UserRepository> userRepoProvider,
+      javax.inject.Provider<CampaignRepository> campaignRepoProvider,
+      javax.inject.Provider<GameRepository> gameRepoProvider, javax.inject.Provider<Chatroom> chatroomProvider,
+      javax.inject.Provider<Preference<User>> myUserPrefProvider, javax.inject.Provider<RealmDao> realmUserDaoProvider,
+      javax.inject.Provider<BroadcastApi> broadcastApiProvider, javax.inject.Provider<UserApi> userApiProvider,
+      javax.inject.Provider<StudioApi> studioApiProvider,
+      javax.inject.Provider<Preference<Integer>> landingSitePrefProvider) {
     return new BroadcastService_MembersInjector(userRepoProvider, campaignRepoProvider, gameRepoProvider, chatroomProvider, myUserPrefProvider, realmUserDaoProvider, broadcastApiProvider, userApiProvider, studioApiProvider, landingSitePrefProvider);
   }
 
@@ -106,11 +106,11 @@ public final class BroadcastService_MembersInjector implements a_2<BroadcastServ
   }
 
   public static void injectChatroomProvider(BroadcastService instance,
-      javax.a.a_2<Chatroom> chatroomProvider) {
+      javax.inject.Provider<Chatroom> chatroomProvider) {
     instance.chatroomProvider = chatroomProvider;
   }
 
-  public static void injectMyUserPref(BroadcastService instance, c<User> myUserPref) {
+  public static void injectMyUserPref(BroadcastService instance, Preference<User> myUserPref) {
     instance.myUserPref = myUserPref;
   }
 
@@ -131,7 +131,7 @@ public final class BroadcastService_MembersInjector implements a_2<BroadcastServ
   }
 
   public static void injectLandingSitePref(BroadcastService instance,
-      c<Integer> landingSitePref) {
+      Preference<Integer> landingSitePref) {
     instance.landingSitePref = landingSitePref;
   }
 }

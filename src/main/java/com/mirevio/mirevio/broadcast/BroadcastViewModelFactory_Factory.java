@@ -2,17 +2,17 @@ package com.mirevio.mirevio.broadcast;
 
 import com.mirevio.mirevio.arch.ViewModelFactory;
 
-import dagger.a.b_2;
+import dagger.internal.Factory;
 
-import javax.a.a_2;
+import javax.inject.Provider;
 
 /**
  * Each get() asks factoryProvider again and wraps the result in a new BroadcastViewModelFactory.
  */
-public final class BroadcastViewModelFactory_Factory implements b_2<BroadcastViewModelFactory>  {
-  private final a_2<ViewModelFactory> factoryProvider;
+public final class BroadcastViewModelFactory_Factory implements Factory<BroadcastViewModelFactory>  {
+  private final Provider<ViewModelFactory> factoryProvider;
 
-  public BroadcastViewModelFactory_Factory(a_2<ViewModelFactory> factoryProvider) {
+  public BroadcastViewModelFactory_Factory(Provider<ViewModelFactory> factoryProvider) {
     this.factoryProvider = factoryProvider;
   }
 
@@ -21,11 +21,11 @@ public final class BroadcastViewModelFactory_Factory implements b_2<BroadcastVie
     return provideInstance(factoryProvider);
   }
 
-  public static BroadcastViewModelFactory provideInstance(a_2<ViewModelFactory> factoryProvider) {
+  public static BroadcastViewModelFactory provideInstance(Provider<ViewModelFactory> factoryProvider) {
     return new BroadcastViewModelFactory(factoryProvider.get());
   }
 
-  public static BroadcastViewModelFactory_Factory create(a_2<ViewModelFactory> factoryProvider) {
+  public static BroadcastViewModelFactory_Factory create(Provider<ViewModelFactory> factoryProvider) {
     return new BroadcastViewModelFactory_Factory(factoryProvider);
   }
 

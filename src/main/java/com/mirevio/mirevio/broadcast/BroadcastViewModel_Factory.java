@@ -9,33 +9,33 @@ import com.mirevio.mirevio.broadcast.model.FrameConsumerWrapper;
 import com.mirevio.mirevio.broadcast.model.MirevioWrapper;
 import com.mirevio.mirevio.user.UserRepository;
 
-import dagger.a.b_2;
+import dagger.internal.Factory;
 
-import javax.a.a_2;
+import javax.inject.Provider;
 
 /**
  * Each get() builds a new BroadcastViewModel. This class caches no instance, so any sharing of
  * collaborators must come from the suppliers passed in.
  */
-public final class BroadcastViewModel_Factory implements b_2<BroadcastViewModel> {
-  private final a_2<Context> contextProvider;
+public final class BroadcastViewModel_Factory implements Factory<BroadcastViewModel> {
+  private final Provider<Context> contextProvider;
 
-  private final a_2<MirevioWrapper> mcProvider;
+  private final Provider<MirevioWrapper> mcProvider;
 
-  private final a_2<BroadcastCameraHelper> camProvider;
+  private final Provider<BroadcastCameraHelper> camProvider;
 
-  private final a_2<FrameConsumerWrapper> fcProvider;
+  private final Provider<FrameConsumerWrapper> fcProvider;
 
-  private final a_2<AuthRepository> authRepoProvider;
+  private final Provider<AuthRepository> authRepoProvider;
 
-  private final a_2<UserRepository> userRepoProvider;
+  private final Provider<UserRepository> userRepoProvider;
 
-  private final a_2<BroadcastRepository> broadcastRepoProvider;
+  private final Provider<BroadcastRepository> broadcastRepoProvider;
 
-  public BroadcastViewModel_Factory(a_2<Context> contextProvider,
-      a_2<MirevioWrapper> mcProvider, a_2<BroadcastCameraHelper> camProvider,
-      a_2<FrameConsumerWrapper> fcProvider, a_2<AuthRepository> authRepoProvider,
-      a_2<UserRepository> userRepoProvider, a_2<BroadcastRepository> broadcastRepoProvider) {  
+  public BroadcastViewModel_Factory(Provider<Context> contextProvider,
+      Provider<MirevioWrapper> mcProvider, Provider<BroadcastCameraHelper> camProvider,
+      Provider<FrameConsumerWrapper> fcProvider, Provider<AuthRepository> authRepoProvider,
+      Provider<UserRepository> userRepoProvider, Provider<BroadcastRepository> broadcastRepoProvider) {  
     this.contextProvider = contextProvider;
     this.mcProvider = mcProvider;
     this.camProvider = camProvider;
@@ -52,21 +52,21 @@ public final class BroadcastViewModel_Factory implements b_2<BroadcastViewModel>
     return provideInstance(contextProvider, mcProvider, camProvider, fcProvider, authRepoProvider, userRepoProvider, broadcastRepoProvider);
   }
 
-  public static BroadcastViewModel provideInstance(a_2<Context> contextProvider,
-      a_2<MirevioWrapper> mcProvider, a_2<BroadcastCameraHelper> camProvider,
-      a_2<FrameConsumerWrapper> fcProvider, a_2<AuthRepository> authRepoProvider,
-      a_2<UserRepository> userRepoProvider,
-      a_2<BroadcastRepository> broadcastRepoProvider) {  
+  public static BroadcastViewModel provideInstance(Provider<Context> contextProvider,
+      Provider<MirevioWrapper> mcProvider, Provider<BroadcastCameraHelper> camProvider,
+      Provider<FrameConsumerWrapper> fcProvider, Provider<AuthRepository> authRepoProvider,
+      Provider<UserRepository> userRepoProvider,
+      Provider<BroadcastRepository> broadcastRepoProvider) {  
     // Suppliers are asked in argument order, left to right: context, mc, cam, fc, authRepo,
     // userRepo, then broadcastRepo.
     return new BroadcastViewModel(contextProvider.get(), mcProvider.get(), camProvider.get(), fcProvider.get(), authRepoProvider.get(), userRepoProvider.get(), broadcastRepoProvider.get());
   }
 
-  public static BroadcastViewModel_Factory create(a_2<Context> contextProvider,
-      a_2<MirevioWrapper> mcProvider, a_2<BroadcastCameraHelper> camProvider,
-      a_2<FrameConsumerWrapper> fcProvider, a_2<AuthRepository> authRepoProvider,
-      a_2<UserRepository> userRepoProvider,
-      a_2<BroadcastRepository> broadcastRepoProvider) {  
+  public static BroadcastViewModel_Factory create(Provider<Context> contextProvider,
+      Provider<MirevioWrapper> mcProvider, Provider<BroadcastCameraHelper> camProvider,
+      Provider<FrameConsumerWrapper> fcProvider, Provider<AuthRepository> authRepoProvider,
+      Provider<UserRepository> userRepoProvider,
+      Provider<BroadcastRepository> broadcastRepoProvider) {  
     return new BroadcastViewModel_Factory(contextProvider, mcProvider, camProvider, fcProvider, authRepoProvider, userRepoProvider, broadcastRepoProvider);
   }
 

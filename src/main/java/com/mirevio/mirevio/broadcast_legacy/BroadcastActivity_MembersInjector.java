@@ -1,24 +1,24 @@
 package com.mirevio.mirevio.broadcast_legacy;
 
-import com.b.a.a.c;
+import com.f2prateek.rx.preferences.Preference;
 import com.mirevio.mirevio.data.api.UserApi;
 import com.mirevio.mirevio.data.model.User;
 
-import dagger.a_2;
+import dagger.MembersInjector;
 
-public final class BroadcastActivity_MembersInjector implements a_2<BroadcastActivity> {
-  private final javax.a.a_2<UserApi> userApiProvider;
+public final class BroadcastActivity_MembersInjector implements MembersInjector<BroadcastActivity> {
+  private final javax.inject.Provider<UserApi> userApiProvider;
 
-  private final javax.a.a_2<c<User>> myUserPrefProvider;
+  private final javax.inject.Provider<Preference<User>> myUserPrefProvider;
 
   public BroadcastActivity_MembersInjector(
-      javax.a.a_2<UserApi> userApiProvider, javax.a.a_2<c<User>> myUserPrefProvider) {
+      javax.inject.Provider<UserApi> userApiProvider, javax.inject.Provider<Preference<User>> myUserPrefProvider) {
     this.userApiProvider = userApiProvider;
     this.myUserPrefProvider = myUserPrefProvider;
   }
 
-  public static a_2<BroadcastActivity> create(
-      javax.a.a_2<UserApi> userApiProvider, javax.a.a_2<c<User>> myUserPrefProvider) {
+  public static MembersInjector<BroadcastActivity> create(
+      javax.inject.Provider<UserApi> userApiProvider, javax.inject.Provider<Preference<User>> myUserPrefProvider) {
       return new BroadcastActivity_MembersInjector(userApiProvider, myUserPrefProvider);
   }
 
@@ -40,7 +40,7 @@ public final class BroadcastActivity_MembersInjector implements a_2<BroadcastAct
     instance.userApi = userApi;
   }
 
-  public static void injectMyUserPref(BroadcastActivity instance, c<User> myUserPref) {
+  public static void injectMyUserPref(BroadcastActivity instance, Preference<User> myUserPref) {
     instance.myUserPref = myUserPref;
   }
 }

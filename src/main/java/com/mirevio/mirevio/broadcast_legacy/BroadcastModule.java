@@ -1,6 +1,6 @@
 package com.mirevio.mirevio.broadcast_legacy;
 
-import com.b.a.a.c;
+import com.f2prateek.rx.preferences.Preference;
 import com.mirevio.mirevio.chat.Chatroom;
 import com.mirevio.mirevio.data.model.User;
 
@@ -8,7 +8,7 @@ import okhttp3.OkHttpClient;
 
 public class BroadcastModule {
     @BroadcastScope
-    Chatroom providesChatroom(OkHttpClient okHttpClient, c<User> myUserPref) {
+    Chatroom providesChatroom(OkHttpClient okHttpClient, Preference<User> myUserPref) {
         return new Chatroom(okHttpClient, myUserPref);
     }
 }

@@ -1,27 +1,27 @@
 package com.mirevio.mirevio.broadcast_legacy;
 
-import com.b.a.a.c;
+import com.f2prateek.rx.preferences.Preference;
 import com.mirevio.mirevio.chat.Chatroom;
 import com.mirevio.mirevio.data.model.User;
 
-import dagger.a.b_2;
-import dagger.a.d;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 
-import javax.a.a_2;
+import javax.inject.Provider;
 
 import okhttp3.OkHttpClient;
 
-public final class BroadcastModule_ProvidesChatroomFactory implements b_2<Chatroom> {
+public final class BroadcastModule_ProvidesChatroomFactory implements Factory<Chatroom> {
   private final BroadcastModule module;
 
-  private final a_2<OkHttpClient> okHttpClientProvider;
+  private final Provider<OkHttpClient> okHttpClientProvider;
 
-  private final a_2<c<User>> myUserPrefProvider;
+  private final Provider<Preference<User>> myUserPrefProvider;
 
   public BroadcastModule_ProvidesChatroomFactory(
       BroadcastModule module,
-      a_2<OkHttpClient> okHttpClientProvider,
-      a_2<c<User>> myUserPrefProvider) {
+      Provider<OkHttpClient> okHttpClientProvider,
+      Provider<Preference<User>> myUserPrefProvider) {
     this.module = module;
     this.okHttpClientProvider = okHttpClientProvider;
     this.myUserPrefProvider = myUserPrefProvider;
@@ -38,8 +38,8 @@ public final class BroadcastModule_ProvidesChatroomFactory implements b_2<Chatro
 
   public static Chatroom provideInstance(
       BroadcastModule module,
-      a_2<OkHttpClient> okHttpClientProvider,
-      a_2<c<User>> myUserPrefProvider) {
+      Provider<OkHttpClient> okHttpClientProvider,
+      Provider<Preference<User>> myUserPrefProvider) {
     return proxyProvidesChatroom(
         module, okHttpClientProvider.get(), myUserPrefProvider.get());
   }
@@ -49,8 +49,8 @@ public final class BroadcastModule_ProvidesChatroomFactory implements b_2<Chatro
    */
   public static BroadcastModule_ProvidesChatroomFactory create(
       BroadcastModule module,
-      a_2<OkHttpClient> okHttpClientProvider,
-      a_2<c<User>> myUserPrefProvider) {
+      Provider<OkHttpClient> okHttpClientProvider,
+      Provider<Preference<User>> myUserPrefProvider) {
     return new BroadcastModule_ProvidesChatroomFactory(
         module, okHttpClientProvider, myUserPrefProvider);
   }
@@ -60,8 +60,8 @@ public final class BroadcastModule_ProvidesChatroomFactory implements b_2<Chatro
    * text covers a null result from providesChatroom.
    */
   public static Chatroom proxyProvidesChatroom(
-      BroadcastModule instance, OkHttpClient okHttpClient, c<User> myUserPref) {
-    return d.a(
+      BroadcastModule instance, OkHttpClient okHttpClient, Preference<User> myUserPref) {
+    return Preconditions.a(
         instance.providesChatroom(okHttpClient, myUserPref),
         "Cannot return null from a non-@Nullable @Provides method");
   }

@@ -2,7 +2,7 @@ package com.mirevio.mirevio.channel2;
 
 import android.os.Handler;
 
-import com.android.volley.b_2;
+import com.android.volley.Response;
 import com.crashlytics.android.Crashlytics;
 import com.mirevio.mirevio.data.model.User;
 import com.mirevio.mirevio.network.MirevioNetwork;
@@ -32,7 +32,7 @@ public class BroadcastLongpoller {
     User user;
     Broadcast broadcast;
 
-    private b_2.a_2<Broadcast> callback = null;
+    private Response.Listener<Broadcast> callback = null;
 
     private Timer poller = null;
     private long pollingAttemps = 0;
@@ -63,7 +63,7 @@ public class BroadcastLongpoller {
      * @param broadcastId id of broadcast to update
      * @param callback    callback which returns broadcast update
      */
-    public static void forceUpdate(String broadcastId, final b_2.a_2<Broadcast> callback) {
+    public static void forceUpdate(String broadcastId, final Response.Listener<Broadcast> callback) {
         // Only one delayed fetch at a time; a second call while one is loading is dropped.
         if (isLoading()) {
             return;
@@ -118,7 +118,7 @@ public class BroadcastLongpoller {
      * @param callback callback which returns broadcast
      * @return singleton instance of this class
      */
-    public BroadcastLongpoller startNewBroadcastPoller(final b_2.a_2<Broadcast> callback) {
+    public BroadcastLongpoller startNewBroadcastPoller(final Response.Listener<Broadcast> callback) {
         if (isNewBroadcastPolling) {
             return this;
         }
@@ -139,7 +139,7 @@ public class BroadcastLongpoller {
      * @param callback  callback which returns broadcast
      * @return singleton instance of this class
      */
-    public BroadcastLongpoller startBroadcastStatisticsPoller(Broadcast broadcast, final b_2.a_2<Broadcast> callback) {
+    public BroadcastLongpoller startBroadcastStatisticsPoller(Broadcast broadcast, final Response.Listener<Broadcast> callback) {
         // New-broadcast polling wins; a stats request while either mode runs is ignored.
         if (isStatisticsPolling || isNewBroadcastPolling) {
             return this;
@@ -185,7 +185,7 @@ public class BroadcastLongpoller {
         resumePolling(callback);
     }
 
-    private void resumePolling(final b_2.a_2<Broadcast> callback) {
+    private void resumePolling(final Response.Listener<Broadcast> callback) {
         // Creating new poller
         if (poller == null) {
             poller = new Timer();

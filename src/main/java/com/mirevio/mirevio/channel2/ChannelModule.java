@@ -2,11 +2,11 @@ package com.mirevio.mirevio.channel2;
 
 import android.content.Context;
 
-import com.b.a.a.c;
-import com.google.android.exoplayer2.ab;
-import com.google.android.exoplayer2.b.a_2;
-import com.google.android.exoplayer2.e;
-import com.google.android.exoplayer2.upstream.i;
+import com.f2prateek.rx.preferences.Preference;
+import com.google.android.exoplayer2.SimpleExoPlayer;
+import com.google.android.exoplayer2.trackselection.AdaptiveTrackSelection;
+import com.google.android.exoplayer2.DefaultLoadControl;
+import com.google.android.exoplayer2.upstream.DefaultBandwidthMeter;
 import com.mirevio.mirevio.channel2.presenter.BroadcastPlayerPresenterImpl;
 import com.mirevio.mirevio.channel2.presenter.ChannelPresenter;
 import com.mirevio.mirevio.channel2.presenter.ChannelPresenterImpl;
@@ -24,42 +24,42 @@ import com.mirevio.mirevio.socket.SocketHelper;
 public class ChannelModule {
 
     @ChannelScope2
-    ChannelPresenter providesChannelPresenter(c<User> userPref,
+    ChannelPresenter providesChannelPresenter(Preference<User> userPref,
                                                        FriendApi api) {
         return new ChannelPresenterImpl(userPref, api);
     }
 
     @ChannelScope2
-    VideoPlayerPresenter providesBroadcastPlayerPresenter(c<User> userPref,
+    VideoPlayerPresenter providesBroadcastPlayerPresenter(Preference<User> userPref,
                 BroadcastApi api, SocketHelper helper) {
         // Unlike the VOD presenter, this one also receives the SocketHelper.
         return new BroadcastPlayerPresenterImpl(userPref, api, helper);
     }
 
     @ChannelScope2
-    VideoPlayerPresenter providesVodPlayerPresenter(c<User> userPref,
+    VideoPlayerPresenter providesVodPlayerPresenter(Preference<User> userPref,
                                                BroadcastApi api) {
         return new VodPlayerPresenterImpl(userPref, api);
     }
 
     @ChannelScope2
-    i providesBandwidthMeter() {
-        return new i();
+    DefaultBandwidthMeter providesBandwidthMeter() {
+        return new DefaultBandwidthMeter();
     }
 
     @ChannelScope2
-    a_2.a_3 providesAdaptiveVideoTrackSelectionFactory(i bandwidthMeter) {
-        return new a_2.a_3(bandwidthMeter);
+    AdaptiveTrackSelection.Factory providesAdaptiveVideoTrackSelectionFactory(DefaultBandwidthMeter bandwidthMeter) {
+        return new AdaptiveTrackSelection.Factory(bandwidthMeter);
     }
 
     @ChannelScope2
-    com.google.android.exoplayer2.b.c providesTrackSelector(a_2.a_3 trackSelectionFactory) {
-        return new com.google.android.exoplayer2.b.c(trackSelectionFactory);
+    com.google.android.exoplayer2.trackselection.DefaultTrackSelector providesTrackSelector(AdaptiveTrackSelection.Factory trackSelectionFactory) {
+        return new com.google.android.exoplayer2.trackselection.DefaultTrackSelector(trackSelectionFactory);
     }
 
     @ChannelScope2
-    ab providesSimpleExoPlayer(Context context, com.google.android.exoplayer2.b.c trackSelector) {
+    SimpleExoPlayer providesSimpleExoPlayer(Context context, com.google.android.exoplayer2.trackselection.DefaultTrackSelector trackSelector) {
         // A new e is made on every call rather than injected.
-        return com.google.android.exoplayer2.i.a(context, trackSelector, new e());
+        return com.google.android.exoplayer2.ExoPlayerFactory.a(context, trackSelector, new DefaultLoadControl());
     }
 }

@@ -1,19 +1,19 @@
 package com.mirevio.mirevio.channel2;
 
-import com.google.android.exoplayer2.b.a_2;
-import com.google.android.exoplayer2.upstream.i;
+import com.google.android.exoplayer2.trackselection.AdaptiveTrackSelection;
+import com.google.android.exoplayer2.upstream.DefaultBandwidthMeter;
 
-import dagger.a.b_2;
-import dagger.a.d;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 
 /**
  * A {@link b_2} for {@link ChannelModule#providesAdaptiveVideoTrackSelectionFactory(i)}.
  */
-public final class ChannelModule_ProvidesAdaptiveVideoTrackSelectionFactoryFactory implements b_2<a_2.a_3> {
+public final class ChannelModule_ProvidesAdaptiveVideoTrackSelectionFactoryFactory implements Factory<AdaptiveTrackSelection.Factory> {
   private final ChannelModule module;
-  private final javax.a.a_2<i> bandwidthMeterProvider;
+  private final javax.inject.Provider<DefaultBandwidthMeter> bandwidthMeterProvider;
 
-  public ChannelModule_ProvidesAdaptiveVideoTrackSelectionFactoryFactory(ChannelModule module, javax.a.a_2<i> bandwidthMeterProvider) {
+  public ChannelModule_ProvidesAdaptiveVideoTrackSelectionFactoryFactory(ChannelModule module, javax.inject.Provider<DefaultBandwidthMeter> bandwidthMeterProvider) {
     this.module = module;
     this.bandwidthMeterProvider = bandwidthMeterProvider;
   }
@@ -22,23 +22,23 @@ public final class ChannelModule_ProvidesAdaptiveVideoTrackSelectionFactoryFacto
    * Calls the module again on every get; no result is cached here.
    */
   @Override
-  public a_2.a_3 get() {
+  public AdaptiveTrackSelection.Factory get() {
     return provideInstance(module, bandwidthMeterProvider);
   }
 
   /**
    * The input is fetched from its provider on each call, not at construction.
    */
-  public static a_2.a_3 provideInstance(ChannelModule module, javax.a.a_2<i> bandwidthMeterProvider) {
+  public static AdaptiveTrackSelection.Factory provideInstance(ChannelModule module, javax.inject.Provider<DefaultBandwidthMeter> bandwidthMeterProvider) {
     return proxyProvidesAdaptiveVideoTrackSelectionFactory(module, bandwidthMeterProvider.get());
   }
 
-  public static ChannelModule_ProvidesAdaptiveVideoTrackSelectionFactoryFactory create(ChannelModule module, javax.a.a_2<i> bandwidthMeterProvider) {
+  public static ChannelModule_ProvidesAdaptiveVideoTrackSelectionFactoryFactory create(ChannelModule module, javax.inject.Provider<DefaultBandwidthMeter> bandwidthMeterProvider) {
     return new ChannelModule_ProvidesAdaptiveVideoTrackSelectionFactoryFactory(module, bandwidthMeterProvider);
   }
 
-  public static a_2.a_3 proxyProvidesAdaptiveVideoTrackSelectionFactory(ChannelModule instance, i bandwidthMeter) {
+  public static AdaptiveTrackSelection.Factory proxyProvidesAdaptiveVideoTrackSelectionFactory(ChannelModule instance, DefaultBandwidthMeter bandwidthMeter) {
     // The module's result goes through d.a along with the non-null message before being returned.
-    return d.a(instance.providesAdaptiveVideoTrackSelectionFactory(bandwidthMeter), "Cannot return null from a non-@Nullable @Provides method");
+    return Preconditions.a(instance.providesAdaptiveVideoTrackSelectionFactory(bandwidthMeter), "Cannot return null from a non-@Nullable @Provides method");
   }
 }

@@ -1,14 +1,14 @@
 package com.mirevio.mirevio.channel2;
 
-import com.google.android.exoplayer2.upstream.i;
+import com.google.android.exoplayer2.upstream.DefaultBandwidthMeter;
 
-import dagger.a.b_2;
-import dagger.a.d;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 
 /**
  * A {@link b_2} for {@link ChannelModule#providesBandwidthMeter()}.
  */
-public final class ChannelModule_ProvidesBandwidthMeterFactory implements b_2<i> {
+public final class ChannelModule_ProvidesBandwidthMeterFactory implements Factory<DefaultBandwidthMeter> {
   private final ChannelModule module;
 
   public ChannelModule_ProvidesBandwidthMeterFactory(ChannelModule module) {
@@ -19,11 +19,11 @@ public final class ChannelModule_ProvidesBandwidthMeterFactory implements b_2<i>
    * Every get calls the module anew, so each call yields a new i.
    */
   @Override
-  public i get() {
+  public DefaultBandwidthMeter get() {
     return provideInstance(module);
   }
 
-  public static i provideInstance(ChannelModule module) {
+  public static DefaultBandwidthMeter provideInstance(ChannelModule module) {
     return proxyProvidesBandwidthMeter(module);
   }
 
@@ -31,8 +31,8 @@ public final class ChannelModule_ProvidesBandwidthMeterFactory implements b_2<i>
     return new ChannelModule_ProvidesBandwidthMeterFactory(module);
   }
 
-  public static i proxyProvidesBandwidthMeter(ChannelModule instance) {
+  public static DefaultBandwidthMeter proxyProvidesBandwidthMeter(ChannelModule instance) {
     // The result passes through d.a with the non-null message.
-    return d.a(instance.providesBandwidthMeter(), "Cannot return null from a non-@Nullable @Provides method");
+    return Preconditions.a(instance.providesBandwidthMeter(), "Cannot return null from a non-@Nullable @Provides method");
   }
 }

@@ -1,22 +1,22 @@
 package com.mirevio.mirevio.channel2;
 
-import com.b.a.a.c;
+import com.f2prateek.rx.preferences.Preference;
 import com.mirevio.mirevio.channel2.presenter.ChannelPresenter;
 import com.mirevio.mirevio.data.api.FriendApi;
 import com.mirevio.mirevio.data.model.User;
 
-import dagger.a.b_2;
-import dagger.a.d;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 
 /**
  * A {@link b_2} for {@link ChannelModule#providesChannelPresenter(c, FriendApi)}.
  */
-public final class ChannelModule_ProvidesChannelPresenterFactory implements b_2<ChannelPresenter> {
+public final class ChannelModule_ProvidesChannelPresenterFactory implements Factory<ChannelPresenter> {
   private final ChannelModule module;
-  private final javax.a.a_2<c<User>> myUserPrefProvider;
-  private final javax.a.a_2<FriendApi> friendApiProvider;
+  private final javax.inject.Provider<Preference<User>> myUserPrefProvider;
+  private final javax.inject.Provider<FriendApi> friendApiProvider;
 
-  public ChannelModule_ProvidesChannelPresenterFactory(ChannelModule module, javax.a.a_2<c<User>> myUserPrefProvider, javax.a.a_2<FriendApi> friendApiProvider) {
+  public ChannelModule_ProvidesChannelPresenterFactory(ChannelModule module, javax.inject.Provider<Preference<User>> myUserPrefProvider, javax.inject.Provider<FriendApi> friendApiProvider) {
     this.module = module;
     this.myUserPrefProvider = myUserPrefProvider;
     this.friendApiProvider = friendApiProvider;
@@ -30,7 +30,7 @@ public final class ChannelModule_ProvidesChannelPresenterFactory implements b_2<
     return provideInstance(module, myUserPrefProvider, friendApiProvider);
   }
 
-  public static ChannelPresenter provideInstance(ChannelModule module, javax.a.a_2<c<User>> myUserPrefProvider, javax.a.a_2<FriendApi> friendApiProvider) {
+  public static ChannelPresenter provideInstance(ChannelModule module, javax.inject.Provider<Preference<User>> myUserPrefProvider, javax.inject.Provider<FriendApi> friendApiProvider) {
     // Both providers are queried at this point, not when the factory is created.
     return proxyProvidesChannelPresenter(module, myUserPrefProvider.get(), friendApiProvider.get());
   }
@@ -38,12 +38,12 @@ public final class ChannelModule_ProvidesChannelPresenterFactory implements b_2<
   /**
    * Same as the constructor, offered as a static method.
    */
-  public static ChannelModule_ProvidesChannelPresenterFactory create(ChannelModule module, javax.a.a_2<c<User>> myUserPrefProvider, javax.a.a_2<FriendApi> friendApiProvider) {
+  public static ChannelModule_ProvidesChannelPresenterFactory create(ChannelModule module, javax.inject.Provider<Preference<User>> myUserPrefProvider, javax.inject.Provider<FriendApi> friendApiProvider) {
     return new ChannelModule_ProvidesChannelPresenterFactory(module, myUserPrefProvider, friendApiProvider);
   }
 
-  public static ChannelPresenter proxyProvidesChannelPresenter(ChannelModule instance, c<User> userPref, FriendApi api) {
+  public static ChannelPresenter proxyProvidesChannelPresenter(ChannelModule instance, Preference<User> userPref, FriendApi api) {
     // The module's result is handed to d.a with the non-null message.
-    return d.a(instance.providesChannelPresenter(userPref, api), "Cannot return null from a non-@Nullable @Provides method");
+    return Preconditions.a(instance.providesChannelPresenter(userPref, api), "Cannot return null from a non-@Nullable @Provides method");
   }
 }

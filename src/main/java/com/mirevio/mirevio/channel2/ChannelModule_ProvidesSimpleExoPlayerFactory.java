@@ -2,21 +2,21 @@ package com.mirevio.mirevio.channel2;
 
 import android.content.Context;
 
-import com.google.android.exoplayer2.ab;
-import com.google.android.exoplayer2.b.c;
+import com.google.android.exoplayer2.SimpleExoPlayer;
+import com.google.android.exoplayer2.trackselection.DefaultTrackSelector;
 
-import dagger.a.b_2;
-import dagger.a.d;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 
 /**
  * A {@link b_2} for {@link ChannelModule#providesSimpleExoPlayer(Context, c)}.
  */
-public final class ChannelModule_ProvidesSimpleExoPlayerFactory implements b_2<ab> {
+public final class ChannelModule_ProvidesSimpleExoPlayerFactory implements Factory<SimpleExoPlayer> {
   private final ChannelModule module;
-  private final javax.a.a_2<Context> contextProvider;
-  private final javax.a.a_2<c> trackSelectorProvider;
+  private final javax.inject.Provider<Context> contextProvider;
+  private final javax.inject.Provider<DefaultTrackSelector> trackSelectorProvider;
 
-  public ChannelModule_ProvidesSimpleExoPlayerFactory(ChannelModule module, javax.a.a_2<Context> contextProvider, javax.a.a_2<c> trackSelectorProvider) {
+  public ChannelModule_ProvidesSimpleExoPlayerFactory(ChannelModule module, javax.inject.Provider<Context> contextProvider, javax.inject.Provider<DefaultTrackSelector> trackSelectorProvider) {
     this.module = module;
     this.contextProvider = contextProvider;
     this.trackSelectorProvider = trackSelectorProvider;
@@ -27,21 +27,21 @@ public final class ChannelModule_ProvidesSimpleExoPlayerFactory implements b_2<a
    * com.google.android.exoplayer2.i.a.
    */
   @Override
-  public ab get() {
+  public SimpleExoPlayer get() {
     return provideInstance(module, contextProvider, trackSelectorProvider);
   }
 
-  public static ab provideInstance(ChannelModule module, javax.a.a_2<Context> contextProvider, javax.a.a_2<c> trackSelectorProvider) {
+  public static SimpleExoPlayer provideInstance(ChannelModule module, javax.inject.Provider<Context> contextProvider, javax.inject.Provider<DefaultTrackSelector> trackSelectorProvider) {
     // The context and the c value are fetched from their providers on every call.
     return proxyProvidesSimpleExoPlayer(module, contextProvider.get(), trackSelectorProvider.get());
   }
 
-  public static ChannelModule_ProvidesSimpleExoPlayerFactory create(ChannelModule module, javax.a.a_2<Context> contextProvider, javax.a.a_2<c> trackSelectorProvider) {
+  public static ChannelModule_ProvidesSimpleExoPlayerFactory create(ChannelModule module, javax.inject.Provider<Context> contextProvider, javax.inject.Provider<DefaultTrackSelector> trackSelectorProvider) {
     return new ChannelModule_ProvidesSimpleExoPlayerFactory(module, contextProvider, trackSelectorProvider);
   }
 
-  public static ab proxyProvidesSimpleExoPlayer(ChannelModule instance, Context context, c trackSelector) {
+  public static SimpleExoPlayer proxyProvidesSimpleExoPlayer(ChannelModule instance, Context context, DefaultTrackSelector trackSelector) {
     // The result passes through d.a with the non-null message.
-    return d.a(instance.providesSimpleExoPlayer(context, trackSelector), "Cannot return null from a non-@Nullable @Provides method");
+    return Preconditions.a(instance.providesSimpleExoPlayer(context, trackSelector), "Cannot return null from a non-@Nullable @Provides method");
   }
 }

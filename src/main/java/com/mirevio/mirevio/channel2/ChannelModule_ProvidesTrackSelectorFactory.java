@@ -1,18 +1,18 @@
 package com.mirevio.mirevio.channel2;
 
-import com.google.android.exoplayer2.b.c;
+import com.google.android.exoplayer2.trackselection.DefaultTrackSelector;
 
-import dagger.a.b_2;
-import dagger.a.d;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 
 /**
  * A {@link b_2} for {@link ChannelModule#providesTrackSelector(com.google.android.exoplayer2.b.a_2.a_3)}.
  */
-public final class ChannelModule_ProvidesTrackSelectorFactory implements b_2<c> {
+public final class ChannelModule_ProvidesTrackSelectorFactory implements Factory<DefaultTrackSelector> {
   private final ChannelModule module;
-  private final javax.a.a_2<com.google.android.exoplayer2.b.a_2.a_3> trackSelectionFactoryProvider;
+  private final javax.inject.Provider<com.google.android.exoplayer2.trackselection.AdaptiveTrackSelection.Factory> trackSelectionFactoryProvider;
 
-  public ChannelModule_ProvidesTrackSelectorFactory(ChannelModule module, javax.a.a_2<com.google.android.exoplayer2.b.a_2.a_3> trackSelectionFactoryProvider) {
+  public ChannelModule_ProvidesTrackSelectorFactory(ChannelModule module, javax.inject.Provider<com.google.android.exoplayer2.trackselection.AdaptiveTrackSelection.Factory> trackSelectionFactoryProvider) {
     this.module = module;
     this.trackSelectionFactoryProvider = trackSelectionFactoryProvider;
   }
@@ -21,21 +21,21 @@ public final class ChannelModule_ProvidesTrackSelectorFactory implements b_2<c> 
    * Every get builds a new c from a freshly fetched a_2.a_3.
    */
   @Override
-  public c get() {
+  public DefaultTrackSelector get() {
     return provideInstance(module, trackSelectionFactoryProvider);
   }
 
-  public static c provideInstance(ChannelModule module, javax.a.a_2<com.google.android.exoplayer2.b.a_2.a_3> trackSelectionFactoryProvider) {
+  public static DefaultTrackSelector provideInstance(ChannelModule module, javax.inject.Provider<com.google.android.exoplayer2.trackselection.AdaptiveTrackSelection.Factory> trackSelectionFactoryProvider) {
     // The input provider is queried here, so it is resolved on each call.
     return proxyProvidesTrackSelector(module, trackSelectionFactoryProvider.get());
   }
 
-  public static ChannelModule_ProvidesTrackSelectorFactory create(ChannelModule module, javax.a.a_2<com.google.android.exoplayer2.b.a_2.a_3> trackSelectionFactoryProvider) {
+  public static ChannelModule_ProvidesTrackSelectorFactory create(ChannelModule module, javax.inject.Provider<com.google.android.exoplayer2.trackselection.AdaptiveTrackSelection.Factory> trackSelectionFactoryProvider) {
     return new ChannelModule_ProvidesTrackSelectorFactory(module, trackSelectionFactoryProvider);
   }
 
-  public static c proxyProvidesTrackSelector(ChannelModule instance, com.google.android.exoplayer2.b.a_2.a_3 trackSelectionFactory) {
+  public static DefaultTrackSelector proxyProvidesTrackSelector(ChannelModule instance, com.google.android.exoplayer2.trackselection.AdaptiveTrackSelection.Factory trackSelectionFactory) {
     // The module's result goes through d.a with the non-null message.
-    return d.a(instance.providesTrackSelector(trackSelectionFactory), "Cannot return null from a non-@Nullable @Provides method");
+    return Preconditions.a(instance.providesTrackSelector(trackSelectionFactory), "Cannot return null from a non-@Nullable @Provides method");
   }
 }

@@ -7,7 +7,7 @@ import android.content.pm.PackageManager;
 import android.graphics.drawable.Drawable;
 import android.os.Build;
 import android.os.Bundle;
-import android.support.f.o;
+
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentManager;
 import android.support.v4.content.ContextCompat;
@@ -33,7 +33,7 @@ import android.widget.ProgressBar;
 import android.widget.Toast;
 import android.widget.ViewSwitcher;
 
-import com.b.a.a.c;
+import com.f2prateek.rx.preferences.Preference;
 import com.mirevio.mirevio.R;
 import com.mirevio.mirevio.analytics.AnalyticsHelper;
 import com.mirevio.mirevio.analytics.ChatSessionMetrics;
@@ -69,14 +69,14 @@ import com.mirevio.mirevio.ui.recycler.WrapContentLinearLayoutManager;
 import java.util.ArrayList;
 import java.util.concurrent.TimeUnit;
 
-import javax.a.a_2;
+import javax.inject.Provider;
 
 import org.greenrobot.eventbus.ThreadMode;
-import org.greenrobot.eventbus.i;
+import org.greenrobot.eventbus.Subscribe;
 
-import rx.c_2;
-import rx.h.b_2;
-import rx.m;
+import rx.CompletableSubscriber;
+import rx.subscriptions.CompositeSubscription;
+import rx.Subscription;
 
 /**
  * Chat panel for one channel: message list, input bar, donation banners, and photo and sticker
@@ -114,13 +114,13 @@ public class ChatFragment extends MirevioFragment_old
     /**
      * Must be set before onCreate, which calls get() on it for this fragment's chatroom.
      */
-    a_2<Chatroom> mChatroomProvider;
+    Provider<Chatroom> mChatroomProvider;
 
     /**
      * Must be set before onCreateView. a() yields the current User, which may be null or a guest;
      * isLoggedIn rejects both.
      */
-    c<User> userPref;
+    Preference<User> userPref;
 
     /** Core data */
     private User mChannelOwner;
@@ -159,7 +159,7 @@ public class ChatFragment extends MirevioFragment_old
     /**
      * Completion handles for banner waits, newest first.
      */
-    private final ArrayList<c_2> mDelayedOperations = new ArrayList<>();
+    private final ArrayList<CompletableSubscriber> mDelayedOperations = new ArrayList<>();
 
     private ChatMessageText mMessageText;
 
@@ -181,7 +181,7 @@ public class ChatFragment extends MirevioFragment_old
     private ChatSessionMetrics mMetrics;
     private boolean isFragmentVisible;
 
-    b_2 mSubscriptions;
+    CompositeSubscription mSubscriptions;
 
     /*
     =============================================================================
@@ -238,7 +238,7 @@ public class ChatFragment extends MirevioFragment_old
         // Without a primary channel or chatroom object ID, the chatroom is still initialised and
         // registered, with chatroomId left empty.
         if (mChannelOwner.primaryChannel == null || TextUtils.isEmpty(mChannelOwner.primaryChannel.chatroomObjectId)) {
-            b.a.a_2.d("No chatroom obj ID");
+            timber.log.Timber.d("No chatroom obj ID");
         } else {
             chatroomId = mChannelOwner.primaryChannel.chatroomObjectId;
 
@@ -273,8 +273,8 @@ public class ChatFragment extends MirevioFragment_old
                 mReconnectedView.setVisibility(View.VISIBLE);
                 mErrorBarContainer.setVisibility(View.VISIBLE);
                 //hide the reconnected message after 1 second
-                mSubscriptions.a(rx.b_2.a(1000L, TimeUnit.MILLISECONDS)
-                        .a(rx.a.b.a_2.a())
+                mSubscriptions.a(rx.Completable.a(1000L, TimeUnit.MILLISECONDS)
+                        .a(rx.android.schedulers.AndroidSchedulers.a())
                         .b(() -> mErrorBarContainer.setVisibility(View.GONE)));
                 AnalyticsHelper.getInstance(getContext()).generateChatEvent("pubsub_reconnected");
             }
@@ -611,7 +611,7 @@ public class ChatFragment extends MirevioFragment_old
         super.onViewCreated(view, savedInstanceState);
         // Created per view and unsubscribed in onDestroyView, so delayed UI work queued on it
         // stops with the view.
-        mSubscriptions = new b_2();
+        mSubscriptions = new CompositeSubscription();
     }
 
     /**
@@ -842,7 +842,7 @@ public class ChatFragment extends MirevioFragment_old
                                            String permissions[], int[] grantResults) {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
         if (requestCode == CHAT_IMAGE_UPLOAD_REQUEST) {
-            for (int i = 0; i < permissions.length; ++i) {
+            for (int Subscribe = 0; Subscribe < permissions.length; ++Subscribe) {
                 if (permissions[i].equals(Manifest.permission.READ_EXTERNAL_STORAGE)) {
                     if (grantResults[i] == PackageManager.PERMISSION_GRANTED) {
                         showImageUpload(true);
@@ -946,7 +946,7 @@ public class ChatFragment extends MirevioFragment_old
     Event handling
     =============================================================================
      */
-    @i(a = ThreadMode.MAIN)
+    @Subscribe(a = ThreadMode.MAIN)
     public void onMembershipEvent(MembershipEvent event) {
         // Only membership changes of the signed-in user in this chatroom matter. They can change
         // donate and slow mode availability.
@@ -975,7 +975,7 @@ public class ChatFragment extends MirevioFragment_old
         return user != null && !user.isGuest();
     }
 
-    @i(a = ThreadMode.MAIN)
+    @Subscribe(a = ThreadMode.MAIN)
     public void onNonDismissibleMessageEvent(NonDismissibleEvent event) {
         // Leaves the chatroom. It is joined again only on the next onStart.
         mChatroom.leave();
@@ -995,7 +995,7 @@ public class ChatFragment extends MirevioFragment_old
      * Only SLOW_MODE permissions are handled. The toast fires only when the state actually flips,
      * so repeated identical events stay silent. The activated state is shown only to the owner.
      */
-    @i(a = ThreadMode.MAIN)
+    @Subscribe(a = ThreadMode.MAIN)
     public void onPermissionUpdate(PermissionEvent event){
         if( event == null || event.getData() == null ) return;
 
@@ -1013,7 +1013,7 @@ public class ChatFragment extends MirevioFragment_old
         }
     }
 
-    @i(a = ThreadMode.MAIN)
+    @Subscribe(a = ThreadMode.MAIN)
     public void onMessageEvent(MessageEvent event) {
         if( event == null ) return;
 
@@ -1044,16 +1044,16 @@ public class ChatFragment extends MirevioFragment_old
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
                 TransitionManager.beginDelayedTransition(mPrioritizedMessagesLayout, new Slide(transitionDirection));
             } else {
-                o.a(mPrioritizedMessagesLayout);
+                android.support.transition.TransitionManager.a(mPrioritizedMessagesLayout);
             }
             // Index 0 puts the newest banner on top, matching the Gravity.TOP slide.
             mPrioritizedMessagesLayout.addView(messageViewHolder.itemView, 0);
 
             // Completes after the timeout or when the stored subscriber is completed early
-            rx.b_2.a(PRIORITIZED_MESSAGE_TIMEOUT, TimeUnit.MILLISECONDS)
-                    .a((rx.b.b_2<m>) mSubscriptions::a)
-                    .a(rx.b_2.a((rx.b_2.a_2) subscriber -> mDelayedOperations.add(0, subscriber)))
-                    .a(rx.a.b.a_2.a())
+            rx.Completable.a(PRIORITIZED_MESSAGE_TIMEOUT, TimeUnit.MILLISECONDS)
+                    .a((rx.functions.Action1<Subscription>) mSubscriptions::a)
+                    .a(rx.Completable.a((rx.Completable.OnSubscribe) subscriber -> mDelayedOperations.add(0, subscriber)))
+                    .a(rx.android.schedulers.AndroidSchedulers.a())
                     .a(() -> shiftDonationMessage(message, messageViewHolder.itemView))
                     .b();
             // Subscribers are inserted at index 0, so index PRIORITIZED_MESSAGES_LIMIT holds the
@@ -1082,11 +1082,11 @@ public class ChatFragment extends MirevioFragment_old
         // position changed.
         ChatMessage lastMessage = mMessagesAdapter.getMessage(lastVisiblePosition);
         mChatroom.getEvents().addMessage(message, true);
-        android.support.f.b_2 transition = new android.support.f.b_2().c(getResources().getInteger(android.R.integer.config_shortAnimTime));
+        android.support.transition.AutoTransition transition = new android.support.transition.AutoTransition().c(getResources().getInteger(android.R.integer.config_shortAnimTime));
         int messagePos = mChatroom.getEvents().getMessages().asList().indexOf(message);
         // Animates the message list when the donation lands below the first fully visible row.
         // Otherwise it animates the banner area, where the view disappears.
-        o.a(messagePos > firstVisiblePosition ? mMessagesLayout : mPrioritizedMessagesLayout, transition);
+        android.support.transition.TransitionManager.a(messagePos > firstVisiblePosition ? mMessagesLayout : mPrioritizedMessagesLayout, transition);
         mMessagesAdapter.refreshMessages();
         mPrioritizedMessagesLayout.removeView(itemView);
         // Posted so the check runs after the refreshed list is laid out. Scrolls when the row at
@@ -1101,7 +1101,7 @@ public class ChatFragment extends MirevioFragment_old
         });
     }
 
-    @i(a = ThreadMode.MAIN)
+    @Subscribe(a = ThreadMode.MAIN)
     public void fullscreenChatEvent(FullscreenChatEvent event) {
         if (event == null || event.getData() == null) {
             return;
@@ -1132,7 +1132,7 @@ public class ChatFragment extends MirevioFragment_old
         mRecyclerView.setVerticalFadingEdgeEnabled(event.getData());
     }
 
-    @i(a = ThreadMode.MAIN)
+    @Subscribe(a = ThreadMode.MAIN)
     public void fullscreenVideoEvent(FullscreenPlayerEvent event) {
         if (event == null || event.getData() == null) {
             return;
@@ -1144,7 +1144,7 @@ public class ChatFragment extends MirevioFragment_old
         rootView.setVisibility(View.VISIBLE);
     }
 
-    @i(a = ThreadMode.MAIN)
+    @Subscribe(a = ThreadMode.MAIN)
     public void newLiveBroadcastEvent(NewBroadcastEvent event){
         if(event == null || event.getData() == null){
             return;
@@ -1155,7 +1155,7 @@ public class ChatFragment extends MirevioFragment_old
         mBroadcast.isLive = true;
     }
 
-    @i(a = ThreadMode.MAIN)
+    @Subscribe(a = ThreadMode.MAIN)
     public void broadcastEndEvent(EndBroadcastEvent event){
         if(event == null || event.getData() == null){
             return;
@@ -1165,7 +1165,7 @@ public class ChatFragment extends MirevioFragment_old
         mBroadcast.isLive = false;
     }
 
-    @i
+    @Subscribe
     public void broadcastUpdateEvent(BroadcastUpdateEvent event){
         if(event == null || event.getData() == null){
             return;
@@ -1188,7 +1188,7 @@ public class ChatFragment extends MirevioFragment_old
      * recursively.
      */
     final void enableViewTree(ViewGroup rootView, boolean enabled) {
-        for (int i = 0; i < rootView.getChildCount(); i++) {
+        for (int Subscribe = 0; Subscribe < rootView.getChildCount(); Subscribe++) {
             View v = rootView.getChildAt(i);
             v.setEnabled(enabled);
             if (v instanceof ViewGroup) {

@@ -1,28 +1,28 @@
 package com.mirevio.mirevio.chat;
 
-import com.b.a.a.c;
+import com.f2prateek.rx.preferences.Preference;
 import com.mirevio.mirevio.data.model.User;
 
-import dagger.a_2;
+import dagger.MembersInjector;
 
 /**
  * Writes ChatFragment's injected fields directly, so those fields must stay non-private.
  */
-public final class ChatFragment_MembersInjector implements a_2<ChatFragment> {
-  private final javax.a.a_2<Chatroom> mChatroomProvider;
+public final class ChatFragment_MembersInjector implements MembersInjector<ChatFragment> {
+  private final javax.inject.Provider<Chatroom> mChatroomProvider;
 
-  private final javax.a.a_2<c<User>> userPrefProvider;
+  private final javax.inject.Provider<Preference<User>> userPrefProvider;
 
   public ChatFragment_MembersInjector(
-      javax.a.a_2<Chatroom> mChatroomProvider,
-      javax.a.a_2<c<User>> userPrefProvider) {
+      javax.inject.Provider<Chatroom> mChatroomProvider,
+      javax.inject.Provider<Preference<User>> userPrefProvider) {
     this.mChatroomProvider = mChatroomProvider;
     this.userPrefProvider = userPrefProvider;
   }
 
-  public static a_2<ChatFragment> create(
-      javax.a.a_2<Chatroom> mChatroomProvider,
-      javax.a.a_2<c<User>> userPrefProvider) {
+  public static MembersInjector<ChatFragment> create(
+      javax.inject.Provider<Chatroom> mChatroomProvider,
+      javax.inject.Provider<Preference<User>> userPrefProvider) {
     return new ChatFragment_MembersInjector(mChatroomProvider, userPrefProvider);
   } 
 
@@ -34,11 +34,11 @@ public final class ChatFragment_MembersInjector implements a_2<ChatFragment> {
     injectUserPref(instance, userPrefProvider.get());
   }
 
-  public static void injectMChatroomProvider(ChatFragment instance, javax.a.a_2<Chatroom> mChatroomProvider) {
+  public static void injectMChatroomProvider(ChatFragment instance, javax.inject.Provider<Chatroom> mChatroomProvider) {
     instance.mChatroomProvider = mChatroomProvider;
   }
 
-  public static void injectUserPref(ChatFragment instance, c<User> userPref) {
+  public static void injectUserPref(ChatFragment instance, Preference<User> userPref) {
     instance.userPref = userPref;
   }
 }

@@ -17,9 +17,9 @@ import android.util.SparseArray;
 import android.view.MenuItem;
 import android.view.View;
 
-import b.a.a_2;
+import timber.log.Timber;
 
-import com.b.a.a.c;
+import com.f2prateek.rx.preferences.Preference;
 import com.crashlytics.android.Crashlytics;
 import com.mirevio.mirevio.R;
 import com.mirevio.mirevio.broadcast_legacy.event.BroadcastStatsEvent;
@@ -34,20 +34,20 @@ import com.mirevio.mirevio.ui.pager.StretchingTabLayout;
 import com.mirevio.mirevio.ui.toolbar.DynamicInsetToolbar;
 
 import dagger.android.DispatchingAndroidInjector;
-import dagger.android.a.b_2;
+import dagger.android.support.HasSupportFragmentInjector;
 
 import java.text.NumberFormat;
 import java.util.Locale;
 
 import org.greenrobot.eventbus.ThreadMode;
-import org.greenrobot.eventbus.i;
+import org.greenrobot.eventbus.Subscribe;
 
 /**
  * Lists a channel's chatroom users, one tab per list type. Which tabs exist depends on the
  * viewer's account and on the moderation actions available.
  */
-public class ChatUserActivity extends MirevioActivity_old implements b_2 {
-  c<User> myUserPref;
+public class ChatUserActivity extends MirevioActivity_old implements HasSupportFragmentInjector {
+  Preference<User> myUserPref;
 
 
   public static Intent getIntent(Context c, User channelOwner) {
@@ -87,7 +87,7 @@ public class ChatUserActivity extends MirevioActivity_old implements b_2 {
   private User me;
 
   @Override
-  public dagger.android.b_2<Fragment> supportFragmentInjector() {
+  public dagger.android.AndroidInjector<Fragment> supportFragmentInjector() {
     return supportFragmentInjector;
   }
 
@@ -116,7 +116,7 @@ public class ChatUserActivity extends MirevioActivity_old implements b_2 {
     // Presence is started only when the chatroom is found. Otherwise only a message is logged.
     if (mChatroom!=null) {
       mChatroom.initPresence();
-    } else a_2.d("ChatUserActivity - chatroom null in onCreate() with id:"+chatroomObjectId);
+    } else Timber.d("ChatUserActivity - chatroom null in onCreate() with id:"+chatroomObjectId);
 
     initToolbar();
     initTabs();
@@ -135,7 +135,7 @@ public class ChatUserActivity extends MirevioActivity_old implements b_2 {
 
 
   @SuppressWarnings("unused")
-  @i(a = ThreadMode.MAIN)
+  @Subscribe(a = ThreadMode.MAIN)
   public void onMembershipEvent(MembershipEvent event) {
     // Closes the screen when the membership event concerns the chatroom's own user id.
     if (TextUtils.equals(mChatroom.getUserId(), event.getUserId())) {
@@ -145,7 +145,7 @@ public class ChatUserActivity extends MirevioActivity_old implements b_2 {
 
 
     @SuppressWarnings("unused")
-    @i(a = ThreadMode.MAIN)
+    @Subscribe(a = ThreadMode.MAIN)
     public void newLiveBroadcastEvent(NewBroadcastEvent event) {
         // A new broadcast replaces the stored one entirely, unlike stats events, which only patch
         // fields.
@@ -156,7 +156,7 @@ public class ChatUserActivity extends MirevioActivity_old implements b_2 {
 
 
   @SuppressWarnings("unused")
-  @i(a = ThreadMode.MAIN)
+  @Subscribe(a = ThreadMode.MAIN)
   public void broadcastStatsEvent(BroadcastStatsEvent event) {
       // Copies just the three counters into the stored broadcast and keeps its other fields.
       mBroadcast.totalViews=event.getData().totalViews;

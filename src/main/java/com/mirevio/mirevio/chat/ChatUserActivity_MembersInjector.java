@@ -2,30 +2,30 @@ package com.mirevio.mirevio.chat;
 
 import android.support.v4.app.Fragment;
 
-import com.b.a.a.c;
+import com.f2prateek.rx.preferences.Preference;
 import com.mirevio.mirevio.data.model.User;
 
-import dagger.a_2;
+import dagger.MembersInjector;
 import dagger.android.DispatchingAndroidInjector;
 
 /**
  * Writes ChatUserActivity's injected fields directly, so supportFragmentInjector and myUserPref
  * must stay non-private.
  */
-public final class ChatUserActivity_MembersInjector implements a_2<ChatUserActivity> {
-  private final javax.a.a_2<DispatchingAndroidInjector<Fragment>> supportFragmentInjectorProvider;
-  private final javax.a.a_2<c<User>> myUserPrefProvider;
+public final class ChatUserActivity_MembersInjector implements MembersInjector<ChatUserActivity> {
+  private final javax.inject.Provider<DispatchingAndroidInjector<Fragment>> supportFragmentInjectorProvider;
+  private final javax.inject.Provider<Preference<User>> myUserPrefProvider;
 
   public ChatUserActivity_MembersInjector(
-      javax.a.a_2<DispatchingAndroidInjector<Fragment>> supportFragmentInjectorProvider,
-      javax.a.a_2<c<User>> myUserPrefProvider) {
+      javax.inject.Provider<DispatchingAndroidInjector<Fragment>> supportFragmentInjectorProvider,
+      javax.inject.Provider<Preference<User>> myUserPrefProvider) {
     this.supportFragmentInjectorProvider = supportFragmentInjectorProvider;
     this.myUserPrefProvider = myUserPrefProvider;
   }
 
-  public static a_2<ChatUserActivity> create(
-      javax.a.a_2<DispatchingAndroidInjector<Fragment>> supportFragmentInjectorProvider,
-      javax.a.a_2<c<User>> myUserPrefProvider) {
+  public static MembersInjector<ChatUserActivity> create(
+      javax.inject.Provider<DispatchingAndroidInjector<Fragment>> supportFragmentInjectorProvider,
+      javax.inject.Provider<Preference<User>> myUserPrefProvider) {
     return new ChatUserActivity_MembersInjector(
         supportFragmentInjectorProvider, myUserPrefProvider);
   } 
@@ -47,7 +47,7 @@ public final class ChatUserActivity_MembersInjector implements a_2<ChatUserActiv
   /**
    * Static so a single field can be set on its own, without building the whole injector.
    */
-  public static void injectMyUserPref(ChatUserActivity instance, c<User> myUserPref) {
+  public static void injectMyUserPref(ChatUserActivity instance, Preference<User> myUserPref) {
     instance.myUserPref = myUserPref;
   }
 }

@@ -12,7 +12,7 @@ import android.view.ViewGroup;
 import android.widget.ProgressBar;
 import android.widget.Toast;
 
-import com.b.a.a.c;
+import com.f2prateek.rx.preferences.Preference;
 import com.mirevio.mirevio.R;
 import com.mirevio.mirevio.chat.aggregation.EventType;
 import com.mirevio.mirevio.chat.event.IgnoreEvent;
@@ -27,7 +27,7 @@ import com.mirevio.mirevio.legacy.SelectUsersActivity;
 import com.mirevio.mirevio.ui.recycler.WrapContentLinearLayoutManager;
 
 import org.greenrobot.eventbus.ThreadMode;
-import org.greenrobot.eventbus.i;
+import org.greenrobot.eventbus.Subscribe;
 
 /**
  * One page of ChatUserActivity. It shows the chatroom users of a single list type and follows
@@ -37,7 +37,7 @@ public class ChatUserFragment extends MirevioFragment_old {
 
   private static final int REQUEST_SELECT_USERS = 1;
 
-  c<User> myuserPref;
+  Preference<User> myuserPref;
   private User mUser;
   private User.ListType mListType;
   private Chatroom mChatroom;
@@ -192,7 +192,7 @@ public class ChatUserFragment extends MirevioFragment_old {
   }
 
   @SuppressWarnings("unused")
-  @i(a = ThreadMode.MAIN)
+  @Subscribe(a = ThreadMode.MAIN)
   public void onMembershipEvent(MembershipEvent event) {
     // Membership events for other list types belong to other tabs.
     if (mListType != event.getListType()) {
@@ -202,7 +202,7 @@ public class ChatUserFragment extends MirevioFragment_old {
   }
 
   @SuppressWarnings("unused")
-  @i(a = ThreadMode.MAIN)
+  @Subscribe(a = ThreadMode.MAIN)
   public void onIgnoreEvent(IgnoreEvent event) {
     // Ignore events matter only on the IGNORED tab.
     if (mListType != ListType.IGNORED) {
@@ -212,7 +212,7 @@ public class ChatUserFragment extends MirevioFragment_old {
   }
 
   @SuppressWarnings("unused")
-  @i(a = ThreadMode.MAIN)
+  @Subscribe(a = ThreadMode.MAIN)
   public void onPresenceEvent(PresenceEvent event) {
     // Presence events matter only on the RECENT tab.
     if (mListType != ListType.RECENT) {

@@ -12,9 +12,9 @@ import android.view.WindowManager;
 import android.widget.Toast;
 
 import com.android.volley.Response;
-import com.c.a.a.BottomSheetItemClickListener;
-import com.c.a.a.BottomSheetMenuDialog;
-import com.c.a.a.a.BottomSheetMenuItem;
+import com.github.rubensousa.bottomsheetbuilder.adapter.BottomSheetItemClickListener;
+import com.github.rubensousa.bottomsheetbuilder.BottomSheetMenuDialog;
+import com.github.rubensousa.bottomsheetbuilder.adapter.BottomSheetMenuItem;
 import com.mirevio.mirevio.R;
 import com.mirevio.mirevio.analytics.Source;
 import com.mirevio.mirevio.broadcast.BroadcastInterface;
@@ -32,7 +32,7 @@ import com.mirevio.mirevio.network.MirevioNetwork;
 import com.mirevio.mirevio.network.dto.misc.ReportCategory;
 import com.mirevio.mirevio.network.dto.misc.ReportParameters;
 
-import b.a.Logger;
+import timber.log.Timber;
 
 import java.util.Collections;
 import java.util.HashMap;
@@ -206,7 +206,7 @@ public class ChatUserMenu implements BottomSheetItemClickListener {
         final BottomSheetMenuDialog sheetDialog = mSheetBuilder.createDialog();
         // Without a window the type cannot be set and the sheet is not shown; log and return.
         if (sheetDialog.getWindow() == null) {
-            Logger.c("No window for " + TAG);
+            Timber.c("No window for " + TAG);
             return;
         }
         // An overlay has no activity window, so the sheet needs an overlay window type. That is
@@ -247,7 +247,7 @@ public class ChatUserMenu implements BottomSheetItemClickListener {
                 })
                 .create();
         if (dialog.getWindow() == null) {
-            Logger.c("No window for mute dialog");
+            Timber.c("No window for mute dialog");
             return;
         }
         // The mute dialog always uses an overlay window type, whichever show variant opened the
@@ -265,7 +265,7 @@ public class ChatUserMenu implements BottomSheetItemClickListener {
                 .setNegativeButton(android.R.string.cancel, (d, i) -> d.dismiss())
                 .create();
         if (banDialog.getWindow() == null) {
-            Logger.c("No window for ban dialog");
+            Timber.c("No window for ban dialog");
             return;
         }
         banDialog.getWindow().setType(Build.VERSION.SDK_INT >= Build.VERSION_CODES.O ? WindowManager.LayoutParams.TYPE_APPLICATION_OVERLAY : WindowManager.LayoutParams.TYPE_SYSTEM_ALERT);

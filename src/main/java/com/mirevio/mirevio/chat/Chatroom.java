@@ -4,17 +4,17 @@ import android.os.Handler;
 import android.os.Looper;
 import android.text.TextUtils;
 
-import a.f;
+import okio.ByteString;
 
-import b.a.a_2;
+import timber.log.Timber;
 
-import com.b.a.a.c;
+import com.f2prateek.rx.preferences.Preference;
 import com.crashlytics.android.Crashlytics;
 import com.google.gson.JsonSyntaxException;
-import com.google.gson.e;
-import com.google.gson.g;
-import com.google.gson.l;
-import com.google.gson.m;
+import com.google.gson.Gson;
+import com.google.gson.JsonArray;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
 import com.mirevio.mirevio.analytics.AnalyticsHelper;
 import com.mirevio.mirevio.analytics.WatchBroadcastMetrics;
 import com.mirevio.mirevio.chat.aggregation.ChatroomEventAggregator;
@@ -56,7 +56,7 @@ import okhttp3.WebSocketListener;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import rx.f_2;
+import rx.Observable;
 
 /**
  * One chat session: a pubsub socket for live events plus REST loads of history, moderation,
@@ -112,8 +112,8 @@ public class Chatroom {
 
   WebSocket ws;
   final Handler uiThreadHandler = new Handler(Looper.getMainLooper());
-  final m jsonParser = new m();
-  final e gson = new e();
+  final JsonParser jsonParser = new JsonParser();
+  final Gson gson = new Gson();
   /**
    * Atomic because it is written from socket callbacks and read from other threads.
    */
@@ -151,9 +151,9 @@ public class Chatroom {
       try {
         // Every frame must carry "type" and "data". "data" is read before the type is checked,
         // even for heartbeats.
-        l json = jsonParser.a(text).l();
+        JsonObject json = jsonParser.a(text).l();
         String type = json.a("type").c();
-        l dataJson = json.a("data").l();
+        JsonObject dataJson = json.a("data").l();
         if("article".equals(type)) {
           Article article = gson.a(dataJson, Article.class);
           handleArticle(article);
@@ -163,14 +163,14 @@ public class Chatroom {
         }
       } catch (JsonSyntaxException e) {
         e.printStackTrace();
-        a_2.c(e);
+        Timber.c(e);
       } catch (JSONException e) {
         Crashlytics.logException(e);
       }
     }
 
     @Override
-    public void onMessage(WebSocket webSocket, f bytes) {
+    public void onMessage(WebSocket webSocket, ByteString bytes) {
     }
 
     @Override
@@ -222,7 +222,7 @@ public class Chatroom {
    */
   int pubsubRetryCount;
 
-  public Chatroom(OkHttpClient okHttpClient, c<User> loggedInUser){
+  public Chatroom(OkHttpClient okHttpClient, Preference<User> loggedInUser){
     this.okHttpClient = okHttpClient;
     pubsubRetryCount = 0;
     // The user is read once, and me stays fixed for the life of this instance.
@@ -263,7 +263,7 @@ public class Chatroom {
     WatchBroadcastMetrics.getCleanInstance().setEntered();
     if(me == null || me.isGuest()) return;
     if(mChatroomId == null || mChatroomId.isEmpty()) {
-      a_2.c(new RuntimeException("mChatroomId == null on Chatroom.join()"));
+      Timber.c(new RuntimeException("mChatroomId == null on Chatroom.join()"));
       return;
     }
 
@@ -339,7 +339,7 @@ public class Chatroom {
             listener.onMessageListingFailed();
           }
         }
-      }, t -> a_2.c(t));
+      }, t -> Timber.c(t));
 
     // Moderation and ignore lists load alongside the messages without waiting for them.
     initModeration();
@@ -370,13 +370,13 @@ public class Chatroom {
 
     // Sends one frame per topic: {"type":"subscribe","data":{"topic":name,"dataKeys":[...]}}.
     for (Topic t : subscribeTopics) {
-      l messageJsonTopic = new l();
+      JsonObject messageJsonTopic = new JsonObject();
       messageJsonTopic.a("type", "subscribe");
 
-      l data = new l();
+      JsonObject data = new JsonObject();
       data.a("topic", t.getName());
 
-      g dataKeys = new g();
+      JsonArray dataKeys = new JsonArray();
       if (t.getDataKeys().size() > 0) {
         for (String key : t.getDataKeys()) {
           dataKeys.a(key);
@@ -417,13 +417,13 @@ public class Chatroom {
    */
   final void reconnectWs(long delayMillis) {
     Chatroom that = this;
-    f_2.b(delayMillis, TimeUnit.MILLISECONDS)
-      .a(rx.a.b.a_2.a())
+    Observable.b(delayMillis, TimeUnit.MILLISECONDS)
+      .a(rx.android.schedulers.AndroidSchedulers.a())
       .a((Long tick) -> {
         that.disconnectWebSocket();
         that.connectWebSocket();
         that.subscribeTopics();
-      }, t -> a_2.c(t));
+      }, t -> Timber.c(t));
   }
 
   /**
@@ -454,9 +454,9 @@ public class Chatroom {
    * Guests and unverified users load only the main room. Others also load their whisper room, and
    * the combining function keeps only the main room's result.
    */
-  private f_2<Boolean> initMessages() {
+  private Observable<Boolean> initMessages() {
     Chatroom that = this;
-    return f_2.a((f_2.a_2<Boolean>) subscriber -> {
+    return Observable.a((Observable.OnSubscribe<Boolean>) subscriber -> {
       if(that.me == null || that.me.isGuest() || TextUtils.isEmpty(that.me.verifiedAt)) {
         that.getMessageListingObservable(that.mChatroomId)
           .c(success -> {
@@ -467,7 +467,7 @@ public class Chatroom {
         // Set before the whisper history arrives, so addChatMessage recognises those messages as
         // whispers.
         that.mWhisperId = that.me.whisperChatroomObjectId;
-        f_2.a(that.getMessageListingObservable(that.mChatroomId), that.getMessageListingObservable(that.mWhisperId), (a, b) -> a)
+        Observable.a(that.getMessageListingObservable(that.mChatroomId), that.getMessageListingObservable(that.mWhisperId), (a, b) -> a)
           .c(success -> {
             subscriber.onNext(success);
             subscriber.onCompleted();
@@ -476,14 +476,14 @@ public class Chatroom {
     });
   }
 
-  private f_2<Boolean> getMessageListingObservable(String chatroomId) {
+  private Observable<Boolean> getMessageListingObservable(String chatroomId) {
     // An empty id yields false without a request.
     if(TextUtils.isEmpty(chatroomId)) {
-      return f_2.a(false);
+      return Observable.a(false);
     }
 
     Chatroom that = this;
-    return f_2.a((f_2.a_2<Boolean>) subscriber -> {
+    return Observable.a((Observable.OnSubscribe<Boolean>) subscriber -> {
       ChatNetwork.getMessages(chatroomId, chatMessages -> {
         if(chatMessages != null) {
           for (ChatMessage m : chatMessages) {
@@ -527,7 +527,7 @@ public class Chatroom {
     Chatroom that = this;
     // This callback is shared by the global and the room request. Each response separately signals
     // onModerationLoaded and fetches hydrations and presence for its members.
-    com.android.volley.b_2.a_2<AuthInfo> authInfoCallback = ((AuthInfo response) -> {
+    com.android.volley.Response.Listener<AuthInfo> authInfoCallback = ((AuthInfo response) -> {
       if (response == null) return;
       that.mEventAggregator.onModerationLoaded();
       List<String> userIds = new ArrayList<>();
@@ -549,13 +549,13 @@ public class Chatroom {
     if(!TextUtils.isEmpty(mChatroomId)) {
       ChatNetwork.getAuthInfo(mChatroomId, authInfoCallback);
     } else {
-      a_2.c(new RuntimeException("initModeration(): mChatroomId null"));
+      Timber.c(new RuntimeException("initModeration(): mChatroomId null"));
     }
   }
 
   public void initPresence() {
     if(TextUtils.isEmpty(mChatroomId)) {
-      a_2.c(new RuntimeException("initPresence(): mChatroomId null"));
+      Timber.c(new RuntimeException("initPresence(): mChatroomId null"));
       return;
     }
 
@@ -594,7 +594,7 @@ public class Chatroom {
     });
   }
 
-  public void ignoreUser(String targetUserId, com.android.volley.b_2.a_2<Boolean> callback) {
+  public void ignoreUser(String targetUserId, com.android.volley.Response.Listener<Boolean> callback) {
     // A null target answers the callback with null and sends nothing.
     if (targetUserId == null) {
       LogUtil.loge(TAG, "Called ignoreUser with null target user ID.");
@@ -611,7 +611,7 @@ public class Chatroom {
     });
   }
 
-  public void unignoreUser(String targetUserId, com.android.volley.b_2.a_2<Boolean> callback) {
+  public void unignoreUser(String targetUserId, com.android.volley.Response.Listener<Boolean> callback) {
     if (targetUserId == null) {
       if (callback != null) callback.onResponse(null);
       return;
@@ -629,7 +629,7 @@ public class Chatroom {
    * The muted role is picked from the target's current roles. After a successful mute, lastMessage
    * has its text replaced with "" and is linked to the mute event.
    */
-  public void muteUser(String targetUserId, long durationSeconds, ChatMessage lastMessage, com.android.volley.b_2.a_2<Event> callback) {
+  public void muteUser(String targetUserId, long durationSeconds, ChatMessage lastMessage, com.android.volley.Response.Listener<Event> callback) {
     if (targetUserId == null) {
       if (callback != null) callback.onResponse(null);
       return;
@@ -645,7 +645,7 @@ public class Chatroom {
     });
   }
 
-  public void unmuteUser(String targetUserId, com.android.volley.b_2.a_2<Event> callback) {
+  public void unmuteUser(String targetUserId, com.android.volley.Response.Listener<Event> callback) {
     if (targetUserId == null) {
       if (callback != null) callback.onResponse(null);
       return;
@@ -657,7 +657,7 @@ public class Chatroom {
     });
   }
 
-  public void banUser(String targetUserId, ChatMessage message, com.android.volley.b_2.a_2<Event> callback) {
+  public void banUser(String targetUserId, ChatMessage message, com.android.volley.Response.Listener<Event> callback) {
     if (targetUserId == null) {
       if (callback != null) callback.onResponse(null);
       return;
@@ -667,7 +667,7 @@ public class Chatroom {
     });
   }
 
-  public void unbanUser(String targetUserId, com.android.volley.b_2.a_2<Event> callback) {
+  public void unbanUser(String targetUserId, com.android.volley.Response.Listener<Event> callback) {
     if (targetUserId == null) {
       if (callback != null) callback.onResponse(null);
       return;
@@ -677,7 +677,7 @@ public class Chatroom {
     });
   }
 
-  public void modUser(String targetUserId, ChatMessage chatMessage, com.android.volley.b_2.a_2<Event> callback) {
+  public void modUser(String targetUserId, ChatMessage chatMessage, com.android.volley.Response.Listener<Event> callback) {
     if (targetUserId == null) {
       if (callback != null) callback.onResponse(null);
       return;
@@ -687,7 +687,7 @@ public class Chatroom {
     });
   }
 
-  public void unmodUser(String targetUserId, com.android.volley.b_2.a_2<Event> callback) {
+  public void unmodUser(String targetUserId, com.android.volley.Response.Listener<Event> callback) {
     if (targetUserId == null) {
       if (callback != null) callback.onResponse(null);
       return;
@@ -701,9 +701,9 @@ public class Chatroom {
    * Slow mode attaches or removes the SLOW_MODE role on the add-message base permission. With no
    * chatroom id the callback is never called.
    */
-  public void toggleSlowMode(boolean enabled, com.android.volley.b_2.a_2<Event> callback) {
+  public void toggleSlowMode(boolean enabled, com.android.volley.Response.Listener<Event> callback) {
     if(TextUtils.isEmpty(mChatroomId)) {
-      a_2.c("toggleSlowMode() -- no chatroom id to act on");
+      Timber.c("toggleSlowMode() -- no chatroom id to act on");
       return;
     }
     if(enabled) {
@@ -747,7 +747,7 @@ public class Chatroom {
   // ----------------------------------------------------------
   // Whisper utils
   // ----------------------------------------------------------
-  public void sendMessage(String message, com.android.volley.b_2.a_2<ChatResponse> callback) {
+  public void sendMessage(String message, com.android.volley.Response.Listener<ChatResponse> callback) {
     // message must be non-null, and callback must be non-null for the command forms. "/w bob"
     // splits into two pieces and gets BAD_SYNTAX.
     if (message.startsWith(WHISPER_COMMAND)) { // send whisper
@@ -784,7 +784,7 @@ public class Chatroom {
     return !myRoles.contains(Role.MUTED) && !myRoles.contains(Role.BANNED);
   }
 
-  private void sendReply(String message, com.android.volley.b_2.a_2<ChatResponse> callback) {
+  private void sendReply(String message, com.android.volley.Response.Listener<ChatResponse> callback) {
     if(mLastWhisper == null) {
       return;
     }
@@ -801,7 +801,7 @@ public class Chatroom {
     }
   }
 
-  private void sendWhisper(final String whisper, String targetUser, com.android.volley.b_2.a_2<ChatResponse> callback) {
+  private void sendWhisper(final String whisper, String targetUser, com.android.volley.Response.Listener<ChatResponse> callback) {
     Chatroom that = this;
     MirevioNetwork.getInstance().getUserInfoByUsername(targetUser, targetUserObject -> {
       // An unknown username is dropped without calling the callback.
@@ -814,7 +814,7 @@ public class Chatroom {
    * Without this user's own whisper room the answer is ERROR. Whispering to oneself returns
    * silently.
    */
-  private void sendWhisper(final String whisper, String targetUserId, String targetUsername, String targetMongoId, com.android.volley.b_2.a_2<ChatResponse> callback) {
+  private void sendWhisper(final String whisper, String targetUserId, String targetUsername, String targetMongoId, com.android.volley.Response.Listener<ChatResponse> callback) {
     if(mWhisperId == null) {
       callback.onResponse(ChatResponse.ERROR);
       return;
@@ -847,7 +847,7 @@ public class Chatroom {
     });
   }
 
-  public void hideMessage(ChatMessage message, com.android.volley.b_2.a_2<Boolean> callback) {
+  public void hideMessage(ChatMessage message, com.android.volley.Response.Listener<Boolean> callback) {
     if(message == null) return;
     // Hiding replaces the text with "" and links the message to its own event.
     String parentEventId = "chatmessage/" + message.eventId;
@@ -929,7 +929,7 @@ public class Chatroom {
     JSONObject presenceActivity = chatroomActivityData.getJSONObject("chatroomPresenceActivity");
     JSONObject presenceData = presenceActivity.getJSONObject("chatroomPresenceActivityData");
     String presenceType = presenceActivity.getString("chatroomPresenceActivityType");
-    UserPresence userPresence = new e().a(presenceData.toString(), UserPresence.class);
+    UserPresence userPresence = new Gson().a(presenceData.toString(), UserPresence.class);
 
     // Only "Enter" counts as entering, and any other type is treated as leaving.
     mEventAggregator.updatePresence(userPresence, presenceType.equals("Enter"));
@@ -940,7 +940,7 @@ public class Chatroom {
     JSONObject messageActivity = chatroomActivityData.getJSONObject("chatroomMessageActivity");
     JSONObject chatMessageData = messageActivity.getJSONObject("chatroomMessageActivityData");
 
-    ChatMessage chatMessage = new e().a(chatMessageData.toString(), ChatMessage.class);
+    ChatMessage chatMessage = new Gson().a(chatMessageData.toString(), ChatMessage.class);
     chatMessage.eventType = messageActivity.getString("chatroomMessageActivityType");
 
     addChatMessage(chatMessage);
@@ -964,7 +964,7 @@ public class Chatroom {
   private void parseRelationshipFromJson(JSONObject dataJson) throws JSONException {
     JSONObject objectActivityData = dataJson.getJSONObject("objectActivityData");
     JSONObject objectRelationshipActivity = objectActivityData.getJSONObject("objectRelationshipActivity");
-    Relationship relationship = new e().a(objectRelationshipActivity.toString(), Relationship.class);
+    Relationship relationship = new Gson().a(objectRelationshipActivity.toString(), Relationship.class);
 
     // Only "ignore" relationships where this user is objectId1 matter.
     if(!relationship.objectId1.equals(getUserId()) || !relationship.relationshipName.equals("ignore")) {
@@ -982,7 +982,7 @@ public class Chatroom {
 
   private void parseMembershipFromJson(JSONObject dataJson) throws JSONException {
     JSONObject json = new JSONObject(dataJson.getJSONObject("json").toString());
-    Membership membership = new e().a(json.toString(), Membership.class);
+    Membership membership = new Gson().a(json.toString(), Membership.class);
     // Removals are still passed to updateMembership so they take effect.
     if(membership.exists) {
       // triggers hydration to be added to eventAggregator
@@ -993,9 +993,9 @@ public class Chatroom {
 
   private void parsePermissionFromJson(JSONObject dataJson) throws JSONException {
     String rawJson = dataJson.getString("json");
-    l payload = new m().a(rawJson).l();
+    JsonObject payload = new JsonParser().a(rawJson).l();
 
-    Permission permission = new e().a(payload, Permission.class);
+    Permission permission = new Gson().a(payload, Permission.class);
     mEventAggregator.updatePermission(permission);
   }
 
@@ -1011,8 +1011,8 @@ public class Chatroom {
       return;
     }
 
-    Type mapType = new com.google.gson.b.a_2<Map<String, Hydration>>(){}.getType();
-    Map<String, Hydration> hydrationMap = new e().a(hydrations.toString(), mapType);
+    Type mapType = new com.google.gson.reflect.TypeToken<Map<String, Hydration>>(){}.getType();
+    Map<String, Hydration> hydrationMap = new Gson().a(hydrations.toString(), mapType);
     updateHydrations(hydrationMap);
   }
 

@@ -1,8 +1,8 @@
 package com.mirevio.mirevio.common;
 
-import b.a.a_2;
+import timber.log.Timber;
 
-import com.google.common.base.l;
+import com.google.common.base.Throwables;
 import com.mirevio.mirevio.event.MirevioNotifier;
 import com.mirevio.mirevio.network.ServiceGenerator;
 import com.mirevio.mirevio.network.api.MirevioAPI;
@@ -11,7 +11,7 @@ import com.mirevio.mirevio.network.dto.config.Config;
 import java.io.IOException;
 import java.util.concurrent.TimeUnit;
 
-import rx.f_2;
+import rx.Observable;
 import rx.schedulers.Schedulers;
 
 public class ConfigHelper {
@@ -41,7 +41,7 @@ public class ConfigHelper {
                 .b(Schedulers.io())
                 .a(this::setConfig, this::handleError);
         // Refresh the config every two hours
-        f_2.b(2L, TimeUnit.HOURS)
+        Observable.b(2L, TimeUnit.HOURS)
                 .c((tick) -> {
                     mApi.getConfig()
                             .a(this::setConfig, this::handleError);
@@ -51,9 +51,9 @@ public class ConfigHelper {
     private void handleError(Throwable throwable) {
         // Only non-I/O failures go to l.c; every failure goes to a_2.a.
         if (!(throwable instanceof IOException)) {
-            l.c(throwable);
+            Throwables.c(throwable);
         }
-        a_2.a(throwable);
+        Timber.a(throwable);
     }
 
     /**

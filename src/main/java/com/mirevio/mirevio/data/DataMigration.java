@@ -1,15 +1,15 @@
 package com.mirevio.mirevio.data;
 
-import io.realm.c;
-import io.realm.t;
+import io.realm.DynamicRealm;
+import io.realm.RealmMigration;
 
 /**
  * Leaves stored data unchanged for any old-to-new version pair.
  */
-public class DataMigration implements t {
+public class DataMigration implements RealmMigration {
 
     @Override
-    public void migrate(c oldRealm, long oldVersion, long newVersion) {
+    public void migrate(DynamicRealm oldRealm, long oldVersion, long newVersion) {
         // No schema changes to migrate.
     }
 

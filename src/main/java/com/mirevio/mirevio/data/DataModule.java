@@ -3,9 +3,9 @@ package com.mirevio.mirevio.data;
 import android.content.Context;
 import android.content.SharedPreferences;
 
-import com.b.a.a.c;
-import com.b.a.a.d;
-import com.google.gson.e;
+import com.f2prateek.rx.preferences.Preference;
+import com.f2prateek.rx.preferences.RxSharedPreferences;
+import com.google.gson.Gson;
 import com.mirevio.mirevio.common.PreferenceUtility;
 import com.mirevio.mirevio.data.model.User;
 
@@ -15,8 +15,8 @@ public class DataModule {
      * Seeds the user preference when it has no usable value. A non-guest user from
      * PreferenceUtility is carried over. A null or guest one is replaced by the guest user.
      */
-    c<User> providesUserPrefs(SharedPreferences prefs, GsonPreferenceAdapter<User> adapter) {
-        c<User> userPref = d.a(prefs)
+    Preference<User> providesUserPrefs(SharedPreferences prefs, GsonPreferenceAdapter<User> adapter) {
+        Preference<User> userPref = RxSharedPreferences.a(prefs)
                 .a("user", adapter);
         // Both conditions lead to seeding, so a stored entry that reads back as null is
         // overwritten too.
@@ -40,11 +40,11 @@ public class DataModule {
     }
 
     GsonPreferenceAdapter<User> providesUserPrefAdapter() {
-        return new GsonPreferenceAdapter<>(new e(), User.class);
+        return new GsonPreferenceAdapter<>(new Gson(), User.class);
     }
 
-    c<String> providesDeviceRegistrationIdPrefs(SharedPreferences prefs) {
-        c<String> devRegIdPrefs = d.a(prefs)
+    Preference<String> providesDeviceRegistrationIdPrefs(SharedPreferences prefs) {
+        Preference<String> devRegIdPrefs = RxSharedPreferences.a(prefs)
                 .a("dev_reg_id", "");
         return devRegIdPrefs;
     }
@@ -53,8 +53,8 @@ public class DataModule {
         return context.getSharedPreferences("dev_reg_id", Context.MODE_PRIVATE);
     }
 
-    c<Integer> providesLandingSitePref(SharedPreferences prefs) {
-        c<Integer> landingSitePref = d.a(prefs)
+    Preference<Integer> providesLandingSitePref(SharedPreferences prefs) {
+        Preference<Integer> landingSitePref = RxSharedPreferences.a(prefs)
                 .a("should_show_feed_on_close", Integer.valueOf(0));
         return landingSitePref;
     }

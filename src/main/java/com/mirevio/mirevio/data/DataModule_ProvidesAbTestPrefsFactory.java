@@ -3,22 +3,22 @@ package com.mirevio.mirevio.data;
 import android.content.Context;
 import android.content.SharedPreferences;
 
-import dagger.a.b_2;
-import dagger.a.d;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 
-import javax.a.a_2;
+import javax.inject.Provider;
 
 /**
  * Dagger factory for the A/B test preferences. It caches nothing, so every get() asks the Context
  * provider again and reruns the module method.
  */
-public final class DataModule_ProvidesAbTestPrefsFactory implements b_2<SharedPreferences> {
+public final class DataModule_ProvidesAbTestPrefsFactory implements Factory<SharedPreferences> {
   private final DataModule module;
 
-  private final a_2<Context> contextProvider;
+  private final Provider<Context> contextProvider;
 
   public DataModule_ProvidesAbTestPrefsFactory(
-      DataModule module, a_2<Context> contextProvider) {
+      DataModule module, Provider<Context> contextProvider) {
     this.module = module;
     this.contextProvider = contextProvider;
   }
@@ -29,12 +29,12 @@ public final class DataModule_ProvidesAbTestPrefsFactory implements b_2<SharedPr
   }
 
   public static SharedPreferences provideInstance(
-      DataModule module, a_2<Context> contextProvider) {
+      DataModule module, Provider<Context> contextProvider) {
     return proxyProvidesAbTestPrefs(module, contextProvider.get());
   }
 
   public static DataModule_ProvidesAbTestPrefsFactory create(
-      DataModule module, a_2<Context> contextProvider) {
+      DataModule module, Provider<Context> contextProvider) {
     return new DataModule_ProvidesAbTestPrefsFactory(module, contextProvider);
   }
 
@@ -43,7 +43,7 @@ public final class DataModule_ProvidesAbTestPrefsFactory implements b_2<SharedPr
    */
   public static SharedPreferences proxyProvidesAbTestPrefs(
       DataModule instance, Context context) {
-    return d.a(
+    return Preconditions.a(
         instance.providesAbTestPrefs(context),
         "Cannot return null from a non-@Nullable @Provides method");
   }

@@ -3,23 +3,23 @@ package com.mirevio.mirevio.data;
 import android.content.Context;
 import android.content.SharedPreferences;
 
-import dagger.a.b_2;
-import dagger.a.d;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 
-import javax.a.a_2;
+import javax.inject.Provider;
 
 /**
  * Dagger factory for the registration id preference file. Each get() pulls a fresh Context and
  * calls the module again, and it keeps no instance of its own.
  */
 public final class DataModule_ProvidesDeviceRegIdSharedPrefsFactory
-    implements b_2<SharedPreferences> {
+    implements Factory<SharedPreferences> {
   private final DataModule module;
 
-  private final a_2<Context> contextProvider;
+  private final Provider<Context> contextProvider;
 
   public DataModule_ProvidesDeviceRegIdSharedPrefsFactory(
-      DataModule module, a_2<Context> contextProvider) {
+      DataModule module, Provider<Context> contextProvider) {
     this.module = module;
     this.contextProvider = contextProvider;
   }
@@ -30,12 +30,12 @@ public final class DataModule_ProvidesDeviceRegIdSharedPrefsFactory
   }
 
   public static SharedPreferences provideInstance(
-      DataModule module, a_2<Context> contextProvider) {
+      DataModule module, Provider<Context> contextProvider) {
     return proxyProvidesDeviceRegIdSharedPrefs(module, contextProvider.get());
   }
 
   public static DataModule_ProvidesDeviceRegIdSharedPrefsFactory create(
-      DataModule module, a_2<Context> contextProvider) {
+      DataModule module, Provider<Context> contextProvider) {
     return new DataModule_ProvidesDeviceRegIdSharedPrefsFactory(module, contextProvider);
   }
 
@@ -44,7 +44,7 @@ public final class DataModule_ProvidesDeviceRegIdSharedPrefsFactory
    */
   public static SharedPreferences proxyProvidesDeviceRegIdSharedPrefs(
       DataModule instance, Context context) {
-    return d.a(
+    return Preconditions.a(
         instance.providesDeviceRegIdSharedPrefs(context),
         "Cannot return null from a non-@Nullable @Provides method");
   }

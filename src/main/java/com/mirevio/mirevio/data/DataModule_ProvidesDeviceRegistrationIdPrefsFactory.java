@@ -2,50 +2,50 @@ package com.mirevio.mirevio.data;
 
 import android.content.SharedPreferences;
 
-import com.b.a.a.c;
+import com.f2prateek.rx.preferences.Preference;
 
-import dagger.a.b_2;
-import dagger.a.d;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 
-import javax.a.a_2;
+import javax.inject.Provider;
 
 /**
  * Takes whichever SharedPreferences the graph binds for it. Nothing here ties it to the dev_reg_id
  * file. Every get() builds a new preference object.
  */
 public final class DataModule_ProvidesDeviceRegistrationIdPrefsFactory
-    implements b_2<c<String>> {
+    implements Factory<Preference<String>> {
   private final DataModule module;
 
-  private final a_2<SharedPreferences> prefsProvider;
+  private final Provider<SharedPreferences> prefsProvider;
 
   public DataModule_ProvidesDeviceRegistrationIdPrefsFactory(
-      DataModule module, a_2<SharedPreferences> prefsProvider) {
+      DataModule module, Provider<SharedPreferences> prefsProvider) {
     this.module = module;
     this.prefsProvider = prefsProvider;
   }
 
   @Override
-  public c<String> get() {
+  public Preference<String> get() {
     return provideInstance(module, prefsProvider);
   }
 
-  public static c<String> provideInstance(
-      DataModule module, a_2<SharedPreferences> prefsProvider) {
+  public static Preference<String> provideInstance(
+      DataModule module, Provider<SharedPreferences> prefsProvider) {
     return proxyProvidesDeviceRegistrationIdPrefs(module, prefsProvider.get());
   }
 
   public static DataModule_ProvidesDeviceRegistrationIdPrefsFactory create(
-      DataModule module, a_2<SharedPreferences> prefsProvider) {
+      DataModule module, Provider<SharedPreferences> prefsProvider) {
     return new DataModule_ProvidesDeviceRegistrationIdPrefsFactory(module, prefsProvider);
   }
 
   /**
    * The module method must not return null. The message records that requirement.
    */
-  public static c<String> proxyProvidesDeviceRegistrationIdPrefs(
+  public static Preference<String> proxyProvidesDeviceRegistrationIdPrefs(
       DataModule instance, SharedPreferences prefs) {
-    return d.a(
+    return Preconditions.a(
         instance.providesDeviceRegistrationIdPrefs(prefs),
         "Cannot return null from a non-@Nullable @Provides method");
   }

@@ -2,14 +2,14 @@ package com.mirevio.mirevio.data;
 
 import com.mirevio.mirevio.data.model.User;
 
-import dagger.a.b_2;
-import dagger.a.d;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 
 /**
  * Has no providers, because the adapter needs no inputs. Each get() makes a new adapter.
  */
 public final class DataModule_ProvidesUserPrefAdapterFactory
-    implements b_2<GsonPreferenceAdapter<User>> {
+    implements Factory<GsonPreferenceAdapter<User>> {
   private final DataModule module;
 
   public DataModule_ProvidesUserPrefAdapterFactory(DataModule module) {
@@ -33,7 +33,7 @@ public final class DataModule_ProvidesUserPrefAdapterFactory
    * The module method must not return null for this binding.
    */
   public static GsonPreferenceAdapter<User> proxyProvidesUserPrefAdapter(DataModule instance) {
-    return d.a(
+    return Preconditions.a(
         instance.providesUserPrefAdapter(),
         "Cannot return null from a non-@Nullable @Provides method");
   }

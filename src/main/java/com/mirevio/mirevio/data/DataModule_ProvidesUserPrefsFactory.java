@@ -2,52 +2,52 @@ package com.mirevio.mirevio.data;
 
 import android.content.SharedPreferences;
 
-import com.b.a.a.c;
+import com.f2prateek.rx.preferences.Preference;
 import com.mirevio.mirevio.data.model.User;
 
-import dagger.a.b_2;
-import dagger.a.d;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 
-import javax.a.a_2;
+import javax.inject.Provider;
 
 /**
  * Dagger factory for the user preference. Each get() resolves both providers and reruns the
  * module's seeding logic, which may write the guest or carried-over user again.
  */
 public final class DataModule_ProvidesUserPrefsFactory
-    implements b_2<c<User>> {
+    implements Factory<Preference<User>> {
   private final DataModule module;
 
-  private final a_2<SharedPreferences> prefsProvider;
+  private final Provider<SharedPreferences> prefsProvider;
 
-  private final a_2<GsonPreferenceAdapter<User>>
+  private final Provider<GsonPreferenceAdapter<User>>
       adapterProvider;
 
   public DataModule_ProvidesUserPrefsFactory(
       DataModule module,
-      a_2<SharedPreferences> prefsProvider,
-      a_2<GsonPreferenceAdapter<User>> adapterProvider) {
+      Provider<SharedPreferences> prefsProvider,
+      Provider<GsonPreferenceAdapter<User>> adapterProvider) {
     this.module = module;
     this.prefsProvider = prefsProvider;
     this.adapterProvider = adapterProvider;
   }
 
   @Override
-  public c<User> get() {
+  public Preference<User> get() {
     return provideInstance(module, prefsProvider, adapterProvider);
   }
 
-  public static c<User> provideInstance(
+  public static Preference<User> provideInstance(
       DataModule module,
-      a_2<SharedPreferences> prefsProvider,
-      a_2<GsonPreferenceAdapter<User>> adapterProvider) {
+      Provider<SharedPreferences> prefsProvider,
+      Provider<GsonPreferenceAdapter<User>> adapterProvider) {
     return proxyProvidesUserPrefs(module, prefsProvider.get(), adapterProvider.get());
   }
 
   public static DataModule_ProvidesUserPrefsFactory create(
       DataModule module,
-      a_2<SharedPreferences> prefsProvider,
-      a_2<GsonPreferenceAdapter<User>> adapterProvider) {
+      Provider<SharedPreferences> prefsProvider,
+      Provider<GsonPreferenceAdapter<User>> adapterProvider) {
     return new DataModule_ProvidesUserPrefsFactory(
         module, prefsProvider, adapterProvider);
   }
@@ -58,11 +58,11 @@ public final class DataModule_ProvidesUserPrefsFactory
    * ClassCastException.
    */
   @SuppressWarnings("unchecked")
-  public static c<User> proxyProvidesUserPrefs(
+  public static Preference<User> proxyProvidesUserPrefs(
       DataModule instance,
       SharedPreferences prefs,
       Object adapter) {
-    return d.a(
+    return Preconditions.a(
         instance.providesUserPrefs(prefs, (GsonPreferenceAdapter<User>) adapter),
         "Cannot return null from a non-@Nullable @Provides method");
   }

@@ -3,21 +3,21 @@ package com.mirevio.mirevio.data;
 import android.content.Context;
 import android.content.SharedPreferences;
 
-import dagger.a.b_2;
-import dagger.a.d;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 
-import javax.a.a_2;
+import javax.inject.Provider;
 
 /**
  * Builds the user SharedPreferences through DataModule, reading the Context from contextProvider
  * on every get(); nothing is cached, so each call asks the module again.
  */
-public final class DataModule_ProvidesUserSharedPrefsFactory implements b_2<SharedPreferences> {
+public final class DataModule_ProvidesUserSharedPrefsFactory implements Factory<SharedPreferences> {
   private final DataModule module;
 
-  private final a_2<Context> contextProvider;
+  private final Provider<Context> contextProvider;
 
-  public DataModule_ProvidesUserSharedPrefsFactory(DataModule module, a_2<Context> contextProvider) {
+  public DataModule_ProvidesUserSharedPrefsFactory(DataModule module, Provider<Context> contextProvider) {
     this.module = module;
     this.contextProvider = contextProvider;
   }
@@ -28,12 +28,12 @@ public final class DataModule_ProvidesUserSharedPrefsFactory implements b_2<Shar
   }
 
   public static SharedPreferences provideInstance(DataModule module,
-      a_2<Context> contextProvider) {
+      Provider<Context> contextProvider) {
     return proxyProvidesUserSharedPrefs(module, contextProvider.get());
   }
 
   public static DataModule_ProvidesUserSharedPrefsFactory create(DataModule module,
-      a_2<Context> contextProvider) {
+      Provider<Context> contextProvider) {
     return new DataModule_ProvidesUserSharedPrefsFactory(module, contextProvider);
   }
 
@@ -42,6 +42,6 @@ public final class DataModule_ProvidesUserSharedPrefsFactory implements b_2<Shar
    */
   public static SharedPreferences proxyProvidesUserSharedPrefs(DataModule instance,
       Context context) {
-    return d.a(instance.providesUserSharedPrefs(context), "Cannot return null from a non-@Nullable @Provides method");
+    return Preconditions.a(instance.providesUserSharedPrefs(context), "Cannot return null from a non-@Nullable @Provides method");
   }
 }

@@ -2,16 +2,16 @@ package com.mirevio.mirevio.data;
 
 import android.content.SharedPreferences;
 
-import com.b.a.a.c;
-import com.google.gson.e;
+import com.f2prateek.rx.preferences.Preference;
+import com.google.gson.Gson;
 
-public class GsonPreferenceAdapter<T> implements c.a_2<T> {
+public class GsonPreferenceAdapter<T> implements Preference.Adapter<T> {
 
-    private e gson;
+    private Gson gson;
 
     private Class<T> clazz;
 
-    public GsonPreferenceAdapter(e gson, Class<T> clazz) {
+    public GsonPreferenceAdapter(Gson gson, Class<T> clazz) {
         this.gson = gson;
         this.clazz = clazz;
     }

@@ -2,19 +2,19 @@ package com.mirevio.mirevio.data;
 
 import android.content.SharedPreferences;
 
-import com.b.a.a.c;
-import com.google.gson.e;
+import com.f2prateek.rx.preferences.Preference;
+import com.google.gson.Gson;
 
 import java.lang.reflect.Type;
 import java.util.Collections;
 
-public class GsonTypePreferenceAdapter<T> implements c.a_2<T> {
+public class GsonTypePreferenceAdapter<T> implements Preference.Adapter<T> {
 
-    private e gson;
+    private Gson gson;
 
     private Type type;
 
-    public GsonTypePreferenceAdapter(e gson, Type type) {
+    public GsonTypePreferenceAdapter(Gson gson, Type type) {
         this.gson = gson;
         this.type = type;
     }

@@ -1,8 +1,8 @@
 package com.mirevio.mirevio.db
 
-import android.arch.persistence.a.b_2
-import android.arch.persistence.room.a.a_2
-import android.arch.persistence.room.e
+import android.arch.persistence.db.SupportSQLiteDatabase
+import android.arch.persistence.room.migration.Migration
+import android.arch.persistence.room.Room
 import android.content.Context
 import android.database.SQLException
 
@@ -16,7 +16,7 @@ class DbModule {
     fun providesMirevioDb(appContext: Context): MirevioDb {
         // Database file name; changing it opens a new empty database rather than migrating the old
         // one.
-        return e.a(appContext, MirevioDb::class.java, "mirevio_db")
+        return Room.a(appContext, MirevioDb::class.java, "mirevio_db")
                 .a(MIGRATION_4_5, MIGRATION_5_6)
                 .a()
                 .b()
@@ -27,8 +27,8 @@ class DbModule {
          * These statements must recreate exactly the tables and indexes Room expects at version 5,
          * or its schema check after migration fails.
          */
-        private val MIGRATION_4_5 = object : a_2(4, 5) {
-            override fun migrate(database: b_2) {
+        private val MIGRATION_4_5 = object : Migration(4, 5) {
+            override fun migrate(database: SupportSQLiteDatabase) {
                 try {
                     // SQLite adds a NOT NULL column only with a default, so existing rows get
                     // "[]".
@@ -45,8 +45,8 @@ class DbModule {
         /**
          * Adds new tables only, leaving rows from version 5 untouched.
          */
-        private val MIGRATION_5_6 = object : a_2(5, 6) {
-            override fun migrate(database: b_2) {
+        private val MIGRATION_5_6 = object : Migration(5, 6) {
+            override fun migrate(database: SupportSQLiteDatabase) {
                 try {
                     database.c("CREATE TABLE `game` (`id` TEXT NOT NULL, `name` TEXT NOT NULL, `icon` TEXT NOT NULL, `poster_img` TEXT NOT NULL, `bundle` TEXT NOT NULL, `android_pkg_name` TEXT NOT NULL, `broadcast_count` INTEGER NOT NULL, PRIMARY KEY(`id`))")
                     database.c("CREATE UNIQUE INDEX index_game_id ON game (id)")

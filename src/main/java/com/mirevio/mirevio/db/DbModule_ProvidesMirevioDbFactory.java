@@ -2,20 +2,20 @@ package com.mirevio.mirevio.db;
 
 import android.content.Context;
 
-import dagger.a.b_2;
-import dagger.a.d;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 
-import javax.a.a_2;
+import javax.inject.Provider;
 
 /**
  * Factory that builds MirevioDb from a DbModule and a Context provider. It keeps no built
  * instance, so each get() asks the provider for a Context and calls the module again.
  */
-public final class DbModule_ProvidesMirevioDbFactory implements b_2<MirevioDb> {
+public final class DbModule_ProvidesMirevioDbFactory implements Factory<MirevioDb> {
     private final DbModule module;
-    private final a_2<Context> appContextProvider;
+    private final Provider<Context> appContextProvider;
 
-    public DbModule_ProvidesMirevioDbFactory(DbModule module, a_2<Context> appContextProvider) {
+    public DbModule_ProvidesMirevioDbFactory(DbModule module, Provider<Context> appContextProvider) {
         this.module = module;
         this.appContextProvider = appContextProvider;
     }
@@ -24,11 +24,11 @@ public final class DbModule_ProvidesMirevioDbFactory implements b_2<MirevioDb> {
         return provideInstance(module, appContextProvider);
     }
 
-    public static MirevioDb provideInstance(DbModule module, a_2<Context> appContextProvider) {
+    public static MirevioDb provideInstance(DbModule module, Provider<Context> appContextProvider) {
         return proxyProvidesMirevioDb(module, appContextProvider.get());
     }
 
-    public static DbModule_ProvidesMirevioDbFactory create(DbModule module, a_2<Context> appContextProvider) {
+    public static DbModule_ProvidesMirevioDbFactory create(DbModule module, Provider<Context> appContextProvider) {
         return new DbModule_ProvidesMirevioDbFactory(module, appContextProvider);
     }
 
@@ -37,6 +37,6 @@ public final class DbModule_ProvidesMirevioDbFactory implements b_2<MirevioDb> {
      * provider.
      */
     public static MirevioDb proxyProvidesMirevioDb(DbModule instance, Context appContext) {
-        return d.a(instance.providesMirevioDb(appContext), "Cannot return null from a non-@Nullable @Provides method");
+        return Preconditions.a(instance.providesMirevioDb(appContext), "Cannot return null from a non-@Nullable @Provides method");
     }
 }

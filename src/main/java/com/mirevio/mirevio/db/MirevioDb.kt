@@ -1,6 +1,6 @@
 package com.mirevio.mirevio.db
 
-import android.arch.persistence.room.f
+import android.arch.persistence.room.RoomDatabase
 
 import com.mirevio.mirevio.auth.model.AuthTokenDao
 import com.mirevio.mirevio.auth.model.RealmDao
@@ -13,7 +13,7 @@ import com.mirevio.mirevio.user.UserDao
  * Abstract: DbModule's builder creates the concrete instance from this class, and each accessor
  * hands out one DAO.
  */
-abstract class MirevioDb : f() {
+abstract class MirevioDb : RoomDatabase() {
 
     abstract fun authTokenDao(): AuthTokenDao
     abstract fun campaignDao(): CampaignDao

@@ -1,7 +1,7 @@
 package com.mirevio.mirevio.db;
 
-import android.arch.persistence.room.f;
-import android.arch.persistence.room.h;
+import android.arch.persistence.room.RoomDatabase;
+import android.arch.persistence.room.RoomOpenHelper;
 import android.os.Build;
 
 import com.mirevio.mirevio.auth.model.AuthTokenDao;
@@ -45,12 +45,12 @@ public class MirevioDb_Impl extends MirevioDb {
   private volatile UserDao _userDao;
 
   @Override
-  protected android.arch.persistence.a.c createOpenHelper(android.arch.persistence.room.a_2 configuration) {
+  protected android.arch.persistence.db.SupportSQLiteOpenHelper createOpenHelper(android.arch.persistence.room.DatabaseConfiguration configuration) {
     // The first string after the callback is the same literal that createAllTables writes into
     // room_master_table. The two must be changed together.
-    final h _openHelper = new h(configuration, new h.a_2(6) {
+    final RoomOpenHelper _openHelper = new RoomOpenHelper(configuration, new RoomOpenHelper.Delegate(6) {
       @Override
-      public void createAllTables(android.arch.persistence.a.b_2 _db) {
+      public void createAllTables(android.arch.persistence.db.SupportSQLiteDatabase _db) {
         // AUTOINCREMENT means SQLite never reuses a uid, even after rows are deleted. The DELETE
         // in clearAllTables leaves the sequence in place, so if the highest uid ever issued was 7,
         // the next insert after clearing gets 8, not 1.
@@ -101,7 +101,7 @@ public class MirevioDb_Impl extends MirevioDb {
       // Every table created above is dropped here. A table added to createAllTables but not here
       // would survive a drop and collide with a later recreate only if its schema changed.
       @Override
-      public void dropAllTables(android.arch.persistence.a.b_2 _db) {
+      public void dropAllTables(android.arch.persistence.db.SupportSQLiteDatabase _db) {
         _db.c("DROP TABLE IF EXISTS `auth_token`");
         _db.c("DROP TABLE IF EXISTS `campaign`");
         _db.c("DROP TABLE IF EXISTS `campaign_description`");
@@ -120,18 +120,18 @@ public class MirevioDb_Impl extends MirevioDb {
       // Each registered callback runs in registration order. The size is read once, so callbacks
       // added during the loop are not visited.
       @Override
-      protected void onCreate(android.arch.persistence.a.b_2 _db) {
+      protected void onCreate(android.arch.persistence.db.SupportSQLiteDatabase _db) {
         // The callback list stays null when none were registered, so the loop is skipped.
         if (mCallbacks != null) {
           for (int _i = 0, _size = mCallbacks.size(); _i < _size; _i++) {
-            ((f.b_2) mCallbacks.get(_i)).a(_db);
+            ((RoomDatabase.Callback) mCallbacks.get(_i)).a(_db);
           }
         }
       }
 
       // Runs on every open, not just the first. The steps here therefore have to be repeatable.
       @Override
-      public void onOpen(android.arch.persistence.a.b_2 _db) {
+      public void onOpen(android.arch.persistence.db.SupportSQLiteDatabase _db) {
         // mDatabase is set before the invalidation tracker and the callbacks run, so both see the
         // open database.
         mDatabase = _db;
@@ -139,7 +139,7 @@ public class MirevioDb_Impl extends MirevioDb {
         internalInitInvalidationTracker(_db);
         if (mCallbacks != null) {
           for (int _i = 0, _size = mCallbacks.size(); _i < _size; _i++) {
-            ((f.b_2) mCallbacks.get(_i)).b(_db);
+            ((RoomDatabase.Callback) mCallbacks.get(_i)).b(_db);
           }
         }
       }
@@ -149,261 +149,261 @@ public class MirevioDb_Impl extends MirevioDb {
       // expected entry must match createAllTables exactly: column names, types, NOT NULL, primary
       // key, foreign keys and index names.
       @Override
-      protected void validateMigration(android.arch.persistence.a.b_2 _db) {
+      protected void validateMigration(android.arch.persistence.db.SupportSQLiteDatabase _db) {
         // The initial map capacity equals the column count, four here. It sizes the map and does
         // not limit it.
-        final HashMap<String, android.arch.persistence.room.b.b_2.a_2> _columnsAuthToken = new HashMap<String, android.arch.persistence.room.b.b_2.a_2>(4);
+        final HashMap<String, android.arch.persistence.room.util.TableInfo.Column> _columnsAuthToken = new HashMap<String, android.arch.persistence.room.util.TableInfo.Column>(4);
         // The boolean matches NOT NULL in the CREATE statement. The trailing number is 1 for the
         // primary key column and 0 for every other column.
-        _columnsAuthToken.put("uid", new android.arch.persistence.room.b.b_2.a_2("uid", "INTEGER", true, 1));
-        _columnsAuthToken.put("refresh_token", new android.arch.persistence.room.b.b_2.a_2("refresh_token", "TEXT", true, 0));
-        _columnsAuthToken.put("access_token", new android.arch.persistence.room.b.b_2.a_2("access_token", "TEXT", true, 0));
-        _columnsAuthToken.put("expires", new android.arch.persistence.room.b.b_2.a_2("expires", "INTEGER", true, 0));
-        final HashSet<android.arch.persistence.room.b.b_2.b_3> _foreignKeysAuthToken = new HashSet<android.arch.persistence.room.b.b_2.b_3>(0);
-        final HashSet<android.arch.persistence.room.b.b_2.d> _indicesAuthToken = new HashSet<android.arch.persistence.room.b.b_2.d>(0);
-        final android.arch.persistence.room.b.b_2 _infoAuthToken = new android.arch.persistence.room.b.b_2("auth_token", _columnsAuthToken, _foreignKeysAuthToken, _indicesAuthToken);
-        final android.arch.persistence.room.b.b_2 _existingAuthToken = android.arch.persistence.room.b.b_2.a(_db, "auth_token");
+        _columnsAuthToken.put("uid", new android.arch.persistence.room.util.TableInfo.Column("uid", "INTEGER", true, 1));
+        _columnsAuthToken.put("refresh_token", new android.arch.persistence.room.util.TableInfo.Column("refresh_token", "TEXT", true, 0));
+        _columnsAuthToken.put("access_token", new android.arch.persistence.room.util.TableInfo.Column("access_token", "TEXT", true, 0));
+        _columnsAuthToken.put("expires", new android.arch.persistence.room.util.TableInfo.Column("expires", "INTEGER", true, 0));
+        final HashSet<android.arch.persistence.room.util.TableInfo.ForeignKey> _foreignKeysAuthToken = new HashSet<android.arch.persistence.room.util.TableInfo.ForeignKey>(0);
+        final HashSet<android.arch.persistence.room.util.TableInfo.Index> _indicesAuthToken = new HashSet<android.arch.persistence.room.util.TableInfo.Index>(0);
+        final android.arch.persistence.room.util.TableInfo _infoAuthToken = new android.arch.persistence.room.util.TableInfo("auth_token", _columnsAuthToken, _foreignKeysAuthToken, _indicesAuthToken);
+        final android.arch.persistence.room.util.TableInfo _existingAuthToken = android.arch.persistence.room.util.TableInfo.a(_db, "auth_token");
         // A single mismatch fails the open. No table is checked after the first one that differs.
         if (! _infoAuthToken.equals(_existingAuthToken)) {
           throw new IllegalStateException("Migration didn't properly handle auth_token(com.mirevio.mirevio.auth.model.AuthToken).\n"
                   + " Expected:\n" + _infoAuthToken + "\n"
                   + " Found:\n" + _existingAuthToken);
         }
-        final HashMap<String, android.arch.persistence.room.b.b_2.a_2> _columnsCampaign = new HashMap<String, android.arch.persistence.room.b.b_2.a_2>(7);
-        _columnsCampaign.put("id", new android.arch.persistence.room.b.b_2.a_2("id", "INTEGER", true, 1));
-        _columnsCampaign.put("state", new android.arch.persistence.room.b.b_2.a_2("state", "TEXT", true, 0));
-        _columnsCampaign.put("startTime", new android.arch.persistence.room.b.b_2.a_2("startTime", "INTEGER", true, 0));
-        _columnsCampaign.put("endTime", new android.arch.persistence.room.b.b_2.a_2("endTime", "INTEGER", true, 0));
-        _columnsCampaign.put("title", new android.arch.persistence.room.b.b_2.a_2("title", "TEXT", true, 0));
-        _columnsCampaign.put("advertiser", new android.arch.persistence.room.b.b_2.a_2("advertiser", "TEXT", true, 0));
+        final HashMap<String, android.arch.persistence.room.util.TableInfo.Column> _columnsCampaign = new HashMap<String, android.arch.persistence.room.util.TableInfo.Column>(7);
+        _columnsCampaign.put("id", new android.arch.persistence.room.util.TableInfo.Column("id", "INTEGER", true, 1));
+        _columnsCampaign.put("state", new android.arch.persistence.room.util.TableInfo.Column("state", "TEXT", true, 0));
+        _columnsCampaign.put("startTime", new android.arch.persistence.room.util.TableInfo.Column("startTime", "INTEGER", true, 0));
+        _columnsCampaign.put("endTime", new android.arch.persistence.room.util.TableInfo.Column("endTime", "INTEGER", true, 0));
+        _columnsCampaign.put("title", new android.arch.persistence.room.util.TableInfo.Column("title", "TEXT", true, 0));
+        _columnsCampaign.put("advertiser", new android.arch.persistence.room.util.TableInfo.Column("advertiser", "TEXT", true, 0));
         // watermark_id is nullable in the CREATE statement, so its flag is false. Flipping either
         // side alone makes validation fail.
-        _columnsCampaign.put("watermark_id", new android.arch.persistence.room.b.b_2.a_2("watermark_id", "INTEGER", false, 0));
-        final HashSet<android.arch.persistence.room.b.b_2.b_3> _foreignKeysCampaign = new HashSet<android.arch.persistence.room.b.b_2.b_3>(0);
-        final HashSet<android.arch.persistence.room.b.b_2.d> _indicesCampaign = new HashSet<android.arch.persistence.room.b.b_2.d>(0);
-        final android.arch.persistence.room.b.b_2 _infoCampaign = new android.arch.persistence.room.b.b_2("campaign", _columnsCampaign, _foreignKeysCampaign, _indicesCampaign);
-        final android.arch.persistence.room.b.b_2 _existingCampaign = android.arch.persistence.room.b.b_2.a(_db, "campaign");
+        _columnsCampaign.put("watermark_id", new android.arch.persistence.room.util.TableInfo.Column("watermark_id", "INTEGER", false, 0));
+        final HashSet<android.arch.persistence.room.util.TableInfo.ForeignKey> _foreignKeysCampaign = new HashSet<android.arch.persistence.room.util.TableInfo.ForeignKey>(0);
+        final HashSet<android.arch.persistence.room.util.TableInfo.Index> _indicesCampaign = new HashSet<android.arch.persistence.room.util.TableInfo.Index>(0);
+        final android.arch.persistence.room.util.TableInfo _infoCampaign = new android.arch.persistence.room.util.TableInfo("campaign", _columnsCampaign, _foreignKeysCampaign, _indicesCampaign);
+        final android.arch.persistence.room.util.TableInfo _existingCampaign = android.arch.persistence.room.util.TableInfo.a(_db, "campaign");
         if (! _infoCampaign.equals(_existingCampaign)) {
           throw new IllegalStateException("Migration didn't properly handle campaign(com.mirevio.mirevio.studio.model.Campaign).\n"
                   + " Expected:\n" + _infoCampaign + "\n"
                   + " Found:\n" + _existingCampaign);
         }
-        final HashMap<String, android.arch.persistence.room.b.b_2.a_2> _columnsCampaignDescription = new HashMap<String, android.arch.persistence.room.b.b_2.a_2>(6);
-        _columnsCampaignDescription.put("id", new android.arch.persistence.room.b.b_2.a_2("id", "INTEGER", true, 1));
-        _columnsCampaignDescription.put("campaign_id", new android.arch.persistence.room.b.b_2.a_2("campaign_id", "INTEGER", true, 0));
-        _columnsCampaignDescription.put("order_index", new android.arch.persistence.room.b.b_2.a_2("order_index", "INTEGER", true, 0));
-        _columnsCampaignDescription.put("icon_id", new android.arch.persistence.room.b.b_2.a_2("icon_id", "INTEGER", true, 0));
-        _columnsCampaignDescription.put("title", new android.arch.persistence.room.b.b_2.a_2("title", "TEXT", true, 0));
-        _columnsCampaignDescription.put("content", new android.arch.persistence.room.b.b_2.a_2("content", "TEXT", true, 0));
+        final HashMap<String, android.arch.persistence.room.util.TableInfo.Column> _columnsCampaignDescription = new HashMap<String, android.arch.persistence.room.util.TableInfo.Column>(6);
+        _columnsCampaignDescription.put("id", new android.arch.persistence.room.util.TableInfo.Column("id", "INTEGER", true, 1));
+        _columnsCampaignDescription.put("campaign_id", new android.arch.persistence.room.util.TableInfo.Column("campaign_id", "INTEGER", true, 0));
+        _columnsCampaignDescription.put("order_index", new android.arch.persistence.room.util.TableInfo.Column("order_index", "INTEGER", true, 0));
+        _columnsCampaignDescription.put("icon_id", new android.arch.persistence.room.util.TableInfo.Column("icon_id", "INTEGER", true, 0));
+        _columnsCampaignDescription.put("title", new android.arch.persistence.room.util.TableInfo.Column("title", "TEXT", true, 0));
+        _columnsCampaignDescription.put("content", new android.arch.persistence.room.util.TableInfo.Column("content", "TEXT", true, 0));
         // One foreign key for this table, matching the single REFERENCES clause.
-        final HashSet<android.arch.persistence.room.b.b_2.b_3> _foreignKeysCampaignDescription = new HashSet<android.arch.persistence.room.b.b_2.b_3>(1);
+        final HashSet<android.arch.persistence.room.util.TableInfo.ForeignKey> _foreignKeysCampaignDescription = new HashSet<android.arch.persistence.room.util.TableInfo.ForeignKey>(1);
         // The arguments are the parent table, the delete action, the update action, then the child
         // and parent columns. CASCADE and NO ACTION here follow ON DELETE CASCADE and ON UPDATE NO
         // ACTION in that order.
-        _foreignKeysCampaignDescription.add(new android.arch.persistence.room.b.b_2.b_3("campaign", "CASCADE", "NO ACTION",Arrays.asList("campaign_id"),Arrays.asList("id")));
-        final HashSet<android.arch.persistence.room.b.b_2.d> _indicesCampaignDescription = new HashSet<android.arch.persistence.room.b.b_2.d>(2);
+        _foreignKeysCampaignDescription.add(new android.arch.persistence.room.util.TableInfo.ForeignKey("campaign", "CASCADE", "NO ACTION",Arrays.asList("campaign_id"),Arrays.asList("id")));
+        final HashSet<android.arch.persistence.room.util.TableInfo.Index> _indicesCampaignDescription = new HashSet<android.arch.persistence.room.util.TableInfo.Index>(2);
         // The index name and unique flag must equal the CREATE UNIQUE INDEX statement. A renamed
         // index is a mismatch even if its columns are the same.
-        _indicesCampaignDescription.add(new android.arch.persistence.room.b.b_2.d("index_campaign_description_id_campaign_id", true, Arrays.asList("id","campaign_id")));
+        _indicesCampaignDescription.add(new android.arch.persistence.room.util.TableInfo.Index("index_campaign_description_id_campaign_id", true, Arrays.asList("id","campaign_id")));
         // false matches the plain CREATE INDEX without UNIQUE.
-        _indicesCampaignDescription.add(new android.arch.persistence.room.b.b_2.d("index_campaign_description_campaign_id", false, Arrays.asList("campaign_id")));
-        final android.arch.persistence.room.b.b_2 _infoCampaignDescription = new android.arch.persistence.room.b.b_2("campaign_description", _columnsCampaignDescription, _foreignKeysCampaignDescription, _indicesCampaignDescription);
-        final android.arch.persistence.room.b.b_2 _existingCampaignDescription = android.arch.persistence.room.b.b_2.a(_db, "campaign_description");
+        _indicesCampaignDescription.add(new android.arch.persistence.room.util.TableInfo.Index("index_campaign_description_campaign_id", false, Arrays.asList("campaign_id")));
+        final android.arch.persistence.room.util.TableInfo _infoCampaignDescription = new android.arch.persistence.room.util.TableInfo("campaign_description", _columnsCampaignDescription, _foreignKeysCampaignDescription, _indicesCampaignDescription);
+        final android.arch.persistence.room.util.TableInfo _existingCampaignDescription = android.arch.persistence.room.util.TableInfo.a(_db, "campaign_description");
         if (! _infoCampaignDescription.equals(_existingCampaignDescription)) {
           throw new IllegalStateException("Migration didn't properly handle campaign_description(com.mirevio.mirevio.studio.model.CampaignDescription).\n"
                   + " Expected:\n" + _infoCampaignDescription + "\n"
                   + " Found:\n" + _existingCampaignDescription);
         }
-        final HashMap<String, android.arch.persistence.room.b.b_2.a_2> _columnsCampaignSpot = new HashMap<String, android.arch.persistence.room.b.b_2.a_2>(9);
-        _columnsCampaignSpot.put("id", new android.arch.persistence.room.b.b_2.a_2("id", "INTEGER", true, 1));
-        _columnsCampaignSpot.put("campaign_id", new android.arch.persistence.room.b.b_2.a_2("campaign_id", "INTEGER", true, 0));
-        _columnsCampaignSpot.put("order_index", new android.arch.persistence.room.b.b_2.a_2("order_index", "INTEGER", true, 0));
-        _columnsCampaignSpot.put("title", new android.arch.persistence.room.b.b_2.a_2("title", "TEXT", true, 0));
-        _columnsCampaignSpot.put("description", new android.arch.persistence.room.b.b_2.a_2("description", "TEXT", true, 0));
-        _columnsCampaignSpot.put("script", new android.arch.persistence.room.b.b_2.a_2("script", "TEXT", true, 0));
-        _columnsCampaignSpot.put("lead_in_ms", new android.arch.persistence.room.b.b_2.a_2("lead_in_ms", "INTEGER", true, 0));
-        _columnsCampaignSpot.put("duration_ms", new android.arch.persistence.room.b.b_2.a_2("duration_ms", "INTEGER", true, 0));
-        _columnsCampaignSpot.put("asset_ids", new android.arch.persistence.room.b.b_2.a_2("asset_ids", "TEXT", true, 0));
-        final HashSet<android.arch.persistence.room.b.b_2.b_3> _foreignKeysCampaignSpot = new HashSet<android.arch.persistence.room.b.b_2.b_3>(1);
-        _foreignKeysCampaignSpot.add(new android.arch.persistence.room.b.b_2.b_3("campaign", "CASCADE", "NO ACTION",Arrays.asList("campaign_id"),Arrays.asList("id")));
-        final HashSet<android.arch.persistence.room.b.b_2.d> _indicesCampaignSpot = new HashSet<android.arch.persistence.room.b.b_2.d>(2);
-        _indicesCampaignSpot.add(new android.arch.persistence.room.b.b_2.d("index_campaign_spot_id_campaign_id", true, Arrays.asList("id","campaign_id")));
-        _indicesCampaignSpot.add(new android.arch.persistence.room.b.b_2.d("index_campaign_spot_campaign_id", false, Arrays.asList("campaign_id")));
-        final android.arch.persistence.room.b.b_2 _infoCampaignSpot = new android.arch.persistence.room.b.b_2("campaign_spot", _columnsCampaignSpot, _foreignKeysCampaignSpot, _indicesCampaignSpot);
-        final android.arch.persistence.room.b.b_2 _existingCampaignSpot = android.arch.persistence.room.b.b_2.a(_db, "campaign_spot");
+        final HashMap<String, android.arch.persistence.room.util.TableInfo.Column> _columnsCampaignSpot = new HashMap<String, android.arch.persistence.room.util.TableInfo.Column>(9);
+        _columnsCampaignSpot.put("id", new android.arch.persistence.room.util.TableInfo.Column("id", "INTEGER", true, 1));
+        _columnsCampaignSpot.put("campaign_id", new android.arch.persistence.room.util.TableInfo.Column("campaign_id", "INTEGER", true, 0));
+        _columnsCampaignSpot.put("order_index", new android.arch.persistence.room.util.TableInfo.Column("order_index", "INTEGER", true, 0));
+        _columnsCampaignSpot.put("title", new android.arch.persistence.room.util.TableInfo.Column("title", "TEXT", true, 0));
+        _columnsCampaignSpot.put("description", new android.arch.persistence.room.util.TableInfo.Column("description", "TEXT", true, 0));
+        _columnsCampaignSpot.put("script", new android.arch.persistence.room.util.TableInfo.Column("script", "TEXT", true, 0));
+        _columnsCampaignSpot.put("lead_in_ms", new android.arch.persistence.room.util.TableInfo.Column("lead_in_ms", "INTEGER", true, 0));
+        _columnsCampaignSpot.put("duration_ms", new android.arch.persistence.room.util.TableInfo.Column("duration_ms", "INTEGER", true, 0));
+        _columnsCampaignSpot.put("asset_ids", new android.arch.persistence.room.util.TableInfo.Column("asset_ids", "TEXT", true, 0));
+        final HashSet<android.arch.persistence.room.util.TableInfo.ForeignKey> _foreignKeysCampaignSpot = new HashSet<android.arch.persistence.room.util.TableInfo.ForeignKey>(1);
+        _foreignKeysCampaignSpot.add(new android.arch.persistence.room.util.TableInfo.ForeignKey("campaign", "CASCADE", "NO ACTION",Arrays.asList("campaign_id"),Arrays.asList("id")));
+        final HashSet<android.arch.persistence.room.util.TableInfo.Index> _indicesCampaignSpot = new HashSet<android.arch.persistence.room.util.TableInfo.Index>(2);
+        _indicesCampaignSpot.add(new android.arch.persistence.room.util.TableInfo.Index("index_campaign_spot_id_campaign_id", true, Arrays.asList("id","campaign_id")));
+        _indicesCampaignSpot.add(new android.arch.persistence.room.util.TableInfo.Index("index_campaign_spot_campaign_id", false, Arrays.asList("campaign_id")));
+        final android.arch.persistence.room.util.TableInfo _infoCampaignSpot = new android.arch.persistence.room.util.TableInfo("campaign_spot", _columnsCampaignSpot, _foreignKeysCampaignSpot, _indicesCampaignSpot);
+        final android.arch.persistence.room.util.TableInfo _existingCampaignSpot = android.arch.persistence.room.util.TableInfo.a(_db, "campaign_spot");
         if (! _infoCampaignSpot.equals(_existingCampaignSpot)) {
           throw new IllegalStateException("Migration didn't properly handle campaign_spot(com.mirevio.mirevio.studio.model.CampaignSpot).\n"
                   + " Expected:\n" + _infoCampaignSpot + "\n"
                   + " Found:\n" + _existingCampaignSpot);
         }
-        final HashMap<String, android.arch.persistence.room.b.b_2.a_2> _columnsCampaignAsset = new HashMap<String, android.arch.persistence.room.b.b_2.a_2>(6);
-        _columnsCampaignAsset.put("id", new android.arch.persistence.room.b.b_2.a_2("id", "INTEGER", true, 1));
-        _columnsCampaignAsset.put("name", new android.arch.persistence.room.b.b_2.a_2("name", "TEXT", true, 0));
-        _columnsCampaignAsset.put("type", new android.arch.persistence.room.b.b_2.a_2("type", "TEXT", true, 0));
-        _columnsCampaignAsset.put("file_id", new android.arch.persistence.room.b.b_2.a_2("file_id", "TEXT", false, 0));
-        _columnsCampaignAsset.put("url", new android.arch.persistence.room.b.b_2.a_2("url", "TEXT", false, 0));
-        _columnsCampaignAsset.put("created_ts", new android.arch.persistence.room.b.b_2.a_2("created_ts", "INTEGER", true, 0));
-        final HashSet<android.arch.persistence.room.b.b_2.b_3> _foreignKeysCampaignAsset = new HashSet<android.arch.persistence.room.b.b_2.b_3>(0);
-        final HashSet<android.arch.persistence.room.b.b_2.d> _indicesCampaignAsset = new HashSet<android.arch.persistence.room.b.b_2.d>(0);
-        final android.arch.persistence.room.b.b_2 _infoCampaignAsset = new android.arch.persistence.room.b.b_2("campaign_asset", _columnsCampaignAsset, _foreignKeysCampaignAsset, _indicesCampaignAsset);
-        final android.arch.persistence.room.b.b_2 _existingCampaignAsset = android.arch.persistence.room.b.b_2.a(_db, "campaign_asset");
+        final HashMap<String, android.arch.persistence.room.util.TableInfo.Column> _columnsCampaignAsset = new HashMap<String, android.arch.persistence.room.util.TableInfo.Column>(6);
+        _columnsCampaignAsset.put("id", new android.arch.persistence.room.util.TableInfo.Column("id", "INTEGER", true, 1));
+        _columnsCampaignAsset.put("name", new android.arch.persistence.room.util.TableInfo.Column("name", "TEXT", true, 0));
+        _columnsCampaignAsset.put("type", new android.arch.persistence.room.util.TableInfo.Column("type", "TEXT", true, 0));
+        _columnsCampaignAsset.put("file_id", new android.arch.persistence.room.util.TableInfo.Column("file_id", "TEXT", false, 0));
+        _columnsCampaignAsset.put("url", new android.arch.persistence.room.util.TableInfo.Column("url", "TEXT", false, 0));
+        _columnsCampaignAsset.put("created_ts", new android.arch.persistence.room.util.TableInfo.Column("created_ts", "INTEGER", true, 0));
+        final HashSet<android.arch.persistence.room.util.TableInfo.ForeignKey> _foreignKeysCampaignAsset = new HashSet<android.arch.persistence.room.util.TableInfo.ForeignKey>(0);
+        final HashSet<android.arch.persistence.room.util.TableInfo.Index> _indicesCampaignAsset = new HashSet<android.arch.persistence.room.util.TableInfo.Index>(0);
+        final android.arch.persistence.room.util.TableInfo _infoCampaignAsset = new android.arch.persistence.room.util.TableInfo("campaign_asset", _columnsCampaignAsset, _foreignKeysCampaignAsset, _indicesCampaignAsset);
+        final android.arch.persistence.room.util.TableInfo _existingCampaignAsset = android.arch.persistence.room.util.TableInfo.a(_db, "campaign_asset");
         if (! _infoCampaignAsset.equals(_existingCampaignAsset)) {
           throw new IllegalStateException("Migration didn't properly handle campaign_asset(com.mirevio.mirevio.studio.model.CampaignAsset).\n"
                   + " Expected:\n" + _infoCampaignAsset + "\n"
                   + " Found:\n" + _existingCampaignAsset);
         }
-        final HashMap<String, android.arch.persistence.room.b.b_2.a_2> _columnsFbPage = new HashMap<String, android.arch.persistence.room.b.b_2.a_2>(3);
-        _columnsFbPage.put("id", new android.arch.persistence.room.b.b_2.a_2("id", "TEXT", true, 1));
-        _columnsFbPage.put("name", new android.arch.persistence.room.b.b_2.a_2("name", "TEXT", true, 0));
-        _columnsFbPage.put("is_selected", new android.arch.persistence.room.b.b_2.a_2("is_selected", "INTEGER", true, 0));
-        final HashSet<android.arch.persistence.room.b.b_2.b_3> _foreignKeysFbPage = new HashSet<android.arch.persistence.room.b.b_2.b_3>(0);
-        final HashSet<android.arch.persistence.room.b.b_2.d> _indicesFbPage = new HashSet<android.arch.persistence.room.b.b_2.d>(0);
-        final android.arch.persistence.room.b.b_2 _infoFbPage = new android.arch.persistence.room.b.b_2("fb_page", _columnsFbPage, _foreignKeysFbPage, _indicesFbPage);
-        final android.arch.persistence.room.b.b_2 _existingFbPage = android.arch.persistence.room.b.b_2.a(_db, "fb_page");
+        final HashMap<String, android.arch.persistence.room.util.TableInfo.Column> _columnsFbPage = new HashMap<String, android.arch.persistence.room.util.TableInfo.Column>(3);
+        _columnsFbPage.put("id", new android.arch.persistence.room.util.TableInfo.Column("id", "TEXT", true, 1));
+        _columnsFbPage.put("name", new android.arch.persistence.room.util.TableInfo.Column("name", "TEXT", true, 0));
+        _columnsFbPage.put("is_selected", new android.arch.persistence.room.util.TableInfo.Column("is_selected", "INTEGER", true, 0));
+        final HashSet<android.arch.persistence.room.util.TableInfo.ForeignKey> _foreignKeysFbPage = new HashSet<android.arch.persistence.room.util.TableInfo.ForeignKey>(0);
+        final HashSet<android.arch.persistence.room.util.TableInfo.Index> _indicesFbPage = new HashSet<android.arch.persistence.room.util.TableInfo.Index>(0);
+        final android.arch.persistence.room.util.TableInfo _infoFbPage = new android.arch.persistence.room.util.TableInfo("fb_page", _columnsFbPage, _foreignKeysFbPage, _indicesFbPage);
+        final android.arch.persistence.room.util.TableInfo _existingFbPage = android.arch.persistence.room.util.TableInfo.a(_db, "fb_page");
         if (! _infoFbPage.equals(_existingFbPage)) {
           throw new IllegalStateException("Migration didn't properly handle fb_page(com.mirevio.mirevio.auth.model.FbPage).\n"
                   + " Expected:\n" + _infoFbPage + "\n"
                   + " Found:\n" + _existingFbPage);
         }
-        final HashMap<String, android.arch.persistence.room.b.b_2.a_2> _columnsGame = new HashMap<String, android.arch.persistence.room.b.b_2.a_2>(7);
-        _columnsGame.put("id", new android.arch.persistence.room.b.b_2.a_2("id", "TEXT", true, 1));
-        _columnsGame.put("name", new android.arch.persistence.room.b.b_2.a_2("name", "TEXT", true, 0));
-        _columnsGame.put("icon", new android.arch.persistence.room.b.b_2.a_2("icon", "TEXT", true, 0));
-        _columnsGame.put("poster_img", new android.arch.persistence.room.b.b_2.a_2("poster_img", "TEXT", true, 0));
-        _columnsGame.put("bundle", new android.arch.persistence.room.b.b_2.a_2("bundle", "TEXT", true, 0));
-        _columnsGame.put("android_pkg_name", new android.arch.persistence.room.b.b_2.a_2("android_pkg_name", "TEXT", true, 0));
-        _columnsGame.put("broadcast_count", new android.arch.persistence.room.b.b_2.a_2("broadcast_count", "INTEGER", true, 0));
-        final HashSet<android.arch.persistence.room.b.b_2.b_3> _foreignKeysGame = new HashSet<android.arch.persistence.room.b.b_2.b_3>(0);
-        final HashSet<android.arch.persistence.room.b.b_2.d> _indicesGame = new HashSet<android.arch.persistence.room.b.b_2.d>(1);
-        _indicesGame.add(new android.arch.persistence.room.b.b_2.d("index_game_id", true, Arrays.asList("id")));
-        final android.arch.persistence.room.b.b_2 _infoGame = new android.arch.persistence.room.b.b_2("game", _columnsGame, _foreignKeysGame, _indicesGame);
-        final android.arch.persistence.room.b.b_2 _existingGame = android.arch.persistence.room.b.b_2.a(_db, "game");
+        final HashMap<String, android.arch.persistence.room.util.TableInfo.Column> _columnsGame = new HashMap<String, android.arch.persistence.room.util.TableInfo.Column>(7);
+        _columnsGame.put("id", new android.arch.persistence.room.util.TableInfo.Column("id", "TEXT", true, 1));
+        _columnsGame.put("name", new android.arch.persistence.room.util.TableInfo.Column("name", "TEXT", true, 0));
+        _columnsGame.put("icon", new android.arch.persistence.room.util.TableInfo.Column("icon", "TEXT", true, 0));
+        _columnsGame.put("poster_img", new android.arch.persistence.room.util.TableInfo.Column("poster_img", "TEXT", true, 0));
+        _columnsGame.put("bundle", new android.arch.persistence.room.util.TableInfo.Column("bundle", "TEXT", true, 0));
+        _columnsGame.put("android_pkg_name", new android.arch.persistence.room.util.TableInfo.Column("android_pkg_name", "TEXT", true, 0));
+        _columnsGame.put("broadcast_count", new android.arch.persistence.room.util.TableInfo.Column("broadcast_count", "INTEGER", true, 0));
+        final HashSet<android.arch.persistence.room.util.TableInfo.ForeignKey> _foreignKeysGame = new HashSet<android.arch.persistence.room.util.TableInfo.ForeignKey>(0);
+        final HashSet<android.arch.persistence.room.util.TableInfo.Index> _indicesGame = new HashSet<android.arch.persistence.room.util.TableInfo.Index>(1);
+        _indicesGame.add(new android.arch.persistence.room.util.TableInfo.Index("index_game_id", true, Arrays.asList("id")));
+        final android.arch.persistence.room.util.TableInfo _infoGame = new android.arch.persistence.room.util.TableInfo("game", _columnsGame, _foreignKeysGame, _indicesGame);
+        final android.arch.persistence.room.util.TableInfo _existingGame = android.arch.persistence.room.util.TableInfo.a(_db, "game");
         if (! _infoGame.equals(_existingGame)) {
           throw new IllegalStateException("Migration didn't properly handle game(com.mirevio.mirevio.game.model.Game).\n"
                   + " Expected:\n" + _infoGame + "\n"
                   + " Found:\n" + _existingGame);
         }
-        final HashMap<String, android.arch.persistence.room.b.b_2.a_2> _columnsMe = new HashMap<String, android.arch.persistence.room.b.b_2.a_2>(21);
-        _columnsMe.put("id", new android.arch.persistence.room.b.b_2.a_2("id", "TEXT", true, 1));
-        _columnsMe.put("oid", new android.arch.persistence.room.b.b_2.a_2("oid", "TEXT", true, 0));
-        _columnsMe.put("account_created", new android.arch.persistence.room.b.b_2.a_2("account_created", "TEXT", true, 0));
-        _columnsMe.put("account_verified", new android.arch.persistence.room.b.b_2.a_2("account_verified", "TEXT", true, 0));
-        _columnsMe.put("username", new android.arch.persistence.room.b.b_2.a_2("username", "TEXT", true, 0));
-        _columnsMe.put("email", new android.arch.persistence.room.b.b_2.a_2("email", "TEXT", true, 0));
-        _columnsMe.put("img", new android.arch.persistence.room.b.b_2.a_2("img", "TEXT", true, 0));
-        _columnsMe.put("img_small", new android.arch.persistence.room.b.b_2.a_2("img_small", "TEXT", true, 0));
-        _columnsMe.put("whisper_id", new android.arch.persistence.room.b.b_2.a_2("whisper_id", "TEXT", true, 0));
-        _columnsMe.put("broadcast_count", new android.arch.persistence.room.b.b_2.a_2("broadcast_count", "INTEGER", true, 0));
-        _columnsMe.put("like_count", new android.arch.persistence.room.b.b_2.a_2("like_count", "INTEGER", true, 0));
-        _columnsMe.put("follower_count", new android.arch.persistence.room.b.b_2.a_2("follower_count", "INTEGER", true, 0));
-        _columnsMe.put("following_count", new android.arch.persistence.room.b.b_2.a_2("following_count", "INTEGER", true, 0));
-        _columnsMe.put("donation_enabled", new android.arch.persistence.room.b.b_2.a_2("donation_enabled", "INTEGER", true, 0));
-        _columnsMe.put("hide_mature", new android.arch.persistence.room.b.b_2.a_2("hide_mature", "INTEGER", true, 0));
-        _columnsMe.put("trust_all_links", new android.arch.persistence.room.b.b_2.a_2("trust_all_links", "INTEGER", true, 0));
-        _columnsMe.put("channel_id", new android.arch.persistence.room.b.b_2.a_2("channel_id", "TEXT", false, 0));
-        _columnsMe.put("channel_chatroom_id", new android.arch.persistence.room.b.b_2.a_2("channel_chatroom_id", "TEXT", false, 0));
-        _columnsMe.put("channel_owner_name", new android.arch.persistence.room.b.b_2.a_2("channel_owner_name", "TEXT", false, 0));
-        _columnsMe.put("channel_description", new android.arch.persistence.room.b.b_2.a_2("channel_description", "TEXT", false, 0));
-        _columnsMe.put("channel_offline_img", new android.arch.persistence.room.b.b_2.a_2("channel_offline_img", "TEXT", false, 0));
-        final HashSet<android.arch.persistence.room.b.b_2.b_3> _foreignKeysMe = new HashSet<android.arch.persistence.room.b.b_2.b_3>(0);
-        final HashSet<android.arch.persistence.room.b.b_2.d> _indicesMe = new HashSet<android.arch.persistence.room.b.b_2.d>(0);
-        final android.arch.persistence.room.b.b_2 _infoMe = new android.arch.persistence.room.b.b_2("me", _columnsMe, _foreignKeysMe, _indicesMe);
-        final android.arch.persistence.room.b.b_2 _existingMe = android.arch.persistence.room.b.b_2.a(_db, "me");
+        final HashMap<String, android.arch.persistence.room.util.TableInfo.Column> _columnsMe = new HashMap<String, android.arch.persistence.room.util.TableInfo.Column>(21);
+        _columnsMe.put("id", new android.arch.persistence.room.util.TableInfo.Column("id", "TEXT", true, 1));
+        _columnsMe.put("oid", new android.arch.persistence.room.util.TableInfo.Column("oid", "TEXT", true, 0));
+        _columnsMe.put("account_created", new android.arch.persistence.room.util.TableInfo.Column("account_created", "TEXT", true, 0));
+        _columnsMe.put("account_verified", new android.arch.persistence.room.util.TableInfo.Column("account_verified", "TEXT", true, 0));
+        _columnsMe.put("username", new android.arch.persistence.room.util.TableInfo.Column("username", "TEXT", true, 0));
+        _columnsMe.put("email", new android.arch.persistence.room.util.TableInfo.Column("email", "TEXT", true, 0));
+        _columnsMe.put("img", new android.arch.persistence.room.util.TableInfo.Column("img", "TEXT", true, 0));
+        _columnsMe.put("img_small", new android.arch.persistence.room.util.TableInfo.Column("img_small", "TEXT", true, 0));
+        _columnsMe.put("whisper_id", new android.arch.persistence.room.util.TableInfo.Column("whisper_id", "TEXT", true, 0));
+        _columnsMe.put("broadcast_count", new android.arch.persistence.room.util.TableInfo.Column("broadcast_count", "INTEGER", true, 0));
+        _columnsMe.put("like_count", new android.arch.persistence.room.util.TableInfo.Column("like_count", "INTEGER", true, 0));
+        _columnsMe.put("follower_count", new android.arch.persistence.room.util.TableInfo.Column("follower_count", "INTEGER", true, 0));
+        _columnsMe.put("following_count", new android.arch.persistence.room.util.TableInfo.Column("following_count", "INTEGER", true, 0));
+        _columnsMe.put("donation_enabled", new android.arch.persistence.room.util.TableInfo.Column("donation_enabled", "INTEGER", true, 0));
+        _columnsMe.put("hide_mature", new android.arch.persistence.room.util.TableInfo.Column("hide_mature", "INTEGER", true, 0));
+        _columnsMe.put("trust_all_links", new android.arch.persistence.room.util.TableInfo.Column("trust_all_links", "INTEGER", true, 0));
+        _columnsMe.put("channel_id", new android.arch.persistence.room.util.TableInfo.Column("channel_id", "TEXT", false, 0));
+        _columnsMe.put("channel_chatroom_id", new android.arch.persistence.room.util.TableInfo.Column("channel_chatroom_id", "TEXT", false, 0));
+        _columnsMe.put("channel_owner_name", new android.arch.persistence.room.util.TableInfo.Column("channel_owner_name", "TEXT", false, 0));
+        _columnsMe.put("channel_description", new android.arch.persistence.room.util.TableInfo.Column("channel_description", "TEXT", false, 0));
+        _columnsMe.put("channel_offline_img", new android.arch.persistence.room.util.TableInfo.Column("channel_offline_img", "TEXT", false, 0));
+        final HashSet<android.arch.persistence.room.util.TableInfo.ForeignKey> _foreignKeysMe = new HashSet<android.arch.persistence.room.util.TableInfo.ForeignKey>(0);
+        final HashSet<android.arch.persistence.room.util.TableInfo.Index> _indicesMe = new HashSet<android.arch.persistence.room.util.TableInfo.Index>(0);
+        final android.arch.persistence.room.util.TableInfo _infoMe = new android.arch.persistence.room.util.TableInfo("me", _columnsMe, _foreignKeysMe, _indicesMe);
+        final android.arch.persistence.room.util.TableInfo _existingMe = android.arch.persistence.room.util.TableInfo.a(_db, "me");
         if (! _infoMe.equals(_existingMe)) {
           throw new IllegalStateException("Migration didn't properly handle me(com.mirevio.mirevio.user.model.Me).\n"
                   + " Expected:\n" + _infoMe + "\n"
                   + " Found:\n" + _existingMe);
         }
-        final HashMap<String, android.arch.persistence.room.b.b_2.a_2> _columnsMyChannel = new HashMap<String, android.arch.persistence.room.b.b_2.a_2>(6);
-        _columnsMyChannel.put("chatroom_id", new android.arch.persistence.room.b.b_2.a_2("chatroom_id", "TEXT", true, 1));
-        _columnsMyChannel.put("stream_key", new android.arch.persistence.room.b.b_2.a_2("stream_key", "TEXT", true, 0));
-        _columnsMyChannel.put("channel_data_id", new android.arch.persistence.room.b.b_2.a_2("channel_data_id", "TEXT", true, 0));
-        _columnsMyChannel.put("channel_data_name", new android.arch.persistence.room.b.b_2.a_2("channel_data_name", "TEXT", true, 0));
-        _columnsMyChannel.put("channel_data_type", new android.arch.persistence.room.b.b_2.a_2("channel_data_type", "TEXT", true, 0));
-        _columnsMyChannel.put("channel_data_url", new android.arch.persistence.room.b.b_2.a_2("channel_data_url", "TEXT", true, 0));
-        final HashSet<android.arch.persistence.room.b.b_2.b_3> _foreignKeysMyChannel = new HashSet<android.arch.persistence.room.b.b_2.b_3>(0);
-        final HashSet<android.arch.persistence.room.b.b_2.d> _indicesMyChannel = new HashSet<android.arch.persistence.room.b.b_2.d>(0);
-        final android.arch.persistence.room.b.b_2 _infoMyChannel = new android.arch.persistence.room.b.b_2("my_channel", _columnsMyChannel, _foreignKeysMyChannel, _indicesMyChannel);
-        final android.arch.persistence.room.b.b_2 _existingMyChannel = android.arch.persistence.room.b.b_2.a(_db, "my_channel");
+        final HashMap<String, android.arch.persistence.room.util.TableInfo.Column> _columnsMyChannel = new HashMap<String, android.arch.persistence.room.util.TableInfo.Column>(6);
+        _columnsMyChannel.put("chatroom_id", new android.arch.persistence.room.util.TableInfo.Column("chatroom_id", "TEXT", true, 1));
+        _columnsMyChannel.put("stream_key", new android.arch.persistence.room.util.TableInfo.Column("stream_key", "TEXT", true, 0));
+        _columnsMyChannel.put("channel_data_id", new android.arch.persistence.room.util.TableInfo.Column("channel_data_id", "TEXT", true, 0));
+        _columnsMyChannel.put("channel_data_name", new android.arch.persistence.room.util.TableInfo.Column("channel_data_name", "TEXT", true, 0));
+        _columnsMyChannel.put("channel_data_type", new android.arch.persistence.room.util.TableInfo.Column("channel_data_type", "TEXT", true, 0));
+        _columnsMyChannel.put("channel_data_url", new android.arch.persistence.room.util.TableInfo.Column("channel_data_url", "TEXT", true, 0));
+        final HashSet<android.arch.persistence.room.util.TableInfo.ForeignKey> _foreignKeysMyChannel = new HashSet<android.arch.persistence.room.util.TableInfo.ForeignKey>(0);
+        final HashSet<android.arch.persistence.room.util.TableInfo.Index> _indicesMyChannel = new HashSet<android.arch.persistence.room.util.TableInfo.Index>(0);
+        final android.arch.persistence.room.util.TableInfo _infoMyChannel = new android.arch.persistence.room.util.TableInfo("my_channel", _columnsMyChannel, _foreignKeysMyChannel, _indicesMyChannel);
+        final android.arch.persistence.room.util.TableInfo _existingMyChannel = android.arch.persistence.room.util.TableInfo.a(_db, "my_channel");
         if (! _infoMyChannel.equals(_existingMyChannel)) {
           throw new IllegalStateException("Migration didn't properly handle my_channel(com.mirevio.mirevio.user.model.MyChannel).\n"
                   + " Expected:\n" + _infoMyChannel + "\n"
                   + " Found:\n" + _existingMyChannel);
         }
-        final HashMap<String, android.arch.persistence.room.b.b_2.a_2> _columnsRealmInfo = new HashMap<String, android.arch.persistence.room.b.b_2.a_2>(4);
-        _columnsRealmInfo.put("realm", new android.arch.persistence.room.b.b_2.a_2("realm", "TEXT", true, 1));
-        _columnsRealmInfo.put("scopes", new android.arch.persistence.room.b.b_2.a_2("scopes", "TEXT", true, 0));
-        _columnsRealmInfo.put("authable", new android.arch.persistence.room.b.b_2.a_2("authable", "INTEGER", true, 0));
-        _columnsRealmInfo.put("linkable", new android.arch.persistence.room.b.b_2.a_2("linkable", "INTEGER", true, 0));
-        final HashSet<android.arch.persistence.room.b.b_2.b_3> _foreignKeysRealmInfo = new HashSet<android.arch.persistence.room.b.b_2.b_3>(0);
-        final HashSet<android.arch.persistence.room.b.b_2.d> _indicesRealmInfo = new HashSet<android.arch.persistence.room.b.b_2.d>(1);
-        _indicesRealmInfo.add(new android.arch.persistence.room.b.b_2.d("index_realm_info_realm", true, Arrays.asList("realm")));
-        final android.arch.persistence.room.b.b_2 _infoRealmInfo = new android.arch.persistence.room.b.b_2("realm_info", _columnsRealmInfo, _foreignKeysRealmInfo, _indicesRealmInfo);
-        final android.arch.persistence.room.b.b_2 _existingRealmInfo = android.arch.persistence.room.b.b_2.a(_db, "realm_info");
+        final HashMap<String, android.arch.persistence.room.util.TableInfo.Column> _columnsRealmInfo = new HashMap<String, android.arch.persistence.room.util.TableInfo.Column>(4);
+        _columnsRealmInfo.put("realm", new android.arch.persistence.room.util.TableInfo.Column("realm", "TEXT", true, 1));
+        _columnsRealmInfo.put("scopes", new android.arch.persistence.room.util.TableInfo.Column("scopes", "TEXT", true, 0));
+        _columnsRealmInfo.put("authable", new android.arch.persistence.room.util.TableInfo.Column("authable", "INTEGER", true, 0));
+        _columnsRealmInfo.put("linkable", new android.arch.persistence.room.util.TableInfo.Column("linkable", "INTEGER", true, 0));
+        final HashSet<android.arch.persistence.room.util.TableInfo.ForeignKey> _foreignKeysRealmInfo = new HashSet<android.arch.persistence.room.util.TableInfo.ForeignKey>(0);
+        final HashSet<android.arch.persistence.room.util.TableInfo.Index> _indicesRealmInfo = new HashSet<android.arch.persistence.room.util.TableInfo.Index>(1);
+        _indicesRealmInfo.add(new android.arch.persistence.room.util.TableInfo.Index("index_realm_info_realm", true, Arrays.asList("realm")));
+        final android.arch.persistence.room.util.TableInfo _infoRealmInfo = new android.arch.persistence.room.util.TableInfo("realm_info", _columnsRealmInfo, _foreignKeysRealmInfo, _indicesRealmInfo);
+        final android.arch.persistence.room.util.TableInfo _existingRealmInfo = android.arch.persistence.room.util.TableInfo.a(_db, "realm_info");
         if (! _infoRealmInfo.equals(_existingRealmInfo)) {
           throw new IllegalStateException("Migration didn't properly handle realm_info(com.mirevio.mirevio.auth.model.RealmInfo).\n"
                   + " Expected:\n" + _infoRealmInfo + "\n"
                   + " Found:\n" + _existingRealmInfo);
         }
-        final HashMap<String, android.arch.persistence.room.b.b_2.a_2> _columnsRealmUser = new HashMap<String, android.arch.persistence.room.b.b_2.a_2>(6);
-        _columnsRealmUser.put("id", new android.arch.persistence.room.b.b_2.a_2("id", "TEXT", true, 1));
-        _columnsRealmUser.put("name", new android.arch.persistence.room.b.b_2.a_2("name", "TEXT", true, 0));
-        _columnsRealmUser.put("realm", new android.arch.persistence.room.b.b_2.a_2("realm", "TEXT", true, 0));
-        _columnsRealmUser.put("is_valid", new android.arch.persistence.room.b.b_2.a_2("is_valid", "INTEGER", true, 0));
-        _columnsRealmUser.put("social_reach_score", new android.arch.persistence.room.b.b_2.a_2("social_reach_score", "INTEGER", true, 0));
-        _columnsRealmUser.put("scopes", new android.arch.persistence.room.b.b_2.a_2("scopes", "TEXT", true, 0));
-        final HashSet<android.arch.persistence.room.b.b_2.b_3> _foreignKeysRealmUser = new HashSet<android.arch.persistence.room.b.b_2.b_3>(0);
-        final HashSet<android.arch.persistence.room.b.b_2.d> _indicesRealmUser = new HashSet<android.arch.persistence.room.b.b_2.d>(1);
-        _indicesRealmUser.add(new android.arch.persistence.room.b.b_2.d("index_realm_user_realm", true, Arrays.asList("realm")));
-        final android.arch.persistence.room.b.b_2 _infoRealmUser = new android.arch.persistence.room.b.b_2("realm_user", _columnsRealmUser, _foreignKeysRealmUser, _indicesRealmUser);
-        final android.arch.persistence.room.b.b_2 _existingRealmUser = android.arch.persistence.room.b.b_2.a(_db, "realm_user");
+        final HashMap<String, android.arch.persistence.room.util.TableInfo.Column> _columnsRealmUser = new HashMap<String, android.arch.persistence.room.util.TableInfo.Column>(6);
+        _columnsRealmUser.put("id", new android.arch.persistence.room.util.TableInfo.Column("id", "TEXT", true, 1));
+        _columnsRealmUser.put("name", new android.arch.persistence.room.util.TableInfo.Column("name", "TEXT", true, 0));
+        _columnsRealmUser.put("realm", new android.arch.persistence.room.util.TableInfo.Column("realm", "TEXT", true, 0));
+        _columnsRealmUser.put("is_valid", new android.arch.persistence.room.util.TableInfo.Column("is_valid", "INTEGER", true, 0));
+        _columnsRealmUser.put("social_reach_score", new android.arch.persistence.room.util.TableInfo.Column("social_reach_score", "INTEGER", true, 0));
+        _columnsRealmUser.put("scopes", new android.arch.persistence.room.util.TableInfo.Column("scopes", "TEXT", true, 0));
+        final HashSet<android.arch.persistence.room.util.TableInfo.ForeignKey> _foreignKeysRealmUser = new HashSet<android.arch.persistence.room.util.TableInfo.ForeignKey>(0);
+        final HashSet<android.arch.persistence.room.util.TableInfo.Index> _indicesRealmUser = new HashSet<android.arch.persistence.room.util.TableInfo.Index>(1);
+        _indicesRealmUser.add(new android.arch.persistence.room.util.TableInfo.Index("index_realm_user_realm", true, Arrays.asList("realm")));
+        final android.arch.persistence.room.util.TableInfo _infoRealmUser = new android.arch.persistence.room.util.TableInfo("realm_user", _columnsRealmUser, _foreignKeysRealmUser, _indicesRealmUser);
+        final android.arch.persistence.room.util.TableInfo _existingRealmUser = android.arch.persistence.room.util.TableInfo.a(_db, "realm_user");
         if (! _infoRealmUser.equals(_existingRealmUser)) {
           throw new IllegalStateException("Migration didn't properly handle realm_user(com.mirevio.mirevio.auth.model.RealmUser).\n"
                   + " Expected:\n" + _infoRealmUser + "\n"
                   + " Found:\n" + _existingRealmUser);
         }
-        final HashMap<String, android.arch.persistence.room.b.b_2.a_2> _columnsStudioToken = new HashMap<String, android.arch.persistence.room.b.b_2.a_2>(2);
-        _columnsStudioToken.put("uid", new android.arch.persistence.room.b.b_2.a_2("uid", "INTEGER", true, 1));
-        _columnsStudioToken.put("token", new android.arch.persistence.room.b.b_2.a_2("token", "TEXT", true, 0));
-        final HashSet<android.arch.persistence.room.b.b_2.b_3> _foreignKeysStudioToken = new HashSet<android.arch.persistence.room.b.b_2.b_3>(0);
-        final HashSet<android.arch.persistence.room.b.b_2.d> _indicesStudioToken = new HashSet<android.arch.persistence.room.b.b_2.d>(0);
-        final android.arch.persistence.room.b.b_2 _infoStudioToken = new android.arch.persistence.room.b.b_2("studio_token", _columnsStudioToken, _foreignKeysStudioToken, _indicesStudioToken);
-        final android.arch.persistence.room.b.b_2 _existingStudioToken = android.arch.persistence.room.b.b_2.a(_db, "studio_token");
+        final HashMap<String, android.arch.persistence.room.util.TableInfo.Column> _columnsStudioToken = new HashMap<String, android.arch.persistence.room.util.TableInfo.Column>(2);
+        _columnsStudioToken.put("uid", new android.arch.persistence.room.util.TableInfo.Column("uid", "INTEGER", true, 1));
+        _columnsStudioToken.put("token", new android.arch.persistence.room.util.TableInfo.Column("token", "TEXT", true, 0));
+        final HashSet<android.arch.persistence.room.util.TableInfo.ForeignKey> _foreignKeysStudioToken = new HashSet<android.arch.persistence.room.util.TableInfo.ForeignKey>(0);
+        final HashSet<android.arch.persistence.room.util.TableInfo.Index> _indicesStudioToken = new HashSet<android.arch.persistence.room.util.TableInfo.Index>(0);
+        final android.arch.persistence.room.util.TableInfo _infoStudioToken = new android.arch.persistence.room.util.TableInfo("studio_token", _columnsStudioToken, _foreignKeysStudioToken, _indicesStudioToken);
+        final android.arch.persistence.room.util.TableInfo _existingStudioToken = android.arch.persistence.room.util.TableInfo.a(_db, "studio_token");
         if (! _infoStudioToken.equals(_existingStudioToken)) {
           throw new IllegalStateException("Migration didn't properly handle studio_token(com.mirevio.mirevio.studio.model.StudioToken).\n"
                   + " Expected:\n" + _infoStudioToken + "\n"
                   + " Found:\n" + _existingStudioToken);
         }
-        final HashMap<String, android.arch.persistence.room.b.b_2.a_2> _columnsUser = new HashMap<String, android.arch.persistence.room.b.b_2.a_2>(22);
-        _columnsUser.put("id", new android.arch.persistence.room.b.b_2.a_2("id", "TEXT", true, 1));
-        _columnsUser.put("oid", new android.arch.persistence.room.b.b_2.a_2("oid", "TEXT", true, 0));
-        _columnsUser.put("whisper_id", new android.arch.persistence.room.b.b_2.a_2("whisper_id", "TEXT", true, 0));
-        _columnsUser.put("username", new android.arch.persistence.room.b.b_2.a_2("username", "TEXT", true, 0));
-        _columnsUser.put("subtitle", new android.arch.persistence.room.b.b_2.a_2("subtitle", "TEXT", true, 0));
-        _columnsUser.put("email", new android.arch.persistence.room.b.b_2.a_2("email", "TEXT", true, 0));
-        _columnsUser.put("img", new android.arch.persistence.room.b.b_2.a_2("img", "TEXT", true, 0));
-        _columnsUser.put("img_small", new android.arch.persistence.room.b.b_2.a_2("img_small", "TEXT", true, 0));
-        _columnsUser.put("trust_all_links", new android.arch.persistence.room.b.b_2.a_2("trust_all_links", "INTEGER", true, 0));
-        _columnsUser.put("enable_donations", new android.arch.persistence.room.b.b_2.a_2("enable_donations", "INTEGER", true, 0));
-        _columnsUser.put("current_followed", new android.arch.persistence.room.b.b_2.a_2("current_followed", "INTEGER", true, 0));
-        _columnsUser.put("hide_mature", new android.arch.persistence.room.b.b_2.a_2("hide_mature", "INTEGER", true, 0));
-        _columnsUser.put("view_count", new android.arch.persistence.room.b.b_2.a_2("view_count", "INTEGER", true, 0));
-        _columnsUser.put("like_count", new android.arch.persistence.room.b.b_2.a_2("like_count", "INTEGER", true, 0));
-        _columnsUser.put("broadcast_count", new android.arch.persistence.room.b.b_2.a_2("broadcast_count", "INTEGER", true, 0));
-        _columnsUser.put("following_count", new android.arch.persistence.room.b.b_2.a_2("following_count", "INTEGER", true, 0));
-        _columnsUser.put("follower_count", new android.arch.persistence.room.b.b_2.a_2("follower_count", "INTEGER", true, 0));
-        _columnsUser.put("channel_id", new android.arch.persistence.room.b.b_2.a_2("channel_id", "TEXT", false, 0));
-        _columnsUser.put("channel_chatroom_id", new android.arch.persistence.room.b.b_2.a_2("channel_chatroom_id", "TEXT", false, 0));
-        _columnsUser.put("channel_owner_name", new android.arch.persistence.room.b.b_2.a_2("channel_owner_name", "TEXT", false, 0));
-        _columnsUser.put("channel_description", new android.arch.persistence.room.b.b_2.a_2("channel_description", "TEXT", false, 0));
-        _columnsUser.put("channel_offline_img", new android.arch.persistence.room.b.b_2.a_2("channel_offline_img", "TEXT", false, 0));
-        final HashSet<android.arch.persistence.room.b.b_2.b_3> _foreignKeysUser = new HashSet<android.arch.persistence.room.b.b_2.b_3>(0);
+        final HashMap<String, android.arch.persistence.room.util.TableInfo.Column> _columnsUser = new HashMap<String, android.arch.persistence.room.util.TableInfo.Column>(22);
+        _columnsUser.put("id", new android.arch.persistence.room.util.TableInfo.Column("id", "TEXT", true, 1));
+        _columnsUser.put("oid", new android.arch.persistence.room.util.TableInfo.Column("oid", "TEXT", true, 0));
+        _columnsUser.put("whisper_id", new android.arch.persistence.room.util.TableInfo.Column("whisper_id", "TEXT", true, 0));
+        _columnsUser.put("username", new android.arch.persistence.room.util.TableInfo.Column("username", "TEXT", true, 0));
+        _columnsUser.put("subtitle", new android.arch.persistence.room.util.TableInfo.Column("subtitle", "TEXT", true, 0));
+        _columnsUser.put("email", new android.arch.persistence.room.util.TableInfo.Column("email", "TEXT", true, 0));
+        _columnsUser.put("img", new android.arch.persistence.room.util.TableInfo.Column("img", "TEXT", true, 0));
+        _columnsUser.put("img_small", new android.arch.persistence.room.util.TableInfo.Column("img_small", "TEXT", true, 0));
+        _columnsUser.put("trust_all_links", new android.arch.persistence.room.util.TableInfo.Column("trust_all_links", "INTEGER", true, 0));
+        _columnsUser.put("enable_donations", new android.arch.persistence.room.util.TableInfo.Column("enable_donations", "INTEGER", true, 0));
+        _columnsUser.put("current_followed", new android.arch.persistence.room.util.TableInfo.Column("current_followed", "INTEGER", true, 0));
+        _columnsUser.put("hide_mature", new android.arch.persistence.room.util.TableInfo.Column("hide_mature", "INTEGER", true, 0));
+        _columnsUser.put("view_count", new android.arch.persistence.room.util.TableInfo.Column("view_count", "INTEGER", true, 0));
+        _columnsUser.put("like_count", new android.arch.persistence.room.util.TableInfo.Column("like_count", "INTEGER", true, 0));
+        _columnsUser.put("broadcast_count", new android.arch.persistence.room.util.TableInfo.Column("broadcast_count", "INTEGER", true, 0));
+        _columnsUser.put("following_count", new android.arch.persistence.room.util.TableInfo.Column("following_count", "INTEGER", true, 0));
+        _columnsUser.put("follower_count", new android.arch.persistence.room.util.TableInfo.Column("follower_count", "INTEGER", true, 0));
+        _columnsUser.put("channel_id", new android.arch.persistence.room.util.TableInfo.Column("channel_id", "TEXT", false, 0));
+        _columnsUser.put("channel_chatroom_id", new android.arch.persistence.room.util.TableInfo.Column("channel_chatroom_id", "TEXT", false, 0));
+        _columnsUser.put("channel_owner_name", new android.arch.persistence.room.util.TableInfo.Column("channel_owner_name", "TEXT", false, 0));
+        _columnsUser.put("channel_description", new android.arch.persistence.room.util.TableInfo.Column("channel_description", "TEXT", false, 0));
+        _columnsUser.put("channel_offline_img", new android.arch.persistence.room.util.TableInfo.Column("channel_offline_img", "TEXT", false, 0));
+        final HashSet<android.arch.persistence.room.util.TableInfo.ForeignKey> _foreignKeysUser = new HashSet<android.arch.persistence.room.util.TableInfo.ForeignKey>(0);
         // Two unique indices, matching index_user_oid and index_user_username in createAllTables.
-        final HashSet<android.arch.persistence.room.b.b_2.d> _indicesUser = new HashSet<android.arch.persistence.room.b.b_2.d>(2);
-        _indicesUser.add(new android.arch.persistence.room.b.b_2.d("index_user_oid", true, Arrays.asList("oid")));
-        _indicesUser.add(new android.arch.persistence.room.b.b_2.d("index_user_username", true, Arrays.asList("username")));
-        final android.arch.persistence.room.b.b_2 _infoUser = new android.arch.persistence.room.b.b_2("user", _columnsUser, _foreignKeysUser, _indicesUser);
-        final android.arch.persistence.room.b.b_2 _existingUser = android.arch.persistence.room.b.b_2.a(_db, "user");
+        final HashSet<android.arch.persistence.room.util.TableInfo.Index> _indicesUser = new HashSet<android.arch.persistence.room.util.TableInfo.Index>(2);
+        _indicesUser.add(new android.arch.persistence.room.util.TableInfo.Index("index_user_oid", true, Arrays.asList("oid")));
+        _indicesUser.add(new android.arch.persistence.room.util.TableInfo.Index("index_user_username", true, Arrays.asList("username")));
+        final android.arch.persistence.room.util.TableInfo _infoUser = new android.arch.persistence.room.util.TableInfo("user", _columnsUser, _foreignKeysUser, _indicesUser);
+        final android.arch.persistence.room.util.TableInfo _existingUser = android.arch.persistence.room.util.TableInfo.a(_db, "user");
         if (! _infoUser.equals(_existingUser)) {
           throw new IllegalStateException("Migration didn't properly handle user(com.mirevio.mirevio.user.model.User).\n"
                   + " Expected:\n" + _infoUser + "\n"
@@ -411,11 +411,11 @@ public class MirevioDb_Impl extends MirevioDb {
         }
       }
     }, "81decaa0be981a449f498514f2ff7ed0", "3e73f51a3f62997c93450cd47d0a32a8");
-    final android.arch.persistence.a.c.b_2 _sqliteConfig = android.arch.persistence.a.c.b_2.a(configuration.b)
+    final android.arch.persistence.db.SupportSQLiteOpenHelper.Configuration _sqliteConfig = android.arch.persistence.db.SupportSQLiteOpenHelper.Configuration.a(configuration.b)
         .a(configuration.c)
         .a(_openHelper)
         .a();
-    final android.arch.persistence.a.c _helper = configuration.a.a(_sqliteConfig);
+    final android.arch.persistence.db.SupportSQLiteOpenHelper _helper = configuration.a.a(_sqliteConfig);
     return _helper;
   }
 
@@ -424,8 +424,8 @@ public class MirevioDb_Impl extends MirevioDb {
    * change notifications even though it exists.
    */
   @Override
-  protected android.arch.persistence.room.d createInvalidationTracker() {
-    return new android.arch.persistence.room.d(this, "auth_token","campaign","campaign_description","campaign_spot","campaign_asset","fb_page","game","me","my_channel","realm_info","realm_user","studio_token","user");
+  protected android.arch.persistence.room.InvalidationTracker createInvalidationTracker() {
+    return new android.arch.persistence.room.InvalidationTracker(this, "auth_token","campaign","campaign_description","campaign_spot","campaign_asset","fb_page","game","me","my_channel","realm_info","realm_user","studio_token","user");
   }
 
   /**
@@ -435,7 +435,7 @@ public class MirevioDb_Impl extends MirevioDb {
   @Override
   public void clearAllTables() {
     super.assertNotMainThread();
-    final android.arch.persistence.a.b_2 _db = super.getOpenHelper().a();
+    final android.arch.persistence.db.SupportSQLiteDatabase _db = super.getOpenHelper().a();
     // The API level decides how foreign keys are kept from failing mid-clear. From Lollipop the
     // checks are deferred inside the transaction; below it they are switched off around it.
     final boolean _supportsDeferForeignKeys = Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP;

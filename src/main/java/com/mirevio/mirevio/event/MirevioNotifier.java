@@ -19,7 +19,7 @@ import com.mirevio.mirevio.legacy.player.event.FullscreenPlayerEvent;
 import com.mirevio.mirevio.network.dto.broadcast.Broadcast;
 import com.mirevio.mirevio.network.dto.config.Config;
 
-import org.greenrobot.eventbus.c;
+import org.greenrobot.eventbus.EventBus;
 
 /**
  * Singleton class that posts app wide notifications
@@ -29,7 +29,7 @@ public final class MirevioNotifier {
     /**
      * One bus is built when the class loads and is shared by every static and instance method.
      */
-    private static final c bus = c.a().c(true).a(false).b(false).a();
+    private static final EventBus bus = EventBus.a().c(true).a(false).b(false).a();
     /**
      * Created on the first getInstance call. It holds no state of its own because the bus is
      * static.

@@ -4,7 +4,7 @@ import android.support.v4.app.Fragment;
 
 import com.mirevio.mirevio.game.page.view.GameBroadcastsFragment;
 
-import dagger.android.b_2;
+import dagger.android.AndroidInjector;
 
 /**
  * This class holds only nested types and an abstract method; the private constructor stops it
@@ -15,16 +15,16 @@ public abstract class GameActivityModule_ContributeGameBroadcastsFragmentInjecto
 
   /** Subcomponent for {@link GameBroadcastsFragment} */
   @GameScope
-  public interface GameBroadcastsFragmentSubcomponent extends b_2<GameBroadcastsFragment> {
+  public interface GameBroadcastsFragmentSubcomponent extends AndroidInjector<GameBroadcastsFragment> {
 
     /** Builder for {@link GameBroadcastsFragment}. */
-    abstract class Builder extends b_2.a_2<GameBroadcastsFragment> {}
+    abstract class Builder extends AndroidInjector.Builder<GameBroadcastsFragment> {}
   }
 
   /**
    * The wildcard is bounded by the support-library Fragment, so GameBroadcastsFragment must extend
    * that class.
    */
-  abstract b_2.b_3<? extends Fragment> bindAndroidInjectorFactory(
+  abstract AndroidInjector.Factory<? extends Fragment> bindAndroidInjectorFactory(
       GameBroadcastsFragmentSubcomponent.Builder builder);
 }

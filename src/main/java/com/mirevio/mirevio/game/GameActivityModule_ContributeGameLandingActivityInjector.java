@@ -4,7 +4,7 @@ import android.app.Activity;
 
 import com.mirevio.mirevio.game.landing.GamesLandingActivity;
 
-import dagger.android.b_2;
+import dagger.android.AndroidInjector;
 
 public abstract class GameActivityModule_ContributeGameLandingActivityInjector {
     /**
@@ -14,13 +14,13 @@ public abstract class GameActivityModule_ContributeGameLandingActivityInjector {
 
   /** Subcomponent for {@link GamesLandingActivity} */
   @GameScope
-  public interface GamesLandingActivitySubcomponent extends b_2<GamesLandingActivity> {
+  public interface GamesLandingActivitySubcomponent extends AndroidInjector<GamesLandingActivity> {
 
     /** Builder for {@link GamesLandingActivity}. */
-    abstract class Builder extends b_2.a_2<GamesLandingActivity> {}
+    abstract class Builder extends AndroidInjector.Builder<GamesLandingActivity> {}
   }
 
   /** Binds the {@link GamesLandingActivitySubcomponent.Builder} builder for {@link GamesLandingActivity}. */
-  abstract b_2.b_3<? extends Activity> bindAndroidInjectorFactory(
+  abstract AndroidInjector.Factory<? extends Activity> bindAndroidInjectorFactory(
       GamesLandingActivitySubcomponent.Builder builder);
 }

@@ -4,7 +4,7 @@ import android.support.v4.app.Fragment;
 
 import com.mirevio.mirevio.game.page.view.GameLeaderboardFragment;
 
-import dagger.android.b_2;
+import dagger.android.AndroidInjector;
 
 /**
  * Holds only the subcomponent and its binding; the private constructor stops it being created.
@@ -14,15 +14,15 @@ public abstract class GameActivityModule_ContributeGameLeaderboardFragment {
 
   /** Subcomponent for {@link GameLeaderboardFragment} */
   @GameScope
-  public interface GameLeaderboardFragmentSubcomponent extends b_2<GameLeaderboardFragment> {
+  public interface GameLeaderboardFragmentSubcomponent extends AndroidInjector<GameLeaderboardFragment> {
 
     /** Builder for {@link GameLeaderboardFragment}. */
-    abstract class Builder extends b_2.a_2<GameLeaderboardFragment> {}
+    abstract class Builder extends AndroidInjector.Builder<GameLeaderboardFragment> {}
   }
 
   /**
    * Bounded by the support-library Fragment, so GameLeaderboardFragment must extend that class.
    */
-  abstract b_2.b_3<? extends Fragment> bindAndroidInjectorFactory(
+  abstract AndroidInjector.Factory<? extends Fragment> bindAndroidInjectorFactory(
       GameLeaderboardFragmentSubcomponent.Builder builder);
 }

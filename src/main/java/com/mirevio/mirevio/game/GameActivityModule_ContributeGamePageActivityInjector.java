@@ -4,7 +4,7 @@ import android.app.Activity;
 
 import com.mirevio.mirevio.game.page.view.GamePageActivity;
 
-import dagger.android.b_2;
+import dagger.android.AndroidInjector;
 
 public abstract class GameActivityModule_ContributeGamePageActivityInjector {
     /**
@@ -14,13 +14,13 @@ public abstract class GameActivityModule_ContributeGamePageActivityInjector {
 
   /** Subcomponent for {@link GamePageActivity} */
   @GameScope
-  public interface GamePageActivitySubcomponent extends b_2<GamePageActivity> {
+  public interface GamePageActivitySubcomponent extends AndroidInjector<GamePageActivity> {
 
     /** Builder for {@link GamePageActivity}. */
-    abstract class Builder extends b_2.a_2<GamePageActivity> {}
+    abstract class Builder extends AndroidInjector.Builder<GamePageActivity> {}
   }
 
   /** Binds the {@link GamePageActivitySubcomponent.Builder} builder for {@link GamePageActivity}. */
-  abstract b_2.b_3<? extends Activity> bindAndroidInjectorFactory(
+  abstract AndroidInjector.Factory<? extends Activity> bindAndroidInjectorFactory(
       GamePageActivitySubcomponent.Builder builder);
 }

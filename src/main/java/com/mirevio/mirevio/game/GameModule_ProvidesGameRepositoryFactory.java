@@ -4,26 +4,26 @@ import com.mirevio.mirevio.game.model.GameApi;
 import com.mirevio.mirevio.game.model.GameDao;
 import com.mirevio.mirevio.game.model.GameRepository;
 
-import dagger.a.b_2;
-import dagger.a.d;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 
-import javax.a.a_2;
+import javax.inject.Provider;
 
 /**
  * Builds GameRepository from a GameApi and a GameDao, each taken from its own provider on every
  * get().
  */
-public final class GameModule_ProvidesGameRepositoryFactory implements b_2<GameRepository> {
+public final class GameModule_ProvidesGameRepositoryFactory implements Factory<GameRepository> {
   private final GameModule module;
 
-  private final a_2<GameApi> gameApiProvider;
+  private final Provider<GameApi> gameApiProvider;
 
-  private final a_2<GameDao> gameDaoProvider;
+  private final Provider<GameDao> gameDaoProvider;
 
   public GameModule_ProvidesGameRepositoryFactory(
       GameModule module,
-      a_2<GameApi> gameApiProvider,
-      a_2<GameDao> gameDaoProvider) {
+      Provider<GameApi> gameApiProvider,
+      Provider<GameDao> gameDaoProvider) {
     this.module = module;
     this.gameApiProvider = gameApiProvider;
     this.gameDaoProvider = gameDaoProvider;
@@ -36,8 +36,8 @@ public final class GameModule_ProvidesGameRepositoryFactory implements b_2<GameR
 
   public static GameRepository provideInstance(
       GameModule module,
-      a_2<GameApi> gameApiProvider,
-      a_2<GameDao> gameDaoProvider) {
+      Provider<GameApi> gameApiProvider,
+      Provider<GameDao> gameDaoProvider) {
     // Java evaluates arguments left to right, so the GameApi is obtained before the GameDao, and
     // any work those providers do runs in that order.
     return proxyProvidesGameRepository(module, gameApiProvider.get(), gameDaoProvider.get());
@@ -45,15 +45,15 @@ public final class GameModule_ProvidesGameRepositoryFactory implements b_2<GameR
 
   public static GameModule_ProvidesGameRepositoryFactory create(
       GameModule module,
-      a_2<GameApi> gameApiProvider,
-      a_2<GameDao> gameDaoProvider) {
+      Provider<GameApi> gameApiProvider,
+      Provider<GameDao> gameDaoProvider) {
     return new GameModule_ProvidesGameRepositoryFactory(module, gameApiProvider, gameDaoProvider);
   }
 
   public static GameRepository proxyProvidesGameRepository(
       GameModule instance, GameApi gameApi, GameDao gameDao) {
     // providesGameRepository must not return null, as the message states.
-    return d.a(
+    return Preconditions.a(
         instance.providesGameRepository(gameApi, gameDao),
         "Cannot return null from a non-@Nullable @Provides method");
   }

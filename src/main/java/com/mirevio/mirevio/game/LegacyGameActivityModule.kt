@@ -1,6 +1,6 @@
 package com.mirevio.mirevio.game
 
-import com.b.a.a.c
+import com.f2prateek.rx.preferences.Preference
 import com.mirevio.mirevio.data.api.FriendApi
 import com.mirevio.mirevio.data.api.GameApi
 import com.mirevio.mirevio.data.model.User
@@ -18,19 +18,19 @@ import com.mirevio.mirevio.game.page.presenter.GamePagePresenterImpl
 import dagger.Module
 import dagger.Provides
 
-import io.realm.o
+import io.realm.Realm
 
 @Module
 class LegacyGameActivityModule {
     @Provides
     @GameScope
-    fun provideFriendListRepository(myUserPref: c<User>, friendRealm: o, friendApi: FriendApi): FriendListRepository {
+    fun provideFriendListRepository(myUserPref: Preference<User>, friendRealm: Realm, friendApi: FriendApi): FriendListRepository {
         return FriendListService(myUserPref, friendRealm, friendApi)
     }
 
     @Provides
     @GameScope
-    fun provideGameRepository(myUserPref: c<User>, friendListRepository: FriendListRepository, gameApi: GameApi): LegacyGameRepository {
+    fun provideGameRepository(myUserPref: Preference<User>, friendListRepository: FriendListRepository, gameApi: GameApi): LegacyGameRepository {
         return GameService(myUserPref, friendListRepository, gameApi)
     }
 

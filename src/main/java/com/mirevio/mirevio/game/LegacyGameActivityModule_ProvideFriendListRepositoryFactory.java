@@ -1,35 +1,35 @@
 package com.mirevio.mirevio.game;
 
-import com.b.a.a.c;
+import com.f2prateek.rx.preferences.Preference;
 import com.mirevio.mirevio.data.api.FriendApi;
 import com.mirevio.mirevio.data.model.User;
 import com.mirevio.mirevio.friend.list.data.FriendListRepository;
 
-import dagger.a.b_2;
-import dagger.a.d;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 
-import io.realm.o;
+import io.realm.Realm;
 
-import javax.a.a_2;
+import javax.inject.Provider;
 
 /**
  * Supplies FriendListRepository via LegacyGameActivityModule from myUserPref, friendRealm and
  * friendApi; this class keeps no instance between calls.
  */
-public final class LegacyGameActivityModule_ProvideFriendListRepositoryFactory implements b_2<FriendListRepository> {
+public final class LegacyGameActivityModule_ProvideFriendListRepositoryFactory implements Factory<FriendListRepository> {
   private final LegacyGameActivityModule module;
 
-  private final a_2<c<User>> myUserPrefProvider;
+  private final Provider<Preference<User>> myUserPrefProvider;
 
-  private final a_2<o> friendRealmProvider;
+  private final Provider<Realm> friendRealmProvider;
 
-  private final a_2<FriendApi> friendApiProvider;
+  private final Provider<FriendApi> friendApiProvider;
 
   public LegacyGameActivityModule_ProvideFriendListRepositoryFactory(
       LegacyGameActivityModule module,
-      a_2<c<User>> myUserPrefProvider,
-      a_2<o> friendRealmProvider,
-      a_2<FriendApi> friendApiProvider) {
+      Provider<Preference<User>> myUserPrefProvider,
+      Provider<Realm> friendRealmProvider,
+      Provider<FriendApi> friendApiProvider) {
     this.module = module;
     this.myUserPrefProvider = myUserPrefProvider;
     this.friendRealmProvider = friendRealmProvider;
@@ -43,9 +43,9 @@ public final class LegacyGameActivityModule_ProvideFriendListRepositoryFactory i
 
   public static FriendListRepository provideInstance(
       LegacyGameActivityModule module,
-      a_2<c<User>> myUserPrefProvider,
-      a_2<o> friendRealmProvider,
-      a_2<FriendApi> friendApiProvider) {
+      Provider<Preference<User>> myUserPrefProvider,
+      Provider<Realm> friendRealmProvider,
+      Provider<FriendApi> friendApiProvider) {
     // The providers are queried left to right: myUserPref, then friendRealm, then friendApi, and
     // all three are queried again on every get().
     return proxyProvideFriendListRepository(
@@ -54,19 +54,19 @@ public final class LegacyGameActivityModule_ProvideFriendListRepositoryFactory i
 
   public static LegacyGameActivityModule_ProvideFriendListRepositoryFactory create(
       LegacyGameActivityModule module,
-      a_2<c<User>> myUserPrefProvider,
-      a_2<o> friendRealmProvider,
-      a_2<FriendApi> friendApiProvider) {
+      Provider<Preference<User>> myUserPrefProvider,
+      Provider<Realm> friendRealmProvider,
+      Provider<FriendApi> friendApiProvider) {
     return new LegacyGameActivityModule_ProvideFriendListRepositoryFactory(module, myUserPrefProvider, friendRealmProvider, friendApiProvider);
   }
 
   public static FriendListRepository proxyProvideFriendListRepository(
       LegacyGameActivityModule instance,
-      c<User> myUserPref,
-      o friendRealm,
+      Preference<User> myUserPref,
+      Realm friendRealm,
       FriendApi friendApi) {
     // provideFriendListRepository must not return null, as the message states.
-    return d.a(
+    return Preconditions.a(
         instance.provideFriendListRepository(myUserPref, friendRealm, friendApi),
         "Cannot return null from a non-@Nullable @Provides method");
   }

@@ -3,23 +3,23 @@ package com.mirevio.mirevio.game;
 import com.mirevio.mirevio.game.data.LegacyGameRepository;
 import com.mirevio.mirevio.game.page.presenter.GameBroadcastsPresenter;
 
-import dagger.a.b_2;
-import dagger.a.d;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 
-import javax.a.a_2;
+import javax.inject.Provider;
 
 /**
  * Each get() asks LegacyGameActivityModule for a GameBroadcastsPresenter again; this class keeps
  * no instance, so any sharing depends on outer scoping.
  */
-public final class LegacyGameActivityModule_ProvideGameBroadcastsPresenterFactory implements b_2<GameBroadcastsPresenter> {
+public final class LegacyGameActivityModule_ProvideGameBroadcastsPresenterFactory implements Factory<GameBroadcastsPresenter> {
   private final LegacyGameActivityModule module;
 
-  private final a_2<LegacyGameRepository> gameRepositoryProvider;
+  private final Provider<LegacyGameRepository> gameRepositoryProvider;
 
   public LegacyGameActivityModule_ProvideGameBroadcastsPresenterFactory(
       LegacyGameActivityModule module,
-      a_2<LegacyGameRepository> gameRepositoryProvider) {
+      Provider<LegacyGameRepository> gameRepositoryProvider) {
     this.module = module;
     this.gameRepositoryProvider = gameRepositoryProvider;
   }
@@ -31,7 +31,7 @@ public final class LegacyGameActivityModule_ProvideGameBroadcastsPresenterFactor
 
   public static GameBroadcastsPresenter provideInstance(
       LegacyGameActivityModule module,
-      a_2<LegacyGameRepository> gameRepositoryProvider) {
+      Provider<LegacyGameRepository> gameRepositoryProvider) {
     // The repository is fetched on each call, so the scope of that provider decides whether
     // presenters share one.
     return proxyProvideGameBroadcastsPresenter(module, gameRepositoryProvider.get());
@@ -39,7 +39,7 @@ public final class LegacyGameActivityModule_ProvideGameBroadcastsPresenterFactor
 
   public static LegacyGameActivityModule_ProvideGameBroadcastsPresenterFactory create(
       LegacyGameActivityModule module,
-      a_2<LegacyGameRepository> gameRepositoryProvider) {
+      Provider<LegacyGameRepository> gameRepositoryProvider) {
     return new LegacyGameActivityModule_ProvideGameBroadcastsPresenterFactory(module, gameRepositoryProvider);
   }
 
@@ -47,7 +47,7 @@ public final class LegacyGameActivityModule_ProvideGameBroadcastsPresenterFactor
       LegacyGameActivityModule instance,
       LegacyGameRepository gameRepository) {
     // provideGameBroadcastsPresenter must not return null, as the message states.
-    return d.a(
+    return Preconditions.a(
         instance.provideGameBroadcastsPresenter(gameRepository),
         "Cannot return null from a non-@Nullable @Provides method");
   }

@@ -4,26 +4,26 @@ import com.mirevio.mirevio.friend.list.data.FriendListRepository;
 import com.mirevio.mirevio.game.data.LegacyGameRepository;
 import com.mirevio.mirevio.game.page.presenter.GameLeaderboardPresenter;
 
-import dagger.a.b_2;
-import dagger.a.d;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 
-import javax.a.a_2;
+import javax.inject.Provider;
 
 /**
  * Builds GameLeaderboardPresenter from the legacy game repository and the friend list repository,
  * keeping no instance between calls.
  */
-public final class LegacyGameActivityModule_ProvideGameLeaderboardPresenterFactory implements b_2<GameLeaderboardPresenter> {
+public final class LegacyGameActivityModule_ProvideGameLeaderboardPresenterFactory implements Factory<GameLeaderboardPresenter> {
   private final LegacyGameActivityModule module;
 
-  private final a_2<LegacyGameRepository> gameRepositoryProvider;
+  private final Provider<LegacyGameRepository> gameRepositoryProvider;
 
-  private final a_2<FriendListRepository> friendRepositoryProvider;
+  private final Provider<FriendListRepository> friendRepositoryProvider;
 
   public LegacyGameActivityModule_ProvideGameLeaderboardPresenterFactory(
       LegacyGameActivityModule module,
-      a_2<LegacyGameRepository> gameRepositoryProvider,
-      a_2<FriendListRepository> friendRepositoryProvider) {
+      Provider<LegacyGameRepository> gameRepositoryProvider,
+      Provider<FriendListRepository> friendRepositoryProvider) {
     this.module = module;
     this.gameRepositoryProvider = gameRepositoryProvider;
     this.friendRepositoryProvider = friendRepositoryProvider;
@@ -36,8 +36,8 @@ public final class LegacyGameActivityModule_ProvideGameLeaderboardPresenterFacto
 
   public static GameLeaderboardPresenter provideInstance(
       LegacyGameActivityModule module,
-      a_2<LegacyGameRepository> gameRepositoryProvider,
-      a_2<FriendListRepository> friendRepositoryProvider) {
+      Provider<LegacyGameRepository> gameRepositoryProvider,
+      Provider<FriendListRepository> friendRepositoryProvider) {
     // The game repository is fetched before the friend repository, following left-to-right
     // argument order; both are fetched again on every get().
     return proxyProvideGameLeaderboardPresenter(module, gameRepositoryProvider.get(), friendRepositoryProvider.get());
@@ -45,8 +45,8 @@ public final class LegacyGameActivityModule_ProvideGameLeaderboardPresenterFacto
 
   public static LegacyGameActivityModule_ProvideGameLeaderboardPresenterFactory create(
       LegacyGameActivityModule module,
-      a_2<LegacyGameRepository> gameRepositoryProvider,
-      a_2<FriendListRepository> friendRepositoryProvider) {
+      Provider<LegacyGameRepository> gameRepositoryProvider,
+      Provider<FriendListRepository> friendRepositoryProvider) {
     return new LegacyGameActivityModule_ProvideGameLeaderboardPresenterFactory(module, gameRepositoryProvider, friendRepositoryProvider);
   }
 
@@ -55,7 +55,7 @@ public final class LegacyGameActivityModule_ProvideGameLeaderboardPresenterFacto
       LegacyGameRepository gameRepository,
       FriendListRepository friendRepository) {
     // provideGameLeaderboardPresenter must not return null, as the message states.
-    return d.a(
+    return Preconditions.a(
         instance.provideGameLeaderboardPresenter(gameRepository, friendRepository),
         "Cannot return null from a non-@Nullable @Provides method");
   }

@@ -3,23 +3,23 @@ package com.mirevio.mirevio.game;
 import com.mirevio.mirevio.game.data.LegacyGameRepository;
 import com.mirevio.mirevio.game.page.presenter.GamePagePresenter;
 
-import dagger.a.b_2;
-import dagger.a.d;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 
-import javax.a.a_2;
+import javax.inject.Provider;
 
 /**
  * Each get() calls LegacyGameActivityModule again for a GamePagePresenter; nothing is cached in
  * this class.
  */
-public final class LegacyGameActivityModule_ProvideGamePagePresenterFactory implements b_2<GamePagePresenter> {
+public final class LegacyGameActivityModule_ProvideGamePagePresenterFactory implements Factory<GamePagePresenter> {
   private final LegacyGameActivityModule module;
 
-  private final a_2<LegacyGameRepository> gameRepositoryProvider;
+  private final Provider<LegacyGameRepository> gameRepositoryProvider;
 
   public LegacyGameActivityModule_ProvideGamePagePresenterFactory(
       LegacyGameActivityModule module,
-      a_2<LegacyGameRepository> gameRepositoryProvider) {
+      Provider<LegacyGameRepository> gameRepositoryProvider) {
     this.module = module;
     this.gameRepositoryProvider = gameRepositoryProvider;
   }
@@ -31,7 +31,7 @@ public final class LegacyGameActivityModule_ProvideGamePagePresenterFactory impl
 
   public static GamePagePresenter provideInstance(
       LegacyGameActivityModule module,
-      a_2<LegacyGameRepository> gameRepositoryProvider) {
+      Provider<LegacyGameRepository> gameRepositoryProvider) {
     // The repository comes from its provider on every call, so that provider's scope decides
     // whether it is shared.
     return proxyProvideGamePagePresenter(module, gameRepositoryProvider.get());
@@ -39,7 +39,7 @@ public final class LegacyGameActivityModule_ProvideGamePagePresenterFactory impl
 
   public static LegacyGameActivityModule_ProvideGamePagePresenterFactory create(
       LegacyGameActivityModule module,
-      a_2<LegacyGameRepository> gameRepositoryProvider) {
+      Provider<LegacyGameRepository> gameRepositoryProvider) {
     return new LegacyGameActivityModule_ProvideGamePagePresenterFactory(module, gameRepositoryProvider);
   }
 
@@ -47,7 +47,7 @@ public final class LegacyGameActivityModule_ProvideGamePagePresenterFactory impl
       LegacyGameActivityModule instance,
       LegacyGameRepository gameRepository) {
     // provideGamePagePresenter must not return null, as the message states.
-    return d.a(
+    return Preconditions.a(
         instance.provideGamePagePresenter(gameRepository),
         "Cannot return null from a non-@Nullable @Provides method");
   }

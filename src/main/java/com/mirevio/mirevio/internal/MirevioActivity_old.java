@@ -10,10 +10,10 @@ import com.mirevio.mirevio.event.DismissibleMessage;
 import com.mirevio.mirevio.event.MirevioNotifier;
 import com.mirevio.mirevio.event.NonDismissibleEvent;
 
-import dagger.android.a_2;
+import dagger.android.AndroidInjection;
 
 import org.greenrobot.eventbus.ThreadMode;
-import org.greenrobot.eventbus.i;
+import org.greenrobot.eventbus.Subscribe;
 
 import uk.co.chrisjenx.calligraphy.CalligraphyContextWrapper;
 
@@ -38,7 +38,7 @@ public abstract class MirevioActivity_old extends AppCompatActivity {
     protected void onCreate(final Bundle bundle) {
         // Kept ahead of super.onCreate so its effect is in place before the superclass restores
         // saved state.
-        a_2.a(this);
+        AndroidInjection.a(this);
         super.onCreate(bundle);
     }
 
@@ -68,7 +68,7 @@ public abstract class MirevioActivity_old extends AppCompatActivity {
         isVisible = false;
     }
 
-    @i(a = ThreadMode.MAIN)
+    @Subscribe(a = ThreadMode.MAIN)
     public void onNonDismissibleMessageEvent(NonDismissibleEvent event) {
         // Dialogs are shown only between onStart and onStop; events arriving outside that window
         // are dropped, not queued.
@@ -80,11 +80,11 @@ public abstract class MirevioActivity_old extends AppCompatActivity {
                 .show();
     }
 
-    @i(a = ThreadMode.MAIN)
+    @Subscribe(a = ThreadMode.MAIN)
     public void onDismissibleMessageEvent(DismissibleMessage message) {
         if (!isVisible) return;
         AlertDialog dialog = new AlertDialog.Builder(this, R.style.AppTheme_AlertDialog)
-                .setPositiveButton(android.R.string.ok, (dialogInterface, i) -> dialogInterface.dismiss())
+                .setPositiveButton(android.R.string.ok, (dialogInterface, Subscribe) -> dialogInterface.dismiss())
                 .setMessage(message.getData())
                 .show();
 

@@ -10,7 +10,7 @@ import android.view.ViewGroup;
 import butterknife.ButterKnife;
 import butterknife.Unbinder;
 
-import dagger.android.a.a_2;
+import dagger.android.support.AndroidSupportInjection;
 
 /**
  * Base fragment that inflates getFragmentLayout() and keeps the Unbinder for views set up in
@@ -24,7 +24,7 @@ public abstract class MirevioFragment_old extends Fragment {
 
     @Override
     public void onAttach(Context context) {
-        a_2.a(this);
+        AndroidSupportInjection.a(this);
         super.onAttach(context);
     }
 

@@ -23,10 +23,10 @@ import android.widget.EditText;
 import android.widget.ProgressBar;
 import android.widget.RelativeLayout;
 
-import b.a.a_2;
+import timber.log.Timber;
 
 import com.android.volley.Response;
-import com.b.a.a.Preference;
+import com.f2prateek.rx.preferences.Preference;
 import com.crashlytics.android.Crashlytics;
 import com.mirevio.mirevio.R;
 import com.mirevio.mirevio.analytics.Source;
@@ -318,14 +318,14 @@ public class BroadcastsFragment extends MirevioFragment_old {
     }
 
     public void updateData(Broadcast broadcast) {
-        a_2.b("Updating broadcast data:\t\t%s", broadcast);
+        Timber.b("Updating broadcast data:\t\t%s", broadcast);
         if (broadcast != null) {
             mAdapter.update(broadcast);
         } else updateData();
     }
 
     public void updateIfContains(Broadcast broadcast) {
-        a_2.b("Updating broadcast data:\t\t%s", broadcast);
+        Timber.b("Updating broadcast data:\t\t%s", broadcast);
 
         // Falls back to a full reload when the adapter had no matching item to update in place.
         if (broadcast == null || !mAdapter.updateIfContains(broadcast))

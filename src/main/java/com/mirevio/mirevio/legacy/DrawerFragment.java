@@ -17,11 +17,11 @@ import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.RelativeLayout;
 
-import b.a.Logger;
+import timber.log.Timber;
 
-import com.b.a.a.Preference;
+import com.f2prateek.rx.preferences.Preference;
 import com.bumptech.glide.Glide;
-import com.bumptech.glide.load.b.DiskCacheStrategy;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
 import com.google.android.gms.iid.InstanceID;
 import com.mirevio.mirevio.R;
 import com.mirevio.mirevio.analytics.AnalyticsHelper;
@@ -46,7 +46,7 @@ import java.util.List;
 import rx.Observable;
 import rx.Single;
 import rx.schedulers.Schedulers;
-import rx.a.b.AndroidSchedulers;
+import rx.android.schedulers.AndroidSchedulers;
 
 public class DrawerFragment extends EditProfileFragment
     implements PopupMenu.OnMenuItemClickListener, View.OnClickListener
@@ -173,7 +173,7 @@ public class DrawerFragment extends EditProfileFragment
         // signed-in user.
         myUserPref.d()
                   .subscribe(user -> mUser = ((user != null && !user.isGuest()) ? user : null),
-                             Logger::c);
+                             Timber::c);
     }
 
     @Override
@@ -255,7 +255,7 @@ public class DrawerFragment extends EditProfileFragment
         clearDb().subscribeOn(Schedulers.io())
                  .observeOn(AndroidSchedulers.a())
                  .subscribe(b -> goToLogIn(), e -> {
-                     Logger.c(e);
+                     Timber.c(e);
                      goToLogIn();
                  });
     }
@@ -309,11 +309,11 @@ public class DrawerFragment extends EditProfileFragment
                        }
                    })
                    .doOnError(throwable -> {
-                       Logger.c(throwable);
+                       Timber.c(throwable);
                        try {
                            InstanceID.c(context).a();
                        } catch (IOException e) {
-                           Logger.c(e);
+                           Timber.c(e);
                        }
                    })
                    .subscribe(str -> deviceTokenStore.a(""), throwable -> deviceTokenStore.a(""));
@@ -335,7 +335,7 @@ public class DrawerFragment extends EditProfileFragment
                 subscriber.onCompleted();
             } catch (IOException e) {
                 e.printStackTrace();
-                Logger.c(e);
+                Timber.c(e);
                 subscriber.onError(e);
             }
         });

@@ -1,6 +1,6 @@
 package com.mirevio.mirevio.legacy;
 
-import com.b.a.a.c;
+import com.f2prateek.rx.preferences.Preference;
 import com.mirevio.mirevio.data.api.FriendApi;
 import com.mirevio.mirevio.data.api.UserApi;
 import com.mirevio.mirevio.data.model.User;
@@ -15,9 +15,9 @@ import javax.inject.Provider;
  * directly, so they must stay visible to this package.
  */
 public final class DrawerFragment_MembersInjector implements MembersInjector<DrawerFragment> {
-  private final Provider<c<User>> myUserPrefProvider;
+  private final Provider<Preference<User>> myUserPrefProvider;
 
-  private final Provider<c<String>> deviceTokenStoreProvider;
+  private final Provider<Preference<String>> deviceTokenStoreProvider;
 
   private final Provider<UserApi> userApiProvider;
 
@@ -26,8 +26,8 @@ public final class DrawerFragment_MembersInjector implements MembersInjector<Dra
   private final Provider<MirevioDb> dbProvider;
 
   public DrawerFragment_MembersInjector(
-      Provider<c<User>> myUserPrefProvider,
-      Provider<c<String>> deviceTokenStoreProvider,
+      Provider<Preference<User>> myUserPrefProvider,
+      Provider<Preference<String>> deviceTokenStoreProvider,
       Provider<UserApi> userApiProvider,
       Provider<FriendApi> friendApiProvider,
       Provider<MirevioDb> dbProvider) {
@@ -39,8 +39,8 @@ public final class DrawerFragment_MembersInjector implements MembersInjector<Dra
   }
 
   public static MembersInjector<DrawerFragment> create(
-      Provider<c<User>> myUserPrefProvider,
-      Provider<c<String>> deviceTokenStoreProvider,
+      Provider<Preference<User>> myUserPrefProvider,
+      Provider<Preference<String>> deviceTokenStoreProvider,
       Provider<UserApi> userApiProvider,
       Provider<FriendApi> friendApiProvider,
       Provider<MirevioDb> dbProvider) {
@@ -69,11 +69,11 @@ public final class DrawerFragment_MembersInjector implements MembersInjector<Dra
   /**
    * These static setters assign one field each and never touch the providers.
    */
-  public static void injectMyUserPref(DrawerFragment instance, c<User> myUserPref) {
+  public static void injectMyUserPref(DrawerFragment instance, Preference<User> myUserPref) {
     instance.myUserPref = myUserPref;
   }
 
-  public static void injectDeviceTokenStore(DrawerFragment instance, c<String> deviceTokenStore) {
+  public static void injectDeviceTokenStore(DrawerFragment instance, Preference<String> deviceTokenStore) {
     instance.deviceTokenStore = deviceTokenStore;
   }
 

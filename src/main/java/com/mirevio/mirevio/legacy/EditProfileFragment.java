@@ -6,7 +6,7 @@ import android.support.v7.widget.AppCompatImageView;
 import android.support.v7.widget.PopupMenu;
 import android.view.MenuItem;
 
-import com.b.a.a.c;
+import com.f2prateek.rx.preferences.Preference;
 import com.mirevio.mirevio.R;
 import com.mirevio.mirevio.data.model.User;
 import com.mirevio.mirevio.internal.MirevioFragment_old;
@@ -23,7 +23,7 @@ public abstract class EditProfileFragment extends MirevioFragment_old implements
      */
     protected static final int EDIT_PHOTO_REQ_CODE = 58135;
 
-    c<User> myUserPref;
+    Preference<User> myUserPref;
     protected AppCompatImageView mProfileLogo;
 
     @Override

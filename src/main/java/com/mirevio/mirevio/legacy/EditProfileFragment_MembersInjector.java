@@ -1,6 +1,6 @@
 package com.mirevio.mirevio.legacy;
 
-import com.b.a.a.c;
+import com.f2prateek.rx.preferences.Preference;
 import com.mirevio.mirevio.data.model.User;
 
 import dagger.MembersInjector;
@@ -13,14 +13,14 @@ import javax.inject.Provider;
  */
 public final class EditProfileFragment_MembersInjector
     implements MembersInjector<EditProfileFragment> {
-  private final Provider<c<User>> myUserPrefProvider;
+  private final Provider<Preference<User>> myUserPrefProvider;
 
-  public EditProfileFragment_MembersInjector(Provider<c<User>> myUserPrefProvider) {
+  public EditProfileFragment_MembersInjector(Provider<Preference<User>> myUserPrefProvider) {
     this.myUserPrefProvider = myUserPrefProvider;
   }
 
   public static MembersInjector<EditProfileFragment> create(
-      Provider<c<User>> myUserPrefProvider) {
+      Provider<Preference<User>> myUserPrefProvider) {
     return new EditProfileFragment_MembersInjector(myUserPrefProvider);
   }
 
@@ -30,7 +30,7 @@ public final class EditProfileFragment_MembersInjector
     instance.myUserPref = myUserPrefProvider.get();
   }
 
-  public static void injectMyUserPref(EditProfileFragment instance, c<User> myUserPref) {
+  public static void injectMyUserPref(EditProfileFragment instance, Preference<User> myUserPref) {
     instance.myUserPref = myUserPref;
   }
 }

@@ -11,7 +11,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.Toast;
 
-import com.b.a.a.c;
+import com.f2prateek.rx.preferences.Preference;
 import com.mirevio.mirevio.R;
 import com.mirevio.mirevio.analytics.Screen;
 import com.mirevio.mirevio.analytics.Source;
@@ -33,7 +33,7 @@ public class FeaturedFragment extends Fragment implements Screen.Callback, Featu
 
     private RecyclerView mRecyclerView;
     private FeaturedBroadcastersAdapter mAdapter;
-    c<User> myUserPref;
+    Preference<User> myUserPref;
     private View mLoadingLayout;
     private ViewGroup mRoot;
     private User me;

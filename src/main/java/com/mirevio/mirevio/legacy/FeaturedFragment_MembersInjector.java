@@ -1,6 +1,6 @@
 package com.mirevio.mirevio.legacy;
 
-import com.b.a.a.c;
+import com.f2prateek.rx.preferences.Preference;
 import com.mirevio.mirevio.data.model.User;
 
 import dagger.MembersInjector;
@@ -13,14 +13,14 @@ import javax.inject.Provider;
  */
 public final class FeaturedFragment_MembersInjector
     implements MembersInjector<FeaturedFragment> {
-  private final Provider<c<User>> myUserPrefProvider;
+  private final Provider<Preference<User>> myUserPrefProvider;
 
-  public FeaturedFragment_MembersInjector(Provider<c<User>> myUserPrefProvider) {
+  public FeaturedFragment_MembersInjector(Provider<Preference<User>> myUserPrefProvider) {
     this.myUserPrefProvider = myUserPrefProvider;
   }
 
   public static MembersInjector<FeaturedFragment> create(
-      Provider<c<User>> myUserPrefProvider) {
+      Provider<Preference<User>> myUserPrefProvider) {
     return new FeaturedFragment_MembersInjector(myUserPrefProvider);
   }
 
@@ -29,7 +29,7 @@ public final class FeaturedFragment_MembersInjector
     instance.myUserPref = myUserPrefProvider.get();
   }
 
-  public static void injectMyUserPref(FeaturedFragment instance, c<User> myUserPref) {
+  public static void injectMyUserPref(FeaturedFragment instance, Preference<User> myUserPref) {
     instance.myUserPref = myUserPref;
   }
 }

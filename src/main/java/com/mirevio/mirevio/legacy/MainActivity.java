@@ -24,16 +24,16 @@ import android.view.MenuItem;
 import android.view.View;
 import android.widget.Toast;
 
-import b.a.a_2;
+import timber.log.Timber;
 
-import com.b.a.a.c;
+import com.f2prateek.rx.preferences.Preference;
 import com.crashlytics.android.Crashlytics;
 import com.google.android.gms.common.ConnectionResult;
 import com.google.android.gms.common.GooglePlayServicesUtil;
-import com.google.gson.l;
-import com.helpshift.support.i.f;
-import com.helpshift.support.i.m;
-import com.helpshift.support.m_2;
+import com.google.gson.JsonObject;
+import com.helpshift.support.fragments.FaqFragment (a Helpshift FAQ fragment);
+import com.helpshift.support.fragments.SupportFragment;
+import com.helpshift.support.Support;
 import com.mirevio.mirevio.R;
 import com.mirevio.mirevio.analytics.AnalyticsHelper;
 import com.mirevio.mirevio.analytics.Event;
@@ -58,23 +58,23 @@ import com.mirevio.mirevio.studio.view.EligibilityActivity;
 import com.mirevio.mirevio.ui.toolbar.SwissArmyToolbar;
 
 import dagger.android.DispatchingAndroidInjector;
-import dagger.android.a.b_2;
+import dagger.android.support.HasSupportFragmentInjector;
 
 import java.io.IOException;
 import java.util.HashMap;
 import java.util.Locale;
 
 import org.greenrobot.eventbus.ThreadMode;
-import org.greenrobot.eventbus.i;
+import org.greenrobot.eventbus.Subscribe;
 
-import rx.f_2;
+import rx.Observable;
 import rx.schedulers.Schedulers;
 
 /**
  * Main container for the app, hosting the navigation drawer and the
  * currently displayed content fragment.
  */
-public class MainActivity extends MirevioActivity_old implements DrawerFragment.Callback, SupportNavigator, b_2 {
+public class MainActivity extends MirevioActivity_old implements DrawerFragment.Callback, SupportNavigator, HasSupportFragmentInjector {
     /**
      * Intent action that makes onResume open the search screen once; public so other components
      * can send it.
@@ -93,8 +93,8 @@ public class MainActivity extends MirevioActivity_old implements DrawerFragment.
      */
     private static final int PLAY_SERVICES_RESOLUTION_REQUEST = 9000;
     DispatchingAndroidInjector<Fragment> supportFragmentInjector;
-    c<String> deviceRegIdPref;
-    c<User> myUserPref;
+    Preference<String> deviceRegIdPref;
+    Preference<User> myUserPref;
     UserApi userApi;
     private View mShutterView;
     private DrawerLayout mDrawerLayout;
@@ -124,7 +124,7 @@ public class MainActivity extends MirevioActivity_old implements DrawerFragment.
     }
 
     @Override
-    public dagger.android.b_2<Fragment> supportFragmentInjector() {
+    public dagger.android.AndroidInjector<Fragment> supportFragmentInjector() {
         return supportFragmentInjector;
     }
 
@@ -203,18 +203,18 @@ public class MainActivity extends MirevioActivity_old implements DrawerFragment.
                     .b(Schedulers.io())
                     .b(token -> deviceRegIdPref.a(token))
                     .c(token -> registerDevice(token))
-                    .a(rx.a.b.a_2.a())
+                    .a(rx.android.schedulers.AndroidSchedulers.a())
                     .a(result -> {
-                    }, a_2::c);
+                    }, Timber::Preference);
         }
     }
 
-    private f_2<String> getTokenObs() {
+    private Observable<String> getTokenObs() {
         // Emits the token once and completes; on IOException the error is passed to the subscriber
         // instead.
-        return f_2.a(subscriber -> {
+        return Observable.a(subscriber -> {
             try {
-                String token = com.google.android.gms.iid.a_2.c(MainActivity.this).a("GCM_SENDER_ID", "GCM");
+                String token = com.google.android.gms.iid.InstanceID.c(MainActivity.this).a("GCM_SENDER_ID", "GCM");
                 subscriber.onNext(token);
                 subscriber.onCompleted();
             } catch (IOException e) {
@@ -224,12 +224,12 @@ public class MainActivity extends MirevioActivity_old implements DrawerFragment.
         });
     }
 
-    private f_2<l> registerDevice(String regId) {
+    private Observable<JsonObject> registerDevice(String regId) {
         // Locale is sent as its string form, e.g. "en_US" for US English.
         return userApi.registerDevice(regId, "android", Locale.getDefault().toString())
                 .e(lResponse -> {
                     // hand the device registration id to Helpshift as well
-                    com.helpshift.a_2.a(MainActivity.this, regId);
+                    com.helpshift.Core.a(MainActivity.this, regId);
                     return lResponse;
                 });
     }
@@ -323,7 +323,7 @@ public class MainActivity extends MirevioActivity_old implements DrawerFragment.
         mDrawerFragment.showHelpshift();
     }
 
-    @i(a = ThreadMode.MAIN)
+    @Subscribe(a = ThreadMode.MAIN)
     public void onLoginStatusChanged(LoginStatusEvent loginStatusEvent) {
         try {
             // A false login status stops any running broadcast.
@@ -348,7 +348,7 @@ public class MainActivity extends MirevioActivity_old implements DrawerFragment.
         }
     }
 
-    @i(a = ThreadMode.MAIN)
+    @Subscribe(a = ThreadMode.MAIN)
     public void onUserUpdatedEvent(UserUpdateEvent userUpdateEvent) {
         try {
             mDrawerLayout.closeDrawers();
@@ -381,7 +381,7 @@ public class MainActivity extends MirevioActivity_old implements DrawerFragment.
             return;
         }
         // restore the main toolbar when leaving a Helpshift screen
-        if (mDisplayedFragment instanceof m && !(next instanceof m)) {
+        if (mDisplayedFragment instanceof SupportFragment && !(next instanceof SupportFragment)) {
             mActionBar.setElevation(0f);
             mToolbar.setTitle("");
             mToolbar.setLogo(R.drawable.ic_mc_logo);
@@ -408,7 +408,7 @@ public class MainActivity extends MirevioActivity_old implements DrawerFragment.
         // HELP, anything else sends no event.
         if(mDisplayedFragment != null && mDisplayedFragment instanceof Screen.Callback) {
             AnalyticsHelper.getInstance(this).generateLandingSelectedEvent(((Screen.Callback)mDisplayedFragment).getScreenId());
-        } else if(mDisplayedFragment instanceof f) {
+        } else if(mDisplayedFragment instanceof FaqFragment (a Helpshift FAQ fragment)) {
             AnalyticsHelper.getInstance(this).generateLandingSelectedEvent(Screen.Id.HELP);
         }
         startActivity(new Intent(this, AuthActivity.class));
@@ -439,11 +439,11 @@ public class MainActivity extends MirevioActivity_old implements DrawerFragment.
     @Override
     public void onHelpSelected() {
         HashMap<String, Object> helpshiftConfig = new HashMap<>();
-        helpshiftConfig.put("enableContactUs", m_2.a_2.d);
+        helpshiftConfig.put("enableContactUs", Support.EnableContactUs.d);
         helpshiftConfig.put("gotoConversationAfterContactUs", true);
         // Empty prefill leaves the contact form blank.
         helpshiftConfig.put("conversationPrefillText", "");
-        m_2.a(MainActivity.this, helpshiftConfig);
+        Support.a(MainActivity.this, helpshiftConfig);
     }
 
     @Override

@@ -2,34 +2,34 @@ package com.mirevio.mirevio.legacy;
 
 import android.support.v4.app.Fragment;
 
-import com.b.a.a.c;
+import com.f2prateek.rx.preferences.Preference;
 import com.mirevio.mirevio.data.api.UserApi;
 import com.mirevio.mirevio.data.model.User;
 
-import dagger.a_2;
+import dagger.MembersInjector;
 import dagger.android.DispatchingAndroidInjector;
 
 /**
  * Sets MainActivity's four package-private injected fields; they are null until injectMembers has
  * run.
  */
-public final class MainActivity_MembersInjector implements a_2<MainActivity> {
-	private final javax.a.a_2<DispatchingAndroidInjector<Fragment>> supportFragmentInjectorProvider;
+public final class MainActivity_MembersInjector implements MembersInjector<MainActivity> {
+	private final javax.inject.Provider<DispatchingAndroidInjector<Fragment>> supportFragmentInjectorProvider;
 
-	private final javax.a.a_2<c<String>> deviceRegIdPrefProvider;
+	private final javax.inject.Provider<Preference<String>> deviceRegIdPrefProvider;
 
-	private final javax.a.a_2<c<User>> myUserPrefProvider;
+	private final javax.inject.Provider<Preference<User>> myUserPrefProvider;
 
-	private final javax.a.a_2<UserApi> userApiProvider;
+	private final javax.inject.Provider<UserApi> userApiProvider;
 
-	public MainActivity_MembersInjector(javax.a.a_2<DispatchingAndroidInjector<Fragment>> supportFragmentInjectorProvider, javax.a.a_2<c<String>> deviceRegIdPrefProvider, javax.a.a_2<c<User>> myUserPrefProvider, javax.a.a_2<UserApi> userApiProvider) {
+	public MainActivity_MembersInjector(javax.inject.Provider<DispatchingAndroidInjector<Fragment>> supportFragmentInjectorProvider, javax.inject.Provider<Preference<String>> deviceRegIdPrefProvider, javax.inject.Provider<Preference<User>> myUserPrefProvider, javax.inject.Provider<UserApi> userApiProvider) {
 		this.supportFragmentInjectorProvider = supportFragmentInjectorProvider;
 		this.deviceRegIdPrefProvider = deviceRegIdPrefProvider;
 		this.myUserPrefProvider = myUserPrefProvider;
 		this.userApiProvider = userApiProvider;
 	}
 
-	public static a_2<MainActivity> create(javax.a.a_2<DispatchingAndroidInjector<Fragment>> supportFragmentInjectorProvider, javax.a.a_2<c<String>> deviceRegIdPrefProvider, javax.a.a_2<c<User>> myUserPrefProvider, javax.a.a_2<UserApi> userApiProvider) {
+	public static MembersInjector<MainActivity> create(javax.inject.Provider<DispatchingAndroidInjector<Fragment>> supportFragmentInjectorProvider, javax.inject.Provider<Preference<String>> deviceRegIdPrefProvider, javax.inject.Provider<Preference<User>> myUserPrefProvider, javax.inject.Provider<UserApi> userApiProvider) {
 		return new MainActivity_MembersInjector(supportFragmentInjectorProvider, deviceRegIdPrefProvider, myUserPrefProvider, userApiProvider);
 	}
 
@@ -49,11 +49,11 @@ public final class MainActivity_MembersInjector implements a_2<MainActivity> {
 		instance.supportFragmentInjector = supportFragmentInjector;
 	}
 
-	public static void injectDeviceRegIdPref(MainActivity instance, c<String> deviceRegIdPref) {
+	public static void injectDeviceRegIdPref(MainActivity instance, Preference<String> deviceRegIdPref) {
 		instance.deviceRegIdPref = deviceRegIdPref;
 	}
 
-	public static void injectMyUserPref(MainActivity instance, c<User> myUserPref) {
+	public static void injectMyUserPref(MainActivity instance, Preference<User> myUserPref) {
 		instance.myUserPref = myUserPref;
 	}
 

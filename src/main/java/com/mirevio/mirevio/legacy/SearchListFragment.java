@@ -10,7 +10,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
-import com.b.a.a.c;
+import com.f2prateek.rx.preferences.Preference;
 import com.mirevio.mirevio.R;
 import com.mirevio.mirevio.analytics.AnalyticsHelper;
 import com.mirevio.mirevio.analytics.Screen;
@@ -19,7 +19,7 @@ import com.mirevio.mirevio.game.page.view.GamePageActivity;
 import com.mirevio.mirevio.network.MirevioNetwork;
 import com.mirevio.mirevio.network.dto.game.Game;
 
-import dagger.android.a.a_2;
+import dagger.android.support.AndroidSupportInjection;
 
 public class SearchListFragment extends Fragment {
 
@@ -42,11 +42,11 @@ public class SearchListFragment extends Fragment {
     return fragment;
   }
 
-  c<User> myUserPref;
+  Preference<User> myUserPref;
 
   @Override
   public void onAttach(Context context) {
-    a_2.a(this);
+    AndroidSupportInjection.a(this);
     super.onAttach(context);
   }
 

@@ -1,19 +1,19 @@
 package com.mirevio.mirevio.legacy;
 
-import com.b.a.a.c;
+import com.f2prateek.rx.preferences.Preference;
 import com.mirevio.mirevio.data.model.User;
 
-import dagger.a_2;
+import dagger.MembersInjector;
 
-public final class SearchListFragment_MembersInjector implements a_2<SearchListFragment> {
-  private final javax.a.a_2<c<User>> myUserPrefProvider;
+public final class SearchListFragment_MembersInjector implements MembersInjector<SearchListFragment> {
+  private final javax.inject.Provider<Preference<User>> myUserPrefProvider;
 
-  public SearchListFragment_MembersInjector(javax.a.a_2<c<User>> myUserPrefProvider) {
+  public SearchListFragment_MembersInjector(javax.inject.Provider<Preference<User>> myUserPrefProvider) {
     this.myUserPrefProvider = myUserPrefProvider;
   }
 
-  public static a_2<SearchListFragment> create(
-      javax.a.a_2<c<User>> myUserPrefProvider) {
+  public static MembersInjector<SearchListFragment> create(
+      javax.inject.Provider<Preference<User>> myUserPrefProvider) {
     return new SearchListFragment_MembersInjector(myUserPrefProvider);
   }
 
@@ -25,7 +25,7 @@ public final class SearchListFragment_MembersInjector implements a_2<SearchListF
   /**
    * Assigns the field directly, so myUserPref must stay non-private and in this package.
    */
-  public static void injectMyUserPref(SearchListFragment instance, c<User> myUserPref) {
+  public static void injectMyUserPref(SearchListFragment instance, Preference<User> myUserPref) {
     instance.myUserPref = myUserPref;
   }
 }

@@ -1,6 +1,6 @@
 package com.mirevio.mirevio.legacy;
 
-import com.b.a.a.c;
+import com.f2prateek.rx.preferences.Preference;
 import com.mirevio.mirevio.data.model.User;
 
 import dagger.MembersInjector;
@@ -8,14 +8,14 @@ import dagger.MembersInjector;
 import javax.inject.Provider;
 
 public final class SelectUsersActivity_MembersInjector implements MembersInjector<SelectUsersActivity> {
-  private final Provider<c<User>> myUserPrefProvider;
+  private final Provider<Preference<User>> myUserPrefProvider;
 
-  public SelectUsersActivity_MembersInjector(Provider<c<User>> myUserPrefProvider) {
+  public SelectUsersActivity_MembersInjector(Provider<Preference<User>> myUserPrefProvider) {
     this.myUserPrefProvider = myUserPrefProvider;
   }
 
   public static MembersInjector<SelectUsersActivity> create(
-      Provider<c<User>> myUserPrefProvider) {
+      Provider<Preference<User>> myUserPrefProvider) {
     return new SelectUsersActivity_MembersInjector(myUserPrefProvider);
   }
 
@@ -30,7 +30,7 @@ public final class SelectUsersActivity_MembersInjector implements MembersInjecto
    * Writes the field directly, so myUserPref must stay visible to this package.
    */
   public static void injectMyUserPref(
-      SelectUsersActivity instance, c<User> myUserPref) {
+      SelectUsersActivity instance, Preference<User> myUserPref) {
     instance.myUserPref = myUserPref;
   }
 }

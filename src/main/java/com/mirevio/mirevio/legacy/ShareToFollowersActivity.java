@@ -25,7 +25,7 @@ import android.view.inputmethod.EditorInfo;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import com.b.a.a.c;
+import com.f2prateek.rx.preferences.Preference;
 import com.crashlytics.android.Crashlytics;
 import com.mirevio.mirevio.R;
 import com.mirevio.mirevio.analytics.AnalyticsHelper;
@@ -51,7 +51,7 @@ public class ShareToFollowersActivity extends MirevioActivity_old implements Tex
     private View mSelectAllCheck;
     private View mSelectAllFollowers;
 
-    c<User> myUserPref;
+    Preference<User> myUserPref;
 
     /**
      * Passing a null broadcast still puts the key, so onCreate goes on and share() later logs and

@@ -1,23 +1,23 @@
 package com.mirevio.mirevio.legacy;
 
-import com.b.a.a.c;
+import com.f2prateek.rx.preferences.Preference;
 import com.mirevio.mirevio.data.model.User;
 
-import dagger.a_2;
+import dagger.MembersInjector;
 
 /**
  * Sets myUserPref on the activity from its provider.
  */
 public final class ShareToFollowersActivity_MembersInjector
-    implements a_2<ShareToFollowersActivity> {
-  private final javax.a.a_2<c<User>> myUserPrefProvider;
+    implements MembersInjector<ShareToFollowersActivity> {
+  private final javax.inject.Provider<Preference<User>> myUserPrefProvider;
 
-  public ShareToFollowersActivity_MembersInjector(javax.a.a_2<c<User>> myUserPrefProvider) {
+  public ShareToFollowersActivity_MembersInjector(javax.inject.Provider<Preference<User>> myUserPrefProvider) {
     this.myUserPrefProvider = myUserPrefProvider;
   }
 
-  public static a_2<ShareToFollowersActivity> create(
-      javax.a.a_2<c<User>> myUserPrefProvider) {
+  public static MembersInjector<ShareToFollowersActivity> create(
+      javax.inject.Provider<Preference<User>> myUserPrefProvider) {
     return new ShareToFollowersActivity_MembersInjector(myUserPrefProvider);
   }
 
@@ -28,7 +28,7 @@ public final class ShareToFollowersActivity_MembersInjector
   }
 
   public static void injectMyUserPref(
-      ShareToFollowersActivity instance, c<User> myUserPref) {
+      ShareToFollowersActivity instance, Preference<User> myUserPref) {
     instance.myUserPref = myUserPref;
   }
 }

@@ -17,9 +17,9 @@ import android.view.ViewGroup;
 
 import javax.inject.Inject;
 
-import b.a.Logger;
+import timber.log.Timber;
 
-import com.b.a.a.Preference;
+import com.f2prateek.rx.preferences.Preference;
 import com.mirevio.mirevio.R;
 import com.mirevio.mirevio.analytics.AnalyticsHelper;
 import com.mirevio.mirevio.analytics.Screen;
@@ -196,7 +196,7 @@ public class WatchFragment extends MirevioFragment_old implements Screen.Callbac
                 }
                 break;
             default:
-                Logger.e("refreshWatches() with invalid position");
+                Timber.e("refreshWatches() with invalid position");
                 break;
         }
     }
@@ -218,7 +218,7 @@ public class WatchFragment extends MirevioFragment_old implements Screen.Callbac
             case POSITION_IRL:
                 return Screen.Id.IRL_STREAM;
             default:
-                Logger.e("Unexpected position for screen ID");
+                Timber.e("Unexpected position for screen ID");
                 return null;
         }
     }

@@ -1,6 +1,6 @@
 package com.mirevio.mirevio.legacy;
 
-import com.b.a.a.Preference;
+import com.f2prateek.rx.preferences.Preference;
 import com.mirevio.mirevio.data.model.User;
 
 import dagger.MembersInjector;

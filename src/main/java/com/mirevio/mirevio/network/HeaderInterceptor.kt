@@ -1,10 +1,10 @@
 package com.mirevio.mirevio.network
 
 import android.text.TextUtils
-import b.a.a_2
+import timber.log.Timber
 import com.mirevio.mirevio.auth.model.AuthToken
 import com.mirevio.mirevio.auth.model.AuthTokenDao
-import io.reactivex.c.f
+import io.reactivex.functions.Consumer
 import java.io.IOException
 import java.util.Locale
 import okhttp3.Interceptor
@@ -18,7 +18,7 @@ class HeaderInterceptor(private val authTokenDao: AuthTokenDao) : Interceptor {
      * Each list received stores its first token, or an empty string when the list is empty.
      */
     init {
-        authTokenDao.flowable.a(f<List<AuthToken>> {
+        authTokenDao.flowable.a(Consumer<List<AuthToken>> {
             list ->
             accessToken = if (list.isEmpty()) "" else list[0].accessToken
         })
@@ -27,7 +27,7 @@ class HeaderInterceptor(private val authTokenDao: AuthTokenDao) : Interceptor {
     @Throws(IOException::class)
     override fun intercept(chain: Interceptor.Chain): Response {
 
-        a_2.a("intercept(" + chain.request().url() + ")")
+        Timber.a("intercept(" + chain.request().url() + ")")
 
         val newRequest = chain.request().newBuilder()
 

@@ -3,13 +3,13 @@ package com.mirevio.mirevio.network
 import android.content.Context
 import android.net.Uri
 import android.text.TextUtils
-import b.a.a_2
+import timber.log.Timber
 import com.mirevio.mirevio.auth.model.AuthTokenDao
 import net.openid.appauth.AuthorizationException
-import net.openid.appauth.f
-import net.openid.appauth.g
-import net.openid.appauth.n
-import net.openid.appauth.o
+import net.openid.appauth.AuthorizationService
+import net.openid.appauth.AuthorizationServiceConfiguration
+import net.openid.appauth.TokenRequest
+import net.openid.appauth.TokenResponse
 import okhttp3.Authenticator
 import okhttp3.Request
 import okhttp3.Response
@@ -28,11 +28,11 @@ class MirevioAuthenticator(private val context: Context, private val authTokenDa
     override fun authenticate(route: Route?, response: Response?): Request? {
 
         if (route == null) {
-            a_2.d("MirevioAuthenticator::authenticate(), route == null")
+            Timber.d("MirevioAuthenticator::authenticate(), route == null")
         }
 
         if (response == null) {
-            a_2.d("MirevioAuthenticator::authenticate(), response == null")
+            Timber.d("MirevioAuthenticator::authenticate(), response == null")
             return null
         }
 
@@ -40,7 +40,7 @@ class MirevioAuthenticator(private val context: Context, private val authTokenDa
 
         // With no stored token there is no refresh token to send, so the 401 is passed through.
         if (authToken == null) {
-            a_2.a("No auth token")
+            Timber.a("No auth token")
             return null
         }
 
@@ -50,20 +50,20 @@ class MirevioAuthenticator(private val context: Context, private val authTokenDa
 
         val uri = Uri.parse("https://auth.streamhub.example/oauth2/token")
         val authUri = Uri.parse("https://auth.streamhub.example/oauth2/auth")
-        val config = g(authUri, uri)
+        val config = AuthorizationServiceConfiguration(authUri, uri)
 
-        val tokenRequestBuilder = n.a_2(config, "CLIENT_ID_PLACEHOLDER")
+        val tokenRequestBuilder = TokenRequest.Builder(config, "CLIENT_ID_PLACEHOLDER")
         tokenRequestBuilder.b("refresh_token")
         tokenRequestBuilder.d(authToken.refreshToken)
 
         val refreshTokenRequest = tokenRequestBuilder.a()
 
-        val authService = f(context)
+        val authService = AuthorizationService(context)
 
         // The latch blocks this thread until the callback below runs or 15 s pass. On timeout
         // tokenResp stays null and null is returned.
         val latch = CountDownLatch(1)
-        var tokenResp: o? = null
+        var tokenResp: TokenResponse? = null
         var authEx: AuthorizationException? = null
         authService.a(refreshTokenRequest) { tokenResponse, ex ->
             tokenResp = tokenResponse
@@ -75,9 +75,9 @@ class MirevioAuthenticator(private val context: Context, private val authTokenDa
         authService.a()
 
         if (tokenResp == null) {
-            a_2.a("No token response")
+            Timber.a("No token response")
             if (authEx != null) {
-                a_2.c(authEx?.cause)
+                Timber.c(authEx?.cause)
             }
             return null
         } else {

@@ -4,9 +4,9 @@ import android.os.Build;
 import android.text.TextUtils;
 import android.util.Log;
 
-import com.android.volley.b_2;
+import com.android.volley.Response;
 import com.crashlytics.android.Crashlytics;
-import com.google.gson.l;
+import com.google.gson.JsonObject;
 import com.mirevio.mirevio.analytics.AnalyticsHelper;
 import com.mirevio.mirevio.analytics.Event;
 import com.mirevio.mirevio.common.PreferenceUtility;
@@ -142,7 +142,7 @@ public final class MirevioNetwork {
      * USER REQUESTS
      ************************/
     @Deprecated
-    public void getMe(final b_2.a_2<User> callback) {
+    public void getMe(final Response.Listener<User> callback) {
         Call<User> getMyInfoCall = mApi.getMe();
         // The call is added to the set before it is enqueued, so cancelAll can reach it even
         // before a response arrives. The other requests follow the same order.
@@ -163,7 +163,7 @@ public final class MirevioNetwork {
     }
 
     @Deprecated
-    public void getUserInfo(final String userId, final b_2.a_2<User> callback) {
+    public void getUserInfo(final String userId, final Response.Listener<User> callback) {
         // Unlike getMe, the result here is passed straight to the callback and never written to
         // PreferenceUtility.
         final Call<User> getUserCall = mApi.getUserInfo(userId);
@@ -172,14 +172,14 @@ public final class MirevioNetwork {
     }
 
     @Deprecated
-    public void getUserInfoByUsername(String username, final b_2.a_2<User> callback) {
+    public void getUserInfoByUsername(String username, final Response.Listener<User> callback) {
         final Call<User> getUserCall = mApi.getUserInfoByUsername(username);
         mNetworkCalls.add(getUserCall);
         getUserCall.enqueue(new MirevioCallback<User>(GET_USER_INFO_BY_USERNAME, callback));
     }
 
     @Deprecated
-    public void uploadPhoto(final File photo, final b_2.a_2<Boolean> callback) {
+    public void uploadPhoto(final File photo, final Response.Listener<Boolean> callback) {
         // The part is always sent as image/jpeg under the form field "file", whatever the file's
         // real format. The file's own name is used as the part's filename.
         RequestBody requestFile = RequestBody.create(MediaType.parse(MULTI_PART_DATA_TYPE), photo);
@@ -217,7 +217,7 @@ public final class MirevioNetwork {
     }
 
     @Deprecated
-    public void searchUsers(String searchTerm, String excludeList, final b_2.a_2<List<User>> callback) {
+    public void searchUsers(String searchTerm, String excludeList, final Response.Listener<List<User>> callback) {
         // A null or empty search term is replaced by the match-anything pattern ".*", so the
         // request always carries a term.
         Call<List<User>> searchUsersCall = mApi.searchUsers(TextUtils.isEmpty(searchTerm) ? ".*" : searchTerm, excludeList);
@@ -226,46 +226,46 @@ public final class MirevioNetwork {
     }
 
     @Deprecated
-    public void searchUsers(String searchTerm, final b_2.a_2<List<User>> callback) {
+    public void searchUsers(String searchTerm, final Response.Listener<List<User>> callback) {
         // Delegates with a null exclude list.
         searchUsers(searchTerm, null, callback);
     }
 
     @Deprecated
-    public void getFeaturedUsers(final b_2.a_2<List<User>> callback) {
+    public void getFeaturedUsers(final Response.Listener<List<User>> callback) {
         Call<List<User>> getSpotlightUsersCall = mApi.getFeaturedUsers();
         mNetworkCalls.add(getSpotlightUsersCall);
         getSpotlightUsersCall.enqueue(new MirevioCallback<>(GET_SPOTLIGHT_USERS, callback));
     }
 
     @Deprecated
-    public void getTopUsers(final b_2.a_2<List<User>> callback) {
+    public void getTopUsers(final Response.Listener<List<User>> callback) {
         Call<List<User>> getTopUserCall = mApi.getTopUsers();
         mNetworkCalls.add(getTopUserCall);
         getTopUserCall.enqueue(new MirevioCallback<>(GET_TOP_USERS, callback));
     }
 
     @Deprecated
-    public void updateUserMatureFlag(Boolean showMature, final b_2.a_2<BaseResponse> callback) {
+    public void updateUserMatureFlag(Boolean showMature, final Response.Listener<BaseResponse> callback) {
         Call<BaseResponse> updateMatureCall = mApi.updateMatureSetting(showMature);
         mNetworkCalls.add(updateMatureCall);
         updateMatureCall.enqueue(new MirevioCallback<>(UPDATE_USER_MATURE_FLAG, callback));
     }
 
-    private void follow(String channel, String currentUserId, final b_2.a_2<BaseResponse> callback) {
+    private void follow(String channel, String currentUserId, final Response.Listener<BaseResponse> callback) {
         Call<BaseResponse> followCall = mApi.follow(channel, currentUserId);
         mNetworkCalls.add(followCall);
         followCall.enqueue(new MirevioCallback<>(FOLLOW, callback));
     }
 
-    private void unfollow(String channel, String currentUserId, final b_2.a_2<BaseResponse> callback) {
+    private void unfollow(String channel, String currentUserId, final Response.Listener<BaseResponse> callback) {
         Call<BaseResponse> unfollowCall = mApi.unfollow(channel, currentUserId);
         mNetworkCalls.add(unfollowCall);
         unfollowCall.enqueue(new MirevioCallback<>(UNFOLLOW, callback));
     }
 
     @Deprecated
-    public void toggleFollow(String channel, String currentUserId, Boolean isFollowing, final b_2.a_2<BaseResponse> callback) {
+    public void toggleFollow(String channel, String currentUserId, Boolean isFollowing, final Response.Listener<BaseResponse> callback) {
         // The flag chooses the request: true sends follow and false sends unfollow. A null Boolean
         // throws NullPointerException when it is unboxed.
         if (isFollowing) {
@@ -276,21 +276,21 @@ public final class MirevioNetwork {
     }
 
     @Deprecated
-    public void toggleFollowedNotifications(String channel, String currentUserId, Boolean enable, final b_2.a_2<BaseResponse> callback) {
+    public void toggleFollowedNotifications(String channel, String currentUserId, Boolean enable, final Response.Listener<BaseResponse> callback) {
         Call<BaseResponse> toggleFollowedNotificationsCall = mApi.toggleFollowedNotifications(channel, currentUserId, enable);
         mNetworkCalls.add(toggleFollowedNotificationsCall);
         toggleFollowedNotificationsCall.enqueue(new MirevioCallback<>(TOGGLE_FOLLOWED_NOTIFICATIONS, callback));
     }
 
     @Deprecated
-    public void getFollowSettings(Integer offset, Integer limit, final b_2.a_2<List<User>> callback) {
+    public void getFollowSettings(Integer offset, Integer limit, final Response.Listener<List<User>> callback) {
         Call<List<User>> getMyFollowSettingsCall = mApi.getFollowSettings(offset, limit);
         mNetworkCalls.add(getMyFollowSettingsCall);
         getMyFollowSettingsCall.enqueue(new MirevioCallback<>(GET_FOLLOW_SETTINGS, callback));
     }
 
     @Deprecated
-    public void searchFollowers(String searchTerm, Integer offset, Integer limit, final b_2.a_2<SearchFollowersResponse> callback) {
+    public void searchFollowers(String searchTerm, Integer offset, Integer limit, final Response.Listener<SearchFollowersResponse> callback) {
         // Same rule as searchUsers: a null or empty term is sent as ".*".
         Call<SearchFollowersResponse> searchFollowersCall = mApi.searchFollowers(TextUtils.isEmpty(searchTerm) ? ".*" : searchTerm, offset, limit);
         mNetworkCalls.add(searchFollowersCall);
@@ -298,11 +298,11 @@ public final class MirevioNetwork {
     }
 
     @Deprecated
-    public void checkIfFollowing(String channel, String currentUserId, final b_2.a_2<Map<String, Boolean>> callback) {
-        Call<l> checkFollowCall = mApi.isFollowing(channel, currentUserId);
+    public void checkIfFollowing(String channel, String currentUserId, final Response.Listener<Map<String, Boolean>> callback) {
+        Call<JsonObject> checkFollowCall = mApi.isFollowing(channel, currentUserId);
         mNetworkCalls.add(checkFollowCall);
         checkFollowCall.enqueue(
-            new MirevioCallback<l>(CHECK_IF_FOLLOWER, json -> {
+            new MirevioCallback<JsonObject>(CHECK_IF_FOLLOWER, json -> {
                 if (callback != null) {
                     if (json == null) {
                         callback.onResponse(null);
@@ -326,21 +326,21 @@ public final class MirevioNetwork {
      * BROADCAST REQUESTS
      ************************/
     @Deprecated
-    public void notifyFollowers(String broadcastId, String message, String streamKey, Boolean enable, final b_2.a_2<BaseResponse> callback) {
+    public void notifyFollowers(String broadcastId, String message, String streamKey, Boolean enable, final Response.Listener<BaseResponse> callback) {
         Call<BaseResponse> notifyFollowersCall = mApi.notifyFollowers(broadcastId, message, streamKey, enable);
         mNetworkCalls.add(notifyFollowersCall);
         notifyFollowersCall.enqueue(new MirevioCallback<>(NOTIFY_FOLLOWERS, callback));
     }
 
     @Deprecated
-    public void getBroadcast(String streamKey, final b_2.a_2<Broadcast> callback) {
+    public void getBroadcast(String streamKey, final Response.Listener<Broadcast> callback) {
         Call<Broadcast> getBroadcastCall = mApi.getBroadcast(streamKey);
         mNetworkCalls.add(getBroadcastCall);
         getBroadcastCall.enqueue(new MirevioCallback<>(GET_BROADCAST, callback));
     }
 
     @Deprecated
-    public void deleteBroadcast(String broadcastId, final b_2.a_2<BaseResponse> callback) {
+    public void deleteBroadcast(String broadcastId, final Response.Listener<BaseResponse> callback) {
         Call<BaseResponse> deleteBroadcastCall = mApi.deleteBroadcast(broadcastId);
         mNetworkCalls.add(deleteBroadcastCall);
         deleteBroadcastCall.enqueue(
@@ -378,21 +378,21 @@ public final class MirevioNetwork {
     }
 
     @Deprecated
-    public void setBroadcast(String broadcastId, String name, String gameId, Boolean shouldNotifyFollowers, final b_2.a_2<BaseResponse> callback) {
+    public void setBroadcast(String broadcastId, String name, String gameId, Boolean shouldNotifyFollowers, final Response.Listener<BaseResponse> callback) {
         Call<BaseResponse> setBroadcastCall = mApi.setBroadcast(broadcastId, name, gameId, shouldNotifyFollowers);
         mNetworkCalls.add(setBroadcastCall);
         setBroadcastCall.enqueue(new MirevioCallback<>(SET_BROADCAST, callback));
     }
 
     @Deprecated
-    public void getBroadcasts(Integer offset, Integer limit, final b_2.a_2<List<Broadcast>> callback) {
+    public void getBroadcasts(Integer offset, Integer limit, final Response.Listener<List<Broadcast>> callback) {
         Call<List<Broadcast>> getBroadcastsCall = mApi.getBroadcasts(offset, limit);
         mNetworkCalls.add(getBroadcastsCall);
         getBroadcastsCall.enqueue(new MirevioCallback<>(GET_BROADCASTS, callback));
     }
 
     @Deprecated
-    public void getBroadcastList(Integer offset, Integer limit, Broadcast.ListType listType, final b_2.a_2<List<Broadcast>> callback) {
+    public void getBroadcastList(Integer offset, Integer limit, Broadcast.ListType listType, final Response.Listener<List<Broadcast>> callback) {
         // Only NEW, TRENDING, FOLLOWING and IRL issue a request. Any other value hits the default
         // branch, and the callback is never called. A null listType throws NullPointerException at
         // the switch.
@@ -425,28 +425,28 @@ public final class MirevioNetwork {
     }
 
     @Deprecated
-    public void getBroadcastInfo(String broadcastId, final b_2.a_2<Broadcast> callback) {
+    public void getBroadcastInfo(String broadcastId, final Response.Listener<Broadcast> callback) {
         Call<Broadcast> getBroadcastInfoCall = mApi.getBroadcastInfo(broadcastId);
         mNetworkCalls.add(getBroadcastInfoCall);
         getBroadcastInfoCall.enqueue(new MirevioCallback<>(GET_BROADCAST_INFO, callback));
     }
 
     @Deprecated
-    public void getUserBroadcasts(String userId, Integer offset, Integer limit, final b_2.a_2<List<Broadcast>> callback) {
+    public void getUserBroadcasts(String userId, Integer offset, Integer limit, final Response.Listener<List<Broadcast>> callback) {
         Call<List<Broadcast>> getBroadcastsForUserCall = mApi.getUserBroadcasts(userId, offset, limit);
         mNetworkCalls.add(getBroadcastsForUserCall);
         getBroadcastsForUserCall.enqueue(new MirevioCallback<>(GET_USER_BROADCASTS, callback));
     }
 
     @Deprecated
-    public void getTrendingBroadcasts(Integer offset, Integer limit, final b_2.a_2<List<Broadcast>> callback) {
+    public void getTrendingBroadcasts(Integer offset, Integer limit, final Response.Listener<List<Broadcast>> callback) {
         Call<List<Broadcast>> getTrendingBroadcastsCall = mApi.getTrendingBroadcasts(offset, limit);
         mNetworkCalls.add(getTrendingBroadcastsCall);
         getTrendingBroadcastsCall.enqueue(new MirevioCallback<>(GET_TRENDING_BROADCASTS, callback));
     }
 
     @Deprecated
-    public void getFollowingBroadcasts(Integer offset, Integer limit, final b_2.a_2<List<Broadcast>> callback) {
+    public void getFollowingBroadcasts(Integer offset, Integer limit, final Response.Listener<List<Broadcast>> callback) {
         Call<List<Broadcast>> getFollowingBroadcastsCall = mApi.getFollowingBroadcasts(offset, limit);
         mNetworkCalls.add(getFollowingBroadcastsCall);
         getFollowingBroadcastsCall.enqueue(new MirevioCallback<>(GET_FOLLOWING_BROADCASTS, callback));
@@ -454,43 +454,43 @@ public final class MirevioNetwork {
 
     // IRL broadcasts are fetched as the broadcasts of a fixed game id
     @Deprecated
-    public void getIrlBroadcasts(Integer offset, Integer limit, final b_2.a_2<List<Broadcast>> callback) {
+    public void getIrlBroadcasts(Integer offset, Integer limit, final Response.Listener<List<Broadcast>> callback) {
         Call<List<Broadcast>> getIrlBroadcastsCall = mApi.getGameBroadcasts("5ab18ebdb1e343f7256bb5dc", offset, limit);
         mNetworkCalls.add(getIrlBroadcastsCall);
         getIrlBroadcastsCall.enqueue(new MirevioCallback<>(GET_IRL_BROADCASTS, callback));
     }
 
-    public void getGameBroadcasts(String game_id, Integer offset, Integer limit, final b_2.a_2<List<Broadcast>> callback) {
+    public void getGameBroadcasts(String game_id, Integer offset, Integer limit, final Response.Listener<List<Broadcast>> callback) {
         Call<List<Broadcast>> getGameBroadcastsCall = mApi.getGameBroadcasts(game_id, offset, limit);
         mNetworkCalls.add(getGameBroadcastsCall);
         getGameBroadcastsCall.enqueue(new MirevioCallback<>(GET_GAME_BROADCASTS, callback));
     }
 
-    public void getLikedBroadcasts(String userId, Integer offset, Integer limit, final b_2.a_2<List<Broadcast>> callback) {
+    public void getLikedBroadcasts(String userId, Integer offset, Integer limit, final Response.Listener<List<Broadcast>> callback) {
         Call<List<Broadcast>> getLikedBroadcastList = mApi.getLikedBroadcasts(userId, offset, limit);
         mNetworkCalls.add(getLikedBroadcastList);
         getLikedBroadcastList.enqueue(new MirevioCallback<>(GET_LIKED_BROADCASTS, callback));
     }
 
-    private void likeBroadcast(String broadcastId, final b_2.a_2<BaseResponse> callback) {
+    private void likeBroadcast(String broadcastId, final Response.Listener<BaseResponse> callback) {
         Call<BaseResponse> likeBroadcastCall = mApi.like(broadcastId);
         mNetworkCalls.add(likeBroadcastCall);
         likeBroadcastCall.enqueue(new MirevioCallback<>(LIKE_BROADCAST, callback));
     }
 
-    private void unlikeBroadcast(String broadcastId, final b_2.a_2<BaseResponse> callback) {
+    private void unlikeBroadcast(String broadcastId, final Response.Listener<BaseResponse> callback) {
         Call<BaseResponse> unlikeBroadcastCall = mApi.unlike(broadcastId);
         mNetworkCalls.add(unlikeBroadcastCall);
         unlikeBroadcastCall.enqueue(new MirevioCallback<>(UNLIKE_BROADCAST, callback));
     }
 
     @Deprecated
-    public void toggleLikeBroadcast(String broadcastId, Boolean isLiking, final b_2.a_2<Boolean> callback) {
+    public void toggleLikeBroadcast(String broadcastId, Boolean isLiking, final Response.Listener<Boolean> callback) {
         // One handler serves both like and unlike. The caller gets null when there is no response
         // or the server reports failure. On success, likeCount on the user object returned by
         // PreferenceUtility.getUser() is moved by +1 for a like or -1 for an unlike, and the
         // caller gets isLiking back.
-        b_2.a_2<BaseResponse> likeCallback = res -> {
+        Response.Listener<BaseResponse> likeCallback = res -> {
             if (res == null || !res.isSuccess()) {
                 if (callback != null) {
                     callback.onResponse(null);
@@ -513,21 +513,21 @@ public final class MirevioNetwork {
      * GAME REQUESTS
      ************************/
     @Deprecated
-    public void getGames(final b_2.a_2<List<Game>> callback) {
+    public void getGames(final Response.Listener<List<Game>> callback) {
         Call<List<Game>> getFollowingGamesCall = mApi.getGames();
         mNetworkCalls.add(getFollowingGamesCall);
         getFollowingGamesCall.enqueue(new MirevioCallback<>(GET_GAMES, callback));
     }
 
     @Deprecated
-    public void getFeaturedGames(final b_2.a_2<List<Game>> callback) {
+    public void getFeaturedGames(final Response.Listener<List<Game>> callback) {
         Call<List<Game>> getSpotlightGamesCall = mApi.getFeaturedGames();
         mNetworkCalls.add(getSpotlightGamesCall);
         getSpotlightGamesCall.enqueue(new MirevioCallback<>(GET_FEATURED_GAMES, callback));
     }
 
     @Deprecated
-    public void searchGames(String searchTerm, Integer offset, Boolean includeFeatured, Boolean showMature, final b_2.a_2<List<Game>> callback) {
+    public void searchGames(String searchTerm, Integer offset, Boolean includeFeatured, Boolean showMature, final Response.Listener<List<Game>> callback) {
         // Same rule as searchUsers: a null or empty term is sent as ".*".
         Call<List<Game>> searchGamesCall = mApi.searchGames(TextUtils.isEmpty(searchTerm) ? ".*" : searchTerm, offset, includeFeatured, showMature);
         mNetworkCalls.add(searchGamesCall);
@@ -535,7 +535,7 @@ public final class MirevioNetwork {
     }
 
     @Deprecated
-    public void searchGames(String searchTerm, final b_2.a_2<List<Game>> callback) {
+    public void searchGames(String searchTerm, final Response.Listener<List<Game>> callback) {
         // Delegates with null offset, includeFeatured and showMature.
         searchGames(searchTerm, null, null, null, callback);
     }
@@ -543,14 +543,14 @@ public final class MirevioNetwork {
     /*************************
      * CHANNEL REQUESTS
      ************************/
-    private void getMyChannels(Boolean isOwnerType, final b_2.a_2<List<UserChannel>> callback) {
+    private void getMyChannels(Boolean isOwnerType, final Response.Listener<List<UserChannel>> callback) {
         Call<List<UserChannel>> getMyChannelsCall = mApi.getUserChannel(isOwnerType);
         mNetworkCalls.add(getMyChannelsCall);
         getMyChannelsCall.enqueue(new MirevioCallback<>(GET_MY_CHANNELS, callback));
     }
 
     @Deprecated
-    public void getStreamKey(final b_2.a_2<Boolean> callback) {
+    public void getStreamKey(final Response.Listener<Boolean> callback) {
         // A null owner type is passed to getMyChannels. The callback gets null when there is no
         // response, true once the first owner channel's streamKey is stored, and false when no
         // channel is an owner channel or when reading the list throws.
@@ -585,7 +585,7 @@ public final class MirevioNetwork {
     }
 
     @Deprecated
-    public void getChannelDescription(String channelId, final b_2.a_2<String> callback) {
+    public void getChannelDescription(String channelId, final Response.Listener<String> callback) {
         Call<ChannelDescription> getChannelDescriptionCall = mApi.getChannelDescription(channelId);
         mNetworkCalls.add(getChannelDescriptionCall);
         getChannelDescriptionCall.enqueue(
@@ -606,14 +606,14 @@ public final class MirevioNetwork {
     }
 
     @Deprecated
-    public void updateProfileDescription(String description, final b_2.a_2<BaseResponse> callback) {
+    public void updateProfileDescription(String description, final Response.Listener<BaseResponse> callback) {
         Call<BaseResponse> updateChannelDescriptionCall = mApi.setChannelDescription(description);
         mNetworkCalls.add(updateChannelDescriptionCall);
         updateChannelDescriptionCall.enqueue(new MirevioCallback<>(UPDATE_CHANNEL_DESCRIPTION, callback));
     }
 
     @Deprecated
-    public void getReportCategories(final b_2.a_2<List<ReportCategory>> callback) {
+    public void getReportCategories(final Response.Listener<List<ReportCategory>> callback) {
         // The locale is sent as Locale.toString(), for example "en_US" for English in the United
         // States.
         String locale = Locale.getDefault().toString();
@@ -623,7 +623,7 @@ public final class MirevioNetwork {
     }
 
     @Deprecated
-    public void report(Map<String, String> reasons, String userBeingReported, final b_2.a_2<Boolean> callback) {
+    public void report(Map<String, String> reasons, String userBeingReported, final Response.Listener<Boolean> callback) {
         Call<BaseResponse> reportCall = mApi.report(reasons, userBeingReported);
         mNetworkCalls.add(reportCall);
         reportCall.enqueue(
@@ -638,7 +638,7 @@ public final class MirevioNetwork {
     }
 
     @Deprecated
-    public void registerDevice(String registrationToken, final b_2.a_2<Boolean> callback) {
+    public void registerDevice(String registrationToken, final Response.Listener<Boolean> callback) {
         String locale = Locale.getDefault().toString();
         Call<BaseResponse> registerDeviceCall = mApi.registerDevice(registrationToken, "android", locale);
         mNetworkCalls.add(registerDeviceCall);
@@ -661,7 +661,7 @@ public final class MirevioNetwork {
     }
 
     @Deprecated
-    public void getDefaultShareText(String shareContext, final b_2.a_2<DefaultShareTextResponse> callback) {
+    public void getDefaultShareText(String shareContext, final Response.Listener<DefaultShareTextResponse> callback) {
         String locale = Locale.getDefault().toString();
         Call<DefaultShareTextResponse> getDefaultShareTextCall = mApi.getDefaultShareText(shareContext, locale);
         mNetworkCalls.add(getDefaultShareTextCall);
@@ -669,7 +669,7 @@ public final class MirevioNetwork {
     }
 
     @Deprecated
-    public void checkStreamDeviceApproval(final b_2.a_2<DeviceApprovalResponse> callback) {
+    public void checkStreamDeviceApproval(final Response.Listener<DeviceApprovalResponse> callback) {
         // The approval check sends the fixed platform "android" together with the device's
         // Build.MODEL.
         Call<DeviceApprovalResponse> checkDeviceApprovalCall = mApi.checkStreamApproval("android", Build.MODEL);

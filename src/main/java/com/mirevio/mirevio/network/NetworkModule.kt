@@ -5,7 +5,7 @@ import com.mirevio.mirevio.app.AppScope
 import com.mirevio.mirevio.auth.model.AuthTokenDao
 import com.mirevio.mirevio.studio.StudioHeaderInterceptor
 import com.mirevio.mirevio.studio.model.StudioTokenDao
-import io.reactivex.h.a_2
+import io.reactivex.schedulers.Schedulers
 import okhttp3.OkHttpClient
 import retrofit2.Retrofit
 import retrofit2.adapter.rxjava2.RxJava2CallAdapterFactory
@@ -62,7 +62,7 @@ class NetworkModule {
             return Retrofit.Builder()
                     .baseUrl(baseUrl)
                     .client(okHttpClient)
-                    .addCallAdapterFactory(RxJava2CallAdapterFactory.createWithScheduler(a_2.b()))
+                    .addCallAdapterFactory(RxJava2CallAdapterFactory.createWithScheduler(Schedulers.b()))
                     .addConverterFactory(EmptyResponseConverter.create())
                     .addConverterFactory(GsonConverterFactory.create())
                     .addConverterFactory(StringConverterFactory.create())

@@ -4,26 +4,26 @@ import android.content.Context;
 
 import com.mirevio.mirevio.auth.model.AuthTokenDao;
 
-import dagger.a.b_2;
-import dagger.a.d;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 
-import javax.a.a_2;
+import javax.inject.Provider;
 
 /**
  * Builds the authenticator from the module. The context and token DAO are read from their
  * providers on each call.
  */
-public final class NetworkModule_ProvidesAuthenticatorFactory implements b_2<MirevioAuthenticator> {
+public final class NetworkModule_ProvidesAuthenticatorFactory implements Factory<MirevioAuthenticator> {
   private final NetworkModule module;
 
-  private final a_2<Context> contextProvider;
+  private final Provider<Context> contextProvider;
 
-  private final a_2<AuthTokenDao> authTokenDaoProvider;
+  private final Provider<AuthTokenDao> authTokenDaoProvider;
 
   public NetworkModule_ProvidesAuthenticatorFactory(
       NetworkModule module,
-      a_2<Context> contextProvider,
-      a_2<AuthTokenDao> authTokenDaoProvider) {
+      Provider<Context> contextProvider,
+      Provider<AuthTokenDao> authTokenDaoProvider) {
     this.module = module;
     this.contextProvider = contextProvider;
     this.authTokenDaoProvider = authTokenDaoProvider;
@@ -37,8 +37,8 @@ public final class NetworkModule_ProvidesAuthenticatorFactory implements b_2<Mir
 
   public static MirevioAuthenticator provideInstance(
       NetworkModule module,
-      a_2<Context> contextProvider,
-      a_2<AuthTokenDao> authTokenDaoProvider) {
+      Provider<Context> contextProvider,
+      Provider<AuthTokenDao> authTokenDaoProvider) {
     // Both providers are read before the module is called, so a failure in either one stops the
     // build.
     return proxyProvidesAuthenticator(module, contextProvider.get(), authTokenDaoProvider.get());
@@ -49,13 +49,13 @@ public final class NetworkModule_ProvidesAuthenticatorFactory implements b_2<Mir
    */
   public static NetworkModule_ProvidesAuthenticatorFactory create(
       NetworkModule module,
-      a_2<Context> contextProvider,
-      a_2<AuthTokenDao> authTokenDaoProvider) {
+      Provider<Context> contextProvider,
+      Provider<AuthTokenDao> authTokenDaoProvider) {
     return new NetworkModule_ProvidesAuthenticatorFactory(module, contextProvider, authTokenDaoProvider);
   }
 
   public static MirevioAuthenticator proxyProvidesAuthenticator(
       NetworkModule instance, Context context, AuthTokenDao authTokenDao) {
-    return d.a(instance.providesAuthenticator(context, authTokenDao), "Cannot return null from a non-@Nullable @Provides method");
+    return Preconditions.a(instance.providesAuthenticator(context, authTokenDao), "Cannot return null from a non-@Nullable @Provides method");
   }
 }

@@ -2,22 +2,22 @@ package com.mirevio.mirevio.network;
 
 import com.mirevio.mirevio.auth.model.AuthTokenDao;
 
-import dagger.a.b_2;
-import dagger.a.d;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 
-import javax.a.a_2;
+import javax.inject.Provider;
 
 /**
  * Builds the header interceptor from the module, reading the auth token DAO from its provider on
  * each call.
  */
-public final class NetworkModule_ProvidesHeaderInterceptorFactory implements b_2<HeaderInterceptor> {
+public final class NetworkModule_ProvidesHeaderInterceptorFactory implements Factory<HeaderInterceptor> {
   private final NetworkModule module;
 
-  private final a_2<AuthTokenDao> authTokenDaoProvider;
+  private final Provider<AuthTokenDao> authTokenDaoProvider;
 
   public NetworkModule_ProvidesHeaderInterceptorFactory(
-      NetworkModule module, a_2<AuthTokenDao> authTokenDaoProvider) {
+      NetworkModule module, Provider<AuthTokenDao> authTokenDaoProvider) {
     this.module = module;
     this.authTokenDaoProvider = authTokenDaoProvider;
   }
@@ -29,17 +29,17 @@ public final class NetworkModule_ProvidesHeaderInterceptorFactory implements b_2
   }
 
   public static HeaderInterceptor provideInstance(
-      NetworkModule module, a_2<AuthTokenDao> authTokenDaoProvider) {
+      NetworkModule module, Provider<AuthTokenDao> authTokenDaoProvider) {
     return proxyProvidesHeaderInterceptor(module, authTokenDaoProvider.get());
   }
 
   public static NetworkModule_ProvidesHeaderInterceptorFactory create(
-      NetworkModule module, a_2<AuthTokenDao> authTokenDaoProvider) {
+      NetworkModule module, Provider<AuthTokenDao> authTokenDaoProvider) {
     return new NetworkModule_ProvidesHeaderInterceptorFactory(module, authTokenDaoProvider);
   }
 
   public static HeaderInterceptor proxyProvidesHeaderInterceptor(
       NetworkModule instance, AuthTokenDao authTokenDao) {
-    return d.a(instance.providesHeaderInterceptor(authTokenDao), "Cannot return null from a non-@Nullable @Provides method");
+    return Preconditions.a(instance.providesHeaderInterceptor(authTokenDao), "Cannot return null from a non-@Nullable @Provides method");
   }
 }

@@ -1,9 +1,9 @@
 package com.mirevio.mirevio.network;
 
-import dagger.a.b_2;
-import dagger.a.d;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 
-import javax.a.a_2;
+import javax.inject.Provider;
 
 import okhttp3.OkHttpClient;
 
@@ -11,17 +11,17 @@ import okhttp3.OkHttpClient;
  * Builds the main HTTP client from the header interceptor and authenticator, which come from their
  * own providers.
  */
-public final class NetworkModule_ProvidesOkHttpClientFactory implements b_2<OkHttpClient> {
+public final class NetworkModule_ProvidesOkHttpClientFactory implements Factory<OkHttpClient> {
   private final NetworkModule module;
 
-  private final a_2<HeaderInterceptor> interceptorProvider;
+  private final Provider<HeaderInterceptor> interceptorProvider;
 
-  private final a_2<MirevioAuthenticator> authenticatorProvider;
+  private final Provider<MirevioAuthenticator> authenticatorProvider;
 
   public NetworkModule_ProvidesOkHttpClientFactory(
       NetworkModule module,
-      a_2<HeaderInterceptor> interceptorProvider,
-      a_2<MirevioAuthenticator> authenticatorProvider) {
+      Provider<HeaderInterceptor> interceptorProvider,
+      Provider<MirevioAuthenticator> authenticatorProvider) {
     this.module = module;
     this.interceptorProvider = interceptorProvider;
     this.authenticatorProvider = authenticatorProvider;
@@ -36,8 +36,8 @@ public final class NetworkModule_ProvidesOkHttpClientFactory implements b_2<OkHt
 
   public static OkHttpClient provideInstance(
       NetworkModule module,
-      a_2<HeaderInterceptor> interceptorProvider,
-      a_2<MirevioAuthenticator> authenticatorProvider) {
+      Provider<HeaderInterceptor> interceptorProvider,
+      Provider<MirevioAuthenticator> authenticatorProvider) {
     // The interceptor is fetched before the authenticator. Each fetch goes through its provider,
     // which may build a new one.
     return proxyProvidesOkHttpClient(module, interceptorProvider.get(), authenticatorProvider.get());
@@ -45,13 +45,13 @@ public final class NetworkModule_ProvidesOkHttpClientFactory implements b_2<OkHt
 
   public static NetworkModule_ProvidesOkHttpClientFactory create(
       NetworkModule module,
-      a_2<HeaderInterceptor> interceptorProvider,
-      a_2<MirevioAuthenticator> authenticatorProvider) {
+      Provider<HeaderInterceptor> interceptorProvider,
+      Provider<MirevioAuthenticator> authenticatorProvider) {
     return new NetworkModule_ProvidesOkHttpClientFactory(module, interceptorProvider, authenticatorProvider);
   }
 
   public static OkHttpClient proxyProvidesOkHttpClient(
       NetworkModule instance, HeaderInterceptor headerInterceptor, MirevioAuthenticator authenticator) {
-    return d.a(instance.providesOkHttpClient(headerInterceptor, authenticator), "Cannot return null from a non-@Nullable @Provides method");
+    return Preconditions.a(instance.providesOkHttpClient(headerInterceptor, authenticator), "Cannot return null from a non-@Nullable @Provides method");
   }
 }

@@ -2,7 +2,7 @@ package com.mirevio.mirevio.network;
 
 import android.content.Context;
 
-import com.google.common.util.concurrent.l;
+import com.google.common.util.concurrent.ThreadFactoryBuilder;
 import com.mirevio.mirevio.auth.model.AuthTokenDao;
 import com.mirevio.mirevio.network.util.NetworkThreadExceptionLogger;
 import com.mirevio.mirevio.util.log.LogUtil;
@@ -18,7 +18,7 @@ import retrofit2.Retrofit;
 import retrofit2.adapter.rxjava.RxJavaCallAdapterFactory;
 import retrofit2.converter.gson.GsonConverterFactory;
 
-import rx.c.c.a_2;
+import rx.internal.schedulers.CachedThreadScheduler;
 
 @Deprecated
 public class ServiceGenerator {
@@ -44,13 +44,13 @@ public class ServiceGenerator {
                     .addCallAdapterFactory(RxJavaCallAdapterFactory.createWithScheduler(buildNetworkScheduler()))
                     .validateEagerly(true);
 
-    private static a_2 buildNetworkScheduler() {
-        final ThreadFactory threadFactory = new l()
+    private static CachedThreadScheduler buildNetworkScheduler() {
+        final ThreadFactory threadFactory = new ThreadFactoryBuilder()
                 .a(Executors.defaultThreadFactory())
                 .a(false)
                 .a(NetworkThreadExceptionLogger.create())
                 .a("mc-net-%d").a();
-        return new a_2(threadFactory);
+        return new CachedThreadScheduler(threadFactory);
     }
 
     /**

@@ -1,6 +1,6 @@
 package com.mirevio.mirevio.photo;
 
-import logging.log.Logger;
+import timber.log.Timber;
 
 import rx.Subscription;
 
@@ -34,6 +34,6 @@ public abstract class AbstractPhotoListPresenter implements PhotoListPresenter {
      * Subclasses may override this to report errors to the view.
      */
     protected void handleError(Throwable throwable) {
-        Logger.error(throwable);
+        Timber.error(throwable);
     }
 }

@@ -8,7 +8,7 @@ import android.support.v4.content.ContextCompat;
 import android.support.v7.app.AlertDialog;
 import android.widget.Toast;
 
-import logging.log.Logger;
+import timber.log.Timber;
 
 import butterknife.internal.Utils;
 
@@ -58,7 +58,7 @@ public class EditPhotoActivity extends MirevioActivity_old {
                             }
                         })
                         .map(imageResult -> new File(imageResult.data()))
-                        .subscribe(file -> uploadFile(file), Logger::report))
+                        .subscribe(file -> uploadFile(file), Timber::report))
                 .setOnCancelListener(dialog -> activity.finish()).show();
     }
 

@@ -17,7 +17,7 @@ import com.mirevio.mirevio.R;
 import com.mirevio.mirevio.data.api.ChatApi;
 import com.mirevio.mirevio.data.api.PhotoApi;
 
-import logging.log.Logger;
+import timber.log.Timber;
 
 import dagger.android.support.AndroidSupportInjection;
 
@@ -169,7 +169,7 @@ public class RecentPhotoListFragment extends AbstractPhotoListFragment {
 
     @Override
     public void notifyPhotoSent(final String imageUri) {
-        Logger.debug("notifyPhotoSent(%s)", imageUri);
+        Timber.debug("notifyPhotoSent(%s)", imageUri);
         // A sent photo ends the progress the callback was told about.
         hideProgress();
         if (callback != null) {

@@ -3,7 +3,7 @@ package com.mirevio.mirevio.photo;
 import android.view.View;
 import android.widget.TextView;
 
-import butterknife.a.b_2;
+import butterknife.internal.Utils;
 
 import com.mirevio.mirevio.R;
 
@@ -15,8 +15,8 @@ public class RecentPhotoListFragment_ViewBinding extends AbstractPhotoListFragme
 
     this.target = target;
 
-    target.mEmptyMessageContainer = b_2.a(source, R.id.empty_message_container, "field 'mEmptyMessageContainer'");
-    target.mEmptyMessageTextView = b_2.b(source, R.id.empty_message, "field 'mEmptyMessageTextView'", TextView.class);
+    target.mEmptyMessageContainer = Utils.a(source, R.id.empty_message_container, "field 'mEmptyMessageContainer'");
+    target.mEmptyMessageTextView = Utils.b(source, R.id.empty_message, "field 'mEmptyMessageTextView'", TextView.class);
   }
 
   @Override

@@ -11,9 +11,9 @@ import java.util.HashMap;
 
 import retrofit2.HttpException;
 
-import rx.a.b.a_2;
-import rx.b.b_2;
-import rx.f_2;
+import rx.android.schedulers.AndroidSchedulers;
+import rx.functions.Action1;
+import rx.Observable;
 
 public class RecentPhotoListPresenter extends AbstractPhotoListPresenter {
 
@@ -46,31 +46,31 @@ public class RecentPhotoListPresenter extends AbstractPhotoListPresenter {
                         getFormattedMessage(photoUploadDetails.publicUrl, photoUploadDetails.getWidth(), photoUploadDetails.getHeight()),
                         Renderer.ContentType.IMAGE.getId())
                         .e(baseResponse -> photoUploadDetails.publicUrl))
-                .a(a_2.a())
+                .a(AndroidSchedulers.a())
                 .a(photoUrl -> {
                     view.hideProgress();
                     view.notifyPhotoSent(photoUrl);
                 }, this::handleError);
     }
 
-    private f_2<PhotoUploadDetails> uploadPhoto(Uri imageUri) {
+    private Observable<PhotoUploadDetails> uploadPhoto(Uri imageUri) {
         view.closeView();
 
         // If this photo was already uploaded, return the same item
         if (UPLOADED_PHOTO_MAP.containsKey(imageUri)) {
             // A cached hit skips showProgress, but the result handler in onSendPhoto still calls
             // hideProgress.
-            return f_2.a(UPLOADED_PHOTO_MAP.get(imageUri));
+            return Observable.a(UPLOADED_PHOTO_MAP.get(imageUri));
         }
 
         view.showProgress();
         return repository.uploadPhoto(imageUri, imageUri.getLastPathSegment())
-                .b((b_2<PhotoUploadDetails>) photoUploadDetails -> {
+                .b((Action1<PhotoUploadDetails>) photoUploadDetails -> {
                     // Only successful uploads are stored, so a photo whose upload failed is
                     // uploaded again on the next send.
                     UPLOADED_PHOTO_MAP.put(imageUri, photoUploadDetails);
                 })
-                .a(a_2.a());
+                .a(AndroidSchedulers.a());
     }
 
     @SuppressLint("DefaultLocale")

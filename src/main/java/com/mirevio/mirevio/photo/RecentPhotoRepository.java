@@ -8,7 +8,7 @@ import android.net.Uri;
 import android.provider.MediaStore;
 import android.support.v4.util.Pair;
 
-import com.google.common.a.h;
+import com.google.common.hash.Hashing;
 import com.mirevio.mirevio.chat.exception.ImageUploadException;
 import com.mirevio.mirevio.common.Utils;
 import com.mirevio.mirevio.data.api.PhotoApi;
@@ -22,8 +22,8 @@ import java.util.List;
 import okhttp3.MediaType;
 import okhttp3.MultipartBody;
 
-import rx.a.b.a_2;
-import rx.f_2;
+import rx.android.schedulers.AndroidSchedulers;
+import rx.Observable;
 import rx.schedulers.Schedulers;
 
 class RecentPhotoRepository implements PhotoRepository {
@@ -58,17 +58,17 @@ class RecentPhotoRepository implements PhotoRepository {
     }
 
     @Override
-    public f_2<List<Uri>> getPhotoListObservable() {
+    public Observable<List<Uri>> getPhotoListObservable() {
         // The query runs immediately on the calling thread, outside the schedulers below, so its
         // exception is caught here rather than thrown to the caller.
         try {
-            return f_2.a(resolver.query(
+            return Observable.a(resolver.query(
                     this.photosDir, PROJECTION, null, null, ORDER_BY))
                     .e(this::mapToUri)
-                    .a(a_2.a())
+                    .a(AndroidSchedulers.a())
                     .b(Schedulers.io());
         } catch (Exception err) {
-            return f_2.a(err);
+            return Observable.a(err);
         }
     }
 
@@ -89,13 +89,13 @@ class RecentPhotoRepository implements PhotoRepository {
     }
 
     @Override
-    public f_2<PhotoUploadDetails> uploadPhoto(Uri photoUri, String photoName) {
-        return f_2.a((f_2.a_2<Object>) subscriber -> {
+    public Observable<PhotoUploadDetails> uploadPhoto(Uri photoUri, String photoName) {
+        return Observable.a((Observable.OnSubscribe<Object>) subscriber -> {
             try {
                 File file = resizePhoto(photoUri);
                 // The same hash string is passed to uploadImage and becomes the last path segment
                 // of publicUrl, so identical file content gives the same URL.
-                String fmd5 = com.google.common.io.h.a(file, h.a()).toString();
+                String fmd5 = com.google.common.io.Files.a(file, Hashing.a()).toString();
 
                 MultipartBody body =
                         new MultipartBody.Builder().setType(MultipartBody.FORM)

@@ -11,7 +11,7 @@ import android.widget.Toast;
 import com.mirevio.mirevio.R;
 import com.mirevio.mirevio.data.api.ChatApi;
 
-import dagger.android.a.a_2;
+import dagger.android.support.AndroidSupportInjection;
 
 public class StickerListFragment extends AbstractPhotoListFragment {
     private static final String KEY_CHATROOM_ID = "key_chatroom_id";
@@ -45,7 +45,7 @@ public class StickerListFragment extends AbstractPhotoListFragment {
 
     @Override
     public void onAttach(Context context) {
-        a_2.a(this);
+        AndroidSupportInjection.a(this);
         super.onAttach(context);
     }
 

@@ -2,17 +2,17 @@ package com.mirevio.mirevio.photo;
 
 import com.mirevio.mirevio.data.api.ChatApi;
 
-import dagger.a_2;
+import dagger.MembersInjector;
 
-public final class StickerListFragment_MembersInjector implements a_2<StickerListFragment> {
-  private final javax.a.a_2<ChatApi> chatApiProvider;
+public final class StickerListFragment_MembersInjector implements MembersInjector<StickerListFragment> {
+  private final javax.inject.Provider<ChatApi> chatApiProvider;
 
-  public StickerListFragment_MembersInjector(javax.a.a_2<ChatApi> chatApiProvider) {
+  public StickerListFragment_MembersInjector(javax.inject.Provider<ChatApi> chatApiProvider) {
     this.chatApiProvider = chatApiProvider;
   }
 
-  public static a_2<StickerListFragment> create(
-      javax.a.a_2<ChatApi> chatApiProvider) {
+  public static MembersInjector<StickerListFragment> create(
+      javax.inject.Provider<ChatApi> chatApiProvider) {
     return new StickerListFragment_MembersInjector(chatApiProvider);
   }
 

@@ -2,7 +2,7 @@ package com.mirevio.mirevio.photo;
 
 import android.net.Uri;
 
-import com.google.common.base.k;
+import com.google.common.base.Strings;
 import com.mirevio.mirevio.app.Config;
 import com.mirevio.mirevio.data.api.ChatApi;
 import com.mirevio.mirevio.drc.Renderer;
@@ -12,9 +12,9 @@ import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 
-import rx.a.b.a_2;
-import rx.b.b_2;
-import rx.f_2;
+import rx.android.schedulers.AndroidSchedulers;
+import rx.functions.Action1;
+import rx.Observable;
 import rx.schedulers.Schedulers;
 
 public class StickerRepository implements PhotoRepository {
@@ -40,9 +40,9 @@ public class StickerRepository implements PhotoRepository {
     }
 
     @Override
-    public f_2<List<Uri>> getPhotoListObservable() {
+    public Observable<List<Uri>> getPhotoListObservable() {
         // The whole sticker list is emitted as a single item
-        return f_2.<List<Sticker>>a(Config.Companion.getStickersTemp())
+        return Observable.<List<Sticker>>a(Config.Companion.getStickersTemp())
                 .e(stickers -> {
                     List<Uri> uris = new ArrayList<>();
                     for (Sticker sticker : stickers) {
@@ -55,7 +55,7 @@ public class StickerRepository implements PhotoRepository {
                     return uris;
                 })
                 .b(Schedulers.io())
-                .a(a_2.a());
+                .a(AndroidSchedulers.a());
     }
 
     /**
@@ -63,17 +63,17 @@ public class StickerRepository implements PhotoRepository {
      * response result with no image size.
      */
     @Override
-    public f_2<PhotoUploadDetails> uploadPhoto(Uri stickerUri, String name) {
+    public Observable<PhotoUploadDetails> uploadPhoto(Uri stickerUri, String name) {
         return chatApi.sendRichMessage(chatroomId,
                 String.format(TMP_RICH_IMG_MSG_FMT, name, stickerUri.toString()),
                 Renderer.ContentType.STICKER.getId())
                 .e(baseResponse -> new PhotoUploadDetails(baseResponse.result.toString(), null))
-                .b((b_2<PhotoUploadDetails>) photoUploadDetails -> {
-                    b.a.a_2.b(k.a(photoUploadDetails.publicUrl));
+                .b((Action1<PhotoUploadDetails>) photoUploadDetails -> {
+                    timber.log.Timber.b(Strings.a(photoUploadDetails.publicUrl));
                 })
                 .a(5L)
                 .b(Schedulers.io())
-                .a(a_2.a());
+                .a(AndroidSchedulers.a());
     }
 
     String getNameFromUri(Uri imageUri) {

@@ -2,35 +2,35 @@ package com.mirevio.mirevio.push;
 
 import android.text.TextUtils;
 
-import com.b.a.a.c;
-import com.google.android.gms.iid.b_2;
-import com.google.gson.l;
+import com.f2prateek.rx.preferences.Preference;
+import com.google.android.gms.iid.InstanceIDListenerService;
+import com.google.gson.JsonObject;
 import com.mirevio.mirevio.auth.model.AuthToken;
 import com.mirevio.mirevio.auth.model.AuthTokenDao;
 import com.mirevio.mirevio.data.api.UserApi;
 import com.mirevio.mirevio.data.model.User;
 
-import dagger.android.a_2;
+import dagger.android.AndroidInjection;
 
 import java.io.IOException;
 import java.util.Locale;
 
-import rx.f_2;
+import rx.Observable;
 import rx.schedulers.Schedulers;
 
-public class GcmInstanceIDListenerService extends b_2 {
+public class GcmInstanceIDListenerService extends InstanceIDListenerService {
 
   /**
    * Null until GcmInstanceIDListenerService_MembersInjector.injectMembers sets them; the same
    * holds for the three fields below.
    */
   UserApi userApi;
-  c<String> deviceRegIdPref;
+  Preference<String> deviceRegIdPref;
   AuthTokenDao authTokenDao;
-  c<User> userPref;
+  Preference<User> userPref;
 
   @Override public void onCreate() {
-    a_2.a(this);
+    AndroidInjection.a(this);
     super.onCreate();
   }
 
@@ -39,23 +39,23 @@ public class GcmInstanceIDListenerService extends b_2 {
     // The new token goes to deviceRegIdPref before the registration check, so it is kept whether
     // or not the server call happens.
     getTokenObs().b(Schedulers.io())
-                 .b((rx.b.b_2<String>) s -> deviceRegIdPref.a(s))
+                 .b((rx.functions.Action1<String>) s -> deviceRegIdPref.a(s))
                  .c(s -> {
                    if (shouldRegisterDevice(s)) {
                      return registerDevice(s);
                    }
                    // When registration is skipped, an empty l is emitted and no API call is made.
-                   return f_2.a(new l());
+                   return Observable.a(new JsonObject());
                  })
-                 .a(rx.a.b.a_2.a())
+                 .a(rx.android.schedulers.AndroidSchedulers.a())
                  .a(response -> {
-                 }, (rx.b.b_2<Throwable>) b.a.a_2::c);
+                 }, (rx.functions.Action1<Throwable>) timber.log.Timber::Preference);
   }
 
-  private f_2<String> getTokenObs() {
-    return f_2.a((f_2.a_2<String>) subscriber -> {
+  private Observable<String> getTokenObs() {
+    return Observable.a((Observable.OnSubscribe<String>) subscriber -> {
       try {
-        String token = com.google.android.gms.iid.a_2.c(this)
+        String token = com.google.android.gms.iid.InstanceID.c(this)
                                  .a("YOUR_GCM_SENDER_ID", "GCM");
         subscriber.onNext(token);
         subscriber.onCompleted();
@@ -72,7 +72,7 @@ public class GcmInstanceIDListenerService extends b_2 {
    */
   private boolean shouldRegisterDevice(String token) {
     if (TextUtils.isEmpty(token)) {
-      b.a.a_2.b(new RuntimeException("Empty device token"));
+      timber.log.Timber.b(new RuntimeException("Empty device token"));
       return false;
     }
     AuthToken authToken = authTokenDao.get();
@@ -84,10 +84,10 @@ public class GcmInstanceIDListenerService extends b_2 {
    * Sends the platform as "android" and the default locale string, e.g. "en_US". The server
    * response is passed on unchanged after the token is handed over.
    */
-  private f_2<l> registerDevice(String token) {
+  private Observable<JsonObject> registerDevice(String token) {
     return userApi.registerDevice(token, "android", Locale.getDefault().toString())
                   .e(response -> {
-                    com.helpshift.a_2.a(this, token);
+                    com.helpshift.Core.a(this, token);
                     return response;
                   });
   }

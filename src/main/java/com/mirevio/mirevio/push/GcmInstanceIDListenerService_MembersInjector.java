@@ -1,41 +1,41 @@
 package com.mirevio.mirevio.push;
 
-import com.b.a.a.c;
+import com.f2prateek.rx.preferences.Preference;
 import com.mirevio.mirevio.auth.model.AuthTokenDao;
 import com.mirevio.mirevio.data.api.UserApi;
 import com.mirevio.mirevio.data.model.User;
 
-import dagger.a_2;
+import dagger.MembersInjector;
 
 /**
  * Fills the four package-private fields of GcmInstanceIDListenerService. Every injectMembers call
  * asks each provider again with get(), so the providers decide whether instances are shared.
  */
-public final class GcmInstanceIDListenerService_MembersInjector implements a_2<GcmInstanceIDListenerService> {
-  private final javax.a.a_2<c<String>> deviceRegIdPrefProvider;
+public final class GcmInstanceIDListenerService_MembersInjector implements MembersInjector<GcmInstanceIDListenerService> {
+  private final javax.inject.Provider<Preference<String>> deviceRegIdPrefProvider;
 
-  private final javax.a.a_2<AuthTokenDao> authTokenDaoProvider;
+  private final javax.inject.Provider<AuthTokenDao> authTokenDaoProvider;
 
-  private final javax.a.a_2<c<User>> userPrefProvider;
+  private final javax.inject.Provider<Preference<User>> userPrefProvider;
 
-  private final javax.a.a_2<UserApi> userApiProvider;
+  private final javax.inject.Provider<UserApi> userApiProvider;
 
   public GcmInstanceIDListenerService_MembersInjector(
-      javax.a.a_2<c<String>> deviceRegIdPrefProvider,
-      javax.a.a_2<AuthTokenDao> authTokenDaoProvider,
-      javax.a.a_2<c<User>> userPrefProvider,
-      javax.a.a_2<UserApi> userApiProvider) {
+      javax.inject.Provider<Preference<String>> deviceRegIdPrefProvider,
+      javax.inject.Provider<AuthTokenDao> authTokenDaoProvider,
+      javax.inject.Provider<Preference<User>> userPrefProvider,
+      javax.inject.Provider<UserApi> userApiProvider) {
     this.deviceRegIdPrefProvider = deviceRegIdPrefProvider;
     this.authTokenDaoProvider = authTokenDaoProvider;
     this.userPrefProvider = userPrefProvider;
     this.userApiProvider = userApiProvider;
   }
 
-  public static a_2<GcmInstanceIDListenerService> create(
-      javax.a.a_2<c<String>> deviceRegIdPrefProvider,
-      javax.a.a_2<AuthTokenDao> authTokenDaoProvider,
-      javax.a.a_2<c<User>> userPrefProvider,
-      javax.a.a_2<UserApi> userApiProvider) {
+  public static MembersInjector<GcmInstanceIDListenerService> create(
+      javax.inject.Provider<Preference<String>> deviceRegIdPrefProvider,
+      javax.inject.Provider<AuthTokenDao> authTokenDaoProvider,
+      javax.inject.Provider<Preference<User>> userPrefProvider,
+      javax.inject.Provider<UserApi> userApiProvider) {
     return new GcmInstanceIDListenerService_MembersInjector(deviceRegIdPrefProvider, authTokenDaoProvider, userPrefProvider, userApiProvider);
   }
 
@@ -53,7 +53,7 @@ public final class GcmInstanceIDListenerService_MembersInjector implements a_2<G
   /**
    * These static setters assign a single field directly, without going through a provider.
    */
-  public static void injectDeviceRegIdPref(GcmInstanceIDListenerService instance, c<String> deviceRegIdPref) {
+  public static void injectDeviceRegIdPref(GcmInstanceIDListenerService instance, Preference<String> deviceRegIdPref) {
     instance.deviceRegIdPref = deviceRegIdPref;
   }
 
@@ -61,7 +61,7 @@ public final class GcmInstanceIDListenerService_MembersInjector implements a_2<G
     instance.authTokenDao = authTokenDao;
   }
 
-  public static void injectUserPref(GcmInstanceIDListenerService instance, c<User> userPref) {
+  public static void injectUserPref(GcmInstanceIDListenerService instance, Preference<User> userPref) {
     instance.userPref = userPref;
   }
 

@@ -12,20 +12,20 @@ import com.mirevio.mirevio.common.UIUtils;
 import com.mirevio.mirevio.internal.MirevioActivity_old;
 
 import dagger.android.DispatchingAndroidInjector;
-import dagger.android.a.b_2;
+import dagger.android.support.HasSupportFragmentInjector;
 
 /**
  * Hosts GeneralSettingsFragment. supportFragmentInjector returns the injected field, which stays
  * null until SettingsActivity2_MembersInjector sets it.
  */
-public class SettingsActivity2 extends MirevioActivity_old implements b_2 {
+public class SettingsActivity2 extends MirevioActivity_old implements HasSupportFragmentInjector {
   DispatchingAndroidInjector<Fragment> supportFragmentInjector;
 
   public static Intent getIntent(Context context) {
     return new Intent(context, SettingsActivity2.class);
   }
 
-  @Override public dagger.android.b_2<Fragment> supportFragmentInjector() {
+  @Override public dagger.android.AndroidInjector<Fragment> supportFragmentInjector() {
     return supportFragmentInjector;
   }
 

@@ -2,21 +2,21 @@ package com.mirevio.mirevio.settings;
 
 import android.support.v4.app.Fragment;
 
-import dagger.a_2;
+import dagger.MembersInjector;
 import dagger.android.DispatchingAndroidInjector;
 
 /**
  * Sets the single injector field of SettingsActivity2, asking the provider again on every
  * injectMembers call.
  */
-public final class SettingsActivity2_MembersInjector implements a_2<SettingsActivity2> {
-  private final javax.a.a_2<DispatchingAndroidInjector<Fragment>> supportFragmentInjectorProvider;
+public final class SettingsActivity2_MembersInjector implements MembersInjector<SettingsActivity2> {
+  private final javax.inject.Provider<DispatchingAndroidInjector<Fragment>> supportFragmentInjectorProvider;
 
-  public SettingsActivity2_MembersInjector(javax.a.a_2<DispatchingAndroidInjector<Fragment>> supportFragmentInjectorProvider) {
+  public SettingsActivity2_MembersInjector(javax.inject.Provider<DispatchingAndroidInjector<Fragment>> supportFragmentInjectorProvider) {
     this.supportFragmentInjectorProvider = supportFragmentInjectorProvider;
   }
 
-  public static a_2<SettingsActivity2> create(javax.a.a_2<DispatchingAndroidInjector<Fragment>> supportFragmentInjectorProvider) {
+  public static MembersInjector<SettingsActivity2> create(javax.inject.Provider<DispatchingAndroidInjector<Fragment>> supportFragmentInjectorProvider) {
     return new SettingsActivity2_MembersInjector(supportFragmentInjectorProvider);
   }
 

@@ -6,12 +6,12 @@ import android.text.TextUtils;
 import com.mirevio.mirevio.auth.model.AuthTokenDao;
 import com.mirevio.mirevio.network.dto.broadcast.Broadcast;
 
-import io.reactivex.b.b_2;
-import io.reactivex.w;
-import io.reactivex.z;
-import io.socket.b.a_2;
-import io.socket.client.c;
-import io.socket.client.e;
+import io.reactivex.disposables.CompositeDisposable;
+import io.reactivex.Single;
+import io.reactivex.SingleOnSubscribe;
+import io.socket.emitter.Emitter;
+import io.socket.client.Manager;
+import io.socket.client.Socket;
 
 import java.util.Objects;
 
@@ -33,9 +33,9 @@ public class SocketHelper {
   private static final int RETRY_MULTIPLIER = 5;
   private static final int RETRY_DELAY_MS = 1_000;
   private int mTryLiveConnectCount = 0;
-  private e mLiveSocket;
+  private Socket mLiveSocket;
   private Broadcast mBroadcast;
-  private b_2 disposables = new b_2();
+  private CompositeDisposable disposables = new CompositeDisposable();
   private Handler mRetryHandler = new Handler();
   private AuthTokenDao authTokenDao;
 
@@ -45,16 +45,16 @@ public class SocketHelper {
   }
 
   private void initSockets() {
-    io.socket.client.b_2.a_2 options = new io.socket.client.b_2.a_2();
+    io.socket.client.IO.Options options = new io.socket.client.IO.Options();
     options.j = TRANSPORTS;
     options.q = "/v1";
     options.p = "subscribe.service.example";
     // Produces "client_id=YOUR_CLIENT_ID&realm=android&version=18.11.0012".
     options.n = String.format(QUERY_STRING, "YOUR_CLIENT_ID", "android", "18.11.0012");
-    mLiveSocket = new c(options).a(LIVE_NAMESPACE);
+    mLiveSocket = new Manager(options).a(LIVE_NAMESPACE);
   }
 
-  private a_2.a_3 onConnectLiveError = new a_2.a_3() {
+  private Emitter.Listener onConnectLiveError = new Emitter.Listener() {
     @Override
     public void call(Object... objects) {
       // Clears any pending retry first, so a connect_error followed by a connect_timeout still
@@ -93,31 +93,31 @@ public class SocketHelper {
    */
   public void joinBroadcast(Broadcast broadcast) {
     if (broadcast == null) {
-      b.a.a_2.c("joinBroadcast() with broadcast == null");
+      timber.log.Timber.c("joinBroadcast() with broadcast == null");
       return;
     }
     // The id is captured now, so later changes to mBroadcast do not alter this join message.
     final String id = broadcast.id;
     if (TextUtils.isEmpty(id)) {
-      b.a.a_2.c("joinBroadcast() with broadcast.id == null");
+      timber.log.Timber.c("joinBroadcast() with broadcast.id == null");
       return;
     }
     mBroadcast = broadcast;
-    disposables.a(getAccessToken().b(io.reactivex.h.a_2.b())
-                                  .a(io.reactivex.a.b.a_2.a())
+    disposables.a(getAccessToken().b(io.reactivex.schedulers.Schedulers.b())
+                                  .a(io.reactivex.android.schedulers.AndroidSchedulers.a())
                                   .a(token -> {
                                     JSONObject jsonObject = new JSONObject();
                                     jsonObject.put(TOKEN, token);
                                     jsonObject.put(BROADCAST_ID, id);
                                     mLiveSocket.a(BROADCAST_JOIN, jsonObject);
-                                  }, error -> b.a.a_2.c(error)));
+                                  }, error -> timber.log.Timber.c(error)));
   }
 
   /**
    * Emits "" when no token is stored, so join and leave messages are still sent.
    */
-  private w<String> getAccessToken() {
-    return w.a((z<String>) emitter -> {
+  private Single<String> getAccessToken() {
+    return Single.a((SingleOnSubscribe<String>) emitter -> {
       if (authTokenDao.get() == null) {
         emitter.a("");
       } else {
@@ -134,14 +134,14 @@ public class SocketHelper {
     if (mBroadcast == null) {
       return;
     }
-    disposables.a(getAccessToken().b(io.reactivex.h.a_2.b())
-                                  .a(io.reactivex.a.b.a_2.a())
+    disposables.a(getAccessToken().b(io.reactivex.schedulers.Schedulers.b())
+                                  .a(io.reactivex.android.schedulers.AndroidSchedulers.a())
                                   .a(token -> {
                                     JSONObject jsonObject = new JSONObject();
                                     jsonObject.put(TOKEN, token);
                                     jsonObject.put(BROADCAST_ID, mBroadcast.id);
                                     mLiveSocket.a(BROADCAST_LEAVE, jsonObject);
                                     mBroadcast = null;
-                                  }, error -> b.a.a_2.c(error)));
+                                  }, error -> timber.log.Timber.c(error)));
   }
 }

@@ -2,17 +2,17 @@ package com.mirevio.mirevio.socket;
 
 import com.mirevio.mirevio.auth.model.AuthTokenDao;
 
-import dagger.a.b_2;
+import dagger.internal.Factory;
 
-import javax.a.a_2;
+import javax.inject.Provider;
 
 /**
  * Every get() builds a new SocketHelper, and each one opens its own socket through initSockets.
  */
-public final class SocketHelper_Factory implements b_2<SocketHelper> {
-  private final a_2<AuthTokenDao> authTokenDaoProvider;
+public final class SocketHelper_Factory implements Factory<SocketHelper> {
+  private final Provider<AuthTokenDao> authTokenDaoProvider;
 
-  public SocketHelper_Factory(a_2<AuthTokenDao> authTokenDaoProvider) {
+  public SocketHelper_Factory(Provider<AuthTokenDao> authTokenDaoProvider) {
     this.authTokenDaoProvider = authTokenDaoProvider;
   }
 
@@ -21,11 +21,11 @@ public final class SocketHelper_Factory implements b_2<SocketHelper> {
     return provideInstance(authTokenDaoProvider);
   }
 
-  public static SocketHelper provideInstance(a_2<AuthTokenDao> authTokenDaoProvider) {
+  public static SocketHelper provideInstance(Provider<AuthTokenDao> authTokenDaoProvider) {
     return new SocketHelper(authTokenDaoProvider.get());
   }
 
-  public static SocketHelper_Factory create(a_2<AuthTokenDao> authTokenDaoProvider) {
+  public static SocketHelper_Factory create(Provider<AuthTokenDao> authTokenDaoProvider) {
     return new SocketHelper_Factory(authTokenDaoProvider);
   }
 

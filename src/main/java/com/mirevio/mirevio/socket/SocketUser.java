@@ -1,15 +1,15 @@
 package com.mirevio.mirevio.socket;
 
-import com.google.gson.a.a_2;
-import com.google.gson.a.c;
+import com.google.gson.annotations.Expose;
+import com.google.gson.annotations.SerializedName;
 
 public class SocketUser {
 
 
-  @a_2
-  @c(a = "_id")
+  @Expose
+  @SerializedName(a = "_id")
   public String id;
-  @c(a = "verifiedAt")
-  @a_2
+  @SerializedName(a = "verifiedAt")
+  @Expose
   public String verifiedAt;
 }

@@ -6,13 +6,13 @@ import android.util.AttributeSet;
 import android.view.MotionEvent;
 import android.view.View;
 
-import com.a.a.b_2;
+import com.daimajia.swipe.SwipeLayout;
 
 /**
  * Adds a separate click callback that fires when the pointer goes up at exactly where it went
  * down.
  */
-public class SwipeLayout2 extends b_2 {
+public class SwipeLayout2 extends SwipeLayout {
     float positionY;
 
     float positionX;

@@ -1,12 +1,12 @@
 package com.mirevio.mirevio.user
 
-import com.google.gson.l
+import com.google.gson.JsonObject
 import com.mirevio.mirevio.broadcast.model.StagedBroadcastResponse
 import com.mirevio.mirevio.data.model.User
 import com.mirevio.mirevio.user.model.Me
 import com.mirevio.mirevio.user.model.MyChannel
 
-import io.reactivex.w
+import io.reactivex.Single
 
 import retrofit2.Call
 import retrofit2.http.Body
@@ -23,31 +23,31 @@ interface UserApi {
      * wrapper and the model the body is parsed into.
      */
     @GET("me")
-    fun getMe(): w<Me>
+    fun getMe(): Single<Me>
 
     @GET("me")
     fun getMeCall(): Call<Me>
     
     @GET("me")
-    fun getMeLegacy(): w<User>
+    fun getMeLegacy(): Single<User>
 
     @GET("userChannels")
     fun getMyChannelsCall(): Call<List<MyChannel>>
 
     @GET("userChannels")
-    fun getMyChannels(): w<List<MyChannel>>
+    fun getMyChannels(): Single<List<MyChannel>>
 
     @GET("user/{userId}")
-    fun getUserById(@Path("userId") userId: String): w<com.mirevio.mirevio.user.model.User>
+    fun getUserById(@Path("userId") userId: String): Single<com.mirevio.mirevio.user.model.User>
 
     @GET("username/{username}")
-    fun getUserByUsername(@Path("username") username: String): w<com.mirevio.mirevio.user.model.User>
+    fun getUserByUsername(@Path("username") username: String): Single<com.mirevio.mirevio.user.model.User>
 
     @PUT("username/{new_username}")
-    fun updateUsername(@Path("new_username") newUsername: String): w<l>
+    fun updateUsername(@Path("new_username") newUsername: String): Single<JsonObject>
     
     @POST("stageBroadcast")
-    fun stageBroadcast2(@Body body: l): w<StagedBroadcastResponse>
+    fun stageBroadcast2(@Body body: JsonObject): Single<StagedBroadcastResponse>
     
     /**
      * deviceType has a default but locale after it does not, so a caller relying on the default
@@ -57,10 +57,10 @@ interface UserApi {
     @FormUrlEncoded
     fun registerDevice(@Field("deviceToken") deviceToken: String,
                               @Field("deviceType") deviceType: String = "android",
-                              @Field("locale") locale: String): w<l>
+                              @Field("locale") locale: String): Single<JsonObject>
 
     @FormUrlEncoded
     @POST("logout")
-    fun logout(@Field("deviceToken") deviceToken: String): w<l>
+    fun logout(@Field("deviceToken") deviceToken: String): Single<JsonObject>
 
 }

@@ -1,22 +1,22 @@
 package com.mirevio.mirevio.user;
 
-import dagger.a.b_2;
-import dagger.a.d;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 
-import javax.a.a_2;
+import javax.inject.Provider;
 
 import okhttp3.OkHttpClient;
 
 /**
  * Builds a UserApi through UserModule, using the OkHttpClient taken from okHttpClientProvider.
  */
-public final class UserModule_ProvidesUserApiFactory implements b_2<UserApi> {
+public final class UserModule_ProvidesUserApiFactory implements Factory<UserApi> {
     private final UserModule module;
 
-    private final a_2<OkHttpClient> okHttpClientProvider;
+    private final Provider<OkHttpClient> okHttpClientProvider;
 
     public UserModule_ProvidesUserApiFactory(
-            UserModule module, a_2<OkHttpClient> okHttpClientProvider) {
+            UserModule module, Provider<OkHttpClient> okHttpClientProvider) {
         this.module = module;
         this.okHttpClientProvider = okHttpClientProvider;
     }
@@ -28,12 +28,12 @@ public final class UserModule_ProvidesUserApiFactory implements b_2<UserApi> {
     }
 
     public static UserApi provideInstance(
-            UserModule module, a_2<OkHttpClient> okHttpClientProvider) {
+            UserModule module, Provider<OkHttpClient> okHttpClientProvider) {
         return proxyProvidesUserApi(module, okHttpClientProvider.get());
     }
 
     public static UserModule_ProvidesUserApiFactory create(
-            UserModule module, a_2<OkHttpClient> okHttpClientProvider) {
+            UserModule module, Provider<OkHttpClient> okHttpClientProvider) {
         return new UserModule_ProvidesUserApiFactory(module, okHttpClientProvider);
     }
 
@@ -41,6 +41,6 @@ public final class UserModule_ProvidesUserApiFactory implements b_2<UserApi> {
      * Static form for callers that already hold an OkHttpClient, bypassing the provider.
      */
     public static UserApi proxyProvidesUserApi(UserModule instance, OkHttpClient okHttpClient) {
-        return d.a(instance.providesUserApi(okHttpClient), "Cannot return null from a non-@Nullable @Provides method");
+        return Preconditions.a(instance.providesUserApi(okHttpClient), "Cannot return null from a non-@Nullable @Provides method");
     }
 }

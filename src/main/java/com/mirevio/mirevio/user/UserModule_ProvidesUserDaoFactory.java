@@ -2,20 +2,20 @@ package com.mirevio.mirevio.user;
 
 import com.mirevio.mirevio.db.MirevioDb;
 
-import dagger.a.b_2;
-import dagger.a.d;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 
-import javax.a.a_2;
+import javax.inject.Provider;
 
 /**
  * Builds a UserDao through UserModule, using the MirevioDb taken from dbProvider.
  */
-public final class UserModule_ProvidesUserDaoFactory implements b_2<UserDao> {
+public final class UserModule_ProvidesUserDaoFactory implements Factory<UserDao> {
     private final UserModule module;
 
-    private final a_2<MirevioDb> dbProvider;
+    private final Provider<MirevioDb> dbProvider;
 
-    public UserModule_ProvidesUserDaoFactory(UserModule module, a_2<MirevioDb> dbProvider) {
+    public UserModule_ProvidesUserDaoFactory(UserModule module, Provider<MirevioDb> dbProvider) {
         this.module = module;
         this.dbProvider = dbProvider;
     }
@@ -26,12 +26,12 @@ public final class UserModule_ProvidesUserDaoFactory implements b_2<UserDao> {
         return provideInstance(module, dbProvider);
     }
 
-    public static UserDao provideInstance(UserModule module, a_2<MirevioDb> dbProvider) {
+    public static UserDao provideInstance(UserModule module, Provider<MirevioDb> dbProvider) {
         return proxyProvidesUserDao(module, dbProvider.get());
     }
 
     public static UserModule_ProvidesUserDaoFactory create(
-            UserModule module, a_2<MirevioDb> dbProvider) {
+            UserModule module, Provider<MirevioDb> dbProvider) {
         return new UserModule_ProvidesUserDaoFactory(module, dbProvider);
     }
 
@@ -39,6 +39,6 @@ public final class UserModule_ProvidesUserDaoFactory implements b_2<UserDao> {
      * Static form for callers that already hold a MirevioDb.
      */
     public static UserDao proxyProvidesUserDao(UserModule instance, MirevioDb db) {
-        return d.a(instance.providesUserDao(db), "Cannot return null from a non-@Nullable @Provides method");
+        return Preconditions.a(instance.providesUserDao(db), "Cannot return null from a non-@Nullable @Provides method");
     }
 }

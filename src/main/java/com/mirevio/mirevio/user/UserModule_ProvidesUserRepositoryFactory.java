@@ -1,25 +1,25 @@
 package com.mirevio.mirevio.user;
 
-import dagger.a.b_2;
-import dagger.a.d;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 
-import javax.a.a_2;
+import javax.inject.Provider;
 
 /**
  * Builds UserRepository through UserModule.providesUserRepository, while UserRepository_Factory
  * calls the constructor directly.
  */
-public final class UserModule_ProvidesUserRepositoryFactory implements b_2<UserRepository> {
+public final class UserModule_ProvidesUserRepositoryFactory implements Factory<UserRepository> {
     private final UserModule module;
 
-    private final a_2<UserApi> userApiProvider;
+    private final Provider<UserApi> userApiProvider;
 
-    private final a_2<UserDao> userDaoProvider;
+    private final Provider<UserDao> userDaoProvider;
 
     public UserModule_ProvidesUserRepositoryFactory(
             UserModule module,
-            a_2<UserApi> userApiProvider,
-            a_2<UserDao> userDaoProvider) {
+            Provider<UserApi> userApiProvider,
+            Provider<UserDao> userDaoProvider) {
         this.module = module;
         this.userApiProvider = userApiProvider;
         this.userDaoProvider = userDaoProvider;
@@ -31,15 +31,15 @@ public final class UserModule_ProvidesUserRepositoryFactory implements b_2<UserR
     }
 
     public static UserRepository provideInstance(
-            UserModule module, a_2<UserApi> userApiProvider, a_2<UserDao> userDaoProvider) {
+            UserModule module, Provider<UserApi> userApiProvider, Provider<UserDao> userDaoProvider) {
         // The API provider is read before the DAO provider; both are read again on every call.
         return proxyProvidesUserRepository(module, userApiProvider.get(), userDaoProvider.get());
     }
 
     public static UserModule_ProvidesUserRepositoryFactory create(
             UserModule module,
-            a_2<UserApi> userApiProvider,
-            a_2<UserDao> userDaoProvider) {
+            Provider<UserApi> userApiProvider,
+            Provider<UserDao> userDaoProvider) {
         return new UserModule_ProvidesUserRepositoryFactory(module, userApiProvider, userDaoProvider);
     }
 
@@ -48,6 +48,6 @@ public final class UserModule_ProvidesUserRepositoryFactory implements b_2<UserR
      */
     public static UserRepository proxyProvidesUserRepository(
             UserModule instance, UserApi userApi, UserDao userDao) {
-        return d.a(instance.providesUserRepository(userApi, userDao), "Cannot return null from a non-@Nullable @Provides method");
+        return Preconditions.a(instance.providesUserRepository(userApi, userDao), "Cannot return null from a non-@Nullable @Provides method");
     }
 }

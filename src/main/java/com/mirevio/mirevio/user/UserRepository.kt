@@ -3,9 +3,9 @@ package com.mirevio.mirevio.user
 import android.arch.lifecycle.LiveData
 import android.text.TextUtils
 
-import b.a.a_2
+import timber.log.Timber
 
-import com.google.gson.l
+import com.google.gson.JsonObject
 import com.mirevio.mirevio.arch.NetworkBoundResource
 import com.mirevio.mirevio.arch.RateLimiter
 import com.mirevio.mirevio.arch.Resource
@@ -13,7 +13,7 @@ import com.mirevio.mirevio.broadcast.model.StagedBroadcastResponse
 import com.mirevio.mirevio.user.model.Me
 import com.mirevio.mirevio.user.model.User
 
-import io.reactivex.w
+import io.reactivex.Single
 
 import java.io.IOException
 import java.util.concurrent.TimeUnit
@@ -78,7 +78,7 @@ class UserRepository(val userApi: UserApi, val userDao: UserDao) {
      * Cache first: a stored Me is emitted without touching the network. Otherwise it is fetched,
      * stored, then emitted. Only IOException is caught here.
      */
-    fun getMe(): w<Me> = w.a{
+    fun getMe(): Single<Me> = Single.a{
         val cachedMe = userDao.getMe()
         if (cachedMe != null) {
             it.a(cachedMe)
@@ -101,12 +101,12 @@ class UserRepository(val userApi: UserApi, val userDao: UserDao) {
             userDao.insert(me)
             it.a(me)
         } catch (e: IOException) {
-            a_2.c(e)
+            Timber.c(e)
             it.a(e)
         }
     }
     
-    fun saveMe(me: Me): w<Boolean> = w.a {
+    fun saveMe(me: Me): Single<Boolean> = Single.a {
         try {
             userDao.insert(me)
             it.a(true)
@@ -119,7 +119,7 @@ class UserRepository(val userApi: UserApi, val userDao: UserDao) {
      * Same cache-first pattern. Only the first channel's stream key is used, and an empty list
      * from the server counts as an error.
      */
-    fun getMyStreamKey(): w<String> = w.a {
+    fun getMyStreamKey(): Single<String> = Single.a {
         val myChannels = userDao.getMyChannels()
         if (!myChannels.isEmpty()) {
             it.a(myChannels.first().streamKey)
@@ -141,12 +141,12 @@ class UserRepository(val userApi: UserApi, val userDao: UserDao) {
             userDao.insertMyChannels(myChanInfo)
             it.a(myChanInfo.first().streamKey)
         } catch (e: IOException) {
-            a_2.c(e)
+            Timber.c(e)
             it.a(e)
         }
     }
 
-    fun stageBroadcast(body: l): w<StagedBroadcastResponse> {
+    fun stageBroadcast(body: JsonObject): Single<StagedBroadcastResponse> {
         return userApi.stageBroadcast2(body)
     }
 

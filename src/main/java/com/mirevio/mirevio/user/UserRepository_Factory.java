@@ -1,20 +1,20 @@
 package com.mirevio.mirevio.user;
 
-import dagger.a.b_2;
+import dagger.internal.Factory;
 
-import javax.a.a_2;
+import javax.inject.Provider;
 
 /**
  * Creates UserRepository with its constructor rather than through UserModule.
  */
-public final class UserRepository_Factory implements b_2<UserRepository> {
-    private final a_2<UserApi> userApiProvider;
+public final class UserRepository_Factory implements Factory<UserRepository> {
+    private final Provider<UserApi> userApiProvider;
 
-    private final a_2<UserDao> userDaoProvider;
+    private final Provider<UserDao> userDaoProvider;
 
     public UserRepository_Factory(
-            a_2<UserApi> userApiProvider,
-            a_2<UserDao> userDaoProvider) {
+            Provider<UserApi> userApiProvider,
+            Provider<UserDao> userDaoProvider) {
         this.userApiProvider = userApiProvider;
         this.userDaoProvider = userDaoProvider;
     }
@@ -25,15 +25,15 @@ public final class UserRepository_Factory implements b_2<UserRepository> {
     }
 
     public static UserRepository provideInstance(
-            a_2<UserApi> userApiProvider, a_2<UserDao> userDaoProvider) {
+            Provider<UserApi> userApiProvider, Provider<UserDao> userDaoProvider) {
         // Each get() returns a new UserRepository, so a shared instance has to be kept by the
         // caller.
         return new UserRepository(userApiProvider.get(), userDaoProvider.get());
     }
 
     public static UserRepository_Factory create(
-            a_2<UserApi> userApiProvider,
-            a_2<UserDao> userDaoProvider) {
+            Provider<UserApi> userApiProvider,
+            Provider<UserDao> userDaoProvider) {
         return new UserRepository_Factory(userApiProvider, userDaoProvider);
     }
 

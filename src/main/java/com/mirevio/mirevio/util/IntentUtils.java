@@ -8,7 +8,7 @@ import android.net.Uri;
 import android.support.v4.app.TaskStackBuilder;
 import android.text.TextUtils;
 
-import b.a.Logger;
+import timber.log.Timber;
 
 import com.crashlytics.android.Crashlytics;
 import com.mirevio.mirevio.analytics.Source;
@@ -107,7 +107,7 @@ public final class IntentUtils {
             } else {
                 // Any other shape, such as two segments or three without "v" in the middle, is
                 // only logged and no activity is started.
-                Logger.d("Unable to handle uri: " + uri.toString());
+                Timber.d("Unable to handle uri: " + uri.toString());
             }
         }
     }

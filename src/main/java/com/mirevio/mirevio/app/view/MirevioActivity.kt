@@ -5,27 +5,27 @@ import android.support.v4.app.Fragment
 import android.support.v7.app.AppCompatActivity
 
 import dagger.android.DispatchingAndroidInjector
-import dagger.android.a.b_2
-import dagger.android.a_2
+import dagger.android.support.HasSupportFragmentInjector
+import dagger.android.AndroidInjection
 
 /**
  * Abstract base class for our Activities
  */
-abstract class MirevioActivity : AppCompatActivity(), b_2 {
+abstract class MirevioActivity : AppCompatActivity(), HasSupportFragmentInjector {
 
     /**
      * Reading this before injection throws UninitializedPropertyAccessException.
      */
     lateinit var supportFragmentInjector: DispatchingAndroidInjector<Fragment>
 
-    override fun supportFragmentInjector(): dagger.android.b_2<Fragment> = supportFragmentInjector
+    override fun supportFragmentInjector(): dagger.android.AndroidInjector<Fragment> = supportFragmentInjector
 
     /**
      * Injection must run before super.onCreate. That call restores saved fragments, which ask
      * supportFragmentInjector for their injector.
      */
     override fun onCreate(savedInstanceState: Bundle?) {
-        a_2.a(this)
+        AndroidInjection.a(this)
         super.onCreate(savedInstanceState)
     }
 

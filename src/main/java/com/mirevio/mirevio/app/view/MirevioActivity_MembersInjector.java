@@ -2,23 +2,23 @@ package com.mirevio.mirevio.app.view;
 
 import android.support.v4.app.Fragment;
 
-import dagger.a_2;
+import dagger.MembersInjector;
 import dagger.android.DispatchingAndroidInjector;
 
 /**
  * Fills the supportFragmentInjector field of a MirevioActivity that has already been constructed;
  * it does not create the activity.
  */
-public final class MirevioActivity_MembersInjector implements a_2<MirevioActivity> {
-  private final javax.a.a_2<DispatchingAndroidInjector<Fragment>> supportFragmentInjectorProvider;
+public final class MirevioActivity_MembersInjector implements MembersInjector<MirevioActivity> {
+  private final javax.inject.Provider<DispatchingAndroidInjector<Fragment>> supportFragmentInjectorProvider;
 
   public MirevioActivity_MembersInjector(
-      javax.a.a_2<DispatchingAndroidInjector<Fragment>> supportFragmentInjectorProvider) {
+      javax.inject.Provider<DispatchingAndroidInjector<Fragment>> supportFragmentInjectorProvider) {
     this.supportFragmentInjectorProvider = supportFragmentInjectorProvider;
   }
 
-  public static a_2<MirevioActivity> create(
-      javax.a.a_2<DispatchingAndroidInjector<Fragment>> supportFragmentInjectorProvider) {
+  public static MembersInjector<MirevioActivity> create(
+      javax.inject.Provider<DispatchingAndroidInjector<Fragment>> supportFragmentInjectorProvider) {
     return new MirevioActivity_MembersInjector(supportFragmentInjectorProvider);
   }
 

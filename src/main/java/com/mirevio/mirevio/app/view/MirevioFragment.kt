@@ -1,14 +1,14 @@
 package com.mirevio.mirevio.app.view
 
-import android.arch.lifecycle.f
-import android.arch.lifecycle.i
-import android.arch.lifecycle.j
+import android.arch.lifecycle.Lifecycle
+import android.arch.lifecycle.LifecycleOwner
+import android.arch.lifecycle.LifecycleRegistry
 import android.content.Context
 import android.os.Bundle
 import android.support.v4.app.Fragment
 import android.view.View
 
-import dagger.android.a.a_2
+import dagger.android.support.AndroidSupportInjection
 
 /**
  * Abstract base class for our Fragments
@@ -26,7 +26,7 @@ abstract class MirevioFragment : Fragment() {
      * Injects before super.onAttach, so members are set before any later callback uses them.
      */
     override fun onAttach(context: Context) {
-        a_2.a(this)
+        AndroidSupportInjection.a(this)
         super.onAttach(context)
     }
 
@@ -35,27 +35,27 @@ abstract class MirevioFragment : Fragment() {
         // A new owner per view, so observers bound to a destroyed view are not carried into the
         // next one.
         viewLifecycleOwner = ViewLifeCycle()
-        viewLifecycleOwner?.lifecycle?.a(f.a_2.ON_CREATE)
+        viewLifecycleOwner?.lifecycle?.a(Lifecycle.Event.ON_CREATE)
     }
 
     override fun onStart() {
         super.onStart()
-        viewLifecycleOwner?.lifecycle?.a(f.a_2.ON_START)
+        viewLifecycleOwner?.lifecycle?.a(Lifecycle.Event.ON_START)
     }
 
     override fun onResume() {
         super.onResume()
-        viewLifecycleOwner?.lifecycle?.a(f.a_2.ON_RESUME)
+        viewLifecycleOwner?.lifecycle?.a(Lifecycle.Event.ON_RESUME)
     }
 
     override fun onPause() {
         super.onPause()
-        viewLifecycleOwner?.lifecycle?.a(f.a_2.ON_PAUSE)
+        viewLifecycleOwner?.lifecycle?.a(Lifecycle.Event.ON_PAUSE)
     }
 
     override fun onStop() {
         super.onStop()
-        viewLifecycleOwner?.lifecycle?.a(f.a_2.ON_STOP)
+        viewLifecycleOwner?.lifecycle?.a(Lifecycle.Event.ON_STOP)
     }
 
     override fun onDestroyView() {
@@ -63,13 +63,13 @@ abstract class MirevioFragment : Fragment() {
         // ON_DESTROY ends this owner's lifecycle. Clearing the field lets the next onViewCreated
         // start fresh.
         viewLifecycleOwner?.let {
-            it.lifecycle.a(f.a_2.ON_DESTROY)
+            it.lifecycle.a(Lifecycle.Event.ON_DESTROY)
             viewLifecycleOwner = null
         }
     }
 
-    class ViewLifeCycle : i {
-        private val lifecycleRegistry = j(this)
+    class ViewLifeCycle : LifecycleOwner {
+        private val lifecycleRegistry = LifecycleRegistry(this)
 
         override fun getLifecycle()= lifecycleRegistry
 

@@ -1,26 +1,26 @@
 package com.mirevio.mirevio.auth.model;
 
-import dagger.a.b_2;
+import dagger.internal.Factory;
 
-import javax.a.a_2;
+import javax.inject.Provider;
 
 /**
  * Builds AuthRepository from four holders, one for each API or DAO it needs.
  */
-public final class AuthRepository_Factory implements b_2<AuthRepository> {
-  private final a_2<AuthApi> authApiProvider;
+public final class AuthRepository_Factory implements Factory<AuthRepository> {
+  private final Provider<AuthApi> authApiProvider;
 
-  private final a_2<AccountsApi> accountsApiProvider;
+  private final Provider<AccountsApi> accountsApiProvider;
 
-  private final a_2<AuthTokenDao> authTokenDaoProvider;
+  private final Provider<AuthTokenDao> authTokenDaoProvider;
 
-  private final a_2<RealmDao> realmDaoProvider;
+  private final Provider<RealmDao> realmDaoProvider;
 
   public AuthRepository_Factory(
-      a_2<AuthApi> authApiProvider,
-      a_2<AccountsApi> accountsApiProvider,
-      a_2<AuthTokenDao> authTokenDaoProvider,
-      a_2<RealmDao> realmDaoProvider) {
+      Provider<AuthApi> authApiProvider,
+      Provider<AccountsApi> accountsApiProvider,
+      Provider<AuthTokenDao> authTokenDaoProvider,
+      Provider<RealmDao> realmDaoProvider) {
     this.authApiProvider = authApiProvider;
     this.accountsApiProvider = accountsApiProvider;
     this.authTokenDaoProvider = authTokenDaoProvider;
@@ -34,10 +34,10 @@ public final class AuthRepository_Factory implements b_2<AuthRepository> {
   }
 
   public static AuthRepository provideInstance(
-      a_2<AuthApi> authApiProvider,
-      a_2<AccountsApi> accountsApiProvider,
-      a_2<AuthTokenDao> authTokenDaoProvider,
-      a_2<RealmDao> realmDaoProvider) {
+      Provider<AuthApi> authApiProvider,
+      Provider<AccountsApi> accountsApiProvider,
+      Provider<AuthTokenDao> authTokenDaoProvider,
+      Provider<RealmDao> realmDaoProvider) {
     // The argument order must match the AuthRepository constructor: auth API, accounts API, token
     // DAO, realm DAO.
     return new AuthRepository(
@@ -48,10 +48,10 @@ public final class AuthRepository_Factory implements b_2<AuthRepository> {
   }
 
   public static AuthRepository_Factory create(
-      a_2<AuthApi> authApiProvider,
-      a_2<AccountsApi> accountsApiProvider,
-      a_2<AuthTokenDao> authTokenDaoProvider,
-      a_2<RealmDao> realmDaoProvider) {
+      Provider<AuthApi> authApiProvider,
+      Provider<AccountsApi> accountsApiProvider,
+      Provider<AuthTokenDao> authTokenDaoProvider,
+      Provider<RealmDao> realmDaoProvider) {
     return new AuthRepository_Factory(authApiProvider, accountsApiProvider, authTokenDaoProvider, realmDaoProvider);
   }
 

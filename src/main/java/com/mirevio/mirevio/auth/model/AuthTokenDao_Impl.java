@@ -1,14 +1,14 @@
 package com.mirevio.mirevio.auth.model;
 
-import android.arch.persistence.room.b_2;
-import android.arch.persistence.room.c;
-import android.arch.persistence.room.f;
-import android.arch.persistence.room.i;
-import android.arch.persistence.room.j;
-import android.arch.persistence.room.k;
+import android.arch.persistence.room.EntityDeletionOrUpdateAdapter;
+import android.arch.persistence.room.EntityInsertionAdapter;
+import android.arch.persistence.room.RoomDatabase;
+import android.arch.persistence.room.RoomSQLiteQuery;
+import android.arch.persistence.room.RxRoom;
+import android.arch.persistence.room.SharedSQLiteStatement;
 import android.database.Cursor;
 
-import io.reactivex.f_2;
+import io.reactivex.Flowable;
 
 import java.util.List;
 import java.util.concurrent.Callable;
@@ -17,19 +17,19 @@ import java.util.concurrent.Callable;
  * Persists AuthToken rows in the auth_token table. Every write runs inside its own transaction.
  */
 public class AuthTokenDao_Impl implements AuthTokenDao {
-  private final f database;
+  private final RoomDatabase database;
 
-  private final c insertionAdapter;
+  private final EntityInsertionAdapter insertionAdapter;
 
-  private final b_2 deletionAdapter;
+  private final EntityDeletionOrUpdateAdapter deletionAdapter;
 
-  private final b_2 updateAdapter;
+  private final EntityDeletionOrUpdateAdapter updateAdapter;
 
-  private final k nukeStatement;
+  private final SharedSQLiteStatement nukeStatement;
 
-  public AuthTokenDao_Impl(f database) {
+  public AuthTokenDao_Impl(RoomDatabase database) {
     this.database = database;
-    this.insertionAdapter = new c<AuthToken>(database) {
+    this.insertionAdapter = new EntityInsertionAdapter<AuthToken>(database) {
       @Override
       public String createQuery() {
         // nullif turns a uid of 0 into NULL, so 0 is never written as the uid. OR REPLACE
@@ -38,7 +38,7 @@ public class AuthTokenDao_Impl implements AuthTokenDao {
       }
 
       @Override
-      public void bind(android.arch.persistence.a.f statement, AuthToken value) {
+      public void bind(android.arch.persistence.db.SupportSQLiteStatement statement, AuthToken value) {
         statement.a(1, value.getUid());
         // A null token takes the one-argument call, so null is never passed as a string value.
         if (value.getRefreshToken() == null) {
@@ -54,18 +54,18 @@ public class AuthTokenDao_Impl implements AuthTokenDao {
         statement.a(4, value.getExpires());
       }
     };
-    this.deletionAdapter = new b_2<AuthToken>(database) {
+    this.deletionAdapter = new EntityDeletionOrUpdateAdapter<AuthToken>(database) {
       @Override
       public String createQuery() {
         return "DELETE FROM `auth_token` WHERE `uid` = ?";
       }
 
       @Override
-      public void bind(android.arch.persistence.a.f statement, AuthToken value) {
+      public void bind(android.arch.persistence.db.SupportSQLiteStatement statement, AuthToken value) {
         statement.a(1, value.getUid());
       }
     };
-    this.updateAdapter = new b_2<AuthToken>(database) {
+    this.updateAdapter = new EntityDeletionOrUpdateAdapter<AuthToken>(database) {
       @Override
       public String createQuery() {
         // uid appears twice: slot 1 sets it and slot 5 selects the row. OR ABORT stops the
@@ -74,7 +74,7 @@ public class AuthTokenDao_Impl implements AuthTokenDao {
       }
 
       @Override
-      public void bind(android.arch.persistence.a.f statement, AuthToken value) {
+      public void bind(android.arch.persistence.db.SupportSQLiteStatement statement, AuthToken value) {
         statement.a(1, value.getUid());
         if (value.getRefreshToken() == null) {
           statement.a(2);
@@ -92,7 +92,7 @@ public class AuthTokenDao_Impl implements AuthTokenDao {
         statement.a(5, value.getUid());
       }
     };
-    this.nukeStatement = new k(database) {
+    this.nukeStatement = new SharedSQLiteStatement(database) {
       @Override
       public String createQuery() {
         final String _query = "DELETE FROM auth_token";
@@ -140,7 +140,7 @@ public class AuthTokenDao_Impl implements AuthTokenDao {
   public void nuke() {
     // The statement is acquired before the transaction begins. It is handed back only after
     // endTransaction, in the same finally block.
-    final android.arch.persistence.a.f _stmt = nukeStatement.acquire();
+    final android.arch.persistence.db.SupportSQLiteStatement _stmt = nukeStatement.acquire();
     database.beginTransaction();
     try {
       _stmt.a();
@@ -155,7 +155,7 @@ public class AuthTokenDao_Impl implements AuthTokenDao {
   public AuthToken get() {
     // Reads at most one row. If the table holds several, which row comes back is not fixed,
     // because there is no ORDER BY.
-    final i _sql = i.a("SELECT * FROM auth_token LIMIT 1", 0);
+    final RoomSQLiteQuery _sql = RoomSQLiteQuery.a("SELECT * FROM auth_token LIMIT 1", 0);
     final Cursor _cursor = database.query(_sql);
     try {
       // Column lookups run before moveToFirst, so a missing column throws even when the table is
@@ -184,10 +184,10 @@ public class AuthTokenDao_Impl implements AuthTokenDao {
   }
 
   @Override
-  public f_2<java.util.List<AuthToken>> getFlowable() {
+  public Flowable<java.util.List<AuthToken>> getFlowable() {
     // One _sql is built here and shared by every run of the callable below.
-    final i _sql = i.a("SELECT * FROM auth_token", 0);
-    return j.a(database,new String[]{"auth_token"}, new Callable<java.util.List<AuthToken>>() {
+    final RoomSQLiteQuery _sql = RoomSQLiteQuery.a("SELECT * FROM auth_token", 0);
+    return RxRoom.a(database,new String[]{"auth_token"}, new Callable<java.util.List<AuthToken>>() {
       @Override
       public List<AuthToken> call() throws Exception {
         final Cursor _cursor = database.query(_sql);

@@ -1,11 +1,11 @@
 package com.mirevio.mirevio.auth.model;
 
 import android.arch.lifecycle.LiveData;
-import android.arch.persistence.room.c;
-import android.arch.persistence.room.d;
-import android.arch.persistence.room.f;
-import android.arch.persistence.room.i;
-import android.arch.persistence.room.k;
+import android.arch.persistence.room.EntityInsertionAdapter;
+import android.arch.persistence.room.InvalidationTracker;
+import android.arch.persistence.room.RoomDatabase;
+import android.arch.persistence.room.RoomSQLiteQuery;
+import android.arch.persistence.room.SharedSQLiteStatement;
 import android.database.Cursor;
 
 import com.mirevio.mirevio.db.TypeTransmogrifier;
@@ -19,7 +19,7 @@ import java.util.Set;
  * transaction, and every reader builds fresh entity objects from a cursor.
  */
 public class RealmDao_Impl implements RealmDao {
-    private final f __db;
+    private final RoomDatabase __db;
 
     /**
      * One converter instance is shared by all adapters and readers. The realm and scopes columns
@@ -28,37 +28,37 @@ public class RealmDao_Impl implements RealmDao {
      */
     private final TypeTransmogrifier __typeTransmogrifier = new TypeTransmogrifier();
 
-    private final c __insertionAdapterOfRealmInfo;
+    private final EntityInsertionAdapter __insertionAdapterOfRealmInfo;
 
-    private final c __insertionAdapterOfRealmUser;
+    private final EntityInsertionAdapter __insertionAdapterOfRealmUser;
 
-    private final c __insertionAdapterOfFbPage;
+    private final EntityInsertionAdapter __insertionAdapterOfFbPage;
 
-    private final android.arch.persistence.room.b_2 __deletionAdapterOfRealmInfo;
+    private final android.arch.persistence.room.EntityDeletionOrUpdateAdapter __deletionAdapterOfRealmInfo;
 
-    private final android.arch.persistence.room.b_2 __deletionAdapterOfRealmUser;
+    private final android.arch.persistence.room.EntityDeletionOrUpdateAdapter __deletionAdapterOfRealmUser;
 
-    private final android.arch.persistence.room.b_2 __deletionAdapterOfFbPage;
+    private final android.arch.persistence.room.EntityDeletionOrUpdateAdapter __deletionAdapterOfFbPage;
 
-    private final android.arch.persistence.room.b_2 __updateAdapterOfRealmInfo;
+    private final android.arch.persistence.room.EntityDeletionOrUpdateAdapter __updateAdapterOfRealmInfo;
 
-    private final android.arch.persistence.room.b_2 __updateAdapterOfRealmUser;
+    private final android.arch.persistence.room.EntityDeletionOrUpdateAdapter __updateAdapterOfRealmUser;
 
-    private final android.arch.persistence.room.b_2 __updateAdapterOfFbPage;
+    private final android.arch.persistence.room.EntityDeletionOrUpdateAdapter __updateAdapterOfFbPage;
 
-    private final k __preparedStmtOfDeleteRealmInfo;
+    private final SharedSQLiteStatement __preparedStmtOfDeleteRealmInfo;
 
-    private final k __preparedStmtOfNukeRealmInfo;
+    private final SharedSQLiteStatement __preparedStmtOfNukeRealmInfo;
 
-    private final k __preparedStmtOfDeleteRealmUser;
+    private final SharedSQLiteStatement __preparedStmtOfDeleteRealmUser;
 
-    private final k __preparedStmtOfNukeRealmUser;
+    private final SharedSQLiteStatement __preparedStmtOfNukeRealmUser;
 
-    private final k __preparedStmtOfNukeFbPages;
+    private final SharedSQLiteStatement __preparedStmtOfNukeFbPages;
 
-    public RealmDao_Impl(final f __db) {
+    public RealmDao_Impl(final RoomDatabase __db) {
         this.__db = __db;
-        this.__insertionAdapterOfRealmInfo = new c<RealmInfo>(__db) {
+        this.__insertionAdapterOfRealmInfo = new EntityInsertionAdapter<RealmInfo>(__db) {
             @Override
             public String createQuery() {
                 // OR REPLACE means a row that collides on a uniqueness constraint is deleted and
@@ -68,7 +68,7 @@ public class RealmDao_Impl implements RealmDao {
             }
 
             @Override
-            public void bind(android.arch.persistence.a.f stmt, RealmInfo value) {
+            public void bind(android.arch.persistence.db.SupportSQLiteStatement stmt, RealmInfo value) {
                 // Parameter positions follow the column list in createQuery: realm=1, scopes=2,
                 // authable=3, linkable=4. Reordering either side silently stores values in the
                 // wrong columns.
@@ -91,7 +91,7 @@ public class RealmDao_Impl implements RealmDao {
                 stmt.a(4, _tmp_3);
             }
         };
-        this.__insertionAdapterOfRealmUser = new c<RealmUser>(__db) {
+        this.__insertionAdapterOfRealmUser = new EntityInsertionAdapter<RealmUser>(__db) {
             @Override
             public String createQuery() {
                 // Positions: id=1, name=2, realm=3, is_valid=4, social_reach_score=5, scopes=6.
@@ -99,7 +99,7 @@ public class RealmDao_Impl implements RealmDao {
             }
 
             @Override
-            public void bind(android.arch.persistence.a.f stmt, RealmUser value) {
+            public void bind(android.arch.persistence.db.SupportSQLiteStatement stmt, RealmUser value) {
                 if (value.getId() == null) {
                     stmt.a(1);
                 } else {
@@ -129,14 +129,14 @@ public class RealmDao_Impl implements RealmDao {
                 }
             }
         };
-        this.__insertionAdapterOfFbPage = new c<FbPage>(__db) {
+        this.__insertionAdapterOfFbPage = new EntityInsertionAdapter<FbPage>(__db) {
             @Override
             public String createQuery() {
                 return "INSERT OR REPLACE INTO `fb_page`(`id`,`name`,`is_selected`) VALUES (?,?,?)";
             }
 
             @Override
-            public void bind(android.arch.persistence.a.f stmt, FbPage value) {
+            public void bind(android.arch.persistence.db.SupportSQLiteStatement stmt, FbPage value) {
                 if (value.getId() == null) {
                     stmt.a(1);
                 } else {
@@ -151,7 +151,7 @@ public class RealmDao_Impl implements RealmDao {
                 stmt.a(3, _tmp);
             }
         };
-        this.__deletionAdapterOfRealmInfo = new android.arch.persistence.room.b_2<RealmInfo>(__db) {
+        this.__deletionAdapterOfRealmInfo = new android.arch.persistence.room.EntityDeletionOrUpdateAdapter<RealmInfo>(__db) {
             @Override
             public String createQuery() {
                 // The row is matched by the converted realm string, using the same conversion as
@@ -160,7 +160,7 @@ public class RealmDao_Impl implements RealmDao {
             }
 
             @Override
-            public void bind(android.arch.persistence.a.f stmt, RealmInfo value) {
+            public void bind(android.arch.persistence.db.SupportSQLiteStatement stmt, RealmInfo value) {
                 final String _tmp = __typeTransmogrifier.fromRealm(value.getRealm());
                 if (_tmp == null) {
                     stmt.a(1);
@@ -169,7 +169,7 @@ public class RealmDao_Impl implements RealmDao {
                 }
             }
         };
-        this.__deletionAdapterOfRealmUser = new android.arch.persistence.room.b_2<RealmUser>(__db) {
+        this.__deletionAdapterOfRealmUser = new android.arch.persistence.room.EntityDeletionOrUpdateAdapter<RealmUser>(__db) {
             @Override
             public String createQuery() {
                 // Matches by id only, so exactly the row for this user's id is removed.
@@ -178,7 +178,7 @@ public class RealmDao_Impl implements RealmDao {
             }
 
             @Override
-            public void bind(android.arch.persistence.a.f stmt, RealmUser value) {
+            public void bind(android.arch.persistence.db.SupportSQLiteStatement stmt, RealmUser value) {
                 if (value.getId() == null) {
                     stmt.a(1);
                 } else {
@@ -186,14 +186,14 @@ public class RealmDao_Impl implements RealmDao {
                 }
             }
         };
-        this.__deletionAdapterOfFbPage = new android.arch.persistence.room.b_2<FbPage>(__db) {
+        this.__deletionAdapterOfFbPage = new android.arch.persistence.room.EntityDeletionOrUpdateAdapter<FbPage>(__db) {
             @Override
             public String createQuery() {
                 return "DELETE FROM `fb_page` WHERE `id` = ?";
             }
 
             @Override
-            public void bind(android.arch.persistence.a.f stmt, FbPage value) {
+            public void bind(android.arch.persistence.db.SupportSQLiteStatement stmt, FbPage value) {
                 if (value.getId() == null) {
                     stmt.a(1);
                 } else {
@@ -201,7 +201,7 @@ public class RealmDao_Impl implements RealmDao {
                 }
             }
         };
-        this.__updateAdapterOfRealmInfo = new android.arch.persistence.room.b_2<RealmInfo>(__db) {
+        this.__updateAdapterOfRealmInfo = new android.arch.persistence.room.EntityDeletionOrUpdateAdapter<RealmInfo>(__db) {
             @Override
             public String createQuery() {
                 // Positions 1–4 are the SET values and position 5 is the WHERE key. OR REPLACE
@@ -211,7 +211,7 @@ public class RealmDao_Impl implements RealmDao {
             }
 
             @Override
-            public void bind(android.arch.persistence.a.f stmt, RealmInfo value) {
+            public void bind(android.arch.persistence.db.SupportSQLiteStatement stmt, RealmInfo value) {
                 final String _tmp = __typeTransmogrifier.fromRealm(value.getRealm());
                 if (_tmp == null) {
                     stmt.a(1);
@@ -239,7 +239,7 @@ public class RealmDao_Impl implements RealmDao {
                 }
             }
         };
-        this.__updateAdapterOfRealmUser = new android.arch.persistence.room.b_2<RealmUser>(__db) {
+        this.__updateAdapterOfRealmUser = new android.arch.persistence.room.EntityDeletionOrUpdateAdapter<RealmUser>(__db) {
             @Override
             public String createQuery() {
                 // Positions 1–6 are the SET values and position 7 is the WHERE id.
@@ -247,7 +247,7 @@ public class RealmDao_Impl implements RealmDao {
             }
 
             @Override
-            public void bind(android.arch.persistence.a.f stmt, RealmUser value) {
+            public void bind(android.arch.persistence.db.SupportSQLiteStatement stmt, RealmUser value) {
                 if (value.getId() == null) {
                     stmt.a(1);
                 } else {
@@ -282,7 +282,7 @@ public class RealmDao_Impl implements RealmDao {
                 }
             }
         };
-        this.__updateAdapterOfFbPage = new android.arch.persistence.room.b_2<FbPage>(__db) {
+        this.__updateAdapterOfFbPage = new android.arch.persistence.room.EntityDeletionOrUpdateAdapter<FbPage>(__db) {
             @Override
             public String createQuery() {
                 // Positions 1–3 are the SET values and position 4 is the WHERE id.
@@ -290,7 +290,7 @@ public class RealmDao_Impl implements RealmDao {
             }
 
             @Override
-            public void bind(android.arch.persistence.a.f stmt, FbPage value) {
+            public void bind(android.arch.persistence.db.SupportSQLiteStatement stmt, FbPage value) {
                 if (value.getId() == null) {
                     stmt.a(1);
                 } else {
@@ -312,14 +312,14 @@ public class RealmDao_Impl implements RealmDao {
                 }
             }
         };
-        this.__preparedStmtOfDeleteRealmInfo = new k(__db) {
+        this.__preparedStmtOfDeleteRealmInfo = new SharedSQLiteStatement(__db) {
             @Override
             public String createQuery() {
                 final String _query = "DELETE FROM realm_info WHERE realm = ?";
                 return _query;
             }
         };
-        this.__preparedStmtOfNukeRealmInfo = new k(__db) {
+        this.__preparedStmtOfNukeRealmInfo = new SharedSQLiteStatement(__db) {
             @Override
             public String createQuery() {
                 // Removes every row; the table itself stays.
@@ -327,7 +327,7 @@ public class RealmDao_Impl implements RealmDao {
                 return _query;
             }
         };
-        this.__preparedStmtOfDeleteRealmUser = new k(__db) {
+        this.__preparedStmtOfDeleteRealmUser = new SharedSQLiteStatement(__db) {
             @Override
             public String createQuery() {
                 // Matches on the realm column, not id, so all users belonging to the realm are
@@ -336,14 +336,14 @@ public class RealmDao_Impl implements RealmDao {
                 return _query;
             }
         };
-        this.__preparedStmtOfNukeRealmUser = new k(__db) {
+        this.__preparedStmtOfNukeRealmUser = new SharedSQLiteStatement(__db) {
             @Override
             public String createQuery() {
                 final String _query = "DELETE FROM realm_user";
                 return _query;
             }
         };
-        this.__preparedStmtOfNukeFbPages = new k(__db) {
+        this.__preparedStmtOfNukeFbPages = new SharedSQLiteStatement(__db) {
             @Override
             public String createQuery() {
                 final String _query = "DELETE FROM fb_page";
@@ -507,7 +507,7 @@ public class RealmDao_Impl implements RealmDao {
     public void deleteRealmInfo(Realm realm) {
         // The shared statement is acquired before the transaction starts. It is released in
         // finally, after endTransaction, so it is handed back even when execution throws.
-        final android.arch.persistence.a.f _stmt = __preparedStmtOfDeleteRealmInfo.acquire();
+        final android.arch.persistence.db.SupportSQLiteStatement _stmt = __preparedStmtOfDeleteRealmInfo.acquire();
         __db.beginTransaction();
         try {
             // Uses the same realm conversion as the insert adapter, so the string compared here
@@ -529,7 +529,7 @@ public class RealmDao_Impl implements RealmDao {
     @Override
     public void nukeRealmInfo() {
         // Same acquire/release ordering as deleteRealmInfo, with no parameters to set.
-        final android.arch.persistence.a.f _stmt = __preparedStmtOfNukeRealmInfo.acquire();
+        final android.arch.persistence.db.SupportSQLiteStatement _stmt = __preparedStmtOfNukeRealmInfo.acquire();
         __db.beginTransaction();
         try {
             _stmt.a();
@@ -543,7 +543,7 @@ public class RealmDao_Impl implements RealmDao {
     @Override
     public void deleteRealmUser(Realm realm) {
         // Same acquire/release ordering as deleteRealmInfo.
-        final android.arch.persistence.a.f _stmt = __preparedStmtOfDeleteRealmUser.acquire();
+        final android.arch.persistence.db.SupportSQLiteStatement _stmt = __preparedStmtOfDeleteRealmUser.acquire();
         __db.beginTransaction();
         try {
             final String _tmp = __typeTransmogrifier.fromRealm(realm);
@@ -562,7 +562,7 @@ public class RealmDao_Impl implements RealmDao {
 
     @Override
     public void nukeRealmUser() {
-        final android.arch.persistence.a.f _stmt = __preparedStmtOfNukeRealmUser.acquire();
+        final android.arch.persistence.db.SupportSQLiteStatement _stmt = __preparedStmtOfNukeRealmUser.acquire();
         __db.beginTransaction();
         try {
             _stmt.a();
@@ -575,7 +575,7 @@ public class RealmDao_Impl implements RealmDao {
 
     @Override
     public void nukeFbPages() {
-        final android.arch.persistence.a.f _stmt = __preparedStmtOfNukeFbPages.acquire();
+        final android.arch.persistence.db.SupportSQLiteStatement _stmt = __preparedStmtOfNukeFbPages.acquire();
         __db.beginTransaction();
         try {
             _stmt.a();
@@ -589,18 +589,18 @@ public class RealmDao_Impl implements RealmDao {
     @Override
     public LiveData<List<RealmInfo>> getRealmInfoListLive() {
         final String _sql = "SELECT * FROM realm_info";
-        final i _statement = i.a(_sql, 0);
+        final RoomSQLiteQuery _statement = RoomSQLiteQuery.a(_sql, 0);
         // The query object is created once per call and reused by every recompute of the returned
         // LiveData.
-        return new android.arch.lifecycle.b_2<List<RealmInfo>>() {
-            private d.b_2 _observer;
+        return new android.arch.lifecycle.ComputableLiveData<List<RealmInfo>>() {
+            private InvalidationTracker.Observer _observer;
 
             @Override
             protected List<RealmInfo> compute() {
                 // The null check means registration happens only on the first compute. Later
                 // recomputes reuse the same registration instead of stacking a new one each time.
                 if (_observer == null) {
-                    _observer = new d.b_2("realm_info") {
+                    _observer = new InvalidationTracker.Observer("realm_info") {
                         @Override
                         public void onInvalidated(Set<String> tables) {
                             // A change reported for realm_info makes compute run again, so
@@ -660,7 +660,7 @@ public class RealmDao_Impl implements RealmDao {
     @Override
     public List<RealmInfo> getRealmInfoList() {
         final String _sql = "SELECT * FROM realm_info";
-        final i _statement = i.a(_sql, 0);
+        final RoomSQLiteQuery _statement = RoomSQLiteQuery.a(_sql, 0);
         // Unlike the live variant, the statement is used once, so its cleanup call sits beside the
         // cursor close in finally.
         final Cursor _cursor = __db.query(_statement);
@@ -702,15 +702,15 @@ public class RealmDao_Impl implements RealmDao {
     @Override
     public LiveData<List<RealmUser>> getRealmUsersLive() {
         final String _sql = "SELECT * FROM realm_user";
-        final i _statement = i.a(_sql, 0);
-        return new android.arch.lifecycle.b_2<List<RealmUser>>() {
-            private d.b_2 _observer;
+        final RoomSQLiteQuery _statement = RoomSQLiteQuery.a(_sql, 0);
+        return new android.arch.lifecycle.ComputableLiveData<List<RealmUser>>() {
+            private InvalidationTracker.Observer _observer;
 
             @Override
             protected List<RealmUser> compute() {
                 if (_observer == null) {
                     // Same one-time registration as getRealmInfoListLive, here for realm_user.
-                    _observer = new d.b_2("realm_user") {
+                    _observer = new InvalidationTracker.Observer("realm_user") {
                         @Override
                         public void onInvalidated(Set<String> tables) {
                             invalidate();
@@ -771,7 +771,7 @@ public class RealmDao_Impl implements RealmDao {
     @Override
     public List<RealmUser> getRealmUsers() {
         final String _sql = "SELECT * FROM realm_user";
-        final i _statement = i.a(_sql, 0);
+        final RoomSQLiteQuery _statement = RoomSQLiteQuery.a(_sql, 0);
         final Cursor _cursor = __db.query(_statement);
         try {
             final int _cursorIndexOfId = _cursor.getColumnIndexOrThrow("id");
@@ -819,14 +819,14 @@ public class RealmDao_Impl implements RealmDao {
     @Override
     public LiveData<List<FbPage>> getFbPagesLive() {
         final String _sql = "SELECT * FROM fb_page";
-        final i _statement = i.a(_sql, 0);
-        return new android.arch.lifecycle.b_2<List<FbPage>>() {
-            private d.b_2 _observer;
+        final RoomSQLiteQuery _statement = RoomSQLiteQuery.a(_sql, 0);
+        return new android.arch.lifecycle.ComputableLiveData<List<FbPage>>() {
+            private InvalidationTracker.Observer _observer;
 
             @Override
             protected List<FbPage> compute() {
                 if (_observer == null) {
-                    _observer = new d.b_2("fb_page") {
+                    _observer = new InvalidationTracker.Observer("fb_page") {
                         @Override
                         public void onInvalidated(Set<String> tables) {
                             invalidate();
@@ -873,7 +873,7 @@ public class RealmDao_Impl implements RealmDao {
     public List<FbPage> getFbPages() {
         // Blocking read; returns an empty list when the table is empty.
         final String _sql = "SELECT * FROM fb_page";
-        final i _statement = i.a(_sql, 0);
+        final RoomSQLiteQuery _statement = RoomSQLiteQuery.a(_sql, 0);
         final Cursor _cursor = __db.query(_statement);
         try {
             final int _cursorIndexOfId = _cursor.getColumnIndexOrThrow("id");
@@ -909,7 +909,7 @@ public class RealmDao_Impl implements RealmDao {
         // selected. A stored 2 shows as selected in getFbPages but is not found here. Without
         // ORDER BY, if several rows are selected, which one LIMIT 1 returns is not fixed.
         final String _sql = "SELECT * FROM fb_page WHERE is_selected = 1 LIMIT 1";
-        final i _statement = i.a(_sql, 0);
+        final RoomSQLiteQuery _statement = RoomSQLiteQuery.a(_sql, 0);
         final Cursor _cursor = __db.query(_statement);
         try {
             final int _cursorIndexOfId = _cursor.getColumnIndexOrThrow("id");

@@ -5,27 +5,27 @@ import android.support.v4.app.Fragment;
 import com.mirevio.mirevio.app.view.MirevioActivity_MembersInjector;
 import com.mirevio.mirevio.auth.AuthViewModelFactory;
 
-import dagger.a_2;
+import dagger.MembersInjector;
 import dagger.android.DispatchingAndroidInjector;
 
 /**
  * Fills AuthActivity's fields: first the field it inherits, then its own.
  */
-public final class AuthActivity_MembersInjector implements a_2<AuthActivity> {
-  private final javax.a.a_2<DispatchingAndroidInjector<Fragment>> supportFragmentInjectorProvider;
+public final class AuthActivity_MembersInjector implements MembersInjector<AuthActivity> {
+  private final javax.inject.Provider<DispatchingAndroidInjector<Fragment>> supportFragmentInjectorProvider;
 
-  private final javax.a.a_2<AuthViewModelFactory> viewModelFactoryProvider;
+  private final javax.inject.Provider<AuthViewModelFactory> viewModelFactoryProvider;
 
   public AuthActivity_MembersInjector(
-      javax.a.a_2<DispatchingAndroidInjector<Fragment>> supportFragmentInjectorProvider,
-      javax.a.a_2<AuthViewModelFactory> viewModelFactoryProvider) {
+      javax.inject.Provider<DispatchingAndroidInjector<Fragment>> supportFragmentInjectorProvider,
+      javax.inject.Provider<AuthViewModelFactory> viewModelFactoryProvider) {
     this.supportFragmentInjectorProvider = supportFragmentInjectorProvider;
     this.viewModelFactoryProvider = viewModelFactoryProvider;
   }
 
-  public static a_2<AuthActivity> create(
-      javax.a.a_2<DispatchingAndroidInjector<Fragment>> supportFragmentInjectorProvider,
-      javax.a.a_2<AuthViewModelFactory> viewModelFactoryProvider) {
+  public static MembersInjector<AuthActivity> create(
+      javax.inject.Provider<DispatchingAndroidInjector<Fragment>> supportFragmentInjectorProvider,
+      javax.inject.Provider<AuthViewModelFactory> viewModelFactoryProvider) {
     return new AuthActivity_MembersInjector(supportFragmentInjectorProvider, viewModelFactoryProvider);
   }
 

@@ -2,19 +2,19 @@ package com.mirevio.mirevio.auth.view;
 
 import com.mirevio.mirevio.auth.AuthViewModelFactory;
 
-import dagger.a_2;
+import dagger.MembersInjector;
 
 /**
  * Sets the one field AuthFragment gets by injection.
  */
-public final class AuthFragment_MembersInjector implements a_2<AuthFragment> {
-  private final javax.a.a_2<AuthViewModelFactory> viewModelFactoryProvider;
+public final class AuthFragment_MembersInjector implements MembersInjector<AuthFragment> {
+  private final javax.inject.Provider<AuthViewModelFactory> viewModelFactoryProvider;
 
-  public AuthFragment_MembersInjector(javax.a.a_2<AuthViewModelFactory> viewModelFactoryProvider) {
+  public AuthFragment_MembersInjector(javax.inject.Provider<AuthViewModelFactory> viewModelFactoryProvider) {
     this.viewModelFactoryProvider = viewModelFactoryProvider;
   }
 
-  public static a_2<AuthFragment> create(javax.a.a_2<AuthViewModelFactory> viewModelFactoryProvider) {
+  public static MembersInjector<AuthFragment> create(javax.inject.Provider<AuthViewModelFactory> viewModelFactoryProvider) {
     return new AuthFragment_MembersInjector(viewModelFactoryProvider);
   }
 

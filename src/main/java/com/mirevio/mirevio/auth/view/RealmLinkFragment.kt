@@ -16,7 +16,7 @@ import android.widget.ArrayAdapter
 import android.widget.FrameLayout
 import android.widget.Toast
 
-import b.a.a_2 as appLog
+import timber.log.Timber as appLog
 
 import com.mirevio.mirevio.R
 import com.mirevio.mirevio.app.view.MirevioFragment

@@ -2,19 +2,19 @@ package com.mirevio.mirevio.auth.view;
 
 import com.mirevio.mirevio.auth.AuthViewModelFactory;
 
-import dagger.a_2;
+import dagger.MembersInjector;
 
 /**
  * Sets RealmLinkFragment's one injected field.
  */
-public final class RealmLinkFragment_MembersInjector implements a_2<RealmLinkFragment> {
-  private final javax.a.a_2<AuthViewModelFactory> viewModelFactoryProvider;
+public final class RealmLinkFragment_MembersInjector implements MembersInjector<RealmLinkFragment> {
+  private final javax.inject.Provider<AuthViewModelFactory> viewModelFactoryProvider;
 
-  public RealmLinkFragment_MembersInjector(javax.a.a_2<AuthViewModelFactory> viewModelFactoryProvider) {
+  public RealmLinkFragment_MembersInjector(javax.inject.Provider<AuthViewModelFactory> viewModelFactoryProvider) {
     this.viewModelFactoryProvider = viewModelFactoryProvider;
   }
 
-  public static a_2<RealmLinkFragment> create(javax.a.a_2<AuthViewModelFactory> viewModelFactoryProvider) {
+  public static MembersInjector<RealmLinkFragment> create(javax.inject.Provider<AuthViewModelFactory> viewModelFactoryProvider) {
     return new RealmLinkFragment_MembersInjector(viewModelFactoryProvider);
   }
 

@@ -1,39 +1,39 @@
 package com.mirevio.mirevio.broadcast.model
 
-import com.google.gson.a.c
+import com.google.gson.annotations.SerializedName
 
 class Broadcast {
-    @c(a = "_id")
+    @SerializedName(a = "_id")
     var id: String = ""
-    @c(a = "title")
+    @SerializedName(a = "title")
     var title: String = ""
-    @c(a = "currentViewers")
+    @SerializedName(a = "currentViewers")
     var currentViewers: Int = 0
-    @c(a = "totalViews")
+    @SerializedName(a = "totalViews")
     var totalViews: Int = 0
-    @c(a = "likes")
+    @SerializedName(a = "likes")
     var likes: Int = 0
-    @c(a = "width")
+    @SerializedName(a = "width")
     var width: Int = 0
-    @c(a = "height")
+    @SerializedName(a = "height")
     var height: Int = 0
-    @c(a = "mature")
+    @SerializedName(a = "mature")
     var mature: Boolean? = null
-    @c(a = "startDate")
+    @SerializedName(a = "startDate")
     var startDate: String = ""
-    @c(a = "endDate")
+    @SerializedName(a = "endDate")
     var endDate: String = ""
-    @c(a = "regionName")
+    @SerializedName(a = "regionName")
     var region: String = ""
-    @c(a = "isLive")
+    @SerializedName(a = "isLive")
     var isLive: Boolean? = false
-    @c(a = "currentLiked")
+    @SerializedName(a = "currentLiked")
     var currentLiked: Boolean? = null
-    @c(a = "user")
+    @SerializedName(a = "user")
     var owner: Extra? = null
-    @c(a = "game")
+    @SerializedName(a = "game")
     var game: Extra? = null
-    @c(a = "channel")
+    @SerializedName(a = "channel")
     var channel: Extra? = null
 
     /**
@@ -50,9 +50,9 @@ class Broadcast {
 
 
     class Extra {
-        @c(a = "_id")
+        @SerializedName(a = "_id")
         var id: String = ""
-        @c(a = "name", b = ["username"])
+        @SerializedName(a = "name", b = ["username"])
         var name: String = ""
     }
 }

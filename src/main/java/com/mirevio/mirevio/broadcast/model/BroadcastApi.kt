@@ -1,8 +1,8 @@
 package com.mirevio.mirevio.broadcast.model
 
-import com.google.gson.l
+import com.google.gson.JsonObject
 
-import io.reactivex.w
+import io.reactivex.Single
 
 import retrofit2.Call
 import retrofit2.http.Body
@@ -42,18 +42,18 @@ interface BroadcastApi {
                    , @Path("size") size: Int): Call<List<Broadcast>>
 
     @GET("broadcast/{broadcast_id}")
-    fun getFromId(@Path("broadcast_id") id: Int): w<Broadcast>
+    fun getFromId(@Path("broadcast_id") id: Int): Single<Broadcast>
 
     /**
      * The body is the JSON object assembled in BroadcastRepository.stageBroadcast.
      */
     @POST("stageBroadcast")
-    fun stageBroadcast(@Body body: l): w<StagedBroadcastResponse>
+    fun stageBroadcast(@Body body: JsonObject): Single<StagedBroadcastResponse>
 
     /**
      * Sent form-encoded, with the id in the broadcastId field rather than in the path.
      */
     @POST("endBroadcast")
     @FormUrlEncoded
-    fun endBroadcast(@Field("broadcastId") id: String): w<l>
+    fun endBroadcast(@Field("broadcastId") id: String): Single<JsonObject>
 }

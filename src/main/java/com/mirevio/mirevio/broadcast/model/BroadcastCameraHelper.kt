@@ -22,7 +22,7 @@ import android.view.Surface
 import android.view.TextureView
 import android.view.WindowManager
 
-import b.a.a_2
+import timber.log.Timber
 
 import com.mirevio.mirevio.FrameConsumer
 import com.mirevio.mirevio.broadcast.view.AutoFitTextureView
@@ -138,9 +138,9 @@ class BroadcastCameraHelper(
             cameraManager.openCamera(frontCamId, stateCallback, bgHandler)
             mc.startCamera()
         } catch (e: CameraAccessException) {
-            a_2.c(e, "No permission to open camera")
+            Timber.c(e, "No permission to open camera")
         } catch(e: InterruptedException) {
-            a_2.c(e, "Interrupted while trying to camera opening")
+            Timber.c(e, "Interrupted while trying to camera opening")
         }
     }
 
@@ -180,7 +180,7 @@ class BroadcastCameraHelper(
         override fun onError(device: CameraDevice, errorCode: Int) {
             // Errors take the disconnect path, so the lock is released and the device is closed.
             onDisconnected(device)
-            a_2.d("Camera error code $errorCode")
+            Timber.d("Camera error code $errorCode")
         }
     }
 
@@ -259,7 +259,7 @@ class BroadcastCameraHelper(
                 matrix.postRotate((90 * (rotation - 2)).toFloat(), centerX, centerY)
             }
             Surface.ROTATION_180 -> matrix.postRotate(180f, centerX, centerY)
-            else -> a_2.b("No-op")
+            else -> Timber.b("No-op")
         }
         textureView?.setTransform(matrix)
 
@@ -275,7 +275,7 @@ class BroadcastCameraHelper(
 
     private fun createSession() {
         if (textureView == null) {
-            a_2.c("Cannot create preview session. TextureView not set.")
+            Timber.c("Cannot create preview session. TextureView not set.")
             return
         }
 
@@ -302,7 +302,7 @@ class BroadcastCameraHelper(
         override fun onConfigured(session: CameraCaptureSession) {
             // The device may have been disconnected between session creation and this callback.
             if (cam == null) {
-                a_2.b("No camera instance to create capture request")
+                Timber.b("No camera instance to create capture request")
                 return
             }
 
@@ -355,7 +355,7 @@ class BroadcastCameraHelper(
             captureFc?.close()
             captureFc = null
         } catch (ie: InterruptedException) {
-            a_2.c(ie, "Camera lock interrupted")
+            Timber.c(ie, "Camera lock interrupted")
         } finally {
             // Runs even on interrupt, so the background thread is always stopped.
             camLock.release()
@@ -372,7 +372,7 @@ class BroadcastCameraHelper(
             bgThread = null
             bgHandler = null
         } catch (e: InterruptedException) {
-            a_2.b(e, "Interrupted while waiting for background thread to join")
+            Timber.b(e, "Interrupted while waiting for background thread to join")
         }
     }
 
@@ -442,7 +442,7 @@ class BroadcastCameraHelper(
                     Collections.max(notBigEnough, CompareSizesByArea())
                 }
                 else -> {
-                    a_2.c("No suitable preview size found")
+                    Timber.c("No suitable preview size found")
                     // Falls back to the first listed size with any ratio, and throws if the camera
                     // lists no sizes.
                     sizes[0]

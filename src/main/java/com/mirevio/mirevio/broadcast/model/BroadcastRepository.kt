@@ -1,15 +1,15 @@
 package com.mirevio.mirevio.broadcast.model
 
-import android.arch.b.d
+import android.arch.paging.PositionalDataSource
 
 import com.crashlytics.android.Crashlytics
-import com.google.gson.g
-import com.google.gson.l
+import com.google.gson.JsonArray
+import com.google.gson.JsonObject
 import com.mirevio.mirevio.auth.model.FbPage
 import com.mirevio.mirevio.auth.model.Realm
 import com.mirevio.mirevio.game.model.Game
 
-import io.reactivex.w
+import io.reactivex.Single
 
 import java.io.IOException
 
@@ -22,41 +22,41 @@ import retrofit2.Call
 class BroadcastRepository(private val broadcastApi: BroadcastApi) {
 
     /* Get a list of broadcasts where data is loaded from the passed in Game id */
-    fun getDataSourceFromGame(gameId: String): d<Broadcast> {
-        return object : d<Broadcast>() {
+    fun getDataSourceFromGame(gameId: String): PositionalDataSource<Broadcast> {
+        return object : PositionalDataSource<Broadcast>() {
             /**
              * params.a and params.b go straight into the index and size path segments, and
              * params.a is reported back as the start position.
              */
-            override fun loadInitial(params: d.d_2, callback: d.b_2<Broadcast>) {
+            override fun loadInitial(params: PositionalDataSource.LoadInitialParams, callback: PositionalDataSource.LoadInitialCallback<Broadcast>) {
                 val initialLoad = executeCall(broadcastApi.getFromGame(gameId, params.a, params.b))
                 callback.a(initialLoad, params.a)
             }
 
-            override fun loadRange(params: d.g, callback: d.e<Broadcast>) {
+            override fun loadRange(params: PositionalDataSource.LoadRangeParams, callback: PositionalDataSource.LoadRangeCallback<Broadcast>) {
                 val rangeLoad = executeCall(broadcastApi.getFromGame(gameId, params.a, params.b))
                 callback.a(rangeLoad)
             }
         }
     }
 
-    fun getDataSourceFromChannel(channelId: String): d<Broadcast> {
-        return object : d<Broadcast>() {
-            override fun loadInitial(params: d.d_2, callback: d.b_2<Broadcast>) {
+    fun getDataSourceFromChannel(channelId: String): PositionalDataSource<Broadcast> {
+        return object : PositionalDataSource<Broadcast>() {
+            override fun loadInitial(params: PositionalDataSource.LoadInitialParams, callback: PositionalDataSource.LoadInitialCallback<Broadcast>) {
                 val initialLoad = executeCall(broadcastApi.getFromChannel(channelId, params.a, params.b))
                 callback.a(initialLoad, params.a)
             }
 
-            override fun loadRange(params: d.g, callback: d.e<Broadcast>) {
+            override fun loadRange(params: PositionalDataSource.LoadRangeParams, callback: PositionalDataSource.LoadRangeCallback<Broadcast>) {
                 val rangeLoad = executeCall(broadcastApi.getFromChannel(channelId, params.a, params.b))
                 callback.a(rangeLoad)
             }
         }
     }
 
-    fun getPopularDataSource(): d<Broadcast> {
-        return object : d<Broadcast>() {
-            override fun loadInitial(params: d.d_2, callback: d.b_2<Broadcast>) {
+    fun getPopularDataSource(): PositionalDataSource<Broadcast> {
+        return object : PositionalDataSource<Broadcast>() {
+            override fun loadInitial(params: PositionalDataSource.LoadInitialParams, callback: PositionalDataSource.LoadInitialCallback<Broadcast>) {
                 // Unlike the game and channel sources, start and size come from the helpers with
                 // Int.MAX_VALUE as the bound, and the computed start is the one reported back.
                 val position = computeInitialLoadPosition(params, Int.MAX_VALUE)
@@ -65,23 +65,23 @@ class BroadcastRepository(private val broadcastApi: BroadcastApi) {
                 callback.a(initialLoad, position)
             }
 
-            override fun loadRange(params: d.g, callback: d.e<Broadcast>) {
+            override fun loadRange(params: PositionalDataSource.LoadRangeParams, callback: PositionalDataSource.LoadRangeCallback<Broadcast>) {
                 val rangeLoad = executeCall(broadcastApi.getPopular(params.a, params.b))
                 callback.a(rangeLoad)
             }
         }
     }
 
-    fun getFeedDataSource(): d<Broadcast> {
-        return object : d<Broadcast>() {
-            override fun loadInitial(params: d.d_2, callback: d.b_2<Broadcast>) {
+    fun getFeedDataSource(): PositionalDataSource<Broadcast> {
+        return object : PositionalDataSource<Broadcast>() {
+            override fun loadInitial(params: PositionalDataSource.LoadInitialParams, callback: PositionalDataSource.LoadInitialCallback<Broadcast>) {
                 val position = computeInitialLoadPosition(params, Int.MAX_VALUE)
                 val size = computeInitialLoadSize(params, position, Int.MAX_VALUE)
                 val initialLoad = executeCall(broadcastApi.getAll(position, size))
                 callback.a(initialLoad, position)
             }
 
-            override fun loadRange(params: d.g, callback: d.e<Broadcast>) {
+            override fun loadRange(params: PositionalDataSource.LoadRangeParams, callback: PositionalDataSource.LoadRangeCallback<Broadcast>) {
                 val rangeLoad = executeCall(broadcastApi.getAll(params.a, params.b))
                 callback.a(rangeLoad)
             }
@@ -106,20 +106,20 @@ class BroadcastRepository(private val broadcastApi: BroadcastApi) {
         }
     }
 
-    fun stageBroadcast(title: String, description: String, game: Game, mature: Boolean, realms: List<Realm>, fbPage: FbPage): w<StagedBroadcastResponse> {
+    fun stageBroadcast(title: String, description: String, game: Game, mature: Boolean, realms: List<Realm>, fbPage: FbPage): Single<StagedBroadcastResponse> {
         // -1 means no campaign or execution, and the overload below then leaves both ids out.
         return stageBroadcast(title, description, game, mature, realms, fbPage, -1L, -1L)
     }
 
-    fun stageBroadcast(title: String, description: String, game: Game, mature: Boolean, realms: List<Realm>, fbPage: FbPage, campaignId: Long, executionId: Long): w<StagedBroadcastResponse> {
-        val body = l()
+    fun stageBroadcast(title: String, description: String, game: Game, mature: Boolean, realms: List<Realm>, fbPage: FbPage, campaignId: Long, executionId: Long): Single<StagedBroadcastResponse> {
+        val body = JsonObject()
         body.a("title", title)
         body.a("description", description)
         body.a("gameId", game.id)
         body.a("mature", mature)
         // saveForLater is always false here.
         body.a("saveForLater", false)
-        val destinations = g()
+        val destinations = JsonArray()
         for (realm in realms) {
             destinations.a(realm.nameData())
             // facebookPageId is sent only when FACEBOOK is among the realms and the page is not
@@ -145,7 +145,7 @@ class BroadcastRepository(private val broadcastApi: BroadcastApi) {
         return broadcastApi.stageBroadcast(body)
     }
 
-    fun endBroadcast(broadcastId: String): w<l> {
+    fun endBroadcast(broadcastId: String): Single<JsonObject> {
         return broadcastApi.endBroadcast(broadcastId)
     }
 }

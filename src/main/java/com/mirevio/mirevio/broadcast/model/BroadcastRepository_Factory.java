@@ -1,17 +1,17 @@
 package com.mirevio.mirevio.broadcast.model;
 
-import dagger.a.b_2;
+import dagger.internal.Factory;
 
-import javax.a.a_2;
+import javax.inject.Provider;
 
 /**
  * Each get() constructs a new BroadcastRepository around whatever BroadcastApi the supplier
  * returns at that moment. No repository is kept between calls.
  */
-public final class BroadcastRepository_Factory implements b_2<BroadcastRepository> {
-  private final a_2<BroadcastApi> broadcastApiProvider;
+public final class BroadcastRepository_Factory implements Factory<BroadcastRepository> {
+  private final Provider<BroadcastApi> broadcastApiProvider;
 
-  public BroadcastRepository_Factory(a_2<BroadcastApi> broadcastApiProvider) {  
+  public BroadcastRepository_Factory(Provider<BroadcastApi> broadcastApiProvider) {  
     this.broadcastApiProvider = broadcastApiProvider;
   }
 
@@ -20,11 +20,11 @@ public final class BroadcastRepository_Factory implements b_2<BroadcastRepositor
     return provideInstance(broadcastApiProvider);
   }
 
-  public static BroadcastRepository provideInstance(a_2<BroadcastApi> broadcastApiProvider) {  
+  public static BroadcastRepository provideInstance(Provider<BroadcastApi> broadcastApiProvider) {  
     return new BroadcastRepository(broadcastApiProvider.get());
   }
 
-  public static BroadcastRepository_Factory create(a_2<BroadcastApi> broadcastApiProvider) {  
+  public static BroadcastRepository_Factory create(Provider<BroadcastApi> broadcastApiProvider) {  
     return new BroadcastRepository_Factory(broadcastApiProvider);
   }
 

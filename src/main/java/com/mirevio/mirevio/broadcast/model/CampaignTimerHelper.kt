@@ -4,10 +4,10 @@ import com.mirevio.mirevio.common.Queue
 import com.mirevio.mirevio.common.push
 import com.mirevio.mirevio.studio.model.CampaignSpot
 
-import io.reactivex.a.b.a_2
-import io.reactivex.b.c
-import io.reactivex.c.f
-import io.reactivex.w
+import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.disposables.Disposable
+import io.reactivex.functions.Consumer
+import io.reactivex.Single
 
 import java.util.concurrent.TimeUnit
 
@@ -20,7 +20,7 @@ class CampaignTimerHelper private constructor(initialContent: List<CampaignSpot>
 
     private var callback: Callback? = null
 
-    private var currentDisposable: c? = null
+    private var currentDisposable: Disposable? = null
 
     interface Callback {
         fun onLeadInElapsed(spot: CampaignSpot)
@@ -55,11 +55,11 @@ class CampaignTimerHelper private constructor(initialContent: List<CampaignSpot>
         val spot = queue.dequeue()!!
 
         // spot.leadIn is read as milliseconds.
-        currentDisposable = w.a(spot.leadIn, TimeUnit.MILLISECONDS)
-            .a(a_2.a())
-            .a(f<Long> {
+        currentDisposable = Single.a(spot.leadIn, TimeUnit.MILLISECONDS)
+            .a(AndroidSchedulers.a())
+            .a(Consumer<Long> {
                 callback?.onLeadInElapsed(spot)
-            }, f<Throwable> {
+            }, Consumer<Throwable> {
                 it.printStackTrace()
             })
     }

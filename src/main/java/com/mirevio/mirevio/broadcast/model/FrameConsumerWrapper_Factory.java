@@ -1,8 +1,8 @@
 package com.mirevio.mirevio.broadcast.model;
 
-import dagger.a.b_2;
+import dagger.internal.Factory;
 
-public final class FrameConsumerWrapper_Factory implements b_2<FrameConsumerWrapper> {
+public final class FrameConsumerWrapper_Factory implements Factory<FrameConsumerWrapper> {
   /**
    * This factory holds no state, so create() always returns this one shared instance. get() still
    * builds a new FrameConsumerWrapper every time.

@@ -1,8 +1,8 @@
 package com.mirevio.mirevio.broadcast.model;
 
-import dagger.a.b_2;
+import dagger.internal.Factory;
 
-public final class MirevioWrapper_Factory implements b_2<MirevioWrapper> {
+public final class MirevioWrapper_Factory implements Factory<MirevioWrapper> {
   /**
    * Stateless, so one shared factory is enough. Each get() still returns a new MirevioWrapper,
    * never a cached one.

@@ -1,12 +1,12 @@
 package com.mirevio.mirevio.broadcast.model;
 
-import com.google.gson.a.c;
+import com.google.gson.annotations.SerializedName;
 
 public class StagedBroadcastResponse {
 
     /**
      * broadcastId stays null until something assigns it, so readers should check it before use.
      */
-    @c(a = "broadcastId")
+    @SerializedName(a = "broadcastId")
     public String broadcastId;
 }

@@ -33,7 +33,7 @@ import android.widget.TextView
 import android.widget.Toast
 
 import com.android.volley.Response
-import com.b.a.a.c
+import com.f2prateek.rx.preferences.Preference
 import com.mirevio.mirevio.R
 import com.mirevio.mirevio.arch.Event
 import com.mirevio.mirevio.arch.Resource
@@ -79,7 +79,7 @@ class BroadcastMenu(private val service: LifecycleService,
                     private val broadcastViewModel: BroadcastViewModel,
                     gameRepo: GameRepository,
                     private val chatroom: Chatroom?,
-                    private val myUserPref: c<User>) {
+                    private val myUserPref: Preference<User>) {
     private val windowManager = service.getSystemService(Service.WINDOW_SERVICE) as WindowManager
     @SuppressLint("InflateParams")
     private val root: View = LayoutInflater.from(service.applicationContext).inflate(R.layout.broadcast_menu2, null)
@@ -342,7 +342,7 @@ class BroadcastMenu(private val service: LifecycleService,
             realmNullable?.let { it.maybeGetContent() }?.let {
                 // State changes that arrive before any button exists are logged and dropped.
                 if (realmContainer.childCount <= 0) {
-                    b.a.a_2.d("Cannot handle realm state changed event, empty container")
+                    timber.log.Timber.d("Cannot handle realm state changed event, empty container")
                     return@Observer
                 }
                 // Buttons are tagged with their Realm. A realm without a button gives null and is

@@ -5,7 +5,7 @@ import android.support.v4.app.Fragment;
 import com.mirevio.mirevio.app.view.MirevioActivity_MembersInjector;
 import com.mirevio.mirevio.broadcast.BroadcastViewModelFactory;
 
-import dagger.a_2;
+import dagger.MembersInjector;
 import dagger.android.DispatchingAndroidInjector;
 
 /**
@@ -13,24 +13,24 @@ import dagger.android.DispatchingAndroidInjector;
  * receive dependencies through their constructor.
  */
 public final class BroadcastPermissionsActivity_MembersInjector
-    implements a_2<BroadcastPermissionsActivity> {
-  private final javax.a.a_2<DispatchingAndroidInjector<Fragment>>
+    implements MembersInjector<BroadcastPermissionsActivity> {
+  private final javax.inject.Provider<DispatchingAndroidInjector<Fragment>>
       supportFragmentInjectorProvider;
 
-  private final javax.a.a_2<BroadcastViewModelFactory> viewModelFactoryProvider;
+  private final javax.inject.Provider<BroadcastViewModelFactory> viewModelFactoryProvider;
 
   public BroadcastPermissionsActivity_MembersInjector(
-      javax.a.a_2<DispatchingAndroidInjector<Fragment>>
+      javax.inject.Provider<DispatchingAndroidInjector<Fragment>>
           supportFragmentInjectorProvider,
-      javax.a.a_2<BroadcastViewModelFactory> viewModelFactoryProvider) {  
+      javax.inject.Provider<BroadcastViewModelFactory> viewModelFactoryProvider) {  
     this.supportFragmentInjectorProvider = supportFragmentInjectorProvider;
     this.viewModelFactoryProvider = viewModelFactoryProvider;
   }
 
-  public static a_2<BroadcastPermissionsActivity> create(
-      javax.a.a_2<DispatchingAndroidInjector<Fragment>>
+  public static MembersInjector<BroadcastPermissionsActivity> create(
+      javax.inject.Provider<DispatchingAndroidInjector<Fragment>>
           supportFragmentInjectorProvider,
-      javax.a.a_2<BroadcastViewModelFactory> viewModelFactoryProvider) {  
+      javax.inject.Provider<BroadcastViewModelFactory> viewModelFactoryProvider) {  
     return new BroadcastPermissionsActivity_MembersInjector(supportFragmentInjectorProvider, viewModelFactoryProvider);
   }
 

@@ -2,23 +2,23 @@ package com.mirevio.mirevio.broadcast.view;
 
 import com.mirevio.mirevio.broadcast.BroadcastViewModelFactory;
 
-import dagger.a_2;
+import dagger.MembersInjector;
 
 /**
  * Unlike the activity injector, this sets only viewModelFactory. No fragment injector field is
  * touched.
  */
 public final class BroadcastPermissionsFragment_MembersInjector
-    implements a_2<BroadcastPermissionsFragment> {
-  private final javax.a.a_2<BroadcastViewModelFactory> viewModelFactoryProvider;
+    implements MembersInjector<BroadcastPermissionsFragment> {
+  private final javax.inject.Provider<BroadcastViewModelFactory> viewModelFactoryProvider;
 
   public BroadcastPermissionsFragment_MembersInjector(
-      javax.a.a_2<BroadcastViewModelFactory> viewModelFactoryProvider) {  
+      javax.inject.Provider<BroadcastViewModelFactory> viewModelFactoryProvider) {  
     this.viewModelFactoryProvider = viewModelFactoryProvider;
   }
 
-  public static a_2<BroadcastPermissionsFragment> create(
-      javax.a.a_2<BroadcastViewModelFactory> viewModelFactoryProvider) {  
+  public static MembersInjector<BroadcastPermissionsFragment> create(
+      javax.inject.Provider<BroadcastViewModelFactory> viewModelFactoryProvider) {  
     return new BroadcastPermissionsFragment_MembersInjector(viewModelFactoryProvider);
   }
 

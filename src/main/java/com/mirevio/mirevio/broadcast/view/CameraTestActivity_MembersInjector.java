@@ -7,41 +7,41 @@ import com.mirevio.mirevio.broadcast.model.BroadcastCameraHelper;
 import com.mirevio.mirevio.broadcast.model.BroadcastRepository;
 import com.mirevio.mirevio.broadcast.model.MirevioWrapper;
 
-import dagger.a_2;
+import dagger.MembersInjector;
 import dagger.android.DispatchingAndroidInjector;
 
 /**
  * Sets CameraTestActivity's fields after the platform constructs it. broadcastRepo, mirevio and
  * cameraHelper are unusable before injectMembers runs.
  */
-public final class CameraTestActivity_MembersInjector implements a_2<CameraTestActivity> {
-  private final javax.a.a_2<DispatchingAndroidInjector<Fragment>>
+public final class CameraTestActivity_MembersInjector implements MembersInjector<CameraTestActivity> {
+  private final javax.inject.Provider<DispatchingAndroidInjector<Fragment>>
       supportFragmentInjectorProvider;
 
-  private final javax.a.a_2<BroadcastRepository> broadcastRepoProvider;
+  private final javax.inject.Provider<BroadcastRepository> broadcastRepoProvider;
 
-  private final javax.a.a_2<MirevioWrapper> mirevioProvider;
+  private final javax.inject.Provider<MirevioWrapper> mirevioProvider;
 
-  private final javax.a.a_2<BroadcastCameraHelper> cameraHelperProvider;
+  private final javax.inject.Provider<BroadcastCameraHelper> cameraHelperProvider;
 
   public CameraTestActivity_MembersInjector(
-      javax.a.a_2<DispatchingAndroidInjector<Fragment>>
+      javax.inject.Provider<DispatchingAndroidInjector<Fragment>>
           supportFragmentInjectorProvider,
-      javax.a.a_2<BroadcastRepository> broadcastRepoProvider,
-      javax.a.a_2<MirevioWrapper> mirevioProvider,
-      javax.a.a_2<BroadcastCameraHelper> cameraHelperProvider) {  
+      javax.inject.Provider<BroadcastRepository> broadcastRepoProvider,
+      javax.inject.Provider<MirevioWrapper> mirevioProvider,
+      javax.inject.Provider<BroadcastCameraHelper> cameraHelperProvider) {  
     this.supportFragmentInjectorProvider = supportFragmentInjectorProvider;
     this.broadcastRepoProvider = broadcastRepoProvider;
     this.mirevioProvider = mirevioProvider;
     this.cameraHelperProvider = cameraHelperProvider;
   }
 
-  public static a_2<CameraTestActivity> create(
-      javax.a.a_2<DispatchingAndroidInjector<Fragment>>
+  public static MembersInjector<CameraTestActivity> create(
+      javax.inject.Provider<DispatchingAndroidInjector<Fragment>>
           supportFragmentInjectorProvider,
-      javax.a.a_2<BroadcastRepository> broadcastRepoProvider,
-      javax.a.a_2<MirevioWrapper> mirevioProvider,
-      javax.a.a_2<BroadcastCameraHelper> cameraHelperProvider) {  
+      javax.inject.Provider<BroadcastRepository> broadcastRepoProvider,
+      javax.inject.Provider<MirevioWrapper> mirevioProvider,
+      javax.inject.Provider<BroadcastCameraHelper> cameraHelperProvider) {  
     return new CameraTestActivity_MembersInjector(supportFragmentInjectorProvider, broadcastRepoProvider, mirevioProvider, cameraHelperProvider);
   }
 

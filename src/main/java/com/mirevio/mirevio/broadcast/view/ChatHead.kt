@@ -12,12 +12,12 @@ import android.widget.FrameLayout
 
 import com.mirevio.mirevio.R
 
-import io.reactivex.b.c
-import io.reactivex.n
+import io.reactivex.disposables.Disposable
+import io.reactivex.Observable
 
 import java.util.concurrent.TimeUnit
 
-import b.a.a_2
+import timber.log.Timber
 
 /**
  * Chat head shown while broadcasting.
@@ -25,7 +25,7 @@ import b.a.a_2
 @TargetApi(Build.VERSION_CODES.LOLLIPOP)
 class ChatHead : FrameLayout {
 
-    private var displayTimerDisposable: c? = null
+    private var displayTimerDisposable: Disposable? = null
 
     private val wm: WindowManager
 
@@ -86,12 +86,12 @@ class ChatHead : FrameLayout {
         // Every call restarts the 3000 ms window, so a message shown 2 s into the previous one
         // still stays up a full 3 s. The hide is posted through the view's handler rather than set
         // directly in the timer callback.
-        displayTimerDisposable = n.timer(DEFAULT_DISPLAY_DURATION_MILLIS, TimeUnit.MILLISECONDS)
+        displayTimerDisposable = Observable.timer(DEFAULT_DISPLAY_DURATION_MILLIS, TimeUnit.MILLISECONDS)
             .subscribe(
                 { handler.post({ visibility = View.INVISIBLE }) },
                 {
                     it.printStackTrace()
-                    a_2.c(it) }
+                    Timber.c(it) }
             )
     }
 

@@ -7,9 +7,9 @@ import android.util.AttributeSet
 import android.view.View
 import android.widget.AdapterView
 
-import com.d.a.b_2
+import com.hootsuite.nachos.NachoTextView
 
-class NachoTextView2 : b_2, Handler.Callback {
+class NachoTextView2 : NachoTextView, Handler.Callback {
 
     companion object {
 

@@ -25,7 +25,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import com.bumptech.glide.load.g;
+import com.bumptech.glide.load.Transformation;
 import com.crashlytics.android.Crashlytics;
 import com.mirevio.mirevio.R;
 import com.mirevio.mirevio.auth.model.AuthTokenDao;
@@ -34,7 +34,7 @@ import com.mirevio.mirevio.data.model.User;
 import com.mirevio.mirevio.network.dto.broadcast.Broadcast;
 import com.mirevio.mirevio.util.image.ImageUtil;
 
-import dagger.android.a.a_2;
+import dagger.android.support.AndroidSupportInjection;
 
 /**
  * A dialog that allows sending a one time donation to a broadcaster.
@@ -68,7 +68,7 @@ public class DonationDialogFragment extends AppCompatDialogFragment implements V
     private ProgressDialog mProgressDialog;
     private boolean mProgressCanceled;
     private DonationPresenter mPresenter;
-    private g<Bitmap>[] mCornerTransformation;
+    private Transformation<Bitmap>[] mCornerTransformation;
 
     private AlertDialog mErrorDialog;
 
@@ -105,7 +105,7 @@ public class DonationDialogFragment extends AppCompatDialogFragment implements V
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
-        a_2.a(this);
+        AndroidSupportInjection.a(this);
         super.onCreate(savedInstanceState);
         // These are pixel elevations that toggleButtonSelected applies. They stay 0 until this
         // runs.

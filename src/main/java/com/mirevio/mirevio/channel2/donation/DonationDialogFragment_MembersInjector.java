@@ -2,21 +2,21 @@ package com.mirevio.mirevio.channel2.donation;
 
 import com.mirevio.mirevio.auth.model.AuthTokenDao;
 
-import dagger.a_2;
+import dagger.MembersInjector;
 
 /**
  * Assigns the fragment's authTokenDao field. It can do so directly because the field is
  * package-private and this class shares its package.
  */
-public final class DonationDialogFragment_MembersInjector implements a_2<DonationDialogFragment> {
-  private final javax.a.a_2<AuthTokenDao> authTokenDaoProvider;
+public final class DonationDialogFragment_MembersInjector implements MembersInjector<DonationDialogFragment> {
+  private final javax.inject.Provider<AuthTokenDao> authTokenDaoProvider;
 
-  public DonationDialogFragment_MembersInjector(javax.a.a_2<AuthTokenDao> authTokenDaoProvider) {
+  public DonationDialogFragment_MembersInjector(javax.inject.Provider<AuthTokenDao> authTokenDaoProvider) {
     this.authTokenDaoProvider = authTokenDaoProvider;
   }
 
-  public static a_2<DonationDialogFragment> create(
-      javax.a.a_2<AuthTokenDao> authTokenDaoProvider) {
+  public static MembersInjector<DonationDialogFragment> create(
+      javax.inject.Provider<AuthTokenDao> authTokenDaoProvider) {
     return new DonationDialogFragment_MembersInjector(authTokenDaoProvider);
   }
 

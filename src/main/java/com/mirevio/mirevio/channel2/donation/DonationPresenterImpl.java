@@ -15,9 +15,9 @@ import com.mirevio.mirevio.data.model.User;
 import com.mirevio.mirevio.network.MirevioNetwork;
 import com.mirevio.mirevio.network.dto.broadcast.Broadcast;
 
-import io.reactivex.a.b.a_2;
-import io.reactivex.w;
-import io.reactivex.z;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.Single;
+import io.reactivex.SingleOnSubscribe;
 
 import java.text.NumberFormat;
 import java.util.Locale;
@@ -136,7 +136,7 @@ public class DonationPresenterImpl implements DonationPresenter {
 		// navigator and handleError after closing.
 		mView.close();
 		// fetch the token in the background, open the donation page on the main thread
-		getAccessToken().b(io.reactivex.h.a_2.b()).a(a_2.a()).a(
+		getAccessToken().b(io.reactivex.schedulers.Schedulers.b()).a(AndroidSchedulers.a()).a(
 				s -> {
 					if (!mNavigator.launchDonationWebView(buildDonationUri(donationModel.getMessage(), s))) {
 						mView.handleError(DonationError.NO_WEB_APP);
@@ -146,16 +146,16 @@ public class DonationPresenterImpl implements DonationPresenter {
 		);
 	}
 
-	private w<String> getAccessToken() {
+	private Single<String> getAccessToken() {
 		// Emits the stored access token; a missing token or an empty one fails the stream, which
 		// the subscriber reports as NULL_USER.
-		return w.a((z<String>) emitter -> {
+		return Single.a((SingleOnSubscribe<String>) emitter -> {
 			AuthToken token = authTokenDao.get();
 			if (token != null && !TextUtils.isEmpty(token.getAccessToken())) {
 				emitter.a(token.getAccessToken());
 			} else {
 				RuntimeException exception = new RuntimeException("No access token");
-				b.a.a_2.c(exception);
+				timber.log.Timber.c(exception);
 				emitter.a(exception);
 			}
 		});

@@ -13,7 +13,7 @@ import android.view.Window;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.bumptech.glide.load.g;
+import com.bumptech.glide.load.Transformation;
 import com.mirevio.mirevio.R;
 import com.mirevio.mirevio.data.model.User;
 import com.mirevio.mirevio.util.image.ImageUtil;
@@ -39,7 +39,7 @@ public class DonationSuccessDialogFragment extends AppCompatDialogFragment imple
 	/**
 	 * Built during field initialisation from this fragment and reused for every icon load.
 	 */
-	private final g<Bitmap>[] mImageTransformation = ImageUtil
+	private final Transformation<Bitmap>[] mImageTransformation = ImageUtil
 			.getRoundedCornerTransformation(this, R.dimen.donation_user_icon_radius);
 
 	public static DonationSuccessDialogFragment newInstance(int amount, User user) {

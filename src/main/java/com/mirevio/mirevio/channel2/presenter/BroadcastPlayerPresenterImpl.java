@@ -3,9 +3,9 @@ package com.mirevio.mirevio.channel2.presenter;
 import android.content.res.Configuration;
 import android.net.Uri;
 
-import b.a.a_2;
+import timber.log.Timber;
 
-import com.b.a.a.c;
+import com.f2prateek.rx.preferences.Preference;
 import com.mirevio.mirevio.analytics.WatchBroadcastMetrics;
 import com.mirevio.mirevio.channel2.view.VideoPlayerView;
 import com.mirevio.mirevio.data.api.BroadcastApi;
@@ -20,17 +20,17 @@ import java.util.Locale;
 import java.util.TimeZone;
 import java.util.concurrent.TimeUnit;
 
-import rx.b.b_2;
-import rx.f_2;
-import rx.m;
+import rx.functions.Action1;
+import rx.Observable;
+import rx.Subscription;
 
 public class BroadcastPlayerPresenterImpl implements VideoPlayerPresenter {
 
     private BroadcastApi broadcastApi;
     private VideoPlayerView view;
 
-    private m liveBroadcastTimeUpdateSubscription;
-    private m broadcastStatusSubscription;
+    private Subscription liveBroadcastTimeUpdateSubscription;
+    private Subscription broadcastStatusSubscription;
 
     private String broadcasterId;
 
@@ -50,7 +50,7 @@ public class BroadcastPlayerPresenterImpl implements VideoPlayerPresenter {
     /**
      * The value from me.a() is read once here and kept for the presenter's lifetime.
      */
-    public BroadcastPlayerPresenterImpl(c<User> me, BroadcastApi broadcastApi, SocketHelper socketHelper) {
+    public BroadcastPlayerPresenterImpl(Preference<User> me, BroadcastApi broadcastApi, SocketHelper socketHelper) {
         this.broadcastApi = broadcastApi;
         this.me = me.a();
         this.socketHelper = socketHelper;
@@ -67,7 +67,7 @@ public class BroadcastPlayerPresenterImpl implements VideoPlayerPresenter {
         // polls every 30 seconds.
         broadcastApi.getUserBroadcasts(broadcasterId, 0, 1)
                 .a(2L)
-                .a(rx.a.b.a_2.a())
+                .a(rx.android.schedulers.AndroidSchedulers.a())
                 .a(
                         broadcastList -> {
                             //Show broadcast if available
@@ -79,7 +79,7 @@ public class BroadcastPlayerPresenterImpl implements VideoPlayerPresenter {
                             }
                             init();
                         },
-                        (b_2<Throwable>) a_2::c
+                        (Action1<Throwable>) Timber::Preference
                 );
     }
 
@@ -146,7 +146,7 @@ public class BroadcastPlayerPresenterImpl implements VideoPlayerPresenter {
             long timestamp = format.parse(startDate).getTime();
             return System.currentTimeMillis() - timestamp;
         } catch (ParseException e) {
-            a_2.c(e);
+            Timber.c(e);
         }
         return 0;
     }
@@ -155,14 +155,14 @@ public class BroadcastPlayerPresenterImpl implements VideoPlayerPresenter {
         // After this point the counter advances by adding 1000 on each tick, without re-reading
         // the clock.
         liveBroadcastTimeElapsedMillis = getBroadcastElapsedTime(broadcast.startDate);
-        liveBroadcastTimeUpdateSubscription = f_2.a(1L, TimeUnit.SECONDS)
-                .a(rx.a.b.a_2.a())
+        liveBroadcastTimeUpdateSubscription = Observable.a(1L, TimeUnit.SECONDS)
+                .a(rx.android.schedulers.AndroidSchedulers.a())
                 .a(
                         elapsed -> {
                             liveBroadcastTimeElapsedMillis += 1000;
                             updateLiveBroadcastElapsedTime(liveBroadcastTimeElapsedMillis);
                         },
-                        (b_2<Throwable>) a_2::c
+                        (Action1<Throwable>) Timber::Preference
                 );
 
     }
@@ -185,7 +185,7 @@ public class BroadcastPlayerPresenterImpl implements VideoPlayerPresenter {
         broadcastStatusSubscription = broadcastApi.getUserBroadcasts(broadcasterId, 0, 1)
                 .g(o -> o.d(intervalSeconds, TimeUnit.SECONDS))
                 .h(o -> o.d(intervalSeconds, TimeUnit.SECONDS))
-                .a(rx.a.b.a_2.a())
+                .a(rx.android.schedulers.AndroidSchedulers.a())
                 .a(
                         broadcastList -> {
                             Broadcast newInfo = null;
@@ -205,7 +205,7 @@ public class BroadcastPlayerPresenterImpl implements VideoPlayerPresenter {
                                 updateBroadcastInfo(broadcast);
                             }
                         },
-                        (b_2<Throwable>) a_2::c
+                        (Action1<Throwable>) Timber::Preference
                 );
     }
 
@@ -370,14 +370,14 @@ public class BroadcastPlayerPresenterImpl implements VideoPlayerPresenter {
     public void onLikeButtonClicked() {
         if (me != null && !me.isGuest()) {
             if (broadcast == null) {
-                a_2.c(new RuntimeException("Broadcast object is null"));
+                Timber.c(new RuntimeException("Broadcast object is null"));
                 return;
             }
             if (broadcast.currentLiked) {
                 // Local liked state changes only after the request succeeds; a failure is logged
                 // and leaves it unchanged.
                 broadcastApi.unlikeBroadcast(broadcast.id)
-                        .a(rx.a.b.a_2.a())
+                        .a(rx.android.schedulers.AndroidSchedulers.a())
                         .a(
                                 result -> {
                                     broadcast.currentLiked = false;
@@ -385,11 +385,11 @@ public class BroadcastPlayerPresenterImpl implements VideoPlayerPresenter {
                                         view.setLiked(false);
                                     }
                                 },
-                                (b_2<Throwable>) a_2::c
+                                (Action1<Throwable>) Timber::Preference
                         );
             } else {
                 broadcastApi.likeBroadcast(broadcast.id)
-                        .a(rx.a.b.a_2.a())
+                        .a(rx.android.schedulers.AndroidSchedulers.a())
                         .a(
                                 result -> {
                                     broadcast.currentLiked = true;
@@ -397,7 +397,7 @@ public class BroadcastPlayerPresenterImpl implements VideoPlayerPresenter {
                                         view.setLiked(true);
                                     }
                                 },
-                                (b_2<Throwable>) a_2::c
+                                (Action1<Throwable>) Timber::Preference
                         );
             }
         } else {

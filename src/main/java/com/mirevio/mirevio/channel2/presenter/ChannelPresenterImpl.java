@@ -2,9 +2,9 @@ package com.mirevio.mirevio.channel2.presenter;
 
 import android.text.TextUtils;
 
-import b.a.a_2;
+import timber.log.Timber;
 
-import com.b.a.a.c;
+import com.f2prateek.rx.preferences.Preference;
 import com.mirevio.mirevio.channel2.view.ChannelView;
 import com.mirevio.mirevio.data.api.FriendApi;
 import com.mirevio.mirevio.data.model.User;
@@ -23,7 +23,7 @@ public class ChannelPresenterImpl implements ChannelPresenter {
     private boolean amFollowingChannelOwner;
     private boolean isNotifyEnabled;
 
-    public ChannelPresenterImpl(c<User> myUserPref, FriendApi friendApi) {
+    public ChannelPresenterImpl(Preference<User> myUserPref, FriendApi friendApi) {
         // Only this callback sets me. Until it runs, me is null and every check below takes the
         // guest or unknown-user path.
         myUserPref.d().c(me -> this.me = me);
@@ -48,7 +48,7 @@ public class ChannelPresenterImpl implements ChannelPresenter {
             if (me != null && !me.isGuest()) {
                 friendApi.isFollowing("user", this.channelOwner.id)
                         .a(2L)
-                        .a(rx.a.b.a_2.a())
+                        .a(rx.android.schedulers.AndroidSchedulers.a())
                         .a(map -> {
 
                             // Both keys must be present in the response; a missing one unboxes
@@ -61,7 +61,7 @@ public class ChannelPresenterImpl implements ChannelPresenter {
                             // No help message, because this only syncs the initial state and the
                             // user did nothing.
                             setNotifyEnabled(isNotifyEnabled, false);
-                        }, a_2::c);
+                        }, Timber::Preference);
             }
         }
     }
@@ -102,19 +102,19 @@ public class ChannelPresenterImpl implements ChannelPresenter {
             if (amFollowingChannelOwner) {
                 friendApi.removeFriend(channelOwner.id)
                         .a(1L)
-                        .a(rx.a.b.a_2.a())
+                        .a(rx.android.schedulers.AndroidSchedulers.a())
                         .a(result -> {
                             amFollowingChannelOwner = false;
                             updateButtons();
-                        }, a_2::c);
+                        }, Timber::Preference);
             } else {
                 friendApi.addFriend(channelOwner.id, "user")
                         .a(1L)
-                        .a(rx.a.b.a_2.a())
+                        .a(rx.android.schedulers.AndroidSchedulers.a())
                         .a(result -> {
                             amFollowingChannelOwner = true;
                             updateButtons();
-                        }, a_2::c);
+                        }, Timber::Preference);
             }
         }
         else {
@@ -128,11 +128,11 @@ public class ChannelPresenterImpl implements ChannelPresenter {
         // help message shows because the user asked for this.
         friendApi.enableNotifications(channelOwner.id, "user", !isNotifyEnabled)
                 .a(1L)
-                .a(rx.a.b.a_2.a())
+                .a(rx.android.schedulers.AndroidSchedulers.a())
                 .a(result -> {
                     isNotifyEnabled = !isNotifyEnabled;
                     updateButtons(); setNotifyEnabled(isNotifyEnabled,true);
-                }, a_2::c);
+                }, Timber::Preference);
     }
 
     @Override

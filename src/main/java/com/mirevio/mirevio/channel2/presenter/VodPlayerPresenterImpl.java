@@ -4,9 +4,9 @@ import android.content.res.Configuration;
 import android.net.Uri;
 import android.util.Log;
 
-import b.a.a_2;
+import timber.log.Timber;
 
-import com.b.a.a.c;
+import com.f2prateek.rx.preferences.Preference;
 import com.mirevio.mirevio.channel2.view.VideoPlayerView;
 import com.mirevio.mirevio.data.api.BroadcastApi;
 import com.mirevio.mirevio.data.model.User;
@@ -28,7 +28,7 @@ public class VodPlayerPresenterImpl implements VideoPlayerPresenter {
     private int screenWidth;
     private int screenHeight;
 
-    public VodPlayerPresenterImpl(c<User> myUserPref, BroadcastApi broadcastApi) {
+    public VodPlayerPresenterImpl(Preference<User> myUserPref, BroadcastApi broadcastApi) {
         // me is read once here and never refreshed.
         this.me = myUserPref.a();
         this.broadcastApi = broadcastApi;
@@ -161,22 +161,22 @@ public class VodPlayerPresenterImpl implements VideoPlayerPresenter {
             // The flag changes only after the call succeeds. The view is checked because unbind
             // may have run by then.
             if(broadcast.currentLiked) {
-                broadcastApi.unlikeBroadcast(broadcast.id).a(rx.a.b.a_2.a())
+                broadcastApi.unlikeBroadcast(broadcast.id).a(rx.android.schedulers.AndroidSchedulers.a())
                         .a(result -> {
                             broadcast.currentLiked = false;
                             if(view != null) {
                                 view.setLiked(false);
                             }
-                        }, a_2::c);
+                        }, Timber::Preference);
             }
             else {
-                broadcastApi.likeBroadcast(broadcast.id).a(rx.a.b.a_2.a())
+                broadcastApi.likeBroadcast(broadcast.id).a(rx.android.schedulers.AndroidSchedulers.a())
                         .a(result -> {
                             broadcast.currentLiked = true;
                             if(view != null) {
                                 view.setLiked(true);
                             }
-                        }, a_2::c);
+                        }, Timber::Preference);
             }
         }
         else {

@@ -9,7 +9,7 @@ import android.hardware.SensorManager;
 import android.net.Uri;
 import android.os.Bundle;
 import android.support.constraint.ConstraintLayout;
-import android.support.constraint.c;
+import android.support.constraint.ConstraintSet;
 import android.support.design.widget.TabLayout;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentPagerAdapter;
@@ -36,25 +36,25 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
 
-import com.bumptech.glide.g_2;
+import com.bumptech.glide.Glide;
 import com.google.android.exoplayer2.ExoPlaybackException;
 import com.google.android.exoplayer2.Format;
-import com.google.android.exoplayer2.ab;
-import com.google.android.exoplayer2.ac;
-import com.google.android.exoplayer2.b.a_2;
-import com.google.android.exoplayer2.b.d;
-import com.google.android.exoplayer2.b.e;
-import com.google.android.exoplayer2.b.g;
-import com.google.android.exoplayer2.extractor.c_2;
-import com.google.android.exoplayer2.h;
-import com.google.android.exoplayer2.source.s;
-import com.google.android.exoplayer2.source.t;
+import com.google.android.exoplayer2.SimpleExoPlayer;
+import com.google.android.exoplayer2.Timeline;
+import com.google.android.exoplayer2.trackselection.AdaptiveTrackSelection;
+import com.google.android.exoplayer2.trackselection.FixedTrackSelection;
+import com.google.android.exoplayer2.trackselection.MappingTrackSelector;
+import com.google.android.exoplayer2.trackselection.TrackSelectionArray;
+import com.google.android.exoplayer2.extractor.DefaultExtractorsFactory;
+import com.google.android.exoplayer2.ExoPlayer;
+import com.google.android.exoplayer2.source.TrackGroup;
+import com.google.android.exoplayer2.source.TrackGroupArray;
 import com.google.android.exoplayer2.ui.SimpleExoPlayerView;
-import com.google.android.exoplayer2.upstream.i;
-import com.google.android.exoplayer2.upstream.k;
-import com.google.android.exoplayer2.util.j;
-import com.google.android.exoplayer2.util.x;
-import com.helpshift.support.m_2;
+import com.google.android.exoplayer2.upstream.DefaultBandwidthMeter;
+import com.google.android.exoplayer2.upstream.DefaultDataSourceFactory;
+import com.google.android.exoplayer2.util.MimeTypes;
+import com.google.android.exoplayer2.util.Util;
+import com.helpshift.support.Support;
 import com.mirevio.mirevio.R;
 import com.mirevio.mirevio.analytics.AnalyticsHelper;
 import com.mirevio.mirevio.analytics.Source;
@@ -82,7 +82,7 @@ import com.mirevio.mirevio.photo.EditPhotoActivity;
 import com.mirevio.mirevio.ui.button.friend.FriendButton;
 
 import dagger.android.DispatchingAndroidInjector;
-import dagger.android.a.b_2;
+import dagger.android.support.HasSupportFragmentInjector;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -90,10 +90,10 @@ import java.util.List;
 
 import org.greenrobot.eventbus.ThreadMode;
 
-import rx.f_2;
+import rx.Observable;
 
-public class ChannelActivity2 extends MirevioActivity_old implements PopupMenu.OnMenuItemClickListener, h.a_2,
-    DonationNavigator, ChannelView, VideoPlayerView, SupportNavigator, b_2 {
+public class ChannelActivity2 extends MirevioActivity_old implements PopupMenu.OnMenuItemClickListener, ExoPlayer.EventListener,
+    DonationNavigator, ChannelView, VideoPlayerView, SupportNavigator, HasSupportFragmentInjector {
 
   private static final int CONTROLLER_TIMEOUT_MS = 3000;
   private static final String KEY_CHANNEL_OWNER = "key_channel_owner_id";
@@ -137,21 +137,21 @@ public class ChannelActivity2 extends MirevioActivity_old implements PopupMenu.O
 
   DispatchingAndroidInjector<Fragment> supportFragmentInjector;
 
-  com.b.a.a.c<User> myUserPref;
+  com.f2prateek.rx.preferences.Preference<User> myUserPref;
 
-  javax.a.a_2<ChannelPresenter> channelPresenterProvider;
+  javax.inject.Provider<ChannelPresenter> channelPresenterProvider;
 
-  javax.a.a_2<VideoPlayerPresenter> playerPresenterProvider;
+  javax.inject.Provider<VideoPlayerPresenter> playerPresenterProvider;
 
-  javax.a.a_2<ab> exoPlayerProvider;
+  javax.inject.Provider<SimpleExoPlayer> exoPlayerProvider;
 
-  i bandwidthMeter;
+  DefaultBandwidthMeter bandwidthMeter;
 
-  com.google.android.exoplayer2.b.c trackSelector;
+  com.google.android.exoplayer2.trackselection.DefaultTrackSelector trackSelector;
 
-  a_2.a_3 adaptiveTrackSelectionFactory;
+  AdaptiveTrackSelection.Factory adaptiveTrackSelectionFactory;
 
-  @Override public dagger.android.b_2<Fragment> supportFragmentInjector() {
+  @Override public dagger.android.AndroidInjector<Fragment> supportFragmentInjector() {
     return supportFragmentInjector;
   }
 
@@ -197,10 +197,10 @@ public class ChannelActivity2 extends MirevioActivity_old implements PopupMenu.O
    */
   private boolean isPortraitModeLocked = false;
   private OrientationEventListener orientationEventListener;
-  private c portraitConstraints;
-  private c landscapeConstraints;
-  private c chatActiveConstraints;
-  private ab player;
+  private ConstraintSet portraitConstraints;
+  private ConstraintSet landscapeConstraints;
+  private ConstraintSet chatActiveConstraints;
+  private SimpleExoPlayer player;
   private VideoPlayerPresenter playerPresenter;
 
   private PopupWindow qualitySettingPopup;
@@ -210,9 +210,9 @@ public class ChannelActivity2 extends MirevioActivity_old implements PopupMenu.O
    * entry i of the other. The click handler relies on adapter rows keeping that same order.
    */
   private List<Format> videoFormats;
-  private List<e.b_2> videoQualityTrackSelections;
-  private e.b_2 autoQualitySelectionOverride;
-  private t videoTrackGroups;
+  private List<MappingTrackSelector.SelectionOverride> videoQualityTrackSelections;
+  private MappingTrackSelector.SelectionOverride autoQualitySelectionOverride;
+  private TrackGroupArray videoTrackGroups;
   private int videoRendererIndex;
   /**
    * Set on success and on failure alike. Track lookup therefore runs at most once, even though the
@@ -319,7 +319,7 @@ public class ChannelActivity2 extends MirevioActivity_old implements PopupMenu.O
 
     if (channelOwner.primaryChannel != null && !TextUtils.isEmpty(
         channelOwner.primaryChannel.offlinePosterImage)) {
-      g_2.a(this).a(channelOwner.primaryChannel.offlinePosterImage).d().a(offlineImageView);
+      Glide.a(this).a(channelOwner.primaryChannel.offlinePosterImage).d().a(offlineImageView);
     }
 
     // Any change to the system UI flags is answered by reapplying the state for the current
@@ -434,12 +434,12 @@ public class ChannelActivity2 extends MirevioActivity_old implements PopupMenu.O
    * pager and tabs. The chat set attaches the pager to the root's top and bottom.
    */
   private void setUpConstraintSets() {
-    portraitConstraints = new c();
+    portraitConstraints = new ConstraintSet();
     portraitConstraints.a(root);
     portraitConstraints.a(R.id.exo_player_view, View.VISIBLE);
 
     // sides: 1 = left, 2 = right, 3 = top, 4 = bottom
-    landscapeConstraints = new c();
+    landscapeConstraints = new ConstraintSet();
     landscapeConstraints.a(root);
     landscapeConstraints.a(R.id.exo_player_view,
         1, R.id.channel_activity_root, 1, 0);
@@ -455,7 +455,7 @@ public class ChannelActivity2 extends MirevioActivity_old implements PopupMenu.O
     landscapeConstraints.a(R.id.channel_view_pager, View.GONE);
     landscapeConstraints.a(R.id.channel_tab_layout, View.GONE);
 
-    chatActiveConstraints = new c();
+    chatActiveConstraints = new ConstraintSet();
     chatActiveConstraints.a(root);
     chatActiveConstraints.a(R.id.exo_player_view, View.VISIBLE);
     chatActiveConstraints.a(R.id.channel_view_pager,
@@ -636,10 +636,10 @@ public class ChannelActivity2 extends MirevioActivity_old implements PopupMenu.O
             if (hasTrackData) {
               return populateTrackSelectionOverrides();
             }
-            return f_2.a(Collections.EMPTY_LIST);
+            return Observable.a(Collections.EMPTY_LIST);
           })
-          .a(rx.a.b.a_2.a())
-          .b(rx.a.b.a_2.a())
+          .a(rx.android.schedulers.AndroidSchedulers.a())
+          .b(rx.android.schedulers.AndroidSchedulers.a())
           .a(status -> {
             isTrackDataFetched = true;
             qualitySettingAdapter.setVideoFormats(videoFormats);
@@ -647,7 +647,7 @@ public class ChannelActivity2 extends MirevioActivity_old implements PopupMenu.O
             isTrackDataFetched = true;
             qualitySettingButton.setVisibility(View.GONE);
             health.printStackTrace();
-            b.a.a_2.c(health);
+            timber.log.Timber.c(health);
           });
     }
   }
@@ -656,10 +656,10 @@ public class ChannelActivity2 extends MirevioActivity_old implements PopupMenu.O
    * Only the first renderer of video type is used. Its index and track groups are kept for the
    * later overrides. If there is none, the stream errors instead of emitting false.
    */
-  private f_2<Boolean> setVideoTrackData() {
-    return f_2.a((f_2.a_2<Boolean>) emitter -> {
-      e.a_2 mappedTrackInfo = trackSelector.a();
-      for (int i = 0; i < mappedTrackInfo.a; i++) {
+  private Observable<Boolean> setVideoTrackData() {
+    return Observable.a((Observable.OnSubscribe<Boolean>) emitter -> {
+      MappingTrackSelector.MappedTrackInfo mappedTrackInfo = trackSelector.a();
+      for (int DefaultBandwidthMeter = 0; DefaultBandwidthMeter < mappedTrackInfo.a; DefaultBandwidthMeter++) {
         // renderer type 2 is video
         if (player.b(i) == 2) {
           videoRendererIndex = i;
@@ -677,26 +677,26 @@ public class ChannelActivity2 extends MirevioActivity_old implements PopupMenu.O
    * Both parallel lists are cleared and rebuilt together. Tracks that fail the check on format.f
    * are skipped, so a list position is not a track index.
    */
-  private f_2<Boolean> populateTrackSelectionOverrides() {
-    return f_2.a((f_2.a_2<Boolean>) emitter -> {
+  private Observable<Boolean> populateTrackSelectionOverrides() {
+    return Observable.a((Observable.OnSubscribe<Boolean>) emitter -> {
       videoFormats.clear();
       videoQualityTrackSelections.clear();
 
       for (int groupIndex = 0; groupIndex < videoTrackGroups.b; groupIndex++) {
-        s currentGroup = videoTrackGroups.a(groupIndex);
+        TrackGroup currentGroup = videoTrackGroups.a(groupIndex);
 
         // Auto is created only once, from the first group, and spans all its tracks. A group of 4
         // tracks gives the indexes {0, 1, 2, 3}.
         if (autoQualitySelectionOverride == null) {
           autoQualitySelectionOverride =
-              new e.b_2(adaptiveTrackSelectionFactory, groupIndex, generateIntArray(currentGroup.a));
+              new MappingTrackSelector.SelectionOverride(adaptiveTrackSelectionFactory, groupIndex, generateIntArray(currentGroup.a));
         }
 
         for (int trackIndex = 0; trackIndex < currentGroup.a; trackIndex++) {
           Format format = currentGroup.a(trackIndex);
-          if (j.b(format.f)) {
-            e.b_2 trackSelectionOverride =
-                new e.b_2(new d.a_2(), groupIndex, trackIndex);
+          if (MimeTypes.b(format.f)) {
+            MappingTrackSelector.SelectionOverride trackSelectionOverride =
+                new MappingTrackSelector.SelectionOverride(new FixedTrackSelection.Factory(), groupIndex, trackIndex);
 
             videoFormats.add(format);
             videoQualityTrackSelections.add(trackSelectionOverride);
@@ -714,7 +714,7 @@ public class ChannelActivity2 extends MirevioActivity_old implements PopupMenu.O
    */
   private int[] generateIntArray(int size) {
     int[] result = new int[size];
-    for (int i = 0; i < result.length; i++) {
+    for (int DefaultBandwidthMeter = 0; DefaultBandwidthMeter < result.length; DefaultBandwidthMeter++) {
       result[i] = i;
     }
     return result;
@@ -724,20 +724,20 @@ public class ChannelActivity2 extends MirevioActivity_old implements PopupMenu.O
   }
 
   @Override public void onPlayerError(ExoPlaybackException error) {
-    b.a.a_2.c(error);
+    timber.log.Timber.c(error);
   }
 
   @Override public void onPositionDiscontinuity(int reason) {
   }
 
   @Override
-  public void onPlaybackParametersChanged(com.google.android.exoplayer2.s playbackParameters) {
+  public void onPlaybackParametersChanged(com.google.android.exoplayer2.PlaybackParameters playbackParameters) {
   }
 
-  @Override public void onTimelineChanged(ac timeline, Object manifest, int reason) {
+  @Override public void onTimelineChanged(Timeline timeline, Object manifest, int reason) {
   }
 
-  @Override public void onTracksChanged(t trackGroups, g trackSelections) {
+  @Override public void onTracksChanged(TrackGroupArray trackGroups, TrackSelectionArray trackSelections) {
   }
 
   @Override public void onRepeatModeChanged(int repeatMode) {
@@ -986,7 +986,7 @@ public class ChannelActivity2 extends MirevioActivity_old implements PopupMenu.O
    * take it only when fixed, so without that a later mode switch brings back their earlier height.
    */
   @Override public void setVideoSize(int width, int height, boolean fixed) {
-    c set = new c();
+    ConstraintSet set = new ConstraintSet();
     set.a(root);
     set.b(R.id.exo_player_view, height);
     set.a(R.id.exo_player_view, View.VISIBLE);
@@ -998,20 +998,20 @@ public class ChannelActivity2 extends MirevioActivity_old implements PopupMenu.O
   }
 
   @Override public void prepareMedia(Uri uri) {
-    k dataSourceFactory =
-        new k(this, x.a(this, getString(R.string.app_name)), bandwidthMeter);
-    int type = x.i(uri.getLastPathSegment());
+    DefaultDataSourceFactory dataSourceFactory =
+        new DefaultDataSourceFactory(this, Util.a(this, getString(R.string.app_name)), bandwidthMeter);
+    int type = Util.i(uri.getLastPathSegment());
     switch (type) {
       case 2: // HLS
-        com.google.android.exoplayer2.source.k hlsMediaSource =
-            new com.google.android.exoplayer2.source.hls.j(uri, dataSourceFactory,
+        com.google.android.exoplayer2.source.MediaSource hlsMediaSource =
+            new com.google.android.exoplayer2.source.hls.HlsMediaSource(uri, dataSourceFactory,
                 null, null);
         player.a(hlsMediaSource);
         break;
       default:
         // try fallback with extractor
-        com.google.android.exoplayer2.source.k extractorSource =
-            new com.google.android.exoplayer2.source.h(uri, dataSourceFactory, new c_2(), null, null);
+        com.google.android.exoplayer2.source.MediaSource extractorSource =
+            new com.google.android.exoplayer2.source.ExtractorMediaSource(uri, dataSourceFactory, new DefaultExtractorsFactory(), null, null);
         player.a(extractorSource);
     }
   }
@@ -1027,7 +1027,7 @@ public class ChannelActivity2 extends MirevioActivity_old implements PopupMenu.O
   /**
    * This is called on the main thread. A null event or null data is ignored.
    */
-  @org.greenrobot.eventbus.i(a = ThreadMode.MAIN) public void fullscreenChatEvent(
+  @org.greenrobot.eventbus.Subscribe(a = ThreadMode.MAIN) public void fullscreenChatEvent(
       FullscreenChatEvent event) {
     if (event == null || event.getData() == null) {
       return;
@@ -1060,7 +1060,7 @@ public class ChannelActivity2 extends MirevioActivity_old implements PopupMenu.O
   }
 
   @Override public void startSupportActivity() {
-    m_2.a(this);
+    Support.a(this);
   }
 
   @Override
@@ -1074,7 +1074,7 @@ public class ChannelActivity2 extends MirevioActivity_old implements PopupMenu.O
    */
   @Override public void launchDonationSupportWebView(Intent intent) {
     if (!IntentUtil.maybeStartActivity(this, intent)) {
-      m_2.a(this);
+      Support.a(this);
     }
   }
 }

@@ -2,48 +2,48 @@ package com.mirevio.mirevio.channel2.view;
 
 import android.support.v4.app.Fragment;
 
-import com.b.a.a.c;
-import com.google.android.exoplayer2.ab;
-import com.google.android.exoplayer2.upstream.i;
+import com.f2prateek.rx.preferences.Preference;
+import com.google.android.exoplayer2.SimpleExoPlayer;
+import com.google.android.exoplayer2.upstream.DefaultBandwidthMeter;
 import com.mirevio.mirevio.channel2.presenter.ChannelPresenter;
 import com.mirevio.mirevio.channel2.presenter.VideoPlayerPresenter;
 import com.mirevio.mirevio.data.model.User;
 
-import dagger.a_2;
+import dagger.MembersInjector;
 import dagger.android.DispatchingAndroidInjector;
 
 /**
  * Fills ChannelActivity2's injectable fields from the providers given at construction.
  */
-public final class ChannelActivity2_MembersInjector implements a_2<ChannelActivity2> {
-  private final javax.a.a_2<c<User>> myUserPrefProvider;
+public final class ChannelActivity2_MembersInjector implements MembersInjector<ChannelActivity2> {
+  private final javax.inject.Provider<Preference<User>> myUserPrefProvider;
 
-  private final javax.a.a_2<DispatchingAndroidInjector<Fragment>> supportFragmentInjectorProvider;
+  private final javax.inject.Provider<DispatchingAndroidInjector<Fragment>> supportFragmentInjectorProvider;
 
-  private final javax.a.a_2<VideoPlayerPresenter> playerPresenterProvider;
+  private final javax.inject.Provider<VideoPlayerPresenter> playerPresenterProvider;
 
-  private final javax.a.a_2<ChannelPresenter> channelPresenterProvider;
+  private final javax.inject.Provider<ChannelPresenter> channelPresenterProvider;
 
-  private final javax.a.a_2<i> bandwidthMeterProvider;
+  private final javax.inject.Provider<DefaultBandwidthMeter> bandwidthMeterProvider;
 
-  private final javax.a.a_2<com.google.android.exoplayer2.b.c> trackSelectorProvider;
+  private final javax.inject.Provider<com.google.android.exoplayer2.trackselection.DefaultTrackSelector> trackSelectorProvider;
 
-  private final javax.a.a_2<com.google.android.exoplayer2.b.a_2.a_3> adaptiveTrackSelectionFactoryProvider;
+  private final javax.inject.Provider<com.google.android.exoplayer2.trackselection.AdaptiveTrackSelection.Factory> adaptiveTrackSelectionFactoryProvider;
 
-  private final javax.a.a_2<ab> exoPlayerProvider;
+  private final javax.inject.Provider<SimpleExoPlayer> exoPlayerProvider;
 
   /**
    * Only stores the providers; nothing is resolved until injectMembers.
    */
   public ChannelActivity2_MembersInjector(
-      javax.a.a_2<c<User>> myUserPrefProvider,
-      javax.a.a_2<DispatchingAndroidInjector<Fragment>> supportFragmentInjectorProvider,
-      javax.a.a_2<VideoPlayerPresenter> playerPresenterProvider,
-      javax.a.a_2<ChannelPresenter> channelPresenterProvider,
-      javax.a.a_2<i> bandwidthMeterProvider,
-      javax.a.a_2<com.google.android.exoplayer2.b.c> trackSelectorProvider,
-      javax.a.a_2<com.google.android.exoplayer2.b.a_2.a_3> adaptiveTrackSelectionFactoryProvider,
-      javax.a.a_2<ab> exoPlayerProvider) {
+      javax.inject.Provider<Preference<User>> myUserPrefProvider,
+      javax.inject.Provider<DispatchingAndroidInjector<Fragment>> supportFragmentInjectorProvider,
+      javax.inject.Provider<VideoPlayerPresenter> playerPresenterProvider,
+      javax.inject.Provider<ChannelPresenter> channelPresenterProvider,
+      javax.inject.Provider<DefaultBandwidthMeter> bandwidthMeterProvider,
+      javax.inject.Provider<com.google.android.exoplayer2.trackselection.DefaultTrackSelector> trackSelectorProvider,
+      javax.inject.Provider<com.google.android.exoplayer2.trackselection.AdaptiveTrackSelection.Factory> adaptiveTrackSelectionFactoryProvider,
+      javax.inject.Provider<SimpleExoPlayer> exoPlayerProvider) {
     this.myUserPrefProvider = myUserPrefProvider;
     this.supportFragmentInjectorProvider = supportFragmentInjectorProvider;
     this.playerPresenterProvider = playerPresenterProvider;
@@ -58,15 +58,15 @@ public final class ChannelActivity2_MembersInjector implements a_2<ChannelActivi
    * The argument order must match the constructor's, since the values are passed through by
    * position.
    */
-  public static a_2<ChannelActivity2> create(
-      javax.a.a_2<c<User>> myUserPrefProvider,
-      javax.a.a_2<DispatchingAndroidInjector<Fragment>> supportFragmentInjectorProvider,
-      javax.a.a_2<VideoPlayerPresenter> playerPresenterProvider,
-      javax.a.a_2<ChannelPresenter> channelPresenterProvider,
-      javax.a.a_2<i> bandwidthMeterProvider,
-      javax.a.a_2<com.google.android.exoplayer2.b.c> trackSelectorProvider,
-      javax.a.a_2<com.google.android.exoplayer2.b.a_2.a_3> adaptiveTrackSelectionFactoryProvider,
-      javax.a.a_2<ab> exoPlayerProvider) {
+  public static MembersInjector<ChannelActivity2> create(
+      javax.inject.Provider<Preference<User>> myUserPrefProvider,
+      javax.inject.Provider<DispatchingAndroidInjector<Fragment>> supportFragmentInjectorProvider,
+      javax.inject.Provider<VideoPlayerPresenter> playerPresenterProvider,
+      javax.inject.Provider<ChannelPresenter> channelPresenterProvider,
+      javax.inject.Provider<DefaultBandwidthMeter> bandwidthMeterProvider,
+      javax.inject.Provider<com.google.android.exoplayer2.trackselection.DefaultTrackSelector> trackSelectorProvider,
+      javax.inject.Provider<com.google.android.exoplayer2.trackselection.AdaptiveTrackSelection.Factory> adaptiveTrackSelectionFactoryProvider,
+      javax.inject.Provider<SimpleExoPlayer> exoPlayerProvider) {
     return new ChannelActivity2_MembersInjector(
         myUserPrefProvider,
         supportFragmentInjectorProvider,
@@ -97,7 +97,7 @@ public final class ChannelActivity2_MembersInjector implements a_2<ChannelActivi
   /**
    * Each static method sets a single field directly, with no provider involved.
    */
-  public static void injectMyUserPref(ChannelActivity2 instance, c<User> myUserPref) {
+  public static void injectMyUserPref(ChannelActivity2 instance, Preference<User> myUserPref) {
     instance.myUserPref = myUserPref;
   }
 
@@ -108,30 +108,30 @@ public final class ChannelActivity2_MembersInjector implements a_2<ChannelActivi
   }
 
   public static void injectPlayerPresenterProvider(
-      ChannelActivity2 instance, javax.a.a_2<VideoPlayerPresenter> playerPresenterProvider) {
+      ChannelActivity2 instance, javax.inject.Provider<VideoPlayerPresenter> playerPresenterProvider) {
     instance.playerPresenterProvider = playerPresenterProvider;
   }
 
   public static void injectChannelPresenterProvider(
-      ChannelActivity2 instance, javax.a.a_2<ChannelPresenter> channelPresenterProvider) {
+      ChannelActivity2 instance, javax.inject.Provider<ChannelPresenter> channelPresenterProvider) {
     instance.channelPresenterProvider = channelPresenterProvider;
   }
 
-  public static void injectBandwidthMeter(ChannelActivity2 instance, i bandwidthMeter) {
+  public static void injectBandwidthMeter(ChannelActivity2 instance, DefaultBandwidthMeter bandwidthMeter) {
     instance.bandwidthMeter = bandwidthMeter;
   }
 
   public static void injectTrackSelector(
-      ChannelActivity2 instance, com.google.android.exoplayer2.b.c trackSelector) {
+      ChannelActivity2 instance, com.google.android.exoplayer2.trackselection.DefaultTrackSelector trackSelector) {
     instance.trackSelector = trackSelector;
   }
 
   public static void injectAdaptiveTrackSelectionFactory(
-      ChannelActivity2 instance, com.google.android.exoplayer2.b.a_2.a_3 adaptiveTrackSelectionFactory) {
+      ChannelActivity2 instance, com.google.android.exoplayer2.trackselection.AdaptiveTrackSelection.Factory adaptiveTrackSelectionFactory) {
     instance.adaptiveTrackSelectionFactory = adaptiveTrackSelectionFactory;
   }
 
-  public static void injectExoPlayerProvider(ChannelActivity2 instance, javax.a.a_2<ab> exoPlayerProvider) {
+  public static void injectExoPlayerProvider(ChannelActivity2 instance, javax.inject.Provider<SimpleExoPlayer> exoPlayerProvider) {
     instance.exoPlayerProvider = exoPlayerProvider;
   }
 }

@@ -11,8 +11,8 @@ import android.widget.ProgressBar;
 import android.widget.TextView;
 
 import butterknife.Unbinder;
-import butterknife.a.a_2;
-import butterknife.a.b_2;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 import com.google.android.exoplayer2.ui.SimpleExoPlayerView;
 import com.mirevio.mirevio.R;
@@ -63,104 +63,104 @@ public class ChannelActivity2_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    target.root = b_2.b(source, R.id.channel_activity_root, "field 'root'", ConstraintLayout.class);
-    target.toolbar = b_2.b(source, R.id.toolbar, "field 'toolbar'", Toolbar.class);
+    target.root = Utils.b(source, R.id.channel_activity_root, "field 'root'", ConstraintLayout.class);
+    target.toolbar = Utils.b(source, R.id.toolbar, "field 'toolbar'", Toolbar.class);
     // A clickable view is stored twice: on the activity for its own use, and here so its listener
     // can be removed later.
-    view = b_2.a(source, R.id.report, "field 'reportButton' and method 'onReportButtonClicked'");
+    view = Utils.a(source, R.id.report, "field 'reportButton' and method 'onReportButtonClicked'");
     target.reportButton = view;
     view2131296919 = view;
-    view.setOnClickListener(new a_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.onReportButtonClicked();
       }
     });
-    target.likeCountView = b_2.b(source, R.id.like_count, "field 'likeCountView'", TextView.class);
-    view = b_2.a(source, R.id.like_button, "field 'likeButton' and method 'onLikeButtonClicked'");
-    target.likeButton = b_2.c(view, R.id.like_button, "field 'likeButton'", ImageView.class);
+    target.likeCountView = Utils.b(source, R.id.like_count, "field 'likeCountView'", TextView.class);
+    view = Utils.a(source, R.id.like_button, "field 'likeButton' and method 'onLikeButtonClicked'");
+    target.likeButton = Utils.c(view, R.id.like_button, "field 'likeButton'", ImageView.class);
     view2131296739 = view;
-    view.setOnClickListener(new a_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.onLikeButtonClicked();
       }
     });
-    target.playerView = b_2.b(source, R.id.exo_player_view, "field 'playerView'", SimpleExoPlayerView.class);
-    target.offlineImageView = b_2.b(source, R.id.offline_image, "field 'offlineImageView'", ImageView.class);
-    target.loadingView = b_2.b(source, R.id.loading_progress, "field 'loadingView'", ProgressBar.class);
-    target.channelOwnerUsernameView = b_2.b(source, R.id.user_name_text, "field 'channelOwnerUsernameView'", TextView.class);
-    view = b_2.a(source, R.id.button_friend, "field 'friendButton' and method 'onFriendButtonClicked'");
-    target.friendButton = b_2.c(view, R.id.button_friend, "field 'friendButton'", FriendButton.class);
+    target.playerView = Utils.b(source, R.id.exo_player_view, "field 'playerView'", SimpleExoPlayerView.class);
+    target.offlineImageView = Utils.b(source, R.id.offline_image, "field 'offlineImageView'", ImageView.class);
+    target.loadingView = Utils.b(source, R.id.loading_progress, "field 'loadingView'", ProgressBar.class);
+    target.channelOwnerUsernameView = Utils.b(source, R.id.user_name_text, "field 'channelOwnerUsernameView'", TextView.class);
+    view = Utils.a(source, R.id.button_friend, "field 'friendButton' and method 'onFriendButtonClicked'");
+    target.friendButton = Utils.c(view, R.id.button_friend, "field 'friendButton'", FriendButton.class);
     view2131296400 = view;
-    view.setOnClickListener(new a_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.onFriendButtonClicked();
       }
     });
-    view = b_2.a(source, R.id.toggle_notifications, "field 'enableNotifyButton' and method 'onNotifyButtonClicked'");
-    target.enableNotifyButton = b_2.c(view, R.id.toggle_notifications, "field 'enableNotifyButton'", ImageView.class);
+    view = Utils.a(source, R.id.toggle_notifications, "field 'enableNotifyButton' and method 'onNotifyButtonClicked'");
+    target.enableNotifyButton = Utils.c(view, R.id.toggle_notifications, "field 'enableNotifyButton'", ImageView.class);
     view2131297092 = view;
-    view.setOnClickListener(new a_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.onNotifyButtonClicked();
       }
     });
-    view = b_2.a(source, R.id.my_channel_options_button, "field 'myChannelOptionsButton' and method 'onMyChannelOptionsButtonClicked'");
+    view = Utils.a(source, R.id.my_channel_options_button, "field 'myChannelOptionsButton' and method 'onMyChannelOptionsButtonClicked'");
     target.myChannelOptionsButton = view;
     view2131296810 = view;
-    view.setOnClickListener(new a_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.onMyChannelOptionsButtonClicked();
       }
     });
-    target.liveLabelView = b_2.a(source, R.id.live_text, "field 'liveLabelView'");
-    target.liveDurationView = b_2.b(source, R.id.live_duration, "field 'liveDurationView'", TextView.class);
-    target.liveViewCount = b_2.b(source, R.id.live_view_count, "field 'liveViewCount'", TextView.class);
-    view = b_2.a(source, R.id.share, "field 'shareButton' and method 'onShareButtonClicked'");
+    target.liveLabelView = Utils.a(source, R.id.live_text, "field 'liveLabelView'");
+    target.liveDurationView = Utils.b(source, R.id.live_duration, "field 'liveDurationView'", TextView.class);
+    target.liveViewCount = Utils.b(source, R.id.live_view_count, "field 'liveViewCount'", TextView.class);
+    view = Utils.a(source, R.id.share, "field 'shareButton' and method 'onShareButtonClicked'");
     target.shareButton = view;
     view2131297003 = view;
-    view.setOnClickListener(new a_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.onShareButtonClicked();
       }
     });
-    view = b_2.a(source, R.id.viewers, "field 'viewerButton' and method 'onViewersButtonClicked'");
+    view = Utils.a(source, R.id.viewers, "field 'viewerButton' and method 'onViewersButtonClicked'");
     target.viewerButton = view;
     view2131297148 = view;
-    view.setOnClickListener(new a_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.onViewersButtonClicked();
       }
     });
-    view = b_2.a(source, R.id.quality_setting, "field 'qualitySettingButton' and method 'onQualitySettingClicked'");
-    target.qualitySettingButton = b_2.c(view, R.id.quality_setting, "field 'qualitySettingButton'", Button.class);
+    view = Utils.a(source, R.id.quality_setting, "field 'qualitySettingButton' and method 'onQualitySettingClicked'");
+    target.qualitySettingButton = Utils.c(view, R.id.quality_setting, "field 'qualitySettingButton'", Button.class);
     view2131296882 = view;
-    view.setOnClickListener(new a_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.onQualitySettingClicked();
       }
     });
-    view = b_2.a(source, R.id.fullscreen, "field 'fullscreenButton' and method 'onFullscreenButtonClicked'");
-    target.fullscreenButton = b_2.c(view, R.id.fullscreen, "field 'fullscreenButton'", ImageButton.class);
+    view = Utils.a(source, R.id.fullscreen, "field 'fullscreenButton' and method 'onFullscreenButtonClicked'");
+    target.fullscreenButton = Utils.c(view, R.id.fullscreen, "field 'fullscreenButton'", ImageButton.class);
     view2131296619 = view;
-    view.setOnClickListener(new a_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.onFullscreenButtonClicked();
       }
     });
     // chatButton is bound without a click handler, unlike the other buttons.
-    target.chatButton = b_2.a(source, R.id.chat, "field 'chatButton'");
-    target.tabLayout = b_2.b(source, R.id.channel_tab_layout, "field 'tabLayout'", TabLayout.class);
+    target.chatButton = Utils.a(source, R.id.chat, "field 'chatButton'");
+    target.tabLayout = Utils.b(source, R.id.channel_tab_layout, "field 'tabLayout'", TabLayout.class);
     // The view under this id is expected to be an OptionalSwipeViewPager, not a plain ViewPager.
-    target.viewPager = b_2.b(source, R.id.channel_view_pager, "field 'viewPager'", OptionalSwipeViewPager.class);
+    target.viewPager = Utils.b(source, R.id.channel_view_pager, "field 'viewPager'", OptionalSwipeViewPager.class);
   }
 
   @Override

@@ -12,8 +12,8 @@ import com.mirevio.mirevio.R;
 import java.util.ArrayList;
 import java.util.List;
 
-import rx.f_2;
-import rx.g.b_2;
+import rx.Observable;
+import rx.subjects.PublishSubject;
 
 /**
  * Lists one label per video format plus a final AUTO entry, and publishes the position that was
@@ -21,7 +21,7 @@ import rx.g.b_2;
  */
 class QualitySettingListAdapter extends RecyclerView.Adapter<QualitySettingListAdapter.QualitySettingItemViewHolder> {
   private List<String> labels = new ArrayList<>();
-  private b_2<Integer> clickPublisher = b_2.p();
+  private PublishSubject<Integer> clickPublisher = PublishSubject.p();
 
   @Override public QualitySettingItemViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
     View itemView = LayoutInflater.from(parent.getContext()).inflate(R.layout.list_item_video_quality, parent, false);
@@ -43,7 +43,7 @@ class QualitySettingListAdapter extends RecyclerView.Adapter<QualitySettingListA
     return labels.get(position);
   }
 
-  f_2<Integer> getClickObservable() {
+  Observable<Integer> getClickObservable() {
     return clickPublisher.d();
   }
 

@@ -1,40 +1,40 @@
 package com.mirevio.mirevio.channel2.view;
 
-import com.b.a.a.c;
-import com.google.android.exoplayer2.ab;
-import com.google.android.exoplayer2.upstream.i;
+import com.f2prateek.rx.preferences.Preference;
+import com.google.android.exoplayer2.SimpleExoPlayer;
+import com.google.android.exoplayer2.upstream.DefaultBandwidthMeter;
 import com.mirevio.mirevio.channel2.presenter.ChannelPresenter;
 import com.mirevio.mirevio.channel2.presenter.VideoPlayerPresenter;
 import com.mirevio.mirevio.data.model.User;
 
-import dagger.a_2;
+import dagger.MembersInjector;
 
 /**
  * Fills VodActivity's injected fields from the providers passed in at construction.
  */
-public final class VodActivity_MembersInjector implements a_2<VodActivity> {
-  private final javax.a.a_2<c<User>> myUserPrefProvider;
+public final class VodActivity_MembersInjector implements MembersInjector<VodActivity> {
+  private final javax.inject.Provider<Preference<User>> myUserPrefProvider;
 
-  private final javax.a.a_2<i> bandwidthMeterProvider;
+  private final javax.inject.Provider<DefaultBandwidthMeter> bandwidthMeterProvider;
 
-  private final javax.a.a_2<com.google.android.exoplayer2.b.c> trackSelectorProvider;
+  private final javax.inject.Provider<com.google.android.exoplayer2.trackselection.DefaultTrackSelector> trackSelectorProvider;
 
-  private final javax.a.a_2<com.google.android.exoplayer2.b.a_2.a_3> adaptiveTrackSelectionFactoryProvider;
+  private final javax.inject.Provider<com.google.android.exoplayer2.trackselection.AdaptiveTrackSelection.Factory> adaptiveTrackSelectionFactoryProvider;
 
-  private final javax.a.a_2<ab> playerProvider;
+  private final javax.inject.Provider<SimpleExoPlayer> playerProvider;
 
-  private final javax.a.a_2<VideoPlayerPresenter> playerPresenterProvider;
+  private final javax.inject.Provider<VideoPlayerPresenter> playerPresenterProvider;
 
-  private final javax.a.a_2<ChannelPresenter> channelPresenterProvider;
+  private final javax.inject.Provider<ChannelPresenter> channelPresenterProvider;
 
   public VodActivity_MembersInjector(
-      javax.a.a_2<c<User>> myUserPrefProvider,
-      javax.a.a_2<i> bandwidthMeterProvider,
-      javax.a.a_2<com.google.android.exoplayer2.b.c> trackSelectorProvider,
-      javax.a.a_2<com.google.android.exoplayer2.b.a_2.a_3> adaptiveTrackSelectionFactoryProvider,
-      javax.a.a_2<ab> playerProvider,
-      javax.a.a_2<VideoPlayerPresenter> playerPresenterProvider,
-      javax.a.a_2<ChannelPresenter> channelPresenterProvider) {
+      javax.inject.Provider<Preference<User>> myUserPrefProvider,
+      javax.inject.Provider<DefaultBandwidthMeter> bandwidthMeterProvider,
+      javax.inject.Provider<com.google.android.exoplayer2.trackselection.DefaultTrackSelector> trackSelectorProvider,
+      javax.inject.Provider<com.google.android.exoplayer2.trackselection.AdaptiveTrackSelection.Factory> adaptiveTrackSelectionFactoryProvider,
+      javax.inject.Provider<SimpleExoPlayer> playerProvider,
+      javax.inject.Provider<VideoPlayerPresenter> playerPresenterProvider,
+      javax.inject.Provider<ChannelPresenter> channelPresenterProvider) {
     this.myUserPrefProvider = myUserPrefProvider;
     this.bandwidthMeterProvider = bandwidthMeterProvider;
     this.trackSelectorProvider = trackSelectorProvider;
@@ -47,14 +47,14 @@ public final class VodActivity_MembersInjector implements a_2<VodActivity> {
   /**
    * Static factory; it gives the same result as calling the constructor.
    */
-  public static a_2<VodActivity> create(
-      javax.a.a_2<c<User>> myUserPrefProvider,
-      javax.a.a_2<i> bandwidthMeterProvider,
-      javax.a.a_2<com.google.android.exoplayer2.b.c> trackSelectorProvider,
-      javax.a.a_2<com.google.android.exoplayer2.b.a_2.a_3> adaptiveTrackSelectionFactoryProvider,
-      javax.a.a_2<ab> playerProvider,
-      javax.a.a_2<VideoPlayerPresenter> playerPresenterProvider,
-      javax.a.a_2<ChannelPresenter> channelPresenterProvider) {
+  public static MembersInjector<VodActivity> create(
+      javax.inject.Provider<Preference<User>> myUserPrefProvider,
+      javax.inject.Provider<DefaultBandwidthMeter> bandwidthMeterProvider,
+      javax.inject.Provider<com.google.android.exoplayer2.trackselection.DefaultTrackSelector> trackSelectorProvider,
+      javax.inject.Provider<com.google.android.exoplayer2.trackselection.AdaptiveTrackSelection.Factory> adaptiveTrackSelectionFactoryProvider,
+      javax.inject.Provider<SimpleExoPlayer> playerProvider,
+      javax.inject.Provider<VideoPlayerPresenter> playerPresenterProvider,
+      javax.inject.Provider<ChannelPresenter> channelPresenterProvider) {
     return new VodActivity_MembersInjector(
         myUserPrefProvider, 
         bandwidthMeterProvider, 
@@ -88,35 +88,35 @@ public final class VodActivity_MembersInjector implements a_2<VodActivity> {
    * Each field has its own static setter, so one field can be set without building the whole
    * injector.
    */
-  public static void injectMyUserPref(VodActivity instance, c<User> myUserPref) {
+  public static void injectMyUserPref(VodActivity instance, Preference<User> myUserPref) {
     instance.myUserPref = myUserPref;
   }
 
-  public static void injectBandwidthMeter(VodActivity instance, i bandwidthMeter) {
+  public static void injectBandwidthMeter(VodActivity instance, DefaultBandwidthMeter bandwidthMeter) {
     instance.bandwidthMeter = bandwidthMeter;
   }
 
-  public static void injectTrackSelector(VodActivity instance, com.google.android.exoplayer2.b.c trackSelector) {
+  public static void injectTrackSelector(VodActivity instance, com.google.android.exoplayer2.trackselection.DefaultTrackSelector trackSelector) {
     instance.trackSelector = trackSelector;
   }
 
   public static void injectAdaptiveTrackSelectionFactory(
-      VodActivity instance, com.google.android.exoplayer2.b.a_2.a_3 adaptiveTrackSelectionFactory) {
+      VodActivity instance, com.google.android.exoplayer2.trackselection.AdaptiveTrackSelection.Factory adaptiveTrackSelectionFactory) {
     instance.adaptiveTrackSelectionFactory = adaptiveTrackSelectionFactory;
   }
 
   public static void injectPlayerProvider(
-      VodActivity instance, javax.a.a_2<ab> playerProvider) {
+      VodActivity instance, javax.inject.Provider<SimpleExoPlayer> playerProvider) {
     instance.playerProvider = playerProvider;
   }
 
   public static void injectPlayerPresenterProvider(
-      VodActivity instance, javax.a.a_2<VideoPlayerPresenter> playerPresenterProvider) {
+      VodActivity instance, javax.inject.Provider<VideoPlayerPresenter> playerPresenterProvider) {
     instance.playerPresenterProvider = playerPresenterProvider;
   }
 
   public static void injectChannelPresenterProvider(
-      VodActivity instance, javax.a.a_2<ChannelPresenter> channelPresenterProvider) {
+      VodActivity instance, javax.inject.Provider<ChannelPresenter> channelPresenterProvider) {
     instance.channelPresenterProvider = channelPresenterProvider;
   }
 }

@@ -10,11 +10,11 @@ import android.widget.ProgressBar;
 import android.widget.TextView;
 
 import butterknife.Unbinder;
-import butterknife.a.a_2;
-import butterknife.a.b_2;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 import com.google.android.exoplayer2.ui.SimpleExoPlayerView;
-import com.google.android.exoplayer2.ui.e;
+import com.google.android.exoplayer2.ui.DefaultTimeBar;
 import com.mirevio.mirevio.R;
 import com.mirevio.mirevio.ui.button.friend.FriendButton;
 
@@ -57,80 +57,80 @@ public class VodActivity_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    target.root = b_2.b(source, R.id.vod_activity_root, "field 'root'", ConstraintLayout.class);
-    target.playerView = b_2.b(source, R.id.exo_player_view, "field 'playerView'", SimpleExoPlayerView.class);
-    target.loadingView = b_2.b(source, R.id.loading_progress, "field 'loadingView'", ProgressBar.class);
-    target.vodProgressView = b_2.b(source, R.id.exo_progress, "field 'vodProgressView'", e.class);
+    target.root = Utils.b(source, R.id.vod_activity_root, "field 'root'", ConstraintLayout.class);
+    target.playerView = Utils.b(source, R.id.exo_player_view, "field 'playerView'", SimpleExoPlayerView.class);
+    target.loadingView = Utils.b(source, R.id.loading_progress, "field 'loadingView'", ProgressBar.class);
+    target.vodProgressView = Utils.b(source, R.id.exo_progress, "field 'vodProgressView'", DefaultTimeBar.class);
     // On this screen the owner's name is clickable and calls onChannelOwnerNameClicked.
-    view = b_2.a(source, R.id.user_name_text, "field 'channelOwnerUsernameView' and method 'onChannelOwnerNameClicked'");
-    target.channelOwnerUsernameView = b_2.c(view, R.id.user_name_text, "field 'channelOwnerUsernameView'", TextView.class);
+    view = Utils.a(source, R.id.user_name_text, "field 'channelOwnerUsernameView' and method 'onChannelOwnerNameClicked'");
+    target.channelOwnerUsernameView = Utils.c(view, R.id.user_name_text, "field 'channelOwnerUsernameView'", TextView.class);
     view2131297130 = view;
-    view.setOnClickListener(new a_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.onChannelOwnerNameClicked();
       }
     });
-    view = b_2.a(source, R.id.button_friend, "field 'friendButton' and method 'onFriendButtonClicked'");
-    target.friendButton = b_2.c(view, R.id.button_friend, "field 'friendButton'", FriendButton.class);
+    view = Utils.a(source, R.id.button_friend, "field 'friendButton' and method 'onFriendButtonClicked'");
+    target.friendButton = Utils.c(view, R.id.button_friend, "field 'friendButton'", FriendButton.class);
     view2131296400 = view;
-    view.setOnClickListener(new a_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.onFriendButtonClicked();
       }
     });
-    view = b_2.a(source, R.id.toggle_notifications, "field 'enableNotifyButton' and method 'onNotifyButtonClicked'");
-    target.enableNotifyButton = b_2.c(view, R.id.toggle_notifications, "field 'enableNotifyButton'", ImageView.class);
+    view = Utils.a(source, R.id.toggle_notifications, "field 'enableNotifyButton' and method 'onNotifyButtonClicked'");
+    target.enableNotifyButton = Utils.c(view, R.id.toggle_notifications, "field 'enableNotifyButton'", ImageView.class);
     view2131297092 = view;
-    view.setOnClickListener(new a_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.onNotifyButtonClicked();
       }
     });
-    view = b_2.a(source, R.id.my_channel_options_button, "field 'myChannelOptionsButton' and method 'onMyChannelOptionsButtonClicked'");
+    view = Utils.a(source, R.id.my_channel_options_button, "field 'myChannelOptionsButton' and method 'onMyChannelOptionsButtonClicked'");
     target.myChannelOptionsButton = view;
     view2131296810 = view;
-    view.setOnClickListener(new a_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.onMyChannelOptionsButtonClicked();
       }
     });
-    target.toolbar = b_2.b(source, R.id.toolbar, "field 'toolbar'", Toolbar.class);
-    view = b_2.a(source, R.id.report, "field 'reportButton' and method 'onReportButtonClicked'");
+    target.toolbar = Utils.b(source, R.id.toolbar, "field 'toolbar'", Toolbar.class);
+    view = Utils.a(source, R.id.report, "field 'reportButton' and method 'onReportButtonClicked'");
     target.reportButton = view;
     view2131296919 = view;
-    view.setOnClickListener(new a_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.onReportButtonClicked();
       }
     });
-    target.likeCountView = b_2.b(source, R.id.like_count, "field 'likeCountView'", TextView.class);
-    view = b_2.a(source, R.id.like_button, "field 'likeButton' and method 'onLikeButtonClicked'");
-    target.likeButton = b_2.c(view, R.id.like_button, "field 'likeButton'", ImageView.class);
+    target.likeCountView = Utils.b(source, R.id.like_count, "field 'likeCountView'", TextView.class);
+    view = Utils.a(source, R.id.like_button, "field 'likeButton' and method 'onLikeButtonClicked'");
+    target.likeButton = Utils.c(view, R.id.like_button, "field 'likeButton'", ImageView.class);
     view2131296739 = view;
-    view.setOnClickListener(new a_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.onLikeButtonClicked();
       }
     });
-    view = b_2.a(source, R.id.quality_setting, "field 'qualitySettingButton' and method 'onQualitySettingClicked'");
-    target.qualitySettingButton = b_2.c(view, R.id.quality_setting, "field 'qualitySettingButton'", Button.class);
+    view = Utils.a(source, R.id.quality_setting, "field 'qualitySettingButton' and method 'onQualitySettingClicked'");
+    target.qualitySettingButton = Utils.c(view, R.id.quality_setting, "field 'qualitySettingButton'", Button.class);
     view2131296882 = view;
-    view.setOnClickListener(new a_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.onQualitySettingClicked();
       }
     });
-    view = b_2.a(source, R.id.fullscreen, "field 'fullscreenButton' and method 'onFullscreenButtonClicked'");
-    target.fullscreenButton = b_2.c(view, R.id.fullscreen, "field 'fullscreenButton'", ImageButton.class);
+    view = Utils.a(source, R.id.fullscreen, "field 'fullscreenButton' and method 'onFullscreenButtonClicked'");
+    target.fullscreenButton = Utils.c(view, R.id.fullscreen, "field 'fullscreenButton'", ImageButton.class);
     view2131296619 = view;
-    view.setOnClickListener(new a_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.onFullscreenButtonClicked();
@@ -138,9 +138,9 @@ public class VodActivity_ViewBinding implements Unbinder {
     });
     // Share is bound for its click only; no field on the activity receives this view, so only this
     // binding holds it.
-    view = b_2.a(source, R.id.share, "method 'onShareButtonClicked'");
+    view = Utils.a(source, R.id.share, "method 'onShareButtonClicked'");
     view2131297003 = view;
-    view.setOnClickListener(new a_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.onShareButtonClicked();

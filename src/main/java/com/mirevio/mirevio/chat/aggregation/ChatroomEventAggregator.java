@@ -3,7 +3,7 @@ package com.mirevio.mirevio.chat.aggregation;
 import android.os.Handler;
 import android.util.Log;
 
-import b.a.a_2;
+import timber.log.Timber;
 
 import com.mirevio.mirevio.chat.ChatPresenceEvent;
 import com.mirevio.mirevio.chat.dto.auth.membership.Membership;
@@ -502,9 +502,9 @@ ChatroomEventAggregator {
                     errorObject.put("UserListsData", listObject == null ? "NULL" : listObject);
                     errorObject.put("HydrationsStored", mHydrations);
                     errorObject.put("ChatMessagesStored", mMessages == null ? "NULL" : mMessages.asList());
-                    a_2.c(exception, "Crashlytics #2065 -- %s", errorObject.toString(1));
+                    Timber.c(exception, "Crashlytics #2065 -- %s", errorObject.toString(1));
                 } catch (JSONException jsonException) {
-                    a_2.c(exception, "Crashlytics #2065 -- Could not log extra information.");
+                    Timber.c(exception, "Crashlytics #2065 -- Could not log extra information.");
                 }
 
                 return;

@@ -1,11 +1,11 @@
 package com.mirevio.mirevio.chat.dto;
 
-import com.google.gson.g;
+import com.google.gson.JsonArray;
 
 public class BaseResponse<T> {
     public String message;
     public T result;
-    public g errors;
+    public JsonArray errors;
 
     @Override
     public String toString() {

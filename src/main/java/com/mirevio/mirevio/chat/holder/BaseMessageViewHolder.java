@@ -10,7 +10,7 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.bumptech.glide.load.g;
+import com.bumptech.glide.load.Transformation;
 import com.mirevio.mirevio.R;
 import com.mirevio.mirevio.chat.ChatAdapter;
 import com.mirevio.mirevio.chat.Chatroom;
@@ -34,7 +34,7 @@ public abstract class BaseMessageViewHolder extends RecyclerView.ViewHolder {
      * Built once per holder in the constructor and applied to every avatar load, default or
      * remote.
      */
-    private final g<Bitmap>[] mIconTransformation;
+    private final Transformation<Bitmap>[] mIconTransformation;
     /**
      * Subclasses assign message; it stays null until they do, which is why setHUDMode checks it.
      */

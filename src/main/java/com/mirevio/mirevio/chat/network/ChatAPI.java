@@ -31,7 +31,7 @@ import retrofit2.http.PUT;
 import retrofit2.http.Path;
 import retrofit2.http.Query;
 
-import rx.f_2;
+import rx.Observable;
 
 /**
  * Retrofit interface for the chat service. Path values marked encoded = true are inserted as
@@ -84,7 +84,7 @@ public interface ChatAPI {
      */
     @FormUrlEncoded
     @POST("{chatroomId}/chatmessage")
-    f_2<BaseResponse<Object>> sendRichMessage(@Path(value = "chatroomId", encoded = true) String chatroomId, @Field(value = "message_text", encoded = true) String message, @Field(value = "content_type", encoded = true) String contentType);
+    Observable<BaseResponse<Object>> sendRichMessage(@Path(value = "chatroomId", encoded = true) String chatroomId, @Field(value = "message_text", encoded = true) String message, @Field(value = "content_type", encoded = true) String contentType);
 
     /**
      * Fields here are form-encoded by Retrofit, so raw text is passed in. A null parent_event_id

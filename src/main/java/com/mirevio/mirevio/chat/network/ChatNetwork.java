@@ -3,7 +3,7 @@ package com.mirevio.mirevio.chat.network;
 import android.text.TextUtils;
 import android.util.Log;
 
-import com.android.volley.b_2;
+import com.android.volley.Response.Listener;
 import com.mirevio.mirevio.chat.Chatroom;
 import com.mirevio.mirevio.chat.dto.ArrayResponse;
 import com.mirevio.mirevio.chat.dto.BaseResponse;
@@ -98,7 +98,7 @@ public class ChatNetwork {
      * Reports true only for a successful HTTP response; both HTTP errors and network failures
      * report false, never null.
      */
-    public static void joinChatroom(String objectId, b_2.a_2<Boolean> listener) {
+    public static void joinChatroom(String objectId, Listener<Boolean> listener) {
         Call<BaseResponse<ChatArrayResponse<ChatArrayResponseItem<ChatroomPresenceActivity>>>> call = mApi.joinChatroom(objectId);
         mChatCalls.add(call);
         call.enqueue(new RetryCallback<BaseResponse<ChatArrayResponse<ChatArrayResponseItem<ChatroomPresenceActivity>>>>() {
@@ -121,7 +121,7 @@ public class ChatNetwork {
         });
     }
 
-    public static void leaveChatroom(String objectId, b_2.a_2<Boolean> listener) {
+    public static void leaveChatroom(String objectId, Listener<Boolean> listener) {
         Call<BaseResponse<Topic>> call = mApi.leaveChatroom(objectId);
         mChatCalls.add(call);
         call.enqueue(new RetryCallback<BaseResponse<Topic>>() {
@@ -148,7 +148,7 @@ public class ChatNetwork {
      * Three outcomes: true on success, null on an HTTP error status, false on a network failure.
      * Callers that test only for true treat the last two alike.
      */
-    public static void ignoreUser(String ignoringUserId, String ignoredUserId, b_2.a_2<Boolean> listener) {
+    public static void ignoreUser(String ignoringUserId, String ignoredUserId, Listener<Boolean> listener) {
         Call<BaseResponse<Relationship>> call = mApi.addRelationship(ignoringUserId, "ignore", ignoredUserId);
         mChatCalls.add(call);
         call.enqueue(new RetryCallback<BaseResponse<Relationship>>() {
@@ -175,7 +175,7 @@ public class ChatNetwork {
      * Same three outcomes as ignoreUser: true, null for an HTTP error, false for a network
      * failure.
      */
-    public static void unignoreUser(String currentUserId, String ignoredUserId, b_2.a_2<Boolean> listener) {
+    public static void unignoreUser(String currentUserId, String ignoredUserId, Listener<Boolean> listener) {
         Call<BaseResponse<Relationship>> call = mApi.removeRelationship(currentUserId, "ignore", ignoredUserId);
         mChatCalls.add(call);
         call.enqueue(new RetryCallback<BaseResponse<Relationship>>() {
@@ -201,7 +201,7 @@ public class ChatNetwork {
     /**
      * Delivers the IDs the current user ignores, or null on any failure. The listener is required.
      */
-    public static void getIgnoredUsers(String currentUserId, b_2.a_2<String[]> listener) {
+    public static void getIgnoredUsers(String currentUserId, Listener<String[]> listener) {
         Call<BaseResponse<ArrayResponse<ObjectArrayResponseItem<ObjectRelationshipActivity>>>> call = mApi.getAllRelationships("id1=" + currentUserId);
         mChatCalls.add(call);
         call.enqueue(new RetryCallback<BaseResponse<ArrayResponse<ObjectArrayResponseItem<ObjectRelationshipActivity>>>>() {
@@ -270,7 +270,7 @@ public class ChatNetwork {
      * Builds a Hydration for one user from the attribute list in HYDRATION_QUERY_STRING. The
      * listener gets null on an HTTP error or network failure.
      */
-    public static void hydrateUser(String userId, b_2.a_2<Hydration> listener) {
+    public static void hydrateUser(String userId, Listener<Hydration> listener) {
         Call<BaseResponse<ArrayResponse<ObjectArrayResponseItem<AttributeActivity>>>> call = mApi.getAttributes(
                 String.format(HYDRATION_QUERY_STRING, userId)
         );
@@ -312,7 +312,7 @@ public class ChatNetwork {
      * @param listener is called with {@link Map<String, Hydration>} from the network. Returns as
      *                 null on failure.
      */
-    public static void hydrateUsers(List<String> userIds, b_2.a_2<Map<String, Hydration>> listener) {
+    public static void hydrateUsers(List<String> userIds, Listener<Map<String, Hydration>> listener) {
         // An empty list returns at once without calling the listener, so callers must not wait for
         // a reply in that case.
         if (userIds.size() <= 0) {
@@ -412,7 +412,7 @@ public class ChatNetwork {
      * Reads one attribute and passes its value, or null when the request fails or nothing is
      * returned.
      */
-    public static void getWhisperId(String userId, b_2.a_2<String> listener) {
+    public static void getWhisperId(String userId, Listener<String> listener) {
         Call<BaseResponse<ArrayResponse<ObjectArrayResponseItem<AttributeActivity>>>> call = mApi.getAttributes(
                 "id=" + userId + ",attribute=whisper_chatroom,aggregateEntries=true"
         );
@@ -449,9 +449,9 @@ public class ChatNetwork {
      * non-null because it is unboxed.
      */
     public static void getPresence(String chatroomId, final Integer pageIndex, final Integer pageSize,
-                                   b_2.a_2<List<UserPresence>> presenceListener,
+                                   Listener<List<UserPresence>> presenceListener,
                                    final Chatroom.PresenceStatusCallback callback,
-                                   b_2.a_2<Map<String, Hydration>> hydrationListener) {
+                                   Listener<Map<String, Hydration>> hydrationListener) {
 
         // Ends the chain once the page limit is reached. The listeners get no final call, so
         // callers cannot learn from them that paging has ended.
@@ -519,8 +519,8 @@ public class ChatNetwork {
      * @param chatroomId is a {@link String} of the chatroom ID.
      * @param chatListener is called with {@link ChatMessage[]} from the network. Returns null if there was an error.
      */
-    public static void getMessages(String chatroomId, b_2.a_2<ChatMessage[]> chatListener,
-                                   b_2.a_2<Map<String, Hydration>> hydrationListener) {
+    public static void getMessages(String chatroomId, Listener<ChatMessage[]> chatListener,
+                                   Listener<Map<String, Hydration>> hydrationListener) {
         // Single request for up to CHAT_MESSAGE_PAGE_SIZE recent messages.
         Call<BaseResponse<ChatArrayResponse<ChatArrayResponseItem<ChatroomMessageActivity>>>> call = mApi.getMessages(
                 chatroomId, CHAT_MESSAGE_PAGE_SIZE
@@ -571,7 +571,7 @@ public class ChatNetwork {
      *
      * @param listener is called with {@link AuthInfo} from the network. Upon error, null is returned.
      */
-    public static void getAuthInfo(String userId, b_2.a_2<AuthInfo> listener) {
+    public static void getAuthInfo(String userId, Listener<AuthInfo> listener) {
         // Delivers response.data from the auth body, or null on an HTTP error or network failure.
         Call<AuthResponseBody<AuthResponse<AuthInfo>>> call = mApi.getAuthInfo(userId);
         mChatCalls.add(call);
@@ -596,7 +596,7 @@ public class ChatNetwork {
      * success, null on an HTTP error or network failure, nothing if the listener is null.
      */
     public static void addUserMembership(String userId, String objectId, String membershipId, Long time, String scope,
-                                         b_2.a_2<Event> listener) {
+                                         Listener<Event> listener) {
         Call<AuthResponseBody<AuthResponse<Event>>> call = mApi.addUserMembership(userId, objectId, membershipId, time, scope);
         mChatCalls.add(call);
         call.enqueue(new RetryCallback<AuthResponseBody<AuthResponse<Event>>>() {
@@ -621,7 +621,7 @@ public class ChatNetwork {
     }
 
     public static void removeUserMembership(String userId, String objectId, String membershipId,
-                                            b_2.a_2<Event> listener) {
+                                            Listener<Event> listener) {
         Call<AuthResponseBody<AuthResponse<Event>>> call = mApi.removeUserMembership(userId,objectId, membershipId);
         mChatCalls.add(call);
         call.enqueue(new RetryCallback<AuthResponseBody<AuthResponse<Event>>>() {
@@ -646,7 +646,7 @@ public class ChatNetwork {
     }
 
     public static void assignBasePermission(String userId, String objectId, String membershipId,
-                                            b_2.a_2<Event> listener) {
+                                            Listener<Event> listener) {
         Call<AuthResponseBody<AuthResponse<Event>>> call = mApi.assignBasePermission(userId,objectId, membershipId);
         mChatCalls.add(call);
         call.enqueue(new RetryCallback<AuthResponseBody<AuthResponse<Event>>>() {
@@ -671,7 +671,7 @@ public class ChatNetwork {
     }
 
     public static void removeBasePermission(String userId, String objectId, String membershipId,
-                                            b_2.a_2<Event> listener) {
+                                            Listener<Event> listener) {
         Call<AuthResponseBody<AuthResponse<Event>>> call = mApi.removeBasePermission(userId,objectId, membershipId);
         mChatCalls.add(call);
         call.enqueue(new RetryCallback<AuthResponseBody<AuthResponse<Event>>>() {
@@ -698,7 +698,7 @@ public class ChatNetwork {
     /**
      * Public entry point; allows one automatic rejoin-and-resend on a 409.
      */
-    public static void sendMessage(String chatroomId, String formattedMessage, String object, b_2.a_2<ChatResponse> listener) {
+    public static void sendMessage(String chatroomId, String formattedMessage, String object, Listener<ChatResponse> listener) {
         sendMessage(chatroomId, formattedMessage, object, true, listener);
     }
 
@@ -706,7 +706,7 @@ public class ChatNetwork {
      * shouldRejoin is true only on the first attempt. The resend passes false, so a second 409
      * ends as ERROR instead of looping.
      */
-    private static void sendMessage(final String chatroomId, final String msg, final String object, final Boolean shouldRejoin, final b_2.a_2<ChatResponse> listener) {
+    private static void sendMessage(final String chatroomId, final String msg, final String object, final Boolean shouldRejoin, final Listener<ChatResponse> listener) {
         Call<BaseResponse<Object>> call = mApi.sendMessage(chatroomId, msg, object);
         mChatCalls.add(call);
         call.enqueue(new RetryCallback<BaseResponse<Object>>() {
@@ -757,7 +757,7 @@ public class ChatNetwork {
     /**
      * Public entry point; allows one automatic rejoin-and-retry on a 409, like sendMessage.
      */
-    public static void updateMessage(final String chatroomId, String messageId, String message, String objectId, b_2.a_2<Boolean> listener) {
+    public static void updateMessage(final String chatroomId, String messageId, String message, String objectId, Listener<Boolean> listener) {
         updateMessage(chatroomId, messageId, message, objectId, true, listener);
     }
 
@@ -765,7 +765,7 @@ public class ChatNetwork {
      * Listener outcomes: true on success, null on an HTTP error, false on a network failure or a
      * failed rejoin.
      */
-    private static void updateMessage(final String chatroomId, final String messageId, final String message, final String objectId, final Boolean shouldRejoin, final b_2.a_2<Boolean> listener) {
+    private static void updateMessage(final String chatroomId, final String messageId, final String message, final String objectId, final Boolean shouldRejoin, final Listener<Boolean> listener) {
         Call<BaseResponse<Object>> call = mApi.updateMessage(chatroomId, messageId, message, objectId);
         mChatCalls.add(call);
         call.enqueue(new RetryCallback<BaseResponse<Object>>() {
@@ -809,7 +809,7 @@ public class ChatNetwork {
     }
 
     /** Retrieves bulk presence data for the given chatroom ID. */
-    public static void bulkPresence(String chatroomId, List<String> pageIds, b_2.a_2<BulkPresence> listener) {
+    public static void bulkPresence(String chatroomId, List<String> pageIds, Listener<BulkPresence> listener) {
         // The listener gets the result body, or null on an HTTP error or network failure.
         Call<BaseResponse<BulkPresence>> call = mApi.bulkPresence(chatroomId, pageIds);
         mChatCalls.add(call);
@@ -837,7 +837,7 @@ public class ChatNetwork {
      * The Subscription returned here supplies the subscriberId that the unsubscribe, nextArticle
      * and topic methods read.
      */
-    public static void subscribeUser(b_2.a_2<Subscription> listener) {
+    public static void subscribeUser(Listener<Subscription> listener) {
         Call<BaseResponse<Subscription>> call = mApi.subscribeUser();
         mChatCalls.add(call);
         call.enqueue(new RetryCallback<BaseResponse<Subscription>>() {
@@ -864,7 +864,7 @@ public class ChatNetwork {
      * Not added to mChatCalls, so cancelAll cannot cancel it. subscription must be non-null
      * because subscriberId is read from it.
      */
-    public static void unsubscribeUser(Subscription subscription, b_2.a_2<Boolean> listener) {
+    public static void unsubscribeUser(Subscription subscription, Listener<Boolean> listener) {
         Call<BaseResponse<Subscription>> call = mApi.unsubscribeUser(subscription.subscriberId);
         call.enqueue(new RetryCallback<BaseResponse<Subscription>>() {
             @Override public void onResponse(Call<BaseResponse<Subscription>> call, Response<BaseResponse<Subscription>> response) {
@@ -891,7 +891,7 @@ public class ChatNetwork {
      * @param listener is called when the request is finished. Returns with null on error, or the
      *                 article on success.
      */
-    public static void nextArticle(Subscription subscription, b_2.a_2<BaseResponse<Article<Object>>> listener) {
+    public static void nextArticle(Subscription subscription, Listener<BaseResponse<Article<Object>>> listener) {
         Call<BaseResponse<Article<Object>>> call = mApi.nextArticle(subscription.subscriberId);
         mChatCalls.add(call);
         call.enqueue(new Callback<BaseResponse<Article<Object>>>() {
@@ -921,7 +921,7 @@ public class ChatNetwork {
      * Subscribes the existing subscriber to subscription.topic with its dataKeys. The listener
      * gets the server's Subscription or null.
      */
-    public static void subscribeTopic(Subscription subscription, b_2.a_2<Subscription> listener) {
+    public static void subscribeTopic(Subscription subscription, Listener<Subscription> listener) {
         Call<BaseResponse<Subscription>> call = mApi.subscribe(subscription.subscriberId, subscription.topic, subscription.dataKeys);
         mChatCalls.add(call);
         call.enqueue(new RetryCallback<BaseResponse<Subscription>>() {
@@ -950,7 +950,7 @@ public class ChatNetwork {
      * Not tracked in mChatCalls, so cancelAll leaves it running. The listener gets true only for a
      * successful HTTP response.
      */
-    public static void unsubscribeTopic(Subscription subscription, b_2.a_2<Boolean> listener) {
+    public static void unsubscribeTopic(Subscription subscription, Listener<Boolean> listener) {
         Call<BaseResponse<Subscription>> call = mApi.unsubscribe(subscription.subscriberId, subscription.topic);
         call.enqueue(new RetryCallback<BaseResponse<Subscription>>() {
             @Override public void onResponse(Call<BaseResponse<Subscription>> call, Response<BaseResponse<Subscription>> response) {

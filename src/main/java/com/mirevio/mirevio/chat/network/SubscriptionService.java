@@ -2,7 +2,7 @@ package com.mirevio.mirevio.chat.network;
 
 import android.text.TextUtils;
 
-import com.android.volley.b_2;
+import com.android.volley.Response;
 import com.mirevio.mirevio.chat.dto.subscription.Article;
 import com.mirevio.mirevio.chat.dto.subscription.Subscription;
 
@@ -31,12 +31,12 @@ public class SubscriptionService {
      * Lookups rely on Subscription equality. Subscription.fromArticle must build a key equal to
      * the one registered in addTopic, or the article is dropped.
      */
-    private final Map<Subscription, b_2.a_2<Article<Object>>> mListeners = new ConcurrentHashMap<>();
+    private final Map<Subscription, Response.Listener<Article<Object>>> mListeners = new ConcurrentHashMap<>();
     private final ConcurrentLinkedQueue<Subscription> mNewTopics = new ConcurrentLinkedQueue<>();
     Subscription mSubscription = null;
     boolean mIsPolling = false;
     private boolean mIsSubscribing = false;
-    private b_2.a_2<Boolean> mOnRestartListener;
+    private Response.Listener<Boolean> mOnRestartListener;
     private Timer mLongpoller;
 
     private SubscriptionService() {
@@ -80,14 +80,14 @@ public class SubscriptionService {
         }
     }
 
-    public void setOnRestartListener(b_2.a_2<Boolean> listener) {
+    public void setOnRestartListener(Response.Listener<Boolean> listener) {
         mOnRestartListener = listener;
     }
 
     /**
      * Returns false without registering if the subscription is already registered or queued.
      */
-    public boolean addTopic(Subscription subscription, b_2.a_2<Article<Object>> listener) {
+    public boolean addTopic(Subscription subscription, Response.Listener<Article<Object>> listener) {
         // this is safe to call anytime, any number of times.
         startSubscriptionService();
 
@@ -130,7 +130,7 @@ public class SubscriptionService {
                         mListeners.remove(subscription);
                     }
                 } else {
-                    b_2.a_2<Article<Object>> listener = mListeners.get(subscribed);
+                    Response.Listener<Article<Object>> listener = mListeners.get(subscribed);
                     // update our topics list
                     mListeners.put(subscribed, listener);
                 }
@@ -139,7 +139,7 @@ public class SubscriptionService {
     }
 
     final void updateTopicListeners(Article<Object> article) {
-        b_2.a_2<Article<Object>> listener = mListeners.get(Subscription.fromArticle(article));
+        Response.Listener<Article<Object>> listener = mListeners.get(Subscription.fromArticle(article));
         if (listener != null) {
             listener.onResponse(article);
         }

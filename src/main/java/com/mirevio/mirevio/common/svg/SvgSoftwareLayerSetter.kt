@@ -5,15 +5,15 @@ import android.graphics.drawable.PictureDrawable
 import android.os.Build
 import android.widget.ImageView
 
-import com.bumptech.glide.g.b.e
-import com.bumptech.glide.g.b.j
-import com.bumptech.glide.g.f
+import com.bumptech.glide.request.target.ImageViewTarget
+import com.bumptech.glide.request.target.Target
+import com.bumptech.glide.request.RequestListener
 
 @TargetApi(Build.VERSION_CODES.HONEYCOMB)
-class SvgSoftwareLayerSetter<T> : f<T, PictureDrawable> {
-    override fun onException(exception: Exception?, model: T, target: j<PictureDrawable>?, isFirstResource: Boolean): Boolean {
+class SvgSoftwareLayerSetter<T> : RequestListener<T, PictureDrawable> {
+    override fun onException(exception: Exception?, model: T, target: Target<PictureDrawable>?, isFirstResource: Boolean): Boolean {
         // Precondition: the target must be of type e; any other target throws ClassCastException.
-        val view = (target as e<*>).view
+        val view = (target as ImageViewTarget<*>).view
         if (Build.VERSION_CODES.HONEYCOMB <= Build.VERSION.SDK_INT) {
             // On failure the layer goes back to none.
             view.setLayerType(ImageView.LAYER_TYPE_NONE, null)
@@ -21,8 +21,8 @@ class SvgSoftwareLayerSetter<T> : f<T, PictureDrawable> {
         return false
     }
 
-    override fun onResourceReady(resource: PictureDrawable?, model: T, target: j<PictureDrawable>?, isFromMemoryCache: Boolean, isFirstResource: Boolean): Boolean {
-        val view = (target as e<*>).view
+    override fun onResourceReady(resource: PictureDrawable?, model: T, target: Target<PictureDrawable>?, isFromMemoryCache: Boolean, isFirstResource: Boolean): Boolean {
+        val view = (target as ImageViewTarget<*>).view
         if (Build.VERSION_CODES.HONEYCOMB <= Build.VERSION.SDK_INT) {
             // The picture is drawn through a software layer; setLayerType exists only from API 11,
             // hence the version check.

@@ -1,9 +1,9 @@
 package com.mirevio.mirevio.data.api;
 
-import dagger.a.b_2;
-import dagger.a.d;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 
-import javax.a.a_2;
+import javax.inject.Provider;
 
 import okhttp3.OkHttpClient;
 
@@ -11,13 +11,13 @@ import okhttp3.OkHttpClient;
  * Named after provideGameApi, which lacks the "s" the other module methods use. The factory name
  * and the method name must change together.
  */
-public final class ApiModule_ProvideGameApiFactory implements b_2<GameApi> {
+public final class ApiModule_ProvideGameApiFactory implements Factory<GameApi> {
   private final ApiModule module;
 
-  private final a_2<OkHttpClient> okHttpClientProvider;
+  private final Provider<OkHttpClient> okHttpClientProvider;
 
   public ApiModule_ProvideGameApiFactory(
-      ApiModule module, a_2<OkHttpClient> okHttpClientProvider) {
+      ApiModule module, Provider<OkHttpClient> okHttpClientProvider) {
     this.module = module;
     this.okHttpClientProvider = okHttpClientProvider;
   }
@@ -28,19 +28,19 @@ public final class ApiModule_ProvideGameApiFactory implements b_2<GameApi> {
   }
 
   public static GameApi provideInstance(
-      ApiModule module, a_2<OkHttpClient> okHttpClientProvider) {
+      ApiModule module, Provider<OkHttpClient> okHttpClientProvider) {
     return proxyProvideGameApi(module, okHttpClientProvider.get());
   }
 
   public static ApiModule_ProvideGameApiFactory create(
-      ApiModule module, a_2<OkHttpClient> okHttpClientProvider) {
+      ApiModule module, Provider<OkHttpClient> okHttpClientProvider) {
     return new ApiModule_ProvideGameApiFactory(module, okHttpClientProvider);
   }
 
   public static GameApi proxyProvideGameApi(
       ApiModule instance, OkHttpClient okHttpClient) {
     // The module method must never return null. The message states that rule.
-    return d.a(
+    return Preconditions.a(
         instance.provideGameApi(okHttpClient),
         "Cannot return null from a non-@Nullable @Provides method");
   }

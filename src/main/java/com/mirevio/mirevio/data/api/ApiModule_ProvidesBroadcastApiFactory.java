@@ -1,9 +1,9 @@
 package com.mirevio.mirevio.data.api;
 
-import dagger.a.b_2;
-import dagger.a.d;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 
-import javax.a.a_2;
+import javax.inject.Provider;
 
 import okhttp3.OkHttpClient;
 
@@ -12,13 +12,13 @@ import okhttp3.OkHttpClient;
  * Retrofit and a new API instance.
  */
 public final class ApiModule_ProvidesBroadcastApiFactory
-    implements b_2<BroadcastApi> {
+    implements Factory<BroadcastApi> {
   private final ApiModule module;
 
-  private final a_2<OkHttpClient> okHttpClientProvider;
+  private final Provider<OkHttpClient> okHttpClientProvider;
 
   public ApiModule_ProvidesBroadcastApiFactory(
-      ApiModule module, a_2<OkHttpClient> okHttpClientProvider) {
+      ApiModule module, Provider<OkHttpClient> okHttpClientProvider) {
     this.module = module;
     this.okHttpClientProvider = okHttpClientProvider;
   }
@@ -29,19 +29,19 @@ public final class ApiModule_ProvidesBroadcastApiFactory
   }
 
   public static BroadcastApi provideInstance(
-      ApiModule module, a_2<OkHttpClient> okHttpClientProvider) {
+      ApiModule module, Provider<OkHttpClient> okHttpClientProvider) {
     return proxyProvidesBroadcastApi(module, okHttpClientProvider.get());
   }
 
   public static ApiModule_ProvidesBroadcastApiFactory create(
-      ApiModule module, a_2<OkHttpClient> okHttpClientProvider) {
+      ApiModule module, Provider<OkHttpClient> okHttpClientProvider) {
     return new ApiModule_ProvidesBroadcastApiFactory(module, okHttpClientProvider);
   }
 
   public static BroadcastApi proxyProvidesBroadcastApi(
       ApiModule instance, OkHttpClient okHttpClient) {
     // The module method must not return null for this binding.
-    return d.a(
+    return Preconditions.a(
         instance.providesBroadcastApi(okHttpClient),
         "Cannot return null from a non-@Nullable @Provides method");
   }

@@ -1,9 +1,9 @@
 package com.mirevio.mirevio.data.api;
 
-import dagger.a.b_2;
-import dagger.a.d;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 
-import javax.a.a_2;
+import javax.inject.Provider;
 
 import okhttp3.OkHttpClient;
 
@@ -11,13 +11,13 @@ import okhttp3.OkHttpClient;
  * Dagger factory for ChatApi. Each get() pulls the client again and builds a new Retrofit. Nothing
  * is cached here.
  */
-public final class ApiModule_ProvidesChatApiFactory implements b_2<ChatApi> {
+public final class ApiModule_ProvidesChatApiFactory implements Factory<ChatApi> {
   private final ApiModule module;
 
-  private final a_2<OkHttpClient> okHttpClientProvider;
+  private final Provider<OkHttpClient> okHttpClientProvider;
 
   public ApiModule_ProvidesChatApiFactory(
-      ApiModule module, a_2<OkHttpClient> okHttpClientProvider) {
+      ApiModule module, Provider<OkHttpClient> okHttpClientProvider) {
     this.module = module;
     this.okHttpClientProvider = okHttpClientProvider;
   }
@@ -28,19 +28,19 @@ public final class ApiModule_ProvidesChatApiFactory implements b_2<ChatApi> {
   }
 
   public static ChatApi provideInstance(
-      ApiModule module, a_2<OkHttpClient> okHttpClientProvider) {
+      ApiModule module, Provider<OkHttpClient> okHttpClientProvider) {
     return proxyProvidesChatApi(module, okHttpClientProvider.get());
   }
 
   public static ApiModule_ProvidesChatApiFactory create(
-      ApiModule module, a_2<OkHttpClient> okHttpClientProvider) {
+      ApiModule module, Provider<OkHttpClient> okHttpClientProvider) {
     return new ApiModule_ProvidesChatApiFactory(module, okHttpClientProvider);
   }
 
   public static ChatApi proxyProvidesChatApi(
       ApiModule instance, OkHttpClient okHttpClient) {
     // The module method must never return null.
-    return d.a(
+    return Preconditions.a(
         instance.providesChatApi(okHttpClient),
         "Cannot return null from a non-@Nullable @Provides method");
   }

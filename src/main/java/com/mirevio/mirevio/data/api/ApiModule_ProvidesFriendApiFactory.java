@@ -1,9 +1,9 @@
 package com.mirevio.mirevio.data.api;
 
-import dagger.a.b_2;
-import dagger.a.d;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 
-import javax.a.a_2;
+import javax.inject.Provider;
 
 import okhttp3.OkHttpClient;
 
@@ -11,13 +11,13 @@ import okhttp3.OkHttpClient;
  * Dagger factory for FriendApi. Every get() fetches the client and reruns buildApi, so each call
  * yields a new API instance.
  */
-public final class ApiModule_ProvidesFriendApiFactory implements b_2<FriendApi> {
+public final class ApiModule_ProvidesFriendApiFactory implements Factory<FriendApi> {
   private final ApiModule module;
 
-  private final a_2<OkHttpClient> okHttpClientProvider;
+  private final Provider<OkHttpClient> okHttpClientProvider;
 
   public ApiModule_ProvidesFriendApiFactory(
-      ApiModule module, a_2<OkHttpClient> okHttpClientProvider) {
+      ApiModule module, Provider<OkHttpClient> okHttpClientProvider) {
     this.module = module;
     this.okHttpClientProvider = okHttpClientProvider;
   }
@@ -28,19 +28,19 @@ public final class ApiModule_ProvidesFriendApiFactory implements b_2<FriendApi> 
   }
 
   public static FriendApi provideInstance(
-      ApiModule module, a_2<OkHttpClient> okHttpClientProvider) {
+      ApiModule module, Provider<OkHttpClient> okHttpClientProvider) {
     return proxyProvidesFriendApi(module, okHttpClientProvider.get());
   }
 
   public static ApiModule_ProvidesFriendApiFactory create(
-      ApiModule module, a_2<OkHttpClient> okHttpClientProvider) {
+      ApiModule module, Provider<OkHttpClient> okHttpClientProvider) {
     return new ApiModule_ProvidesFriendApiFactory(module, okHttpClientProvider);
   }
 
   public static FriendApi proxyProvidesFriendApi(
       ApiModule instance, OkHttpClient okHttpClient) {
     // The module method must not return null.
-    return d.a(
+    return Preconditions.a(
         instance.providesFriendApi(okHttpClient),
         "Cannot return null from a non-@Nullable @Provides method");
   }

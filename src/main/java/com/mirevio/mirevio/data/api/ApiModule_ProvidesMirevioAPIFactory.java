@@ -2,10 +2,10 @@ package com.mirevio.mirevio.data.api;
 
 import com.mirevio.mirevio.network.api.MirevioAPI;
 
-import dagger.a.b_2;
-import dagger.a.d;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 
-import javax.a.a_2;
+import javax.inject.Provider;
 
 import okhttp3.OkHttpClient;
 
@@ -13,13 +13,13 @@ import okhttp3.OkHttpClient;
  * Dagger factory for MirevioAPI, built through buildApi with eager validation. Every get()
  * creates a new Retrofit and API object, since nothing is kept here.
  */
-public final class ApiModule_ProvidesMirevioAPIFactory implements b_2<MirevioAPI> {
+public final class ApiModule_ProvidesMirevioAPIFactory implements Factory<MirevioAPI> {
   private final ApiModule module;
 
-  private final a_2<OkHttpClient> okHttpClientProvider;
+  private final Provider<OkHttpClient> okHttpClientProvider;
 
   public ApiModule_ProvidesMirevioAPIFactory(
-      ApiModule module, a_2<OkHttpClient> okHttpClientProvider) {
+      ApiModule module, Provider<OkHttpClient> okHttpClientProvider) {
     this.module = module;
     this.okHttpClientProvider = okHttpClientProvider;
   }
@@ -30,19 +30,19 @@ public final class ApiModule_ProvidesMirevioAPIFactory implements b_2<MirevioAPI
   }
 
   public static MirevioAPI provideInstance(
-      ApiModule module, a_2<OkHttpClient> okHttpClientProvider) {
+      ApiModule module, Provider<OkHttpClient> okHttpClientProvider) {
     return proxyProvidesMirevioAPI(module, okHttpClientProvider.get());
   }
 
   public static ApiModule_ProvidesMirevioAPIFactory create(
-      ApiModule module, a_2<OkHttpClient> okHttpClientProvider) {
+      ApiModule module, Provider<OkHttpClient> okHttpClientProvider) {
     return new ApiModule_ProvidesMirevioAPIFactory(module, okHttpClientProvider);
   }
 
   public static MirevioAPI proxyProvidesMirevioAPI(
       ApiModule instance, OkHttpClient okHttpClient) {
     // The module method must never return null.
-    return d.a(
+    return Preconditions.a(
         instance.providesMirevioAPI(okHttpClient),
         "Cannot return null from a non-@Nullable @Provides method");
   }

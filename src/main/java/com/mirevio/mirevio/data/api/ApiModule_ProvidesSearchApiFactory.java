@@ -1,9 +1,9 @@
 package com.mirevio.mirevio.data.api;
 
-import dagger.a.b_2;
-import dagger.a.d;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 
-import javax.a.a_2;
+import javax.inject.Provider;
 
 import okhttp3.OkHttpClient;
 
@@ -11,12 +11,12 @@ import okhttp3.OkHttpClient;
  * Each get() takes a client from the provider and calls the module method again. Nothing is cached
  * in this class.
  */
-public final class ApiModule_ProvidesSearchApiFactory implements b_2<SearchApi> {
+public final class ApiModule_ProvidesSearchApiFactory implements Factory<SearchApi> {
   private final ApiModule module;
 
-  private final a_2<OkHttpClient> okHttpClientProvider;
+  private final Provider<OkHttpClient> okHttpClientProvider;
 
-  public ApiModule_ProvidesSearchApiFactory(ApiModule module, a_2<OkHttpClient> okHttpClientProvider) {
+  public ApiModule_ProvidesSearchApiFactory(ApiModule module, Provider<OkHttpClient> okHttpClientProvider) {
     this.module = module;
     this.okHttpClientProvider = okHttpClientProvider;
   }
@@ -26,11 +26,11 @@ public final class ApiModule_ProvidesSearchApiFactory implements b_2<SearchApi> 
     return provideInstance(module, okHttpClientProvider);
   }
 
-  public static SearchApi provideInstance(ApiModule module, a_2<OkHttpClient> okHttpClientProvider) {
+  public static SearchApi provideInstance(ApiModule module, Provider<OkHttpClient> okHttpClientProvider) {
     return proxyProvidesSearchApi(module, okHttpClientProvider.get());
   }
 
-  public static ApiModule_ProvidesSearchApiFactory create(ApiModule module, a_2<OkHttpClient> okHttpClientProvider) {
+  public static ApiModule_ProvidesSearchApiFactory create(ApiModule module, Provider<OkHttpClient> okHttpClientProvider) {
     return new ApiModule_ProvidesSearchApiFactory(module, okHttpClientProvider);
   }
 
@@ -39,6 +39,6 @@ public final class ApiModule_ProvidesSearchApiFactory implements b_2<SearchApi> 
    * caller supplies.
    */
   public static SearchApi proxyProvidesSearchApi(ApiModule instance, OkHttpClient okHttpClient) {
-    return d.a(instance.providesSearchApi(okHttpClient), "Cannot return null from a non-@Nullable @Provides method");
+    return Preconditions.a(instance.providesSearchApi(okHttpClient), "Cannot return null from a non-@Nullable @Provides method");
   }
 }

@@ -1,9 +1,9 @@
 package com.mirevio.mirevio.data.api;
 
-import dagger.a.b_2;
-import dagger.a.d;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 
-import javax.a.a_2;
+import javax.inject.Provider;
 
 import okhttp3.OkHttpClient;
 
@@ -11,12 +11,12 @@ import okhttp3.OkHttpClient;
  * get() fetches a fresh client from the provider and calls the module method each time. This class
  * keeps no instance.
  */
-public final class ApiModule_ProvidesUserApiFactory implements b_2<UserApi> {
+public final class ApiModule_ProvidesUserApiFactory implements Factory<UserApi> {
   private final ApiModule module;
 
-  private final a_2<OkHttpClient> okHttpClientProvider;
+  private final Provider<OkHttpClient> okHttpClientProvider;
 
-  public ApiModule_ProvidesUserApiFactory(ApiModule module, a_2<OkHttpClient> okHttpClientProvider) {
+  public ApiModule_ProvidesUserApiFactory(ApiModule module, Provider<OkHttpClient> okHttpClientProvider) {
     this.module = module;
     this.okHttpClientProvider = okHttpClientProvider;
   }
@@ -26,11 +26,11 @@ public final class ApiModule_ProvidesUserApiFactory implements b_2<UserApi> {
     return provideInstance(module, okHttpClientProvider);
   }
 
-  public static UserApi provideInstance(ApiModule module, a_2<OkHttpClient> okHttpClientProvider) {
+  public static UserApi provideInstance(ApiModule module, Provider<OkHttpClient> okHttpClientProvider) {
     return proxyProvidesUserApi(module, okHttpClientProvider.get());
   }
 
-  public static ApiModule_ProvidesUserApiFactory create(ApiModule module, a_2<OkHttpClient> okHttpClientProvider) {
+  public static ApiModule_ProvidesUserApiFactory create(ApiModule module, Provider<OkHttpClient> okHttpClientProvider) {
     return new ApiModule_ProvidesUserApiFactory(module, okHttpClientProvider);
   }
 
@@ -38,6 +38,6 @@ public final class ApiModule_ProvidesUserApiFactory implements b_2<UserApi> {
    * Lets callers build the API from an existing client without going through a provider.
    */
   public static UserApi proxyProvidesUserApi(ApiModule instance, OkHttpClient okHttpClient) {
-    return d.a(instance.providesUserApi(okHttpClient), "Cannot return null from a non-@Nullable @Provides method");
+    return Preconditions.a(instance.providesUserApi(okHttpClient), "Cannot return null from a non-@Nullable @Provides method");
   }
 }

@@ -1,7 +1,7 @@
 package com.mirevio.mirevio.data.api;
 
-import dagger.a.b_2;
-import dagger.a.d;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 
 import okhttp3.OkHttpClient;
 
@@ -9,7 +9,7 @@ import okhttp3.OkHttpClient;
  * Unlike the API factories, this takes no client provider. The module method has no arguments and
  * is called again on each get().
  */
-public final class ApiModule_ProvidesWebSocketOkHttpClientFactory implements b_2<OkHttpClient> {
+public final class ApiModule_ProvidesWebSocketOkHttpClientFactory implements Factory<OkHttpClient> {
   private final ApiModule module;
 
   public ApiModule_ProvidesWebSocketOkHttpClientFactory(ApiModule module) {
@@ -30,6 +30,6 @@ public final class ApiModule_ProvidesWebSocketOkHttpClientFactory implements b_2
   }
 
   public static OkHttpClient proxyProvidesWebSocketOkHttpClient(ApiModule instance) {
-    return d.a(instance.providesWebSocketOkHttpClient(), "Cannot return null from a non-@Nullable @Provides method");
+    return Preconditions.a(instance.providesWebSocketOkHttpClient(), "Cannot return null from a non-@Nullable @Provides method");
   }
 }

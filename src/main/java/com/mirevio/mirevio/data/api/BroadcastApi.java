@@ -1,6 +1,6 @@
 package com.mirevio.mirevio.data.api;
 
-import com.google.gson.l;
+import com.google.gson.JsonObject;
 import com.mirevio.mirevio.broadcast_legacy.StagedBroadcastResponse;
 import com.mirevio.mirevio.network.dto.broadcast.Broadcast;
 
@@ -15,7 +15,7 @@ import retrofit2.http.POST;
 import retrofit2.http.PUT;
 import retrofit2.http.Path;
 
-import rx.f_2;
+import rx.Observable;
 
 public interface BroadcastApi {
 
@@ -23,15 +23,15 @@ public interface BroadcastApi {
    * Path order is id, then page index, then page size. Swapping the two ints still compiles.
    */
   @GET("userBroadcasts/{id}/{index}/{size}")
-  f_2<List<Broadcast>> getUserBroadcasts(@Path("id") String id, @Path("index") int index,
+  Observable<List<Broadcast>> getUserBroadcasts(@Path("id") String id, @Path("index") int index,
     @Path("size") int size);
 
   @PUT("like")
   @FormUrlEncoded
-  f_2<l> likeBroadcast(@Field("broadcastId") String broadcastId);
+  Observable<JsonObject> likeBroadcast(@Field("broadcastId") String broadcastId);
 
   @DELETE("like/{id}")
-  f_2<l> unlikeBroadcast(@Path("id") String broadcastId);
+  Observable<JsonObject> unlikeBroadcast(@Path("id") String broadcastId);
 
   /**
    * Retrofit sends one "destinations" field per list element and leaves out any field whose value
@@ -39,7 +39,7 @@ public interface BroadcastApi {
    */
   @POST("stageBroadcast")
   @FormUrlEncoded
-  f_2<StagedBroadcastResponse> stageBroadcast(
+  Observable<StagedBroadcastResponse> stageBroadcast(
     @Field("title") String title,
     @Field("description") String description,
     @Field("gameId") String gameId,
@@ -54,6 +54,6 @@ public interface BroadcastApi {
    * fields.
    */
   @POST("stageBroadcast")
-  f_2<StagedBroadcastResponse> stageBroadcast(@Body l postBody);
+  Observable<StagedBroadcastResponse> stageBroadcast(@Body JsonObject postBody);
 
 }

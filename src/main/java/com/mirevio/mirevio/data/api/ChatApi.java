@@ -17,7 +17,7 @@ import retrofit2.http.PUT;
 import retrofit2.http.Path;
 import retrofit2.http.Query;
 
-import rx.f_2;
+import rx.Observable;
 
 /**
  * Paths have no leading slash, so they resolve relative to the Retrofit base URL. Update and
@@ -27,75 +27,75 @@ public interface ChatApi {
     // Sends a message
     @FormUrlEncoded
     @POST("{chatroomId}/chatmessage")
-    f_2<Response<Message>> sendMessage(@Path("chatroomId") String chatroomId, @Field("message_text") String message, @Field("parent_event_id") String message_id);
+    Observable<Response<Message>> sendMessage(@Path("chatroomId") String chatroomId, @Field("message_text") String message, @Field("parent_event_id") String message_id);
     /**
      * Every value here is marked encoded. Callers must URL-encode the chatroom id, text and
      * content type themselves, because Retrofit passes them through unchanged.
      */
     @FormUrlEncoded
     @POST("{chatroomId}/chatmessage")
-    f_2<BaseResponse<Object>> sendRichMessage(@Path(value = "chatroomId", encoded = true) String chatroomId, @Field(value = "message_text", encoded = true) String message, @Field(value = "content_type", encoded = true) String type_emote);
+    Observable<BaseResponse<Object>> sendRichMessage(@Path(value = "chatroomId", encoded = true) String chatroomId, @Field(value = "message_text", encoded = true) String message, @Field(value = "content_type", encoded = true) String type_emote);
     // Update a message
     @PUT("{chatroomId}/{messageId}")
-    f_2<Response<Message>> updateMessage(@Path("chatroomId") String chatroomId, @Path("messageId") String messageId, @Query("message_text") String message, @Query("parent_event_id") String message_id);
+    Observable<Response<Message>> updateMessage(@Path("chatroomId") String chatroomId, @Path("messageId") String messageId, @Query("message_text") String message, @Query("parent_event_id") String message_id);
     // Delete a message
     @DELETE("{chatroomId}/{messageId}")
-    f_2<Response<Message>> removeMessage(@Path("chatroomId") String chatroomId, @Path("messageId") String messageId, @Query("parent_event_id") String message_id);
+    Observable<Response<Message>> removeMessage(@Path("chatroomId") String chatroomId, @Path("messageId") String messageId, @Query("parent_event_id") String message_id);
     /**
      * Argument order is page size then page index, the reverse of getPresences below.
      */
     @GET("{chatroomId}/chatmessage")
-    f_2<Response<ChatActivities>> getMessages(@Path("chatroomId") String chatroomId, @Query("pageSize") int pageSize, @Query("pageIndex") int pageIndex);
+    Observable<Response<ChatActivities>> getMessages(@Path("chatroomId") String chatroomId, @Query("pageSize") int pageSize, @Query("pageIndex") int pageIndex);
     /**
      * The parameter named offset is sent as pageNum, and it comes before pageSize.
      */
     @GET("{chatroomId}/presence")
-    f_2<Response<ChatActivities>> getPresences(@Path("chatroomId") String chatroomId, @Query("pageNum") int offset, @Query("pageSize") int pageSize);
+    Observable<Response<ChatActivities>> getPresences(@Path("chatroomId") String chatroomId, @Query("pageNum") int offset, @Query("pageSize") int pageSize);
     /**
      * Retrofit repeats "uid" once per list entry, so an empty list sends no uid at all.
      */
     @GET("{chatroomId}/bulkpresence")
-    f_2<Void> bulkPresence(@Path("chatroomId") String chatroomId, @Query("uid") List<String> recipients_objids);
+    Observable<Void> bulkPresence(@Path("chatroomId") String chatroomId, @Query("uid") List<String> recipients_objids);
     @PUT("{chatroomId}/presence")
-    f_2<Response<Presence>> join(@Path("chatroomId") String chatroomId);
+    Observable<Response<Presence>> join(@Path("chatroomId") String chatroomId);
     @DELETE("{chatroomId}/presence")
-    f_2<Response<Presence>> leave(@Path("chatroomId") String chatroomId);
+    Observable<Response<Presence>> leave(@Path("chatroomId") String chatroomId);
 
     /**
      * Path order is first user, relationship, second user. removeRelationship uses the same order.
      */
     @PUT("objev/relationship/{uIdOne}/{relationship}/{uIdTwo}")
-    f_2<Void> addRelationship(@Path("uIdOne") String uIdOne, @Path("relationship") String relationship, @Path("uIdTwo") String uIdTwo);
+    Observable<Void> addRelationship(@Path("uIdOne") String uIdOne, @Path("relationship") String relationship, @Path("uIdTwo") String uIdTwo);
 
     /**
      * Duration and parentId are sent only when adding; removal takes just the three path parts. A
      * null parentId is left out of the query.
      */
     @PUT("auth/membership/{userId}/{role}/{objectId}")
-    f_2<Void> addUserMembership(@Path("userId") String userId, @Path("role") String role, @Path("objectId") String objectId, @Query("duration") long duration, @Query("parentId") String parentId);
+    Observable<Void> addUserMembership(@Path("userId") String userId, @Path("role") String role, @Path("objectId") String objectId, @Query("duration") long duration, @Query("parentId") String parentId);
 
     @PUT("auth/base/permission/{chatroomId}/{action}/{role}")
-    f_2<Void> assignBasePermission(@Path("chatroomId") String chatroomId, @Path("action") String action, @Path("role") String role);
+    Observable<Void> assignBasePermission(@Path("chatroomId") String chatroomId, @Path("action") String action, @Path("role") String role);
 
     /**
      * q is one raw query string that Retrofit encodes; the same applies to getRelationships.
      */
     @GET("objev/attributes")
-    f_2<Void> getAttributes(@Query("q") String query);
+    Observable<Void> getAttributes(@Query("q") String query);
 
     @GET("auth/info/{chatroomId}")
-    f_2<Void> getAuthInfo(@Path("chatroomId") String chatroomId);
+    Observable<Void> getAuthInfo(@Path("chatroomId") String chatroomId);
 
     @GET("objev/relationships")
-    f_2<Void> getRelationships(@Query("q") String query);
+    Observable<Void> getRelationships(@Query("q") String query);
 
     @DELETE("objev/relationship/{uIdOne}/{relationship}/{uIdTwo}")
-    f_2<Void> removeRelationship(@Path("uIdOne") String uIdOne, @Path("relationship") String relationship, @Path("uIdTwo") String uIdTwo);
+    Observable<Void> removeRelationship(@Path("uIdOne") String uIdOne, @Path("relationship") String relationship, @Path("uIdTwo") String uIdTwo);
 
     @DELETE("auth/base/permission/{chatroomId}/{action}/{role}")
-    f_2<Void> removeBasePermission(@Path("chatroomId") String chatroomId, @Path("action") String action, @Path("role") String role);
+    Observable<Void> removeBasePermission(@Path("chatroomId") String chatroomId, @Path("action") String action, @Path("role") String role);
 
     @DELETE("auth/membership/{userId}/{role}/{objectId}")
-    f_2<Void> removeUserMembership(@Path("userId") String userId, @Path("role") String role, @Path("objectId") String objectId);
+    Observable<Void> removeUserMembership(@Path("userId") String userId, @Path("role") String role, @Path("objectId") String objectId);
 
 }

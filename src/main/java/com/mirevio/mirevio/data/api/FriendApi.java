@@ -1,6 +1,6 @@
 package com.mirevio.mirevio.data.api;
 
-import com.google.gson.l;
+import com.google.gson.JsonObject;
 import com.mirevio.mirevio.data.model.FriendListing;
 import com.mirevio.mirevio.data.model.User;
 
@@ -14,40 +14,40 @@ import retrofit2.http.GET;
 import retrofit2.http.PUT;
 import retrofit2.http.Path;
 
-import rx.f_2;
+import rx.Observable;
 
 public interface FriendApi {
   /**
    * Unpaged overload. The paged one below shares the name and differs only by index and size.
    */
   @GET("following/user/{id}")
-  f_2<List<User>> getFriendedUsers(@Path("id") String id);
+  Observable<List<User>> getFriendedUsers(@Path("id") String id);
 
   /**
    * The id is put into the path exactly as given, so the caller must encode it.
    */
   @GET("api/social/{userObjevId}/friend")
-  f_2<FriendListing> getFriendListing(@Path(value = "userObjevId", encoded = true) String userObjevId);
+  Observable<FriendListing> getFriendListing(@Path(value = "userObjevId", encoded = true) String userObjevId);
 
   @GET("following/user/{id}/{index}/{size}")
-  f_2<List<User>> getFriendedUsers(@Path("id") String id, @Path("index") int index, @Path("size") int size);
+  Observable<List<User>> getFriendedUsers(@Path("id") String id, @Path("index") int index, @Path("size") int size);
 
   /**
    * Reads the followers route for the user and returns it as friend requests.
    */
   @GET("followers/user/{id}/{index}/{size}")
-  f_2<List<User>> getFriendRequests(@Path("id") String id, @Path("index") int index, @Path("size") int size);
+  Observable<List<User>> getFriendRequests(@Path("id") String id, @Path("index") int index, @Path("size") int size);
 
   @GET("checkIfFollower/{type}/{id}")
-  f_2<Map<String, Boolean>> isFollowing(@Path("type") String type, @Path("id") String id);
+  Observable<Map<String, Boolean>> isFollowing(@Path("type") String type, @Path("id") String id);
 
   @PUT("follow")
   @FormUrlEncoded
-  f_2<l> addFriend(@Field("oid") String followeeId, @Field("followedType") String followedType);
+  Observable<JsonObject> addFriend(@Field("oid") String followeeId, @Field("followedType") String followedType);
 
   @FormUrlEncoded
   @PUT("followingNotifyToggle")
-  f_2<l> enableNotifications(@Field("oid") String objectId,
+  Observable<JsonObject> enableNotifications(@Field("oid") String objectId,
     @Field("followedType") String followedType,
     @Field("notify") boolean notificationsEnabled);
 
@@ -55,5 +55,5 @@ public interface FriendApi {
    * The path fixes the type to user, unlike addFriend, which sends followedType.
    */
   @DELETE("follow/user/{id}")
-  f_2<l> removeFriend(@Path("id") String id);
+  Observable<JsonObject> removeFriend(@Path("id") String id);
 }

@@ -9,12 +9,12 @@ import retrofit2.http.POST;
 import retrofit2.http.Path;
 import retrofit2.http.Streaming;
 
-import rx.f_2;
+import rx.Observable;
 
 public interface PhotoApi {
     @POST("files/{fileHash}")
     @Streaming
-    f_2<ResponseBody> uploadImage(@Path("fileHash") String fileHash, @Body MultipartBody body);
+    Observable<ResponseBody> uploadImage(@Path("fileHash") String fileHash, @Body MultipartBody body);
     @GET("files/{id}")
-    f_2<ResponseBody> getFile(@Path("id") String fileHash);
+    Observable<ResponseBody> getFile(@Path("id") String fileHash);
 }

@@ -13,7 +13,7 @@ import retrofit2.http.PUT;
 import retrofit2.http.Path;
 import retrofit2.http.Query;
 
-import rx.f_2;
+import rx.Observable;
 
 /**
  * Subscriber ids and topics are marked encoded. A value holding a slash or question mark changes
@@ -21,22 +21,22 @@ import rx.f_2;
  */
 public interface PubsubApi {
   @POST("pubsub/subscriber")
-  f_2<Response<PubsubSubscriber>> createSubscriber();
+  Observable<Response<PubsubSubscriber>> createSubscriber();
 
   @DELETE("pubsub/{subscriberId}")
-  f_2<Response<PubsubSubscriber>> deleteSubscriber(@Path(value = "subscriberId", encoded = true) String subscriberId);
+  Observable<Response<PubsubSubscriber>> deleteSubscriber(@Path(value = "subscriberId", encoded = true) String subscriberId);
 
   /**
    * Each object id goes out as a repeated k query parameter.
    */
   @PUT("pubsub/{subscriberId}/topic/{topic}")
-  f_2<Response<PubsubSubscription>> subscribe(
+  Observable<Response<PubsubSubscription>> subscribe(
       @Path(value = "subscriberId", encoded = true) String subscriberId,
       @Path(value = "topic", encoded = true) String topic,
       @Query("k") List<String> objIds);
 
   @DELETE("pubsub/{subscriberId}/topic/{topic}")
-  f_2<Response<PubsubSubscription>> unsubscribe(
+  Observable<Response<PubsubSubscription>> unsubscribe(
       @Path(value = "subscriberId", encoded = true) String subscriberId,
       @Path(value = "topic", encoded = true) String topic
   );
@@ -45,6 +45,6 @@ public interface PubsubApi {
    * Uses DELETE on the head article path rather than GET.
    */
   @DELETE("pubsub/{subscriberId}/articles/head")
-  f_2<Response<Article>> nextArticle(@Path(value = "subscriberId", encoded = true) String subscriberId);
+  Observable<Response<Article>> nextArticle(@Path(value = "subscriberId", encoded = true) String subscriberId);
 
 }

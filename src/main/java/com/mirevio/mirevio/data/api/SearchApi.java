@@ -8,7 +8,7 @@ import retrofit2.http.Field;
 import retrofit2.http.FormUrlEncoded;
 import retrofit2.http.POST;
 
-import rx.f_2;
+import rx.Observable;
 
 public interface SearchApi {
 
@@ -17,5 +17,5 @@ public interface SearchApi {
    */
   @FormUrlEncoded
   @POST("search/byUserList")
-  f_2<List<User>> searchUsers(@Field("regex") String regex, @Field("users") String chatUsers);
+  Observable<List<User>> searchUsers(@Field("regex") String regex, @Field("users") String chatUsers);
 }

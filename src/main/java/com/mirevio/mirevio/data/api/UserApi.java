@@ -1,6 +1,6 @@
 package com.mirevio.mirevio.data.api;
 
-import com.google.gson.l;
+import com.google.gson.JsonObject;
 import com.mirevio.mirevio.data.model.User;
 import com.mirevio.mirevio.network.dto.channel.UserChannel;
 
@@ -13,32 +13,32 @@ import retrofit2.http.POST;
 import retrofit2.http.PUT;
 import retrofit2.http.Path;
 
-import rx.f_2;
+import rx.Observable;
 
 @Deprecated
 public interface UserApi {
   @GET("me")
-  f_2<User> getMe();
+  Observable<User> getMe();
 
   @GET("userChannels")
-  f_2<List<UserChannel>> getUserChannel();
+  Observable<List<UserChannel>> getUserChannel();
 
   /**
    * The id is marked encoded, so callers must escape it, because a slash would add a path segment.
    * updateUsername follows the same rule.
    */
   @GET("user/{id}")
-  f_2<User> getUser(@Path(value = "id", encoded = true) String id);
+  Observable<User> getUser(@Path(value = "id", encoded = true) String id);
 
   @PUT("username/{new_username}")
-  f_2<l> updateUsername(@Path(value = "new_username", encoded = true) String newUsername);
+  Observable<JsonObject> updateUsername(@Path(value = "new_username", encoded = true) String newUsername);
 
   /**
    * Only deviceToken is sent pre-encoded. deviceType and locale are encoded by Retrofit.
    */
   @PUT("devices")
   @FormUrlEncoded
-  f_2<l> registerDevice(
+  Observable<JsonObject> registerDevice(
       @Field(value = "deviceToken", encoded = true ) String newToken,
       @Field("deviceType") String strDeviceAndroid,
       @Field("locale") String deviceLocale);
@@ -49,5 +49,5 @@ public interface UserApi {
    */
   @FormUrlEncoded
   @POST("logout")
-  f_2<l> logout(@Field(value = "deviceToken", encoded = true) String oldToken);
+  Observable<JsonObject> logout(@Field(value = "deviceToken", encoded = true) String oldToken);
 }

@@ -1,8 +1,8 @@
 package com.mirevio.mirevio.data.model;
 
 import com.crashlytics.android.Crashlytics;
-import com.google.gson.a.a_2;
-import com.google.gson.a.c;
+import com.google.gson.annotations.Expose;
+import com.google.gson.annotations.SerializedName;
 import com.mirevio.mirevio.network.dto.response.BaseResponse;
 
 /**
@@ -19,10 +19,10 @@ public class AccessToken {
     public static final String AUTH_HEADER_KEY = "Authorization";
     public static final String AUTH_HEADER_VALUE = "Bearer %s";
 
-    @c(a = "access_token") @a_2 public String accessToken;
-    @c(a = "refresh_token") @a_2 public String refreshToken;
-    @c(a = "expires_in")   @a_2 public Long expiresIn;
-    @c(a = "token_type") @a_2 public String tokenType;
+    @SerializedName(a = "access_token") @Expose public String accessToken;
+    @SerializedName(a = "refresh_token") @Expose public String refreshToken;
+    @SerializedName(a = "expires_in")   @Expose public Long expiresIn;
+    @SerializedName(a = "token_type") @Expose public String tokenType;
 
     /**
      * Every field starts null here, so callers must check before using any of them.

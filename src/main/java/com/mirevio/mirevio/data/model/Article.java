@@ -1,7 +1,7 @@
 package com.mirevio.mirevio.data.model;
 
-import com.google.gson.a.c;
-import com.google.gson.l;
+import com.google.gson.annotations.SerializedName;
+import com.google.gson.JsonObject;
 
 /**
  * Equality compares topic, version and data, so the fields of an instance must be non-null before
@@ -14,13 +14,13 @@ public class Article {
      */
     public static final Article EMPTY = new EmptyArticle();
 
-    @c(a = "topic")
+    @SerializedName(a = "topic")
     public String topic;
 
-    @c(a = "data")
-    public l data;
+    @SerializedName(a = "data")
+    public JsonObject data;
 
-    @c(a = "version")
+    @SerializedName(a = "version")
     public String version;
 
     @Override
@@ -36,7 +36,7 @@ public class Article {
 
         private EmptyArticle() {
             topic = "";
-            data = new l();
+            data = new JsonObject();
             version = "";
         }
     }

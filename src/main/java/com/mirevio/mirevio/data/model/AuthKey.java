@@ -1,22 +1,22 @@
 package com.mirevio.mirevio.data.model;
 
-import com.google.gson.a.c;
+import com.google.gson.annotations.SerializedName;
 
 public class AuthKey {
 
     public enum Type {
-        @c(a = "refresh")
+        @SerializedName(a = "refresh")
         REFRESH,
-        @c(a = "bearer")
+        @SerializedName(a = "bearer")
         BEARER
     }
 
     /**
      * Which kind of key this is.
      */
-    @c(a = "authType")
+    @SerializedName(a = "authType")
     public Type type;
 
-    @c(a = "scope")
+    @SerializedName(a = "scope")
     public String scope;
 }

@@ -1,12 +1,12 @@
 package com.mirevio.mirevio.data.model;
 
-import com.google.gson.a.c;
+import com.google.gson.annotations.SerializedName;
 
 public class AuthResponse {
 
     /**
      * Holds the token and the key that comes with it.
      */
-    @c(a = "authorization")
+    @SerializedName(a = "authorization")
     public Authorization authorization;
 }

@@ -1,15 +1,15 @@
 package com.mirevio.mirevio.data.model;
 
-import com.google.gson.a.c;
+import com.google.gson.annotations.SerializedName;
 
 public class Authorization {
 
-    @c(a = "authToken")
+    @SerializedName(a = "authToken")
     public String token;
 
     /**
      * Tells what kind of token this is and its scope.
      */
-    @c(a = "authKey")
+    @SerializedName(a = "authKey")
     public AuthKey key;
 }

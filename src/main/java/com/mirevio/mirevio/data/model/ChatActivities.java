@@ -1,23 +1,23 @@
 package com.mirevio.mirevio.data.model;
 
-import com.google.gson.a.c;
+import com.google.gson.annotations.SerializedName;
 
 import java.util.Map;
 
 public class ChatActivities {
 
-    @c(a = "entries")
+    @SerializedName(a = "entries")
     public ChatActivity[] entries;
 
     /**
      * Looked up by string key, apart from the entries array.
      */
-    @c(a = "hydrations")
+    @SerializedName(a = "hydrations")
     public Map<String, Hydration> hydrations;
 
-    @c(a = "total")
+    @SerializedName(a = "total")
     public int total;
 
-    @c(a = "version")
+    @SerializedName(a = "version")
     public long version;
 }

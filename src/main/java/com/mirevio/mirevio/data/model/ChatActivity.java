@@ -1,22 +1,22 @@
 package com.mirevio.mirevio.data.model;
 
-import com.google.gson.a.c;
+import com.google.gson.annotations.SerializedName;
 
 public class ChatActivity {
 
     public enum Type {
-        @c(a = "Presence")
+        @SerializedName(a = "Presence")
         PRESENCE,
-        @c(a = "Message")
+        @SerializedName(a = "Message")
         MESSAGE;
     }
 
     /**
      * Says which activity kind this entry carries.
      */
-    @c(a = "chatroomActivityType")
+    @SerializedName(a = "chatroomActivityType")
     public Type type;
 
-    @c(a = "chatroomActivityData")
+    @SerializedName(a = "chatroomActivityData")
     public ChatActivityData data;
 }

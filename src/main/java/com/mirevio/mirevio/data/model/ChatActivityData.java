@@ -1,15 +1,15 @@
 package com.mirevio.mirevio.data.model;
 
-import com.google.gson.a.c;
+import com.google.gson.annotations.SerializedName;
 
 public class ChatActivityData {
 
     /**
      * Message and presence activities sit side by side in one holder.
      */
-    @c(a = "chatroomMessageActivity")
+    @SerializedName(a = "chatroomMessageActivity")
     public MessageActivity messageActivity;
 
-    @c(a = "chatroomPresenceActivity")
+    @SerializedName(a = "chatroomPresenceActivity")
     public PresenceActivity presenceActivity;
 }

@@ -1,6 +1,6 @@
 package com.mirevio.mirevio.data.model;
 
-import com.google.gson.a.c;
+import com.google.gson.annotations.SerializedName;
 
 public class Donation extends Message {
 
@@ -9,39 +9,39 @@ public class Donation extends Message {
         return Message.Type.DONATION;
     }
 
-    @c(a = "donorUserId")
+    @SerializedName(a = "donorUserId")
     public String donorUserId;
 
-    @c(a = "donorUserObjectId")
+    @SerializedName(a = "donorUserObjectId")
     public String donorUserObjectId;
 
-    @c(a = "donorUsername")
+    @SerializedName(a = "donorUsername")
     public String donorUsername;
 
-    @c(a = "beneficiaryUserId")
+    @SerializedName(a = "beneficiaryUserId")
     public String beneficiaryUserId;
 
-    @c(a = "beneficiaryUserObjectId")
+    @SerializedName(a = "beneficiaryUserObjectId")
     public String beneficiaryUserObjectId;
 
-    @c(a = "beneficiaryUsername")
+    @SerializedName(a = "beneficiaryUsername")
     public String beneficiaryUsername;
 
-    @c(a = "amount")
+    @SerializedName(a = "amount")
     public long amount;
 
     /**
      * This String field hides Message's long eventId, and compareTo uses the inherited long field.
      */
-    @c(a = "eventId")
+    @SerializedName(a = "eventId")
     public String eventId;
 
-    @c(a = "message")
+    @SerializedName(a = "message")
     public String message;
 
     /**
      * This hides Message's timestamp, so the value read depends on the reference type.
      */
-    @c(a = "timestamp")
+    @SerializedName(a = "timestamp")
     public long timestamp;
 }

@@ -1,13 +1,13 @@
 package com.mirevio.mirevio.data.model;
 
-import io.realm.f;
-import io.realm.internal.l;
-import io.realm.v;
+import io.realm.FriendRealmProxyInterface;
+import io.realm.internal.RealmObjectProxy;
+import io.realm.RealmObject;
 
 /**
  * A stored friend, identified only by id.
  */
-public class Friend extends v implements f {
+public class Friend extends RealmObject implements FriendRealmProxyInterface {
 
     public String id;
     public boolean isOnline;
@@ -19,8 +19,8 @@ public class Friend extends v implements f {
 
     public Friend() {
         // Realm proxy subclasses need their internal state initialised
-        if (this instanceof l) {
-            ((l) this).c();
+        if (this instanceof RealmObjectProxy) {
+            ((RealmObjectProxy) this).c();
         }
     }
 
@@ -38,7 +38,7 @@ public class Friend extends v implements f {
         }
 
         Friend other = (Friend) obj;
-        return com.google.common.base.f.a(this.realmGet$id(), other.realmGet$id());
+        return com.google.common.base.Objects.a(this.realmGet$id(), other.realmGet$id());
     }
 
     /**
@@ -46,7 +46,7 @@ public class Friend extends v implements f {
      */
     @Override
     public int hashCode() {
-        return com.google.common.base.f.a(realmGet$id());
+        return com.google.common.base.Objects.a(realmGet$id());
     }
 
     @Override

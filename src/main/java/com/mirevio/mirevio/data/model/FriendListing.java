@@ -1,6 +1,6 @@
 package com.mirevio.mirevio.data.model;
 
-import com.google.gson.a.c;
+import com.google.gson.annotations.SerializedName;
 
 import java.util.Map;
 
@@ -9,9 +9,9 @@ public class FriendListing {
     /**
      * The entries are ids only, and hydrations map each one to its details.
      */
-    @c(a = "entries")
+    @SerializedName(a = "entries")
     public String[] friendIds;
 
-    @c(a = "hydrations")
+    @SerializedName(a = "hydrations")
     public Map<String, Hydration> hydrations;
 }

@@ -4,21 +4,21 @@ import android.os.Parcel;
 import android.os.Parcelable;
 
 import org.parceler.ParcelerRuntimeException;
-import org.parceler.a_2;
-import org.parceler.c;
+import org.parceler.IdentityCollection;
+import org.parceler.ParcelWrapper;
 
 /**
  * Wraps a Game for Parcel transport by writing and reading its fields in a fixed order.
  */
 public class Game$$Parcelable
-    implements Parcelable, c<Game>
+    implements Parcelable, ParcelWrapper<Game>
 {
   private Game game$$0;
 
   public static final Parcelable.Creator<Game$$Parcelable> CREATOR = new Parcelable.Creator<Game$$Parcelable>() {
     public Game$$Parcelable createFromParcel(Parcel parcel) {
       // Each top-level read gets a fresh identity set.
-      return new Game$$Parcelable(Game$$Parcelable.read(parcel, new a_2()));
+      return new Game$$Parcelable(Game$$Parcelable.read(parcel, new IdentityCollection()));
     }
 
     public Game$$Parcelable[] newArray(int size) {
@@ -31,13 +31,13 @@ public class Game$$Parcelable
   }
 
   public void writeToParcel(Parcel parcel, int flags) {
-    write(game$$0, parcel, flags, new a_2());
+    write(game$$0, parcel, flags, new IdentityCollection());
   }
 
   /**
    * The first int is always an identity, and a full record follows only when the lookup gave -1.
    */
-  public static void write(Game game$$1, Parcel parcel, int flags, a_2 identitySet) {
+  public static void write(Game game$$1, Parcel parcel, int flags, IdentityCollection identitySet) {
     int identity = identitySet.b(game$$1);
     // When the lookup gives something other than -1, only that int is written and no fields
     // follow.
@@ -65,7 +65,7 @@ public class Game$$Parcelable
     return game$$0;
   }
 
-  public static Game read(Parcel parcel, a_2 identitySet) {
+  public static Game read(Parcel parcel, IdentityCollection identitySet) {
     int identity = parcel.readInt();
     // An identity already known here returns the stored instance instead of reading fields.
     if (identitySet.a(identity)) {

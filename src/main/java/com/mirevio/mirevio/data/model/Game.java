@@ -1,7 +1,7 @@
 package com.mirevio.mirevio.data.model;
 
-import com.google.common.base.f;
-import com.google.gson.a.c;
+import com.google.common.base.Objects;
+import com.google.gson.annotations.SerializedName;
 
 import org.parceler.Parcel;
 
@@ -12,28 +12,28 @@ import org.parceler.Parcel;
 @Parcel
 public class Game {
 
-    @c(a = "_id")
+    @SerializedName(a = "_id")
     public String id;
 
-    @c(a = "androidPackageName")
+    @SerializedName(a = "androidPackageName")
     public String packageName;
 
-    @c(a = "bundle")
+    @SerializedName(a = "bundle")
     public String authority;
 
-    @c(a = "broadcastCount")
+    @SerializedName(a = "broadcastCount")
     public int broadcastCount;
 
-    @c(a = "position")
+    @SerializedName(a = "position")
     public int position;
 
-    @c(a = "icon")
+    @SerializedName(a = "icon")
     public String icon;
 
-    @c(a = "posterImage")
+    @SerializedName(a = "posterImage")
     public String posterImage;
 
-    @c(a = "name")
+    @SerializedName(a = "name")
     public String name;
 
     @Override
@@ -47,7 +47,7 @@ public class Game {
         }
 
         Game other = (Game) obj;
-        return f.a(this.id, other.id);
+        return Objects.a(this.id, other.id);
     }
 
     /**
@@ -55,6 +55,6 @@ public class Game {
      */
     @Override
     public int hashCode() {
-        return f.a(id);
+        return Objects.a(id);
     }
 }

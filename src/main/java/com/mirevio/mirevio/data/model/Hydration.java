@@ -2,48 +2,48 @@ package com.mirevio.mirevio.data.model;
 
 import android.text.TextUtils;
 
-import com.google.gson.a.c;
+import com.google.gson.annotations.SerializedName;
 
-import io.realm.h;
-import io.realm.internal.l;
-import io.realm.v;
+import io.realm.HydrationRealmProxyInterface;
+import io.realm.internal.RealmObjectProxy;
+import io.realm.RealmObject;
 
 /**
  * User details stored locally and deserialised from the payload.
  */
-public class Hydration extends v implements h {
+public class Hydration extends RealmObject implements HydrationRealmProxyInterface {
 
-    @c(a = "userId")
+    @SerializedName(a = "userId")
     public String userId;
 
-    @c(a = "name")
+    @SerializedName(a = "name")
     public String name;
 
-    @c(a = "profileLogoSmall")
+    @SerializedName(a = "profileLogoSmall")
     public String profileLogoSmall;
 
     /**
      * Also reads the lower-case key.
      */
-    @c(a = "mongoId", b = "mongoid")
+    @SerializedName(a = "mongoId", b = "mongoid")
     public String mongoId;
 
-    @c(a = "subtitle")
+    @SerializedName(a = "subtitle")
     public String subtitle;
 
-    @c(a = ".friend.addedVia")
+    @SerializedName(a = ".friend.addedVia")
     public String addedVia;
 
     /**
      * The nested-looking names are used exactly as the payload spells them.
      */
-    @c(a = ".liveness.isLive")
+    @SerializedName(a = ".liveness.isLive")
     public boolean isLive;
 
-    @c(a = ".liveness.context")
+    @SerializedName(a = ".liveness.context")
     public String livenessContext;
 
-    @c(a = "trustAllLinks")
+    @SerializedName(a = "trustAllLinks")
     public boolean trustAllLinks;
 
     /**
@@ -51,8 +51,8 @@ public class Hydration extends v implements h {
      */
     public Hydration() {
         // Realm proxy subclasses need their internal state initialised
-        if (this instanceof l) {
-            ((l) this).c();
+        if (this instanceof RealmObjectProxy) {
+            ((RealmObjectProxy) this).c();
         }
     }
 

@@ -1,20 +1,20 @@
 package com.mirevio.mirevio.data.model;
 
-import io.realm.internal.l;
-import io.realm.j;
-import io.realm.v;
+import io.realm.internal.RealmObjectProxy;
+import io.realm.IgnoredFriendRequestRealmProxyInterface;
+import io.realm.RealmObject;
 
 /**
  * Stores only the user id of an ignored request.
  */
-public class IgnoredFriendRequest extends v implements j {
+public class IgnoredFriendRequest extends RealmObject implements IgnoredFriendRequestRealmProxyInterface {
 
     public String userId;
 
     public IgnoredFriendRequest() {
         // Realm proxy subclasses need their internal state initialised
-        if (this instanceof l) {
-            ((l) this).c();
+        if (this instanceof RealmObjectProxy) {
+            ((RealmObjectProxy) this).c();
         }
     }
 

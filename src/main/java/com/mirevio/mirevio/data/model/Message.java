@@ -1,7 +1,7 @@
 package com.mirevio.mirevio.data.model;
 
-import com.google.gson.a.c;
-import com.google.gson.l;
+import com.google.gson.annotations.SerializedName;
+import com.google.gson.JsonObject;
 
 /**
  * Messages order by eventId ascending.
@@ -22,34 +22,34 @@ public class Message implements Comparable<Message> {
 
     public boolean isWhisper = false;
 
-    @c(a = "chatroomId")
+    @SerializedName(a = "chatroomId")
     public String chatroomId;
 
-    @c(a = "extras")
-    public l extra;
+    @SerializedName(a = "extras")
+    public JsonObject extra;
 
-    @c(a = "contentType")
+    @SerializedName(a = "contentType")
     public String contentType;
 
-    @c(a = "text")
+    @SerializedName(a = "text")
     public String text;
 
-    @c(a = "eventType")
+    @SerializedName(a = "eventType")
     public String eventType;
 
-    @c(a = "eventId")
+    @SerializedName(a = "eventId")
     public long eventId;
 
-    @c(a = "parentEventId")
+    @SerializedName(a = "parentEventId")
     public String parentEventId;
 
-    @c(a = "messageId")
+    @SerializedName(a = "messageId")
     public String messageId;
 
-    @c(a = "senderId")
+    @SerializedName(a = "senderId")
     public String senderId;
 
-    @c(a = "timestamp")
+    @SerializedName(a = "timestamp")
     public long timestamp;
 
     /**

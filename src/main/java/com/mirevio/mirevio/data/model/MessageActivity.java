@@ -1,22 +1,22 @@
 package com.mirevio.mirevio.data.model;
 
-import com.google.gson.a.c;
+import com.google.gson.annotations.SerializedName;
 
 public class MessageActivity {
 
     public enum Type {
-        @c(a = "AddMessage")
+        @SerializedName(a = "AddMessage")
         ADD,
-        @c(a = "UpdateMessage")
+        @SerializedName(a = "UpdateMessage")
         UPDATE
     }
 
-    @c(a = "chatroomMessageActivityType")
+    @SerializedName(a = "chatroomMessageActivityType")
     public Type type;
 
     /**
      * The message being added or updated.
      */
-    @c(a = "chatroomMessageActivityData")
+    @SerializedName(a = "chatroomMessageActivityData")
     public Message data;
 }

@@ -1,24 +1,24 @@
 package com.mirevio.mirevio.data.model;
 
-import com.google.gson.a.c;
+import com.google.gson.annotations.SerializedName;
 
 public class Presence {
 
-    @c(a = "chatroomId")
+    @SerializedName(a = "chatroomId")
     public String chatroomId;
 
-    @c(a = "userId")
+    @SerializedName(a = "userId")
     public String userId;
 
-    @c(a = "eventId")
+    @SerializedName(a = "eventId")
     public String eventId;
 
-    @c(a = "parentEventId")
+    @SerializedName(a = "parentEventId")
     public String parentEventId;
 
     /**
      * Presence eventId is a String, unlike Message's long.
      */
-    @c(a = "timestamp")
+    @SerializedName(a = "timestamp")
     public long timestamp;
 }

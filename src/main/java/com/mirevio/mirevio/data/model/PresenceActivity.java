@@ -1,22 +1,22 @@
 package com.mirevio.mirevio.data.model;
 
-import com.google.gson.a.c;
+import com.google.gson.annotations.SerializedName;
 
 public class PresenceActivity {
 
     public enum Type {
-        @c(a = "Enter")
+        @SerializedName(a = "Enter")
         ENTER,
-        @c(a = "Leave")
+        @SerializedName(a = "Leave")
         LEAVE;
     }
 
-    @c(a = "chatroomPresenceActivityType")
+    @SerializedName(a = "chatroomPresenceActivityType")
     public Type type;
 
     /**
      * Who entered or left, and in which chatroom.
      */
-    @c(a = "chatroomPresenceActivityData")
+    @SerializedName(a = "chatroomPresenceActivityData")
     public Presence data;
 }

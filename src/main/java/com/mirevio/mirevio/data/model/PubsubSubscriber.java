@@ -1,13 +1,13 @@
 package com.mirevio.mirevio.data.model;
 
-import com.google.gson.a.c;
+import com.google.gson.annotations.SerializedName;
 
 public class PubsubSubscriber {
 
-    @c(a = "subscriberId")
+    @SerializedName(a = "subscriberId")
     public String subscriberId;
 
-    @c(a = "userId")
+    @SerializedName(a = "userId")
     public String userId;
 
     /**

@@ -1,16 +1,16 @@
 package com.mirevio.mirevio.data.model;
 
-import com.google.gson.a.c;
+import com.google.gson.annotations.SerializedName;
 
 public class PubsubSubscription {
 
-    @c(a = "subscriberId")
+    @SerializedName(a = "subscriberId")
     public String subscriberId;
 
-    @c(a = "topic")
+    @SerializedName(a = "topic")
     public String topic;
 
-    @c(a = "dataKeys")
+    @SerializedName(a = "dataKeys")
     public String[] dataKeys;
 
     /**

@@ -1,19 +1,19 @@
 package com.mirevio.mirevio.data.model;
 
-import com.google.gson.a.c;
-import com.google.gson.g;
+import com.google.gson.annotations.SerializedName;
+import com.google.gson.JsonArray;
 
 /**
  * Wraps a typed result alongside a message and errors.
  */
 public class Response<T> {
 
-    @c(a = "message")
+    @SerializedName(a = "message")
     public String message;
 
-    @c(a = "result")
+    @SerializedName(a = "result")
     public T result;
 
-    @c(a = "errors")
-    public g errors;
+    @SerializedName(a = "errors")
+    public JsonArray errors;
 }

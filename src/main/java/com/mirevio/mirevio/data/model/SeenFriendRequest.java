@@ -1,20 +1,20 @@
 package com.mirevio.mirevio.data.model;
 
-import io.realm.internal.l;
-import io.realm.v;
-import io.realm.z;
+import io.realm.internal.RealmObjectProxy;
+import io.realm.RealmObject;
+import io.realm.SeenFriendRequestRealmProxyInterface;
 
 /**
  * Stores only the user id of a request already seen.
  */
-public class SeenFriendRequest extends v implements z {
+public class SeenFriendRequest extends RealmObject implements SeenFriendRequestRealmProxyInterface {
 
     public String userId;
 
     public SeenFriendRequest() {
         // Realm proxy subclasses need their internal state initialised
-        if (this instanceof l) {
-            ((l) this).c();
+        if (this instanceof RealmObjectProxy) {
+            ((RealmObjectProxy) this).c();
         }
     }
 

@@ -4,10 +4,10 @@ import android.os.Parcel;
 import android.os.Parcelable;
 import android.text.TextUtils;
 
-import com.google.common.base.e;
-import com.google.common.base.f;
-import com.google.gson.a.a_2;
-import com.google.gson.a.c;
+import com.google.common.base.MoreObjects;
+import com.google.common.base.Objects;
+import com.google.gson.annotations.Expose;
+import com.google.gson.annotations.SerializedName;
 import com.mirevio.mirevio.chat.moderation.Role;
 import com.mirevio.mirevio.network.dto.channel.Channel;
 
@@ -32,97 +32,97 @@ public class User implements Parcelable {
     public static final String KEY_LIST_TYPE = TAG + ".key-list-type";
     private static transient Pattern mentionExpression;
 
-    @c(a = "_id")
-    @a_2
+    @SerializedName(a = "_id")
+    @Expose
     public String id;
-    @c(a = "username")
-    @a_2
+    @SerializedName(a = "username")
+    @Expose
     public String username;
-    @c(a = "email")
-    @a_2
+    @SerializedName(a = "email")
+    @Expose
     public String email;
-    @c(a = "birthdate")
-    @a_2
+    @SerializedName(a = "birthdate")
+    @Expose
     public String birthdate;
-    @c(a = "likeCount")
-    @a_2
+    @SerializedName(a = "likeCount")
+    @Expose
     public int likeCount;
-    @c(a = "broadcastCount")
-    @a_2
+    @SerializedName(a = "broadcastCount")
+    @Expose
     public Integer broadcastCount;
-    @c(a = "followingCount")
-    @a_2
+    @SerializedName(a = "followingCount")
+    @Expose
     public Integer followingCount;
-    @c(a = "followerCount")
-    @a_2
+    @SerializedName(a = "followerCount")
+    @Expose
     public Integer followerCount;
-    @c(a = "verifiedAt")
-    @a_2
+    @SerializedName(a = "verifiedAt")
+    @Expose
     public String verifiedAt;
-    @c(a = "profileLogo")
-    @a_2
+    @SerializedName(a = "profileLogo")
+    @Expose
     public String profileLogo;
-    @c(a = "profileLogoSmall")
-    @a_2
+    @SerializedName(a = "profileLogoSmall")
+    @Expose
     public String profileLogoSmall;
-    @c(a = "objevId")
-    @a_2
+    @SerializedName(a = "objevId")
+    @Expose
     public String objevId;
-    @c(a = "age")
-    @a_2
+    @SerializedName(a = "age")
+    @Expose
     public int age;
-    @c(a = "accountCreation")
-    @a_2
+    @SerializedName(a = "accountCreation")
+    @Expose
     public String accountCreation;
-    @c(a = "fb_connect")
-    @a_2
+    @SerializedName(a = "fb_connect")
+    @Expose
     public boolean fbConnect;
-    @c(a = "twitter_connect")
-    @a_2
+    @SerializedName(a = "twitter_connect")
+    @Expose
     public boolean twitterConnect;
-    @c(a = "trustAllLinks")
-    @a_2
+    @SerializedName(a = "trustAllLinks")
+    @Expose
     public boolean trustAllLinks;
-    @c(a = "isPartner")
-    @a_2
+    @SerializedName(a = "isPartner")
+    @Expose
     public boolean isPartner;
-    @c(a = "currentFollowed", b = "exists")
-    @a_2
+    @SerializedName(a = "currentFollowed", b = "exists")
+    @Expose
     public boolean currentFollowed;
-    @c(a = "notifyEnabled")
-    @a_2
+    @SerializedName(a = "notifyEnabled")
+    @Expose
     public boolean notifyEnabled;
-    @c(a = "hideMature")
-    @a_2
+    @SerializedName(a = "hideMature")
+    @Expose
     public boolean hideMature;
-    @c(a = "enableDonations")
-    @a_2
+    @SerializedName(a = "enableDonations")
+    @Expose
     private Boolean enableDonations;
-    @c(a = "viewCount")
-    @a_2
+    @SerializedName(a = "viewCount")
+    @Expose
     public int viewCount;
-    @c(a = "hlsKey")
-    @a_2
+    @SerializedName(a = "hlsKey")
+    @Expose
     public String hlsKey;
-    @c(a = "streamKey")
-    @a_2
+    @SerializedName(a = "streamKey")
+    @Expose
     public String streamKey;
-    @c(a = "broadcastDuration")
+    @SerializedName(a = "broadcastDuration")
     public int broadcastDuration;
-    @c(a = "url")
-    @a_2
+    @SerializedName(a = "url")
+    @Expose
     public String url;
-    @c(a = "subtitle")
-    @a_2
+    @SerializedName(a = "subtitle")
+    @Expose
     public String subtitle;
-    @c(a = "permissions")
-    @a_2
+    @SerializedName(a = "permissions")
+    @Expose
     public List<Object> permissions = new ArrayList<>();
-    @c(a = "primaryChannel")
-    @a_2
+    @SerializedName(a = "primaryChannel")
+    @Expose
     public Channel primaryChannel;
-    @c(a = "whisperChatroomObjectId")
-    @a_2
+    @SerializedName(a = "whisperChatroomObjectId")
+    @Expose
     public String whisperChatroomObjectId;
 
     /**
@@ -143,8 +143,8 @@ public class User implements Parcelable {
     private static final String GUEST_USERNAME = "guest";
     private static final String GUEST_ID_PREPEND = "guest-";
 
-    @c(a = "isGuest")
-    @a_2
+    @SerializedName(a = "isGuest")
+    @Expose
     private transient boolean isGuest;
 
     public User() {
@@ -213,12 +213,12 @@ public class User implements Parcelable {
         if (this == o) return true;
         if (!(o instanceof User)) return false;
         User user = (User) o;
-        return f.a(id, user.id);
+        return Objects.a(id, user.id);
     }
 
     @Override
     public int hashCode() {
-        return f.a(id);
+        return Objects.a(id);
     }
 
     /**
@@ -258,7 +258,7 @@ public class User implements Parcelable {
 
     @Override
     public String toString() {
-        return e.a(this)
+        return MoreObjects.a(this)
                 .a("id", id)
                 .a("username", username)
                 .a("email", email)

@@ -1,7 +1,7 @@
 package com.mirevio.mirevio.data.pubsub;
 
-import com.google.common.collect.ad;
-import com.google.common.collect.f;
+import com.google.common.collect.Multimap (or ListMultimap);
+import com.google.common.collect.ArrayListMultimap;
 import com.mirevio.mirevio.data.api.PubsubApi;
 import com.mirevio.mirevio.data.model.Article;
 import com.mirevio.mirevio.data.model.PubsubSubscriber;
@@ -13,8 +13,8 @@ import java.util.Collection;
 import java.util.Collections;
 import java.util.List;
 
-import rx.a.b.a_2;
-import rx.f_2;
+import rx.android.schedulers.AndroidSchedulers;
+import rx.Observable;
 
 /**
  * Every change to subscriberTopicMap happens inside a response handler. The local record therefore
@@ -23,27 +23,27 @@ import rx.f_2;
  */
 class PollingPubsubImpl implements PubsubService {
     private PubsubApi pubsubApi;
-    private ad<PubsubSubscriber, Topic> subscriberTopicMap;
+    private Multimap (or ListMultimap)<PubsubSubscriber, Topic> subscriberTopicMap;
     private boolean isTestMode;
-    private f_2<Article> testNextArticleObservable;
+    private Observable<Article> testNextArticleObservable;
 
     PollingPubsubImpl(PubsubApi pubsubApi) {
         this.pubsubApi = pubsubApi;
-        subscriberTopicMap = f.j();
+        subscriberTopicMap = ArrayListMultimap.j();
         isTestMode = false;
-        testNextArticleObservable = f_2.c();
+        testNextArticleObservable = Observable.c();
     }
 
     @Override
-    public f_2<PubsubSubscriber> createNewSubscriber() {
+    public Observable<PubsubSubscriber> createNewSubscriber() {
         return pubsubApi.createSubscriber()
                 .a(3L)
                 .e(response -> (PubsubSubscriber) response.result)
-                .a(a_2.a());
+                .a(AndroidSchedulers.a());
     }
 
     @Override
-    public f_2<Article> getArticleObservable(PubsubSubscriber subscriber) {
+    public Observable<Article> getArticleObservable(PubsubSubscriber subscriber) {
         // In test mode the injected observable is returned instead of calling the API. It starts
         // as whatever the constructor set until setTestNextArticleObservable replaces it.
         if (isTestMode) {
@@ -55,7 +55,7 @@ class PollingPubsubImpl implements PubsubService {
     }
 
     @Override
-    public f_2<Object> deleteSubscriber(PubsubSubscriber subscriber) {
+    public Observable<Object> deleteSubscriber(PubsubSubscriber subscriber) {
         return pubsubApi.deleteSubscriber(subscriber.subscriberId)
                 .e(response -> {
                     // The local entry changes only after the server answers the delete.
@@ -64,11 +64,11 @@ class PollingPubsubImpl implements PubsubService {
                     }
                     return new Object();
                 })
-                .a(a_2.a());
+                .a(AndroidSchedulers.a());
     }
 
     @Override
-    public f_2<Topic> subscribeTopic(PubsubSubscriber subscriber, Topic topic) {
+    public Observable<Topic> subscribeTopic(PubsubSubscriber subscriber, Topic topic) {
         return pubsubApi.subscribe(subscriber.subscriberId, topic.getName(), topic.getDataKeys())
                 .e(response -> {
                     // The stored topic is rebuilt from the response, so it may differ from the
@@ -79,13 +79,13 @@ class PollingPubsubImpl implements PubsubService {
                     return Topic.create(((PubsubSubscription) response.result).topic,
                             ((PubsubSubscription) response.result).dataKeys);
                 })
-                .a(a_2.a());
+                .a(AndroidSchedulers.a());
     }
 
     @Override
-    public f_2<Collection<Topic>> subscribeTopics(PubsubSubscriber subscriber, Topic... topics) {
+    public Observable<Collection<Topic>> subscribeTopics(PubsubSubscriber subscriber, Topic... topics) {
         // Null entries in topics are skipped, so innerObservables may be shorter than topics.
-        List<f_2<PubsubSubscription>> innerObservables = new ArrayList<>(topics.length);
+        List<Observable<PubsubSubscription>> innerObservables = new ArrayList<>(topics.length);
         for (Topic topic : topics) {
             if (topic == null) {
                 continue;
@@ -94,7 +94,7 @@ class PollingPubsubImpl implements PubsubService {
                     .a(3L)
                     .e(response -> (PubsubSubscription) response.result));
         }
-        return f_2.a(innerObservables, args -> {
+        return Observable.a(innerObservables, args -> {
             // Each element of args is a PubsubSubscription produced by the inner observables
             // above.
             for (Object obj : args) {
@@ -108,11 +108,11 @@ class PollingPubsubImpl implements PubsubService {
     }
 
     @Override
-    public f_2<Collection<Topic>> unsubscribeAllTopics(PubsubSubscriber subscriber) {
+    public Observable<Collection<Topic>> unsubscribeAllTopics(PubsubSubscriber subscriber) {
         // The topic list is read when this method is called, not when the returned observable
         // runs. Topics subscribed in between are not unsubscribed.
         Collection<Topic> topics = subscriberTopicMap.c(subscriber);
-        List<f_2<PubsubSubscription>> innerObservables = new ArrayList<>(topics.size());
+        List<Observable<PubsubSubscription>> innerObservables = new ArrayList<>(topics.size());
         for (Topic topic : topics) {
             if (topic == null) {
                 continue;
@@ -121,7 +121,7 @@ class PollingPubsubImpl implements PubsubService {
                     .a(3L)
                     .e(response -> (PubsubSubscription) response.result));
         }
-        return f_2.a(innerObservables, args -> {
+        return Observable.a(innerObservables, args -> {
             Collection<Topic> topicCollection = new ArrayList<Topic>();
             for (Object obj : args) {
                 PubsubSubscription subscription = (PubsubSubscription) obj;
@@ -137,7 +137,7 @@ class PollingPubsubImpl implements PubsubService {
     }
 
     @Override
-    public f_2<Topic> unsubscribeTopic(PubsubSubscriber subscriber, Topic topic) {
+    public Observable<Topic> unsubscribeTopic(PubsubSubscriber subscriber, Topic topic) {
         return pubsubApi.unsubscribe(subscriber.subscriberId, topic.getName())
                 .e(response -> {
                     Topic remoteTopic = Topic.create(((PubsubSubscription) response.result).topic,
@@ -149,7 +149,7 @@ class PollingPubsubImpl implements PubsubService {
                     return Topic.create(((PubsubSubscription) response.result).topic,
                             ((PubsubSubscription) response.result).dataKeys);
                 })
-                .a(a_2.a());
+                .a(AndroidSchedulers.a());
     }
 
     @Override
@@ -173,7 +173,7 @@ class PollingPubsubImpl implements PubsubService {
         this.isTestMode = isTestMode;
     }
 
-    void setTestNextArticleObservable(f_2<Article> testNextArticleObservable) {
+    void setTestNextArticleObservable(Observable<Article> testNextArticleObservable) {
         this.testNextArticleObservable = testNextArticleObservable;
     }
 }

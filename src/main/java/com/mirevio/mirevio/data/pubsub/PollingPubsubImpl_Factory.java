@@ -2,18 +2,18 @@ package com.mirevio.mirevio.data.pubsub;
 
 import com.mirevio.mirevio.data.api.PubsubApi;
 
-import dagger.a.b_2;
+import dagger.internal.Factory;
 
-import javax.a.a_2;
+import javax.inject.Provider;
 
 /**
  * Builds a new PollingPubsubImpl on every get(), with nothing cached here. Each instance has its
  * own subscriber record.
  */
-public final class PollingPubsubImpl_Factory implements b_2<PollingPubsubImpl> {
-  private final a_2<PubsubApi> pubsubApiProvider;
+public final class PollingPubsubImpl_Factory implements Factory<PollingPubsubImpl> {
+  private final Provider<PubsubApi> pubsubApiProvider;
 
-  public PollingPubsubImpl_Factory(a_2<PubsubApi> pubsubApiProvider) {
+  public PollingPubsubImpl_Factory(Provider<PubsubApi> pubsubApiProvider) {
     this.pubsubApiProvider = pubsubApiProvider;
   }
 
@@ -22,11 +22,11 @@ public final class PollingPubsubImpl_Factory implements b_2<PollingPubsubImpl> {
     return provideInstance(pubsubApiProvider);
   }
 
-  public static PollingPubsubImpl provideInstance(a_2<PubsubApi> pubsubApiProvider) {
+  public static PollingPubsubImpl provideInstance(Provider<PubsubApi> pubsubApiProvider) {
     return new PollingPubsubImpl(pubsubApiProvider.get());
   }
 
-  public static PollingPubsubImpl_Factory create(a_2<PubsubApi> pubsubApiProvider) {
+  public static PollingPubsubImpl_Factory create(Provider<PubsubApi> pubsubApiProvider) {
     return new PollingPubsubImpl_Factory(pubsubApiProvider);
   }
 

@@ -2,21 +2,21 @@ package com.mirevio.mirevio.data.pubsub;
 
 import com.mirevio.mirevio.data.api.PubsubApi;
 
-import dagger.a.b_2;
-import dagger.a.d;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 
-import javax.a.a_2;
+import javax.inject.Provider;
 
 /**
  * get() calls pubsubApiProvider.get() every time and passes the result to the module.
  */
-public final class PubsubModule_ProvidesPubsubServiceFactory implements b_2<PubsubService> {
+public final class PubsubModule_ProvidesPubsubServiceFactory implements Factory<PubsubService> {
   private final PubsubModule module;
 
-  private final a_2<PubsubApi> pubsubApiProvider;
+  private final Provider<PubsubApi> pubsubApiProvider;
 
   public PubsubModule_ProvidesPubsubServiceFactory(
-      PubsubModule module, a_2<PubsubApi> pubsubApiProvider) {  
+      PubsubModule module, Provider<PubsubApi> pubsubApiProvider) {  
     
     this.module = module;  
     this.pubsubApiProvider = pubsubApiProvider;  
@@ -28,12 +28,12 @@ public final class PubsubModule_ProvidesPubsubServiceFactory implements b_2<Pubs
   }
 
   public static PubsubService provideInstance(
-      PubsubModule module, a_2<PubsubApi> pubsubApiProvider) {  
+      PubsubModule module, Provider<PubsubApi> pubsubApiProvider) {  
     return proxyProvidesPubsubService(module, pubsubApiProvider.get());
   }
 
   public static PubsubModule_ProvidesPubsubServiceFactory create(
-      PubsubModule module, a_2<PubsubApi> pubsubApiProvider) {  
+      PubsubModule module, Provider<PubsubApi> pubsubApiProvider) {  
     
     return new PubsubModule_ProvidesPubsubServiceFactory(module, pubsubApiProvider);  
   }
@@ -44,7 +44,7 @@ public final class PubsubModule_ProvidesPubsubServiceFactory implements b_2<Pubs
    */
   public static PubsubService proxyProvidesPubsubService(
       PubsubModule instance, PubsubApi pubsubApi) {  
-    return d.a(
+    return Preconditions.a(
             ((instance).providesPubsubService(pubsubApi)),  
             "Cannot return null from a non-@Nullable @Provides method");  
   }

@@ -7,10 +7,10 @@ import android.webkit.URLUtil;
 import android.widget.FrameLayout;
 import android.widget.ImageView;
 
-import com.bumptech.glide.c_2;
-import com.bumptech.glide.g_2;
+import com.bumptech.glide.DrawableRequestBuilder;
+import com.bumptech.glide.Glide;
 import com.google.gson.JsonSyntaxException;
-import com.google.gson.e;
+import com.google.gson.Gson;
 import com.mirevio.mirevio.R;
 import com.mirevio.mirevio.drc.exception.InvalidRenderParameterException;
 import com.mirevio.mirevio.drc.model.Image;
@@ -32,7 +32,7 @@ public class ImageRenderRequest extends AbstractRequest implements RenderRequest
      */
     public RenderRequest with(String extras) {
         try {
-            this.image = new e().a(extras, Image.class);
+            this.image = new Gson().a(extras, Image.class);
         } catch (JsonSyntaxException e) {
             this.image = null;
         }
@@ -93,7 +93,7 @@ public class ImageRenderRequest extends AbstractRequest implements RenderRequest
         ImageView image = new ImageView(context);
         image.setLayoutParams(buildLayoutParams(context));
         image.setAdjustViewBounds(true);
-        c_2<String> request = g_2.b(context).a(this.image.url).b();
+        DrawableRequestBuilder<String> request = Glide.b(context).a(this.image.url).b();
         // Animating subclasses start the view on the link_bg drawable until the load replaces it.
         if (shouldAnimate()) {
             request.b(R.color.link_bg);

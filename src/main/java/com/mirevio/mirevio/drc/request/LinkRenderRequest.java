@@ -12,9 +12,9 @@ import android.widget.FrameLayout;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.bumptech.glide.g_2;
+import com.bumptech.glide.Glide;
 import com.google.gson.JsonSyntaxException;
-import com.google.gson.e;
+import com.google.gson.Gson;
 import com.mirevio.mirevio.R;
 import com.mirevio.mirevio.drc.exception.InvalidRenderParameterException;
 import com.mirevio.mirevio.drc.model.Link;
@@ -35,7 +35,7 @@ public class LinkRenderRequest extends AbstractRequest implements RenderRequest 
      */
     public RenderRequest with(String extras) {
         try {
-            this.link = new e().a(extras, Link.class);
+            this.link = new Gson().a(extras, Link.class);
         } catch (JsonSyntaxException e) {
             // Malformed JSON fails the same way as a missing field.
             this.link = null;
@@ -86,7 +86,7 @@ public class LinkRenderRequest extends AbstractRequest implements RenderRequest 
         ((TextView) child.findViewById(com.leanplum.R.id.title)).setText(this.link.title);
         ((TextView) child.findViewById(R.id.description)).setText(this.link.description);
         ImageView linkImage = (ImageView) child.findViewById(R.id.link_image);
-        g_2.b(context).a(this.link.image).b(R.drawable.default_image).a().d().a(linkImage);
+        Glide.b(context).a(this.link.image).b(R.drawable.default_image).a().d().a(linkImage);
         // The listener reads link.url at click time, so a later with() call on this object changes
         // where a tap goes.
         child.setOnClickListener(new View.OnClickListener() {

@@ -1,6 +1,6 @@
 package com.mirevio.mirevio.friend.add;
 
-import com.b.a.a.c;
+import com.f2prateek.rx.preferences.Preference;
 import com.mirevio.mirevio.data.api.FriendApi;
 import com.mirevio.mirevio.data.api.SearchApi;
 import com.mirevio.mirevio.data.model.User;
@@ -14,7 +14,7 @@ public class AddFriendModule {
      * return an instance.
      */
     @AddFriendScope
-    AddByUsernamePresenter providesAddByUsernamePresenter(FriendApi friendApi, SearchApi searchApi, c<User> myUserPref) {
+    AddByUsernamePresenter providesAddByUsernamePresenter(FriendApi friendApi, SearchApi searchApi, Preference<User> myUserPref) {
         return new AddByUsernamePresenterImpl(friendApi, searchApi, myUserPref);
     }
 }

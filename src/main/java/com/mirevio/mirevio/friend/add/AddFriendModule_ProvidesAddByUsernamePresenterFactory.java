@@ -1,34 +1,34 @@
 package com.mirevio.mirevio.friend.add;
 
-import com.b.a.a.c;
+import com.f2prateek.rx.preferences.Preference;
 import com.mirevio.mirevio.data.api.FriendApi;
 import com.mirevio.mirevio.data.api.SearchApi;
 import com.mirevio.mirevio.data.model.User;
 import com.mirevio.mirevio.friend.add.presenter.AddByUsernamePresenter;
 
-import dagger.a.b_2;
-import dagger.a.d;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 
-import javax.a.a_2;
+import javax.inject.Provider;
 
 /**
  * Builds an AddByUsernamePresenter from the module and three providers.
  */
-public final class AddFriendModule_ProvidesAddByUsernamePresenterFactory implements b_2<AddByUsernamePresenter> {
+public final class AddFriendModule_ProvidesAddByUsernamePresenterFactory implements Factory<AddByUsernamePresenter> {
   
   private final AddFriendModule module;
   
-  private final a_2<FriendApi> friendApiProvider;
+  private final Provider<FriendApi> friendApiProvider;
   
-  private final a_2<SearchApi> searchApiProvider;
+  private final Provider<SearchApi> searchApiProvider;
   
-  private final a_2<c<User>> myUserPrefProvider;
+  private final Provider<Preference<User>> myUserPrefProvider;
   
   public AddFriendModule_ProvidesAddByUsernamePresenterFactory(
       AddFriendModule module,
-      a_2<FriendApi> friendApiProvider,
-      a_2<SearchApi> searchApiProvider,
-      a_2<c<User>> myUserPrefProvider) {  
+      Provider<FriendApi> friendApiProvider,
+      Provider<SearchApi> searchApiProvider,
+      Provider<Preference<User>> myUserPrefProvider) {  
     this.module = module;
     this.friendApiProvider = friendApiProvider;
     this.searchApiProvider = searchApiProvider;
@@ -42,7 +42,7 @@ public final class AddFriendModule_ProvidesAddByUsernamePresenterFactory impleme
   }
 
   public static AddByUsernamePresenter provideInstance(
-      AddFriendModule module, a_2<FriendApi> friendApiProvider, a_2<SearchApi> searchApiProvider, a_2<c<User>> myUserPrefProvider) {  
+      AddFriendModule module, Provider<FriendApi> friendApiProvider, Provider<SearchApi> searchApiProvider, Provider<Preference<User>> myUserPrefProvider) {  
     return proxyProvidesAddByUsernamePresenter(module, friendApiProvider.get(), searchApiProvider.get(), myUserPrefProvider.get());
   }
 
@@ -51,16 +51,16 @@ public final class AddFriendModule_ProvidesAddByUsernamePresenterFactory impleme
    */
   public static AddFriendModule_ProvidesAddByUsernamePresenterFactory create(
       AddFriendModule module,
-      a_2<FriendApi> friendApiProvider,
-      a_2<SearchApi> searchApiProvider,
-      a_2<c<User>> myUserPrefProvider) {  
+      Provider<FriendApi> friendApiProvider,
+      Provider<SearchApi> searchApiProvider,
+      Provider<Preference<User>> myUserPrefProvider) {  
     return new AddFriendModule_ProvidesAddByUsernamePresenterFactory(module, friendApiProvider, searchApiProvider, myUserPrefProvider);
   }
 
   public static AddByUsernamePresenter proxyProvidesAddByUsernamePresenter(
-      AddFriendModule instance, FriendApi friendApi, SearchApi searchApi, c<User> myUserPref) {
+      AddFriendModule instance, FriendApi friendApi, SearchApi searchApi, Preference<User> myUserPref) {
     // The message passed with the result states that null may not come from this non-@Nullable
     // method.
-    return d.a(instance.providesAddByUsernamePresenter(friendApi, searchApi, myUserPref), "Cannot return null from a non-@Nullable @Provides method");
+    return Preconditions.a(instance.providesAddByUsernamePresenter(friendApi, searchApi, myUserPref), "Cannot return null from a non-@Nullable @Provides method");
   }
 }

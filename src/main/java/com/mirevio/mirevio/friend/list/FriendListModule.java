@@ -1,6 +1,6 @@
 package com.mirevio.mirevio.friend.list;
 
-import com.b.a.a.c;
+import com.f2prateek.rx.preferences.Preference;
 import com.mirevio.mirevio.data.api.FriendApi;
 import com.mirevio.mirevio.data.model.User;
 import com.mirevio.mirevio.friend.list.data.FriendListRepository;
@@ -10,7 +10,7 @@ import com.mirevio.mirevio.friend.list.presenter.FriendListPresenterImpl;
 import com.mirevio.mirevio.friend.list.presenter.FriendRequestListPresenter;
 import com.mirevio.mirevio.friend.list.presenter.FriendRequestListPresenterImpl;
 
-import io.realm.o;
+import io.realm.Realm;
 
 /**
  * Builds the friend list feature's objects. The list presenter gets whatever FriendListRepository
@@ -29,8 +29,8 @@ public class FriendListModule {
    * happens here.
    */
   @FriendListScope
-  FriendListRepository provideFriendListRepository(c<User> userPreference,
-      o realm,
+  FriendListRepository provideFriendListRepository(Preference<User> userPreference,
+      Realm realm,
       FriendApi friendApi) {
     return new FriendListService(userPreference, realm, friendApi);
   }

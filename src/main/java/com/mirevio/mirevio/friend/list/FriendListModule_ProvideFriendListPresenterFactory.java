@@ -3,20 +3,20 @@ package com.mirevio.mirevio.friend.list;
 import com.mirevio.mirevio.friend.list.data.FriendListRepository;
 import com.mirevio.mirevio.friend.list.presenter.FriendListPresenter;
 
-import dagger.a.b_2;
-import dagger.a.d;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 
-import javax.a.a_2;
+import javax.inject.Provider;
 
 /**
  * Wraps FriendListModule.provideFriendListPresenter so that a presenter can be built on demand
  * from a repository provider.
  */
-public final class FriendListModule_ProvideFriendListPresenterFactory implements b_2<FriendListPresenter> {
+public final class FriendListModule_ProvideFriendListPresenterFactory implements Factory<FriendListPresenter> {
   private final FriendListModule module;
-  private final a_2<FriendListRepository> repositoryProvider;
+  private final Provider<FriendListRepository> repositoryProvider;
 
-  public FriendListModule_ProvideFriendListPresenterFactory(FriendListModule module, a_2<FriendListRepository> repositoryProvider) {
+  public FriendListModule_ProvideFriendListPresenterFactory(FriendListModule module, Provider<FriendListRepository> repositoryProvider) {
     this.module = module;
     this.repositoryProvider = repositoryProvider;
   }
@@ -28,15 +28,15 @@ public final class FriendListModule_ProvideFriendListPresenterFactory implements
     return provideInstance(module, repositoryProvider);
   }
 
-  public static FriendListPresenter provideInstance(FriendListModule module, a_2<FriendListRepository> repositoryProvider) {
+  public static FriendListPresenter provideInstance(FriendListModule module, Provider<FriendListRepository> repositoryProvider) {
     return proxyProvideFriendListPresenter(module, repositoryProvider.get());
   }
 
-  public static FriendListModule_ProvideFriendListPresenterFactory create(FriendListModule module, a_2<FriendListRepository> repositoryProvider) {
+  public static FriendListModule_ProvideFriendListPresenterFactory create(FriendListModule module, Provider<FriendListRepository> repositoryProvider) {
     return new FriendListModule_ProvideFriendListPresenterFactory(module, repositoryProvider);
   }
 
   public static FriendListPresenter proxyProvideFriendListPresenter(FriendListModule module, FriendListRepository repository) {
-    return d.a(module.provideFriendListPresenter(repository), "Cannot return null from a non-@Nullable @Provides method");
+    return Preconditions.a(module.provideFriendListPresenter(repository), "Cannot return null from a non-@Nullable @Provides method");
   }
 }

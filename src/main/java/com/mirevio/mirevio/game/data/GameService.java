@@ -1,7 +1,7 @@
 package com.mirevio.mirevio.game.data;
 
-import com.b.a.a.c;
-import com.google.common.base.k;
+import com.f2prateek.rx.preferences.Preference;
+import com.google.common.base.Strings;
 import com.mirevio.mirevio.data.api.GameApi;
 import com.mirevio.mirevio.data.model.Game;
 import com.mirevio.mirevio.data.model.User;
@@ -13,8 +13,8 @@ import com.mirevio.mirevio.network.dto.broadcast.Broadcast;
 
 import java.util.List;
 
-import rx.a.b.a_2;
-import rx.f_2;
+import rx.android.schedulers.AndroidSchedulers;
+import rx.Observable;
 import rx.schedulers.Schedulers;
 
 /**
@@ -27,11 +27,11 @@ public class GameService implements LegacyGameRepository {
      * Taken once in the constructor. addFriend and removeFriend both read the current user from it
      * at the time they are subscribed.
      */
-    private final f_2<User> userObservable;
+    private final Observable<User> userObservable;
     private final GameApi gameApi;
     private final FriendListRepository friendRepository;
 
-    public GameService(c<User> myUserPref, FriendListRepository friendRepository, GameApi gameApi) {
+    public GameService(Preference<User> myUserPref, FriendListRepository friendRepository, GameApi gameApi) {
         this.userObservable = myUserPref.d();
         this.gameApi = gameApi;
         this.friendRepository = friendRepository;
@@ -42,9 +42,9 @@ public class GameService implements LegacyGameRepository {
      *
      */
     @Override
-    public f_2<Game> getGame(String gameId) {
+    public Observable<Game> getGame(String gameId) {
         return gameApi.getGame(gameId)
-                .a(a_2.a());
+                .a(AndroidSchedulers.a());
     }
 
     /**
@@ -52,9 +52,9 @@ public class GameService implements LegacyGameRepository {
      *
      */
     @Override
-    public f_2<List<Game>> getFeaturedGames() {
+    public Observable<List<Game>> getFeaturedGames() {
         return gameApi.getFeaturedGames()
-                .a(a_2.a());
+                .a(AndroidSchedulers.a());
     }
 
     /**
@@ -62,9 +62,9 @@ public class GameService implements LegacyGameRepository {
      *
      */
     @Override
-    public f_2<List<Game>> getPopularGames() {
+    public Observable<List<Game>> getPopularGames() {
         return gameApi.getPopularGames()
-                .a(a_2.a());
+                .a(AndroidSchedulers.a());
     }
 
     /**
@@ -73,12 +73,12 @@ public class GameService implements LegacyGameRepository {
      *
      */
     @Override
-    public f_2<String> getGameDeeplink(Game game) {
+    public Observable<String> getGameDeeplink(Game game) {
         // The package name is checked when a subscriber subscribes, not when this method is
         // called. It emits exactly one value and completes, or it fails with a DeeplinkException
         // that carries the game.
-        return f_2.a((f_2.a_2<String>) subscriber -> {
-            if (!k.b(game.packageName)) {
+        return Observable.a((Observable.OnSubscribe<String>) subscriber -> {
+            if (!Strings.b(game.packageName)) {
                 subscriber.onNext(game.packageName);
                 subscriber.onCompleted();
             } else {
@@ -88,53 +88,53 @@ public class GameService implements LegacyGameRepository {
     }
 
     @Override
-    public f_2<List<Broadcast>> getGameBroadcasts(String gameId, int page, int count) {
+    public Observable<List<Broadcast>> getGameBroadcasts(String gameId, int page, int count) {
         // Broadcasts and leaderboard are also given Schedulers.io(), unlike getGame and the two
         // game lists.
         return gameApi.getGameBroadcasts(gameId, page, count)
                 .b(Schedulers.io())
-                .a(a_2.a());
+                .a(AndroidSchedulers.a());
     }
 
     @Override
-    public f_2<List<User>> getLeaderboardUsers(String gameId) {
+    public Observable<List<User>> getLeaderboardUsers(String gameId) {
         return gameApi.getGameLeaderboard(gameId)
                 .b(Schedulers.io())
-                .a(a_2.a());
+                .a(AndroidSchedulers.a());
     }
 
     @Override
-    public f_2<Boolean> addFriend(User user) {
+    public Observable<Boolean> addFriend(User user) {
         // The login check runs first, so a null or guest user fails with NotLoggedInException and
         // never reaches the verification check. The friend repository is called only when both
         // checks pass. Failures are emitted as errors, not thrown.
         return userObservable.f()
                 .c(userNow -> {
                     if (userNow == null || userNow.isGuest()) {
-                        return f_2.a(new NotLoggedInException());
-                    } else if (k.b(userNow.email) && k.b(userNow.verifiedAt)) {
-                        return f_2.a(new NotVerifiedException(userNow.email));
+                        return Observable.a(new NotLoggedInException());
+                    } else if (Strings.b(userNow.email) && Strings.b(userNow.verifiedAt)) {
+                        return Observable.a(new NotVerifiedException(userNow.email));
                     }
                     return friendRepository.addFriend(user);
                 })
                 .b(Schedulers.io())
-                .a(a_2.a());
+                .a(AndroidSchedulers.a());
     }
 
     @Override
-    public f_2<Boolean> removeFriend(User user) {
+    public Observable<Boolean> removeFriend(User user) {
         // The rules here differ from addFriend: a guest user is not rejected, and the verification
         // check looks only at verifiedAt.
         return userObservable.f()
                 .c(userNow -> {
                     if (userNow == null) {
-                        return f_2.a(new NotLoggedInException());
-                    } if(k.b(userNow.verifiedAt)) {
-                        return f_2.a(new NotVerifiedException(userNow.email));
+                        return Observable.a(new NotLoggedInException());
+                    } if(Strings.b(userNow.verifiedAt)) {
+                        return Observable.a(new NotVerifiedException(userNow.email));
                     }
                     return friendRepository.removeFriend(user);
                 })
                 .b(Schedulers.io())
-                .a(a_2.a());
+                .a(AndroidSchedulers.a());
     }
 }

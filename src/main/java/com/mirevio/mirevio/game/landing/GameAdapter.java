@@ -10,9 +10,9 @@ import android.support.v7.widget.RecyclerView;
 import android.view.ViewGroup;
 import android.widget.ImageView;
 
-import com.bumptech.glide.g.b.e;
-import com.bumptech.glide.g_2;
-import com.bumptech.glide.j;
+import com.bumptech.glide.request.target.ImageViewTarget;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.RequestManager;
 import com.mirevio.mirevio.R;
 import com.mirevio.mirevio.data.model.Game;
 import com.mirevio.mirevio.game.landing.model.GameViewHolder;
@@ -32,10 +32,10 @@ public class GameAdapter extends RecyclerView.Adapter<GameViewHolder> {
      */
     private final List<Game> featuredGames;
     private final float gameCornerRadius;
-    private final j glideRequestManager;
+    private final RequestManager glideRequestManager;
     private OnGameClickListener listener;
 
-    private GameAdapter(Resources resources, List<Game> featuredGames, j glideRequestManager) {
+    private GameAdapter(Resources resources, List<Game> featuredGames, RequestManager glideRequestManager) {
         this.featuredGames = featuredGames;
         // Read once, in whole pixels, and applied to every loaded icon bitmap.
         gameCornerRadius = resources.getDimensionPixelSize(R.dimen.game_icon_radius_large);
@@ -44,11 +44,11 @@ public class GameAdapter extends RecyclerView.Adapter<GameViewHolder> {
     }
 
     public GameAdapter(Fragment fragment, List<Game> featuredGames) {
-        this(fragment.getResources(), featuredGames, g_2.a(fragment));
+        this(fragment.getResources(), featuredGames, Glide.a(fragment));
     }
 
     public GameAdapter(Activity activity, List<Game> featuredGames) {
-        this(activity.getResources(), featuredGames, g_2.a(activity));
+        this(activity.getResources(), featuredGames, Glide.a(activity));
     }
 
     public void setOnGameClickListener(OnGameClickListener listener) {
@@ -89,7 +89,7 @@ public class GameAdapter extends RecyclerView.Adapter<GameViewHolder> {
                 .j()
                 .c()
                 .a(RoundedDrawable.fromDrawable(placeHolderDrawable))
-                .a(new e<Bitmap>(iconImageView) {
+                .a(new ImageViewTarget<Bitmap>(iconImageView) {
                     // Overridden so the loaded bitmap is shown as a RoundedDrawable with
                     // gameCornerRadius and scaled FIT_CENTER.
                     @Override

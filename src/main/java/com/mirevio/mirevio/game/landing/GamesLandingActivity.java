@@ -14,7 +14,7 @@ import android.support.v7.widget.RecyclerView;
 import android.support.v7.widget.Toolbar;
 import android.widget.ImageView;
 
-import b.a.a_2;
+import timber.log.Timber;
 
 import butterknife.BindDrawable;
 import butterknife.BindView;
@@ -31,9 +31,9 @@ import com.mirevio.mirevio.legacy.MainActivity;
 import java.util.ArrayList;
 import java.util.List;
 
-import rx.b.b_2;
-import rx.f_2;
-import rx.m;
+import rx.functions.Action1;
+import rx.Observable;
+import rx.Subscription;
 
 public class GamesLandingActivity extends MirevioActivity_old {
 
@@ -61,8 +61,8 @@ public class GamesLandingActivity extends MirevioActivity_old {
     private GameAdapter featuredAdapter;
     private GameAdapter popularAdapter;
 
-    private m featuredGamesSubscription;
-    private m popularGamesSubscription;
+    private Subscription featuredGamesSubscription;
+    private Subscription popularGamesSubscription;
 
     public static Intent intent(Context context) {
         return new Intent(context, GamesLandingActivity.class);
@@ -164,10 +164,10 @@ public class GamesLandingActivity extends MirevioActivity_old {
      * Fetched games are merged into featuredGamesStore, and then the whole adapter is refreshed.
      * An error from the service arrives before the merge, so the store is left untouched.
      */
-    private m loadFeaturedGames() {
+    private Subscription loadFeaturedGames() {
         return gameService.getFeaturedGames()
                 .c(this::addToFeaturedGames)
-                .a(games -> featuredAdapter.notifyDataSetChanged(), (b_2<Throwable>) a_2::c);
+                .a(games -> featuredAdapter.notifyDataSetChanged(), (Action1<Throwable>) Timber::c);
     }
 
     /**
@@ -175,34 +175,34 @@ public class GamesLandingActivity extends MirevioActivity_old {
      * full refresh.
      */
     private void handleFeaturedGamesResponse(DiffUtil.DiffResult diffResult) {
-        a_2.a("handleFeaturedGamesResponse() >>> Notifying adapter of changes.");
+        Timber.a("handleFeaturedGamesResponse() >>> Notifying adapter of changes.");
         diffResult.dispatchUpdatesTo(featuredAdapter);
     }
 
-    private f_2<List<Game>> addToFeaturedGames(List<Game> games) {
+    private Observable<List<Game>> addToFeaturedGames(List<Game> games) {
         return addToList(games, featuredGamesStore);
     }
 
-    private f_2<DiffUtil.DiffResult> getFeaturedDiffResult(List<Game> newGames) {
+    private Observable<DiffUtil.DiffResult> getFeaturedDiffResult(List<Game> newGames) {
         return toDiffResult(newGames, featuredGamesStore);
     }
 
-    private m loadPopularGames() {
+    private Subscription loadPopularGames() {
         return gameService.getPopularGames()
                 .c(this::addToPopularGames)
-                .a(games -> popularAdapter.notifyDataSetChanged(), (b_2<Throwable>) a_2::c);
+                .a(games -> popularAdapter.notifyDataSetChanged(), (Action1<Throwable>) Timber::c);
     }
 
     private void handlePopularGamesResponse(DiffUtil.DiffResult diffResult) {
-        a_2.a("handlePopularGamesResponse() >>> Notifying adapter of changes.");
+        Timber.a("handlePopularGamesResponse() >>> Notifying adapter of changes.");
         diffResult.dispatchUpdatesTo(popularAdapter);
     }
 
-    private f_2<List<Game>> addToPopularGames(List<Game> games) {
+    private Observable<List<Game>> addToPopularGames(List<Game> games) {
         return addToList(games, popularGamesStore);
     }
 
-    private f_2<DiffUtil.DiffResult> getPopularDiffResult(List<Game> newGames) {
+    private Observable<DiffUtil.DiffResult> getPopularDiffResult(List<Game> newGames) {
         return toDiffResult(newGames, popularGamesStore);
     }
 
@@ -214,10 +214,10 @@ public class GamesLandingActivity extends MirevioActivity_old {
      * merged with [B', C] becomes [A, B', C] and emits [A, B]. With empty input the store is
      * unchanged and the snapshot is still emitted.
      */
-    private f_2<List<Game>> addToList(List<Game> gamesToAdd, List<Game> gamesToBeMutated) {
+    private Observable<List<Game>> addToList(List<Game> gamesToAdd, List<Game> gamesToBeMutated) {
         final List<Game> previousValues = new ArrayList<>(gamesToBeMutated);
 
-        return f_2.a((f_2.a_2<List<Game>>) subscriber -> {
+        return Observable.a((Observable.OnSubscribe<List<Game>>) subscriber -> {
             for (Game gameToAdd : gamesToAdd) {
                 int index = gamesToBeMutated.indexOf(gameToAdd);
                 if (index == -1) {
@@ -236,8 +236,8 @@ public class GamesLandingActivity extends MirevioActivity_old {
      * old list's games must therefore have a non-null name and icon. Both lists are read while the
      * diff is being calculated and are not copied.
      */
-    private f_2<DiffUtil.DiffResult> toDiffResult(List<Game> oldList, List<Game> newList) {
-        return f_2.a(new DiffUtil.Callback() {
+    private Observable<DiffUtil.DiffResult> toDiffResult(List<Game> oldList, List<Game> newList) {
+        return Observable.a(new DiffUtil.Callback() {
             @Override
             public int getOldListSize() {
                 return oldList.size();
@@ -263,7 +263,7 @@ public class GamesLandingActivity extends MirevioActivity_old {
             }
         })
                 .e(DiffUtil::calculateDiff)
-                .b(rx.a.b.a_2.a())
-                .a(rx.a.b.a_2.a());
+                .b(rx.android.schedulers.AndroidSchedulers.a())
+                .a(rx.android.schedulers.AndroidSchedulers.a());
     }
 }

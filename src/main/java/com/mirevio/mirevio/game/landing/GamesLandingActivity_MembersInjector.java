@@ -2,16 +2,16 @@ package com.mirevio.mirevio.game.landing;
 
 import com.mirevio.mirevio.game.data.GameService;
 
-import dagger.a_2;
+import dagger.MembersInjector;
 
-public final class GamesLandingActivity_MembersInjector implements a_2<GamesLandingActivity> {
-    private final javax.a.a_2<GameService> gameServiceProvider;
+public final class GamesLandingActivity_MembersInjector implements MembersInjector<GamesLandingActivity> {
+    private final javax.inject.Provider<GameService> gameServiceProvider;
 
-    public GamesLandingActivity_MembersInjector(javax.a.a_2<GameService> provider) {
+    public GamesLandingActivity_MembersInjector(javax.inject.Provider<GameService> provider) {
         this.gameServiceProvider = provider;
     }
 
-    public static a_2<GamesLandingActivity> create(javax.a.a_2<GameService> provider) {
+    public static MembersInjector<GamesLandingActivity> create(javax.inject.Provider<GameService> provider) {
         return new GamesLandingActivity_MembersInjector(provider);
     }
 

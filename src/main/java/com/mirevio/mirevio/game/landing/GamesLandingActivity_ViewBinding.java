@@ -6,8 +6,8 @@ import android.support.v7.widget.Toolbar;
 import android.view.View;
 
 import butterknife.Unbinder;
-import butterknife.a.a_2;
-import butterknife.a.b_2;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 import com.mirevio.mirevio.R;
 
@@ -29,23 +29,23 @@ public class GamesLandingActivity_ViewBinding implements Unbinder {
   public GamesLandingActivity_ViewBinding(final GamesLandingActivity target, View source) {
     this.target = target;
 
-    target.toolbar = b_2.b(source, 2131297093, "field 'toolbar'", Toolbar.class);
-    target.featuredRecycler = b_2.b(source, R.id.featured_recycler, "field 'featuredRecycler'", RecyclerView.class);
-    target.popularRecycler = b_2.b(source, R.id.popular_recycler, "field 'popularRecycler'", RecyclerView.class);
+    target.toolbar = Utils.b(source, 2131297093, "field 'toolbar'", Toolbar.class);
+    target.featuredRecycler = Utils.b(source, R.id.featured_recycler, "field 'featuredRecycler'", RecyclerView.class);
+    target.popularRecycler = Utils.b(source, R.id.popular_recycler, "field 'popularRecycler'", RecyclerView.class);
     View view;
-    view = b_2.a(source, R.id.search_button, "method 'onSearchClicked'");
+    view = Utils.a(source, R.id.search_button, "method 'onSearchClicked'");
     searchButton = view;
     // search_button and toolbar_search_btn both call onSearchClicked(), so the two buttons act the
     // same.
-    view.setOnClickListener(new a_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View clickedView) {
         target.onSearchClicked();
       }
     });
-    view = b_2.a(source, R.id.toolbar_search_btn, "method 'onSearchClicked'");
+    view = Utils.a(source, R.id.toolbar_search_btn, "method 'onSearchClicked'");
     toolbarSearchButton = view;
-    view.setOnClickListener(new a_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View clickedView) {
         target.onSearchClicked();

@@ -1,6 +1,6 @@
 package com.mirevio.mirevio.game.model
 
-import com.google.gson.a.c
+import com.google.gson.annotations.SerializedName
 
 class Game constructor() {
     companion object {
@@ -16,25 +16,25 @@ class Game constructor() {
         }
     }
 
-    @c("_id")
+    @SerializedName("_id")
     var id: String = ""
 
-    @c("name")
+    @SerializedName("name")
     var name: String = ""
 
-    @c("icon")
+    @SerializedName("icon")
     var icon: String = ""
 
-    @c("posterImage")
+    @SerializedName("posterImage")
     var posterImage: String = ""
 
-    @c("bundle")
+    @SerializedName("bundle")
     var bundle: String = ""
 
-    @c("androidPackageName")
+    @SerializedName("androidPackageName")
     var packageName: String = ""
 
-    @c("broadcastCount")
+    @SerializedName("broadcastCount")
     var broadcastCount: Int = 0
 
     /**

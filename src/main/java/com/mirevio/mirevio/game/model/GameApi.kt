@@ -1,6 +1,6 @@
 package com.mirevio.mirevio.game.model
 
-import io.reactivex.w
+import io.reactivex.Single
 
 import retrofit2.Call
 import retrofit2.http.Field
@@ -14,7 +14,7 @@ import retrofit2.http.POST
  */
 interface GameApi {
     @GET("games")
-    fun getAllGames(): w<List<Game>>
+    fun getAllGames(): Single<List<Game>>
 
     @GET("games")
     fun getAllGamesCall(): Call<List<Game>>
@@ -24,7 +24,7 @@ interface GameApi {
      */
     @FormUrlEncoded
     @POST("search/byGameName")
-    fun searchGame(@Field("regex") regex: String, @Field("limit") limit: Int, @Field("isSimple") isSimple: Boolean): w<List<Game>>
+    fun searchGame(@Field("regex") regex: String, @Field("limit") limit: Int, @Field("isSimple") isSimple: Boolean): Single<List<Game>>
 
     @FormUrlEncoded
     @POST("search/byGameName")

@@ -1,11 +1,11 @@
 package com.mirevio.mirevio.game.model;
 
 import android.arch.lifecycle.LiveData;
-import android.arch.persistence.room.c;
-import android.arch.persistence.room.d;
-import android.arch.persistence.room.f;
-import android.arch.persistence.room.i;
-import android.arch.persistence.room.k;
+import android.arch.persistence.room.EntityInsertionAdapter;
+import android.arch.persistence.room.InvalidationTracker;
+import android.arch.persistence.room.RoomDatabase;
+import android.arch.persistence.room.RoomSQLiteQuery;
+import android.arch.persistence.room.SharedSQLiteStatement;
 import android.database.Cursor;
 
 import java.util.ArrayList;
@@ -18,28 +18,28 @@ import java.util.Set;
  */
 @SuppressWarnings("unchecked")
 public class GameDao_Impl implements GameDao {
-  private final f __db;
+  private final RoomDatabase __db;
 
-  private final c __insertionAdapterOfGame;
+  private final EntityInsertionAdapter __insertionAdapterOfGame;
 
-  private final android.arch.persistence.room.b_2 __deletionAdapterOfGame;
+  private final android.arch.persistence.room.EntityDeletionOrUpdateAdapter __deletionAdapterOfGame;
 
-  private final android.arch.persistence.room.b_2 __updateAdapterOfGame;
+  private final android.arch.persistence.room.EntityDeletionOrUpdateAdapter __updateAdapterOfGame;
 
-  private final k __preparedStmtOfNuke;
+  private final SharedSQLiteStatement __preparedStmtOfNuke;
 
-  public GameDao_Impl(f __db) {
+  public GameDao_Impl(RoomDatabase __db) {
     this.__db = __db;
     // OR REPLACE means a row that clashes with an existing unique or primary key is replaced
     // rather than making the insert fail.
-    this.__insertionAdapterOfGame = new c<Game>(__db) {
+    this.__insertionAdapterOfGame = new EntityInsertionAdapter<Game>(__db) {
       @Override
       public String createQuery() {
         return "INSERT OR REPLACE INTO `game`(`id`,`name`,`icon`,`poster_img`,`bundle`,`android_pkg_name`,`broadcast_count`) VALUES (?,?,?,?,?,?,?)";
       }
 
       @Override
-      public void bind(android.arch.persistence.a.f stmt, Game value) {
+      public void bind(android.arch.persistence.db.SupportSQLiteStatement stmt, Game value) {
         if (value.getId() == null) {
           stmt.a(1);
         } else {
@@ -75,14 +75,14 @@ public class GameDao_Impl implements GameDao {
       }
     };
     // Rows are matched by id only, so the other fields of the passed Game play no part.
-    this.__deletionAdapterOfGame = new android.arch.persistence.room.b_2<Game>(__db) {
+    this.__deletionAdapterOfGame = new android.arch.persistence.room.EntityDeletionOrUpdateAdapter<Game>(__db) {
       @Override
       public String createQuery() {
         return "DELETE FROM `game` WHERE `id` = ?";
       }
 
       @Override
-      public void bind(android.arch.persistence.a.f stmt, Game value) {
+      public void bind(android.arch.persistence.db.SupportSQLiteStatement stmt, Game value) {
         if (value.getId() == null) {
           stmt.a(1);
         } else {
@@ -90,7 +90,7 @@ public class GameDao_Impl implements GameDao {
         }
       }
     };
-    this.__updateAdapterOfGame = new android.arch.persistence.room.b_2<Game>(__db) {
+    this.__updateAdapterOfGame = new android.arch.persistence.room.EntityDeletionOrUpdateAdapter<Game>(__db) {
       @Override
       public String createQuery() {
         // OR ABORT makes a constraint clash abort this statement instead of replacing a row.
@@ -98,7 +98,7 @@ public class GameDao_Impl implements GameDao {
       }
 
       @Override
-      public void bind(android.arch.persistence.a.f stmt, Game value) {
+      public void bind(android.arch.persistence.db.SupportSQLiteStatement stmt, Game value) {
         if (value.getId() == null) {
           stmt.a(1);
         } else {
@@ -140,7 +140,7 @@ public class GameDao_Impl implements GameDao {
       }
     };
     // No WHERE clause, so this clears the whole game table.
-    this.__preparedStmtOfNuke = new k(__db) {
+    this.__preparedStmtOfNuke = new SharedSQLiteStatement(__db) {
       @Override
       public String createQuery() {
         final String _query = "DELETE FROM game";
@@ -197,7 +197,7 @@ public class GameDao_Impl implements GameDao {
   public void nuke() {
     // The statement is acquired before the transaction and released after endTransaction, in
     // finally, so it is handed back even if executing it throws.
-    final android.arch.persistence.a.f _stmt = __preparedStmtOfNuke.acquire();
+    final android.arch.persistence.db.SupportSQLiteStatement _stmt = __preparedStmtOfNuke.acquire();
     __db.beginTransaction();
     try {
       _stmt.a();
@@ -211,9 +211,9 @@ public class GameDao_Impl implements GameDao {
   @Override
   public LiveData<List<Game>> getAllLive() {
     final String _sql = "SELECT * FROM game";
-    final i _statement = i.a(_sql, 0);
-    return new android.arch.lifecycle.b_2<List<Game>>() {
-      private d.b_2 _observer;
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.a(_sql, 0);
+    return new android.arch.lifecycle.ComputableLiveData<List<Game>>() {
+      private InvalidationTracker.Observer _observer;
 
       @Override
       protected List<Game> compute() {
@@ -221,7 +221,7 @@ public class GameDao_Impl implements GameDao {
         // reuse it. Its callback invalidates this data so compute runs again when the "game" table
         // changes.
         if (_observer == null) {
-          _observer = new d.b_2("game") {
+          _observer = new InvalidationTracker.Observer("game") {
             @Override
             public void onInvalidated(Set<String> tables) {
               invalidate();
@@ -289,7 +289,7 @@ public class GameDao_Impl implements GameDao {
   @Override
   public List<Game> getAll() {
     final String _sql = "SELECT * FROM game";
-    final i _statement = i.a(_sql, 0);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.a(_sql, 0);
     final Cursor _cursor = __db.query(_statement);
     try {
       final int _cursorIndexOfId = _cursor.getColumnIndexOrThrow("id");
@@ -336,7 +336,7 @@ public class GameDao_Impl implements GameDao {
   @Override
   public Game getById(final String id) {
     final String _sql = "SELECT * FROM game WHERE id = ?";
-    final i _statement = i.a(_sql, 1);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.a(_sql, 1);
     int _argIndex = 1;
     // A null id takes the one-argument branch, as the writes do.
     if (id == null) {

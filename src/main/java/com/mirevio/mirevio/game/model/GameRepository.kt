@@ -2,14 +2,14 @@ package com.mirevio.mirevio.game.model
 
 import android.arch.lifecycle.LiveData
 
-import b.a.a_2
+import timber.log.Timber
 
 import com.mirevio.mirevio.arch.NetworkBoundResource
 import com.mirevio.mirevio.arch.RateLimiter
 import com.mirevio.mirevio.arch.Resource
 
-import io.reactivex.w
-import io.reactivex.z
+import io.reactivex.Single
+import io.reactivex.SingleOnSubscribe
 
 import java.util.concurrent.TimeUnit
 
@@ -38,23 +38,23 @@ class GameRepository(private val gameApi: GameApi, private val gameDao: GameDao)
                 return gameDao.getAllLive()
             }
 
-            override fun createCall(): w<List<Game>> {
+            override fun createCall(): Single<List<Game>> {
                 return gameApi.getAllGames()
             }
 
             override fun onFetchFailed(error: Throwable) {
-                a_2.c(error)
+                Timber.c(error)
             }
         }.asLiveData()
     }
 
     // Emits the cached games if any, otherwise loads them from the API and caches them
-    fun getAllGames(): w<List<Game>> {
-        return w.a(z<List<Game>> {
+    fun getAllGames(): Single<List<Game>> {
+        return Single.a(SingleOnSubscribe<List<Game>> {
             gameDao.getAll().apply {
                 if (isNotEmpty()) {
                     it.a(this)
-                    return@z
+                    return@SingleOnSubscribe
                 }
             }
 
@@ -65,7 +65,7 @@ class GameRepository(private val gameApi: GameApi, private val gameDao: GameDao)
                     // A failed response yields an empty list, not an error, so callers cannot tell
                     // failure from no games.
                     it.a(listOf<Game>())
-                    return@z
+                    return@SingleOnSubscribe
                 }
 
                 body()?.let { body ->
@@ -76,7 +76,7 @@ class GameRepository(private val gameApi: GameApi, private val gameDao: GameDao)
         })
     }
 
-    fun searchGameByName(regex: String): w<List<Game>> {
+    fun searchGameByName(regex: String): Single<List<Game>> {
         // Results are capped at 10 and isSimple is always false.
         return gameApi.searchGame(regex, 10, false)
     }

@@ -1,16 +1,16 @@
 package com.mirevio.mirevio.game.model;
 
-import dagger.a.b_2;
+import dagger.internal.Factory;
 
-import javax.a.a_2;
+import javax.inject.Provider;
 
-public final class GameRepository_Factory implements b_2<GameRepository> {
-  private final a_2<GameApi> gameApiProvider;
+public final class GameRepository_Factory implements Factory<GameRepository> {
+  private final Provider<GameApi> gameApiProvider;
 
-  private final a_2<GameDao> gameDaoProvider;
+  private final Provider<GameDao> gameDaoProvider;
 
-  public GameRepository_Factory(a_2<GameApi> gameApiProvider,
-      a_2<GameDao> gameDaoProvider) {
+  public GameRepository_Factory(Provider<GameApi> gameApiProvider,
+      Provider<GameDao> gameDaoProvider) {
     this.gameApiProvider = gameApiProvider;
     this.gameDaoProvider = gameDaoProvider;
   }
@@ -24,13 +24,13 @@ public final class GameRepository_Factory implements b_2<GameRepository> {
     return provideInstance(gameApiProvider, gameDaoProvider);
   }
 
-  public static GameRepository provideInstance(a_2<GameApi> gameApiProvider,
-      a_2<GameDao> gameDaoProvider) {
+  public static GameRepository provideInstance(Provider<GameApi> gameApiProvider,
+      Provider<GameDao> gameDaoProvider) {
     return new GameRepository(gameApiProvider.get(), gameDaoProvider.get());
   }
 
-  public static GameRepository_Factory create(a_2<GameApi> gameApiProvider,
-      a_2<GameDao> gameDaoProvider) {
+  public static GameRepository_Factory create(Provider<GameApi> gameApiProvider,
+      Provider<GameDao> gameDaoProvider) {
     return new GameRepository_Factory(gameApiProvider, gameDaoProvider);
   }
 

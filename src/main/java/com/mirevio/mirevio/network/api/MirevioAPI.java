@@ -1,6 +1,6 @@
 package com.mirevio.mirevio.network.api;
 
-import com.google.gson.l;
+import com.google.gson.JsonObject;
 import com.mirevio.mirevio.data.model.User;
 import com.mirevio.mirevio.network.dto.broadcast.BasicBroadcast;
 import com.mirevio.mirevio.network.dto.broadcast.Broadcast;
@@ -38,7 +38,7 @@ import retrofit2.http.Part;
 import retrofit2.http.Path;
 import retrofit2.http.Query;
 
-import rx.f_2;
+import rx.Observable;
 
 public interface MirevioAPI {
     @GET("broadcast/{id}")
@@ -64,7 +64,7 @@ public interface MirevioAPI {
      * Returns f_2 rather than Call, so it goes through the call adapter registered on the builder.
      */
     @GET("config")
-    f_2<Config> getConfig();
+    Observable<Config> getConfig();
 
     @GET("menuGames")
     Call<List<Game>> getFeaturedGames();
@@ -204,7 +204,7 @@ public interface MirevioAPI {
     Call<BaseResponse> updateMatureSetting(@Field("hideMature") Boolean hideMature);
 
     @GET("checkIfFollower/{type}/{id}")
-    Call<l> isFollowing(@Path("type") String type, @Path("id") String id);
+    Call<JsonObject> isFollowing(@Path("type") String type, @Path("id") String id);
 
     @FormUrlEncoded
     @POST("reportUser")

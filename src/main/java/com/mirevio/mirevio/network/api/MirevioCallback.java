@@ -1,6 +1,6 @@
 package com.mirevio.mirevio.network.api;
 
-import com.android.volley.b_2;
+import com.android.volley.Response.Listener;
 import com.mirevio.mirevio.network.MirevioNetwork;
 
 import retrofit2.Call;
@@ -13,14 +13,14 @@ public class MirevioCallback<T> extends RetryCallback<T> {
     private static final String TAG = "MirevioCallback";
 
     private final String tag;
-    private final b_2.a_2<T> callback;
+    private final Listener<T> callback;
 
     public MirevioCallback(String tag) {
         this.tag = tag;
         callback = null;
     }
 
-    public MirevioCallback(String tag, b_2.a_2<T> callback) {
+    public MirevioCallback(String tag, Listener<T> callback) {
         this.tag = tag;
         this.callback = callback;
     }

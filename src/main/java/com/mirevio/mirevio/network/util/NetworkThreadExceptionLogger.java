@@ -1,6 +1,6 @@
 package com.mirevio.mirevio.network.util;
 
-import logging.log.Logger;
+import timber.log.Timber;
 
 /**
  * Holds no state, so one shared instance serves every thread it is installed on.
@@ -20,6 +20,6 @@ public final class NetworkThreadExceptionLogger implements Thread.UncaughtExcept
     @Override
     public void uncaughtException(Thread t, Throwable e) {
         // Logs the thread name and thread group name, separated by a tab.
-        Logger.error(e, "%s\t%s", t.getName(), t.getThreadGroup().getName());
+        Timber.error(e, "%s\t%s", t.getName(), t.getThreadGroup().getName());
     }
 }

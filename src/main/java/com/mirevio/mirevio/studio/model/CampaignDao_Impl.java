@@ -1,16 +1,16 @@
 package com.mirevio.mirevio.studio.model;
 
 import android.arch.lifecycle.LiveData;
-import android.arch.persistence.room.c;
-import android.arch.persistence.room.d;
-import android.arch.persistence.room.f;
-import android.arch.persistence.room.i;
-import android.arch.persistence.room.k;
+import android.arch.persistence.room.EntityInsertionAdapter;
+import android.arch.persistence.room.InvalidationTracker;
+import android.arch.persistence.room.RoomDatabase;
+import android.arch.persistence.room.RoomSQLiteQuery;
+import android.arch.persistence.room.SharedSQLiteStatement;
 import android.database.Cursor;
 
 import com.mirevio.mirevio.db.TypeTransmogrifier;
 
-import io.reactivex.w;
+import io.reactivex.Single;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -24,23 +24,23 @@ import java.util.concurrent.Callable;
  */
 @SuppressWarnings("unchecked")
 public class CampaignDao_Impl implements CampaignDao {
-  private final f __db;
+  private final RoomDatabase __db;
 
-  private final c __insertionAdapterOfCampaign;
+  private final EntityInsertionAdapter __insertionAdapterOfCampaign;
 
-  private final c __insertionAdapterOfCampaignDescription;
+  private final EntityInsertionAdapter __insertionAdapterOfCampaignDescription;
 
-  private final c __insertionAdapterOfCampaignSpot;
+  private final EntityInsertionAdapter __insertionAdapterOfCampaignSpot;
 
-  private final c __insertionAdapterOfCampaignAsset;
+  private final EntityInsertionAdapter __insertionAdapterOfCampaignAsset;
 
-  private final android.arch.persistence.room.b_2 __deletionAdapterOfCampaign;
+  private final android.arch.persistence.room.EntityDeletionOrUpdateAdapter __deletionAdapterOfCampaign;
 
-  private final android.arch.persistence.room.b_2 __updateAdapterOfCampaign;
+  private final android.arch.persistence.room.EntityDeletionOrUpdateAdapter __updateAdapterOfCampaign;
 
-  private final k __preparedStmtOfNukeCampaigns;
+  private final SharedSQLiteStatement __preparedStmtOfNukeCampaigns;
 
-  private final k __preparedStmtOfNukeAssets;
+  private final SharedSQLiteStatement __preparedStmtOfNukeAssets;
 
   /**
    * One converter instance handles campaign state, asset type and id lists in both directions.
@@ -49,9 +49,9 @@ public class CampaignDao_Impl implements CampaignDao {
    */
   private final TypeTransmogrifier __typeTransmogrifier = new TypeTransmogrifier();
 
-  public CampaignDao_Impl(f __db) {
+  public CampaignDao_Impl(RoomDatabase __db) {
     this.__db = __db;
-    this.__insertionAdapterOfCampaign = new c<Campaign>(__db) {
+    this.__insertionAdapterOfCampaign = new EntityInsertionAdapter<Campaign>(__db) {
       @Override
       public String createQuery() {
         // With OR REPLACE, inserting a campaign whose id already exists overwrites that row
@@ -61,7 +61,7 @@ public class CampaignDao_Impl implements CampaignDao {
       }
 
       @Override
-      public void bind(android.arch.persistence.a.f stmt, Campaign value) {
+      public void bind(android.arch.persistence.db.SupportSQLiteStatement stmt, Campaign value) {
         stmt.a(1, value.getId());
         final String _tmp;
         // The state is stored as the string fromCampaignState returns; a null result is written as
@@ -101,7 +101,7 @@ public class CampaignDao_Impl implements CampaignDao {
         }
       }
     };
-    this.__insertionAdapterOfCampaignDescription = new c<CampaignDescription>(__db) {
+    this.__insertionAdapterOfCampaignDescription = new EntityInsertionAdapter<CampaignDescription>(__db) {
       @Override
       public String createQuery() {
         // An id of 0 is bound as NULL through nullif, so 0 means no id is given. Any other id goes
@@ -110,7 +110,7 @@ public class CampaignDao_Impl implements CampaignDao {
       }
 
       @Override
-      public void bind(android.arch.persistence.a.f stmt, CampaignDescription value) {
+      public void bind(android.arch.persistence.db.SupportSQLiteStatement stmt, CampaignDescription value) {
         stmt.a(1, value.getId());
         stmt.a(2, value.getCampaignId());
         stmt.a(3, value.getOrderIndex());
@@ -127,7 +127,7 @@ public class CampaignDao_Impl implements CampaignDao {
         }
       }
     };
-    this.__insertionAdapterOfCampaignSpot = new c<CampaignSpot>(__db) {
+    this.__insertionAdapterOfCampaignSpot = new EntityInsertionAdapter<CampaignSpot>(__db) {
       @Override
       public String createQuery() {
         // Same id rule as descriptions: 0 is written as NULL, and a non-zero id replaces the spot
@@ -136,7 +136,7 @@ public class CampaignDao_Impl implements CampaignDao {
       }
 
       @Override
-      public void bind(android.arch.persistence.a.f stmt, CampaignSpot value) {
+      public void bind(android.arch.persistence.db.SupportSQLiteStatement stmt, CampaignSpot value) {
         stmt.a(1, value.getId());
         stmt.a(2, value.getCampaignId());
         stmt.a(3, value.getOrderIndex());
@@ -166,7 +166,7 @@ public class CampaignDao_Impl implements CampaignDao {
         }
       }
     };
-    this.__insertionAdapterOfCampaignAsset = new c<CampaignAsset>(__db) {
+    this.__insertionAdapterOfCampaignAsset = new EntityInsertionAdapter<CampaignAsset>(__db) {
       @Override
       public String createQuery() {
         // Unlike descriptions and spots, the asset id has no nullif. An id of 0 is stored as 0,
@@ -175,7 +175,7 @@ public class CampaignDao_Impl implements CampaignDao {
       }
 
       @Override
-      public void bind(android.arch.persistence.a.f stmt, CampaignAsset value) {
+      public void bind(android.arch.persistence.db.SupportSQLiteStatement stmt, CampaignAsset value) {
         stmt.a(1, value.getId());
         if (value.getName() == null) {
           stmt.a(2);
@@ -204,18 +204,18 @@ public class CampaignDao_Impl implements CampaignDao {
         stmt.a(6, value.getCreated());
       }
     };
-    this.__deletionAdapterOfCampaign = new android.arch.persistence.room.b_2<Campaign>(__db) {
+    this.__deletionAdapterOfCampaign = new android.arch.persistence.room.EntityDeletionOrUpdateAdapter<Campaign>(__db) {
       @Override
       public String createQuery() {
         return "DELETE FROM `campaign` WHERE `id` = ?";
       }
 
       @Override
-      public void bind(android.arch.persistence.a.f stmt, Campaign value) {
+      public void bind(android.arch.persistence.db.SupportSQLiteStatement stmt, Campaign value) {
         stmt.a(1, value.getId());
       }
     };
-    this.__updateAdapterOfCampaign = new android.arch.persistence.room.b_2<Campaign>(__db) {
+    this.__updateAdapterOfCampaign = new android.arch.persistence.room.EntityDeletionOrUpdateAdapter<Campaign>(__db) {
       @Override
       public String createQuery() {
         // The id is bound twice with the same value, as the new value and in the WHERE clause, so
@@ -225,7 +225,7 @@ public class CampaignDao_Impl implements CampaignDao {
       }
 
       @Override
-      public void bind(android.arch.persistence.a.f stmt, Campaign value) {
+      public void bind(android.arch.persistence.db.SupportSQLiteStatement stmt, Campaign value) {
         stmt.a(1, value.getId());
         final String _tmp;
         _tmp = __typeTransmogrifier.fromCampaignState(value.getState());
@@ -263,7 +263,7 @@ public class CampaignDao_Impl implements CampaignDao {
         stmt.a(8, value.getId());
       }
     };
-    this.__preparedStmtOfNukeCampaigns = new k(__db) {
+    this.__preparedStmtOfNukeCampaigns = new SharedSQLiteStatement(__db) {
       @Override
       public String createQuery() {
         // No WHERE clause: every row in campaign is removed.
@@ -271,7 +271,7 @@ public class CampaignDao_Impl implements CampaignDao {
         return _query;
       }
     };
-    this.__preparedStmtOfNukeAssets = new k(__db) {
+    this.__preparedStmtOfNukeAssets = new SharedSQLiteStatement(__db) {
       @Override
       public String createQuery() {
         // No WHERE clause: every row in campaign_asset is removed, whichever campaign uses it.
@@ -369,7 +369,7 @@ public class CampaignDao_Impl implements CampaignDao {
   public void nukeCampaigns() {
     // The statement is acquired before the transaction and released in finally after it ends, so
     // it is returned even when the delete throws.
-    final android.arch.persistence.a.f _stmt = __preparedStmtOfNukeCampaigns.acquire();
+    final android.arch.persistence.db.SupportSQLiteStatement _stmt = __preparedStmtOfNukeCampaigns.acquire();
     __db.beginTransaction();
     try {
       _stmt.a();
@@ -382,7 +382,7 @@ public class CampaignDao_Impl implements CampaignDao {
 
   @Override
   public void nukeAssets() {
-    final android.arch.persistence.a.f _stmt = __preparedStmtOfNukeAssets.acquire();
+    final android.arch.persistence.db.SupportSQLiteStatement _stmt = __preparedStmtOfNukeAssets.acquire();
     __db.beginTransaction();
     try {
       _stmt.a();
@@ -396,11 +396,11 @@ public class CampaignDao_Impl implements CampaignDao {
   @Override
   public LiveData<Campaign> get(final long id) {
     final String _sql = "SELECT * FROM campaign WHERE id = ?";
-    final i _statement = i.a(_sql, 1);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.a(_sql, 1);
     int _argIndex = 1;
     _statement.a(_argIndex, id);
-    return new android.arch.lifecycle.b_2<Campaign>() {
-      private d.b_2 _observer;
+    return new android.arch.lifecycle.ComputableLiveData<Campaign>() {
+      private InvalidationTracker.Observer _observer;
 
       @Override
       protected Campaign compute() {
@@ -408,7 +408,7 @@ public class CampaignDao_Impl implements CampaignDao {
         // write to the campaign table calls invalidate, which runs compute again with the same
         // bound statement.
         if (_observer == null) {
-          _observer = new d.b_2("campaign") {
+          _observer = new InvalidationTracker.Observer("campaign") {
             @Override
             public void onInvalidated(Set<String> tables) {
               invalidate();
@@ -481,7 +481,7 @@ public class CampaignDao_Impl implements CampaignDao {
     // Queries once, when called, and returns null when no campaign has this id; no change tracking
     // is set up.
     final String _sql = "SELECT * FROM campaign WHERE id = ?";
-    final i _statement = i.a(_sql, 1);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.a(_sql, 1);
     int _argIndex = 1;
     _statement.a(_argIndex, id);
     final Cursor _cursor = __db.query(_statement);
@@ -536,14 +536,14 @@ public class CampaignDao_Impl implements CampaignDao {
   @Override
   public LiveData<List<Campaign>> getAll() {
     final String _sql = "SELECT * FROM campaign";
-    final i _statement = i.a(_sql, 0);
-    return new android.arch.lifecycle.b_2<List<Campaign>>() {
-      private d.b_2 _observer;
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.a(_sql, 0);
+    return new android.arch.lifecycle.ComputableLiveData<List<Campaign>>() {
+      private InvalidationTracker.Observer _observer;
 
       @Override
       protected List<Campaign> compute() {
         if (_observer == null) {
-          _observer = new d.b_2("campaign") {
+          _observer = new InvalidationTracker.Observer("campaign") {
             @Override
             public void onInvalidated(Set<String> tables) {
               invalidate();
@@ -606,18 +606,18 @@ public class CampaignDao_Impl implements CampaignDao {
   @Override
   public LiveData<List<CampaignDescription>> getDescriptions(final long campaignId) {
     final String _sql = "SELECT * FROM campaign_description WHERE campaign_id = ?";
-    final i _statement = i.a(_sql, 1);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.a(_sql, 1);
     int _argIndex = 1;
     _statement.a(_argIndex, campaignId);
-    return new android.arch.lifecycle.b_2<List<CampaignDescription>>() {
-      private d.b_2 _observer;
+    return new android.arch.lifecycle.ComputableLiveData<List<CampaignDescription>>() {
+      private InvalidationTracker.Observer _observer;
 
       @Override
       protected List<CampaignDescription> compute() {
         if (_observer == null) {
           // Only writes to campaign_description trigger a recompute. Changes to other tables,
           // campaign included, do not.
-          _observer = new d.b_2("campaign_description") {
+          _observer = new InvalidationTracker.Observer("campaign_description") {
             @Override
             public void onInvalidated(Set<String> tables) {
               invalidate();
@@ -666,7 +666,7 @@ public class CampaignDao_Impl implements CampaignDao {
     // The query has no ORDER BY, so rows are not sorted by order_index; a caller that needs that
     // order must sort them.
     final String _sql = "SELECT * FROM campaign_spot WHERE campaign_id = ?";
-    final i _statement = i.a(_sql, 1);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.a(_sql, 1);
     int _argIndex = 1;
     _statement.a(_argIndex, campaignId);
     final Cursor _cursor = __db.query(_statement);
@@ -709,14 +709,14 @@ public class CampaignDao_Impl implements CampaignDao {
   }
 
   @Override
-  public w<List<CampaignSpot>> getSpotsSingle(final long campaignId) {
+  public Single<List<CampaignSpot>> getSpotsSingle(final long campaignId) {
     final String _sql = "SELECT * FROM campaign_spot WHERE campaign_id = ?";
-    final i _statement = i.a(_sql, 1);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.a(_sql, 1);
     int _argIndex = 1;
     _statement.a(_argIndex, campaignId);
     // The query runs each time call() runs, not when this method returns. The statement is bound
     // once here and reused on every run.
-    return w.b(new Callable<List<CampaignSpot>>() {
+    return Single.b(new Callable<List<CampaignSpot>>() {
       @Override
       public List<CampaignSpot> call() throws Exception {
         final Cursor _cursor = __db.query(_statement);
@@ -766,16 +766,16 @@ public class CampaignDao_Impl implements CampaignDao {
   @Override
   public LiveData<List<CampaignSpot>> getSpotsLive(final long campaignId) {
     final String _sql = "SELECT * FROM campaign_spot WHERE campaign_id = ?";
-    final i _statement = i.a(_sql, 1);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.a(_sql, 1);
     int _argIndex = 1;
     _statement.a(_argIndex, campaignId);
-    return new android.arch.lifecycle.b_2<List<CampaignSpot>>() {
-      private d.b_2 _observer;
+    return new android.arch.lifecycle.ComputableLiveData<List<CampaignSpot>>() {
+      private InvalidationTracker.Observer _observer;
 
       @Override
       protected List<CampaignSpot> compute() {
         if (_observer == null) {
-          _observer = new d.b_2("campaign_spot") {
+          _observer = new InvalidationTracker.Observer("campaign_spot") {
             @Override
             public void onInvalidated(Set<String> tables) {
               invalidate();
@@ -829,7 +829,7 @@ public class CampaignDao_Impl implements CampaignDao {
   @Override
   public CampaignAsset getAsset(final String id) {
     final String _sql = "SELECT * FROM campaign_asset WHERE id = ?";
-    final i _statement = i.a(_sql, 1);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.a(_sql, 1);
     int _argIndex = 1;
     // A null id binds NULL, and id = NULL is never true in SQL, so the result is null rather than
     // a row.
@@ -870,16 +870,16 @@ public class CampaignDao_Impl implements CampaignDao {
 
   @Override
   public List<CampaignAsset> getAssets(final List<Long> ids) {
-    StringBuilder _stringBuilder = android.arch.persistence.room.b.a_2.a();
+    StringBuilder _stringBuilder = android.arch.persistence.room.util.StringUtil.a();
     _stringBuilder.append("SELECT * FROM campaign_asset WHERE id IN (");
     final int _inputSize = ids.size();
-    android.arch.persistence.room.b.a_2.a(_stringBuilder, _inputSize);
+    android.arch.persistence.room.util.StringUtil.a(_stringBuilder, _inputSize);
     _stringBuilder.append(")");
     final String _sql = _stringBuilder.toString();
     // No fixed arguments come before the list, so the argument count equals the list size; for 3
     // ids that is 3, bound at indexes 1, 2 and 3 in list order.
     final int _argCount = 0 + _inputSize;
-    final i _statement = i.a(_sql, _argCount);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.a(_sql, _argCount);
     int _argIndex = 1;
     for (Long _item : ids) {
       // A null entry binds NULL, which IN never matches, so it adds no row.
@@ -922,15 +922,15 @@ public class CampaignDao_Impl implements CampaignDao {
   }
 
   @Override
-  public w<List<CampaignAsset>> getAssetsSingle(final List<Long> ids) {
-    StringBuilder _stringBuilder = android.arch.persistence.room.b.a_2.a();
+  public Single<List<CampaignAsset>> getAssetsSingle(final List<Long> ids) {
+    StringBuilder _stringBuilder = android.arch.persistence.room.util.StringUtil.a();
     _stringBuilder.append("SELECT * FROM campaign_asset WHERE id IN (");
     final int _inputSize = ids.size();
-    android.arch.persistence.room.b.a_2.a(_stringBuilder, _inputSize);
+    android.arch.persistence.room.util.StringUtil.a(_stringBuilder, _inputSize);
     _stringBuilder.append(")");
     final String _sql = _stringBuilder.toString();
     final int _argCount = 0 + _inputSize;
-    final i _statement = i.a(_sql, _argCount);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.a(_sql, _argCount);
     int _argIndex = 1;
     // The ids are bound now, when this method runs, so changing the list afterwards does not
     // change the query.
@@ -942,7 +942,7 @@ public class CampaignDao_Impl implements CampaignDao {
       }
       _argIndex ++;
     }
-    return w.b(new Callable<List<CampaignAsset>>() {
+    return Single.b(new Callable<List<CampaignAsset>>() {
       @Override
       public List<CampaignAsset> call() throws Exception {
         final Cursor _cursor = __db.query(_statement);

@@ -1,13 +1,13 @@
 package com.mirevio.mirevio.studio.model
 
 import android.arch.lifecycle.LiveData
-import b.a.a_2
+import timber.log.Timber
 import com.mirevio.mirevio.arch.NetworkBoundResource
 import com.mirevio.mirevio.arch.RateLimiter
 import com.mirevio.mirevio.arch.Resource
-import io.reactivex.c.f
-import io.reactivex.w
-import io.reactivex.z
+import io.reactivex.functions.Consumer
+import io.reactivex.Single
+import io.reactivex.SingleOnSubscribe
 import java.io.IOException
 import java.util.concurrent.ConcurrentHashMap
 import java.util.concurrent.TimeUnit
@@ -27,16 +27,16 @@ class CampaignRepository(private val studioApi: StudioApi,
      */
     private val svgMap = ConcurrentHashMap<Long, String>()
 
-    fun getOffers(): w<List<Offer>> = studioApi.getOffers()
+    fun getOffers(): Single<List<Offer>> = studioApi.getOffers()
 
-    fun getUserExecutions(): w<List<UserExecution>> = studioApi.getExecutions()
+    fun getUserExecutions(): Single<List<UserExecution>> = studioApi.getExecutions()
 
     fun getCampaign(campaignId: Long): LiveData<Resource<Campaign>> {
         val dbSource = campaignDao.get(campaignId)
         return object : NetworkBoundResource<Campaign, Campaign>(dbSource) {
             override fun loadFromDb(): LiveData<Campaign> = campaignDao.get(campaignId)
 
-            override fun createCall(): w<Campaign> = studioApi.getCampaign(campaignId)
+            override fun createCall(): Single<Campaign> = studioApi.getCampaign(campaignId)
 
             override fun shouldFetch(data: Campaign?): Boolean = shouldFetchCampaign(data)
 
@@ -45,7 +45,7 @@ class CampaignRepository(private val studioApi: StudioApi,
             }
 
             override fun onFetchFailed(error: Throwable) {
-                a_2.c(error)
+                Timber.c(error)
             }
         }.asLiveData()
     }
@@ -116,13 +116,13 @@ class CampaignRepository(private val studioApi: StudioApi,
     fun getAssets(assetIds: List<Long>): List<CampaignAsset> = campaignDao.getAssets(assetIds)
 
     // The icon map is fetched once and then served from memory
-    fun getSvgIconData(id: Long): w<String> {
+    fun getSvgIconData(id: Long): Single<String> {
         // On an empty map, fetches and caches it before emitting; an unknown id yields an empty
         // string, and errors are logged and passed on.
-        return w.a(z<String> { emitter ->
+        return Single.a(SingleOnSubscribe<String> { emitter ->
             if (svgMap.isEmpty()) studioApi.getSvgIconMap().a(
-                    f<Map<Long, String>> { svgMap.putAll(it); emitter.a(svgMap[id] ?: "") },
-                    f<Throwable> { a_2.c(it); emitter.a(it) }
+                    Consumer<Map<Long, String>> { svgMap.putAll(it); emitter.a(svgMap[id] ?: "") },
+                    Consumer<Throwable> { Timber.c(it); emitter.a(it) }
             ) else {
                 emitter.a(svgMap[id] ?: "")
             }

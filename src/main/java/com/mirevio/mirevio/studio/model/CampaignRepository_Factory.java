@@ -1,24 +1,24 @@
 package com.mirevio.mirevio.studio.model;
 
-import dagger.a.b_2;
+import dagger.internal.Factory;
 
-import javax.a.a_2;
+import javax.inject.Provider;
 
 /**
  * Builds a new CampaignRepository on every get(). Nothing in this class keeps an instance, so two
  * calls never share one.
  */
-public final class CampaignRepository_Factory implements b_2<CampaignRepository> {
-  private final a_2<StudioApi> studioApiProvider;
+public final class CampaignRepository_Factory implements Factory<CampaignRepository> {
+  private final Provider<StudioApi> studioApiProvider;
 
-  private final a_2<StudioTokenDao> studioTokenDaoProvider;
+  private final Provider<StudioTokenDao> studioTokenDaoProvider;
 
-  private final a_2<CampaignDao> campaignDaoProvider;
+  private final Provider<CampaignDao> campaignDaoProvider;
 
   public CampaignRepository_Factory(
-      a_2<StudioApi> studioApiProvider,
-      a_2<StudioTokenDao> studioTokenDaoProvider,
-      a_2<CampaignDao> campaignDaoProvider) {
+      Provider<StudioApi> studioApiProvider,
+      Provider<StudioTokenDao> studioTokenDaoProvider,
+      Provider<CampaignDao> campaignDaoProvider) {
     this.studioApiProvider = studioApiProvider;
     this.studioTokenDaoProvider = studioTokenDaoProvider;
     this.campaignDaoProvider = campaignDaoProvider;
@@ -34,17 +34,17 @@ public final class CampaignRepository_Factory implements b_2<CampaignRepository>
    * its arguments.
    */
   public static CampaignRepository provideInstance(
-      a_2<StudioApi> studioApiProvider,
-      a_2<StudioTokenDao> studioTokenDaoProvider,
-      a_2<CampaignDao> campaignDaoProvider) {
+      Provider<StudioApi> studioApiProvider,
+      Provider<StudioTokenDao> studioTokenDaoProvider,
+      Provider<CampaignDao> campaignDaoProvider) {
     return new CampaignRepository(
         studioApiProvider.get(), studioTokenDaoProvider.get(), campaignDaoProvider.get());
   }
 
   public static CampaignRepository_Factory create(
-      a_2<StudioApi> studioApiProvider,
-      a_2<StudioTokenDao> studioTokenDaoProvider,
-      a_2<CampaignDao> campaignDaoProvider) {
+      Provider<StudioApi> studioApiProvider,
+      Provider<StudioTokenDao> studioTokenDaoProvider,
+      Provider<CampaignDao> campaignDaoProvider) {
     return new CampaignRepository_Factory(
         studioApiProvider, studioTokenDaoProvider, campaignDaoProvider);
   }

@@ -1,6 +1,6 @@
 package com.mirevio.mirevio.studio.model
 
-import com.google.gson.a.c
+import com.google.gson.annotations.SerializedName
 
 class CampaignSpot {
     var id: Int = 0
@@ -9,13 +9,13 @@ class CampaignSpot {
      */
     var campaignId: Long = -1
     var orderIndex: Int = -1
-    @c("title") var title: String = ""
-    @c("description") var description: String = ""
-    @c("script") var script: String = ""
+    @SerializedName("title") var title: String = ""
+    @SerializedName("description") var description: String = ""
+    @SerializedName("script") var script: String = ""
     /**
      * Both times are milliseconds, per the JSON keys.
      */
-    @c("leadin_ms") var leadIn: Long = 0
-    @c("duration_ms") var duration: Long = 0
-    @c("assets") var assetIds: List<Long> = listOf()
+    @SerializedName("leadin_ms") var leadIn: Long = 0
+    @SerializedName("duration_ms") var duration: Long = 0
+    @SerializedName("assets") var assetIds: List<Long> = listOf()
 }

@@ -1,10 +1,10 @@
 package com.mirevio.mirevio.studio.model
 
-import com.google.gson.a.c
+import com.google.gson.annotations.SerializedName
 
 class ImportResponseBody {
     /**
      * Stays empty when the response omits studio_token.
      */
-    @c("studio_token") var studioToken: String = ""
+    @SerializedName("studio_token") var studioToken: String = ""
 }

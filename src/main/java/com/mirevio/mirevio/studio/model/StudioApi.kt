@@ -1,6 +1,6 @@
 package com.mirevio.mirevio.studio.model
 
-import io.reactivex.w
+import io.reactivex.Single
 import retrofit2.Call
 import retrofit2.Response
 import retrofit2.http.Body
@@ -15,25 +15,25 @@ import retrofit2.http.Path
  */
 interface StudioApi {
     @POST("/auth/import")
-    fun importStudioUser(@Body body: ImportRequestBody): w<ImportResponseBody>
+    fun importStudioUser(@Body body: ImportRequestBody): Single<ImportResponseBody>
 
     @GET("/users/me/offers")
-    fun getOffers(): w<List<Offer>>
+    fun getOffers(): Single<List<Offer>>
 
     @GET("/users/me/offers/{offer_id}")
-    fun getOffer(@Path("offer_id") offerId: Long): w<Offer>
+    fun getOffer(@Path("offer_id") offerId: Long): Single<Offer>
 
     @PATCH("/users/me/offers/{offer_id}/accept")
-    fun acceptOffer(@Path("offer_id") offerId: Long): w<UserExecutionResponse>
+    fun acceptOffer(@Path("offer_id") offerId: Long): Single<UserExecutionResponse>
 
     @GET("/users/me/application")
-    fun getApplication(): w<Application>
+    fun getApplication(): Single<Application>
 
     @POST("/users/me/application")
-    fun apply(@Body body: ApplicationBody): w<Response<Any>>
+    fun apply(@Body body: ApplicationBody): Single<Response<Any>>
 
     @GET("/users/me/campaigns/{campaign_id}")
-    fun getCampaign(@Path("campaign_id") campaignId: Long): w<Campaign>
+    fun getCampaign(@Path("campaign_id") campaignId: Long): Single<Campaign>
 
     /**
      * Same endpoint as getCampaign, returned as a Call so the repository can run it with a
@@ -43,10 +43,10 @@ interface StudioApi {
     fun getCampaignCall(@Path("campaign_id") campaignId: Long): Call<Campaign>
 
     @GET("/users/me/executions")
-    fun getExecutions(): w<List<UserExecution>>
+    fun getExecutions(): Single<List<UserExecution>>
 
     @GET("/users/me/executions/{execution_id}")
-    fun getExecution(@Path("execution_id") executionId: Long): w<UserExecution>
+    fun getExecution(@Path("execution_id") executionId: Long): Single<UserExecution>
 
     /**
      * The event goes into the path through its toString, which UserExecution.Event lowercases,
@@ -54,8 +54,8 @@ interface StudioApi {
      */
     @PATCH("/users/me/executions/{execution_id}/{event}")
     fun executeEvent(@Path("execution_id") executionId: Long,
-                     @Path("event") event: UserExecution.Event): w<Response<Any>>
+                     @Path("event") event: UserExecution.Event): Single<Response<Any>>
 
     @GET("/support/svg-icon-map")
-    fun getSvgIconMap(): w<Map<Long, String>>
+    fun getSvgIconMap(): Single<Map<Long, String>>
 }

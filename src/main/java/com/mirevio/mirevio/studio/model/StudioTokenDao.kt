@@ -1,8 +1,8 @@
 package com.mirevio.mirevio.studio.model
 
 import android.arch.lifecycle.LiveData
-import io.reactivex.j
-import io.reactivex.w
+import io.reactivex.Maybe
+import io.reactivex.Single
 
 interface StudioTokenDao {
     fun insert(studioToken: StudioToken)
@@ -13,11 +13,11 @@ interface StudioTokenDao {
 
     fun getLive(): LiveData<StudioToken>
 
-    fun getMaybe(): j<StudioToken>
+    fun getMaybe(): Maybe<StudioToken>
 
     fun get(): StudioToken
 
-    fun getSingle(): w<StudioToken>
+    fun getSingle(): Single<StudioToken>
 
     /**
      * Called from CampaignRepository.nukeSync before assets and campaigns are cleared.

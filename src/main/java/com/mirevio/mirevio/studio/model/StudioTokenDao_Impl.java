@@ -2,15 +2,15 @@ package com.mirevio.mirevio.studio.model;
 
 import android.arch.lifecycle.LiveData;
 import android.arch.persistence.room.EmptyResultSetException;
-import android.arch.persistence.room.c;
-import android.arch.persistence.room.d;
-import android.arch.persistence.room.f;
-import android.arch.persistence.room.i;
-import android.arch.persistence.room.k;
+import android.arch.persistence.room.EntityInsertionAdapter;
+import android.arch.persistence.room.InvalidationTracker;
+import android.arch.persistence.room.RoomDatabase;
+import android.arch.persistence.room.RoomSQLiteQuery;
+import android.arch.persistence.room.SharedSQLiteStatement;
 import android.database.Cursor;
 
-import io.reactivex.j;
-import io.reactivex.w;
+import io.reactivex.Maybe;
+import io.reactivex.Single;
 
 import java.util.Set;
 import java.util.concurrent.Callable;
@@ -20,19 +20,19 @@ import java.util.concurrent.Callable;
  * further stored token is never seen by these queries.
  */
 public class StudioTokenDao_Impl implements StudioTokenDao {
-  private final f __db;
+  private final RoomDatabase __db;
 
-  private final c __insertionAdapterOfStudioToken;
+  private final EntityInsertionAdapter __insertionAdapterOfStudioToken;
 
-  private final android.arch.persistence.room.b_2 __deletionAdapterOfStudioToken;
+  private final android.arch.persistence.room.EntityDeletionOrUpdateAdapter __deletionAdapterOfStudioToken;
 
-  private final android.arch.persistence.room.b_2 __updateAdapterOfStudioToken;
+  private final android.arch.persistence.room.EntityDeletionOrUpdateAdapter __updateAdapterOfStudioToken;
 
-  private final k __preparedStmtOfNuke;
+  private final SharedSQLiteStatement __preparedStmtOfNuke;
 
-  public StudioTokenDao_Impl(f __db) {
+  public StudioTokenDao_Impl(RoomDatabase __db) {
     this.__db = __db;
-    this.__insertionAdapterOfStudioToken = new c<StudioToken>(__db) {
+    this.__insertionAdapterOfStudioToken = new EntityInsertionAdapter<StudioToken>(__db) {
       @Override
       public String createQuery() {
         // nullif turns a uid of 0 into NULL, so a token that was never saved does not take key 0.
@@ -41,7 +41,7 @@ public class StudioTokenDao_Impl implements StudioTokenDao {
       }
 
       @Override
-      public void bind(android.arch.persistence.a.f stmt, StudioToken value) {
+      public void bind(android.arch.persistence.db.SupportSQLiteStatement stmt, StudioToken value) {
         stmt.a(1, value.getUid());
         if (value.getToken() == null) {
           stmt.a(2);
@@ -50,18 +50,18 @@ public class StudioTokenDao_Impl implements StudioTokenDao {
         }
       }
     };
-    this.__deletionAdapterOfStudioToken = new android.arch.persistence.room.b_2<StudioToken>(__db) {
+    this.__deletionAdapterOfStudioToken = new android.arch.persistence.room.EntityDeletionOrUpdateAdapter<StudioToken>(__db) {
       @Override
       public String createQuery() {
         return "DELETE FROM `studio_token` WHERE `uid` = ?";
       }
 
       @Override
-      public void bind(android.arch.persistence.a.f stmt, StudioToken value) {
+      public void bind(android.arch.persistence.db.SupportSQLiteStatement stmt, StudioToken value) {
         stmt.a(1, value.getUid());
       }
     };
-    this.__updateAdapterOfStudioToken = new android.arch.persistence.room.b_2<StudioToken>(__db) {
+    this.__updateAdapterOfStudioToken = new android.arch.persistence.room.EntityDeletionOrUpdateAdapter<StudioToken>(__db) {
       @Override
       public String createQuery() {
         // The row is found by the token's own uid, which is bound to both the first and third
@@ -71,7 +71,7 @@ public class StudioTokenDao_Impl implements StudioTokenDao {
       }
 
       @Override
-      public void bind(android.arch.persistence.a.f stmt, StudioToken value) {
+      public void bind(android.arch.persistence.db.SupportSQLiteStatement stmt, StudioToken value) {
         stmt.a(1, value.getUid());
         if (value.getToken() == null) {
           stmt.a(2);
@@ -81,7 +81,7 @@ public class StudioTokenDao_Impl implements StudioTokenDao {
         stmt.a(3, value.getUid());
       }
     };
-    this.__preparedStmtOfNuke = new k(__db) {
+    this.__preparedStmtOfNuke = new SharedSQLiteStatement(__db) {
       @Override
       public String createQuery() {
         final String _query = "DELETE FROM studio_token";
@@ -129,7 +129,7 @@ public class StudioTokenDao_Impl implements StudioTokenDao {
   public void nuke() {
     // The statement is acquired before the transaction and released in finally after the
     // transaction ends. It is therefore handed back even when the delete throws.
-    final android.arch.persistence.a.f _stmt = __preparedStmtOfNuke.acquire();
+    final android.arch.persistence.db.SupportSQLiteStatement _stmt = __preparedStmtOfNuke.acquire();
     __db.beginTransaction();
     try {
       _stmt.a();
@@ -143,7 +143,7 @@ public class StudioTokenDao_Impl implements StudioTokenDao {
   @Override
   public StudioToken get() {
     final String _sql = "SELECT * FROM studio_token LIMIT 1";
-    final i _statement = i.a(_sql, 0);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.a(_sql, 0);
     final Cursor _cursor = __db.query(_statement);
     try {
       // getColumnIndexOrThrow throws at once if the table lacks either column, instead of
@@ -169,10 +169,10 @@ public class StudioTokenDao_Impl implements StudioTokenDao {
   }
 
   @Override
-  public w<StudioToken> getSingle() {
+  public Single<StudioToken> getSingle() {
     final String _sql = "SELECT * FROM studio_token LIMIT 1";
-    final i _statement = i.a(_sql, 0);
-    return w.b(new Callable<StudioToken>() {
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.a(_sql, 0);
+    return Single.b(new Callable<StudioToken>() {
       @Override
       public StudioToken call() throws Exception {
         final Cursor _cursor = __db.query(_statement);
@@ -209,10 +209,10 @@ public class StudioTokenDao_Impl implements StudioTokenDao {
   }
 
   @Override
-  public j<StudioToken> getMaybe() {
+  public Maybe<StudioToken> getMaybe() {
     final String _sql = "SELECT * FROM studio_token LIMIT 1";
-    final i _statement = i.a(_sql, 0);
-    return j.a(new Callable<StudioToken>() {
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.a(_sql, 0);
+    return Maybe.a(new Callable<StudioToken>() {
       @Override
       public StudioToken call() throws Exception {
         final Cursor _cursor = __db.query(_statement);
@@ -245,16 +245,16 @@ public class StudioTokenDao_Impl implements StudioTokenDao {
   @Override
   public LiveData<StudioToken> getLive() {
     final String _sql = "SELECT * FROM studio_token LIMIT 1";
-    final i _statement = i.a(_sql, 0);
-    return new android.arch.lifecycle.b_2<StudioToken>() {
-      private d.b_2 _observer;
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.a(_sql, 0);
+    return new android.arch.lifecycle.ComputableLiveData<StudioToken>() {
+      private InvalidationTracker.Observer _observer;
 
       @Override
       protected StudioToken compute() {
         // The observer is created and registered only on the first compute. The null check stops
         // later recomputes from registering it again.
         if(_observer == null) {
-          _observer = new d.b_2("studio_token") {
+          _observer = new InvalidationTracker.Observer("studio_token") {
             @Override
             public void onInvalidated(Set<String> tables) {
               // Any change to studio_token makes compute run again, so the LiveData follows

@@ -2,21 +2,21 @@ package com.mirevio.mirevio.studio.view;
 
 import com.mirevio.mirevio.studio.StudioViewModelFactory;
 
-import dagger.a_2;
+import dagger.MembersInjector;
 
 /**
  * Each injectMembers call asks the provider again for the factory it assigns.
  */
-public final class CampaignDescriptionFragment_MembersInjector implements a_2<CampaignDescriptionFragment> {
-  private final javax.a.a_2<StudioViewModelFactory> viewModelFactoryProvider;
+public final class CampaignDescriptionFragment_MembersInjector implements MembersInjector<CampaignDescriptionFragment> {
+  private final javax.inject.Provider<StudioViewModelFactory> viewModelFactoryProvider;
 
   public CampaignDescriptionFragment_MembersInjector(
-      javax.a.a_2<StudioViewModelFactory> viewModelFactoryProvider) {
+      javax.inject.Provider<StudioViewModelFactory> viewModelFactoryProvider) {
     this.viewModelFactoryProvider = viewModelFactoryProvider;
   }
 
-  public static a_2<CampaignDescriptionFragment> create(
-      javax.a.a_2<StudioViewModelFactory> viewModelFactoryProvider) {
+  public static MembersInjector<CampaignDescriptionFragment> create(
+      javax.inject.Provider<StudioViewModelFactory> viewModelFactoryProvider) {
     return new CampaignDescriptionFragment_MembersInjector(viewModelFactoryProvider);
   }
 

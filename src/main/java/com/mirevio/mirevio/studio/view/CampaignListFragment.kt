@@ -1,7 +1,7 @@
 package com.mirevio.mirevio.studio.view
 
-import android.arch.lifecycle.q
-import android.arch.lifecycle.x
+import android.arch.lifecycle.Observer
+import android.arch.lifecycle.ViewModelProviders
 import android.os.Bundle
 import android.support.v7.widget.RecyclerView
 import android.view.LayoutInflater
@@ -44,11 +44,11 @@ class CampaignListFragment : MirevioFragment() {
      */
     override fun onActivityCreated(savedInstanceState: Bundle?) {
         super.onActivityCreated(savedInstanceState)
-        val vm = x.a(activity!!, viewModelFactory).a(CampaignViewModel::class.java)
+        val vm = ViewModelProviders.a(activity!!, viewModelFactory).a(CampaignViewModel::class.java)
         adapter = CampaignListAdapter(vm)
         requireView().findViewById<RecyclerView>(R.id.list).adapter = adapter
         // The observer is bound to this fragment's lifecycle, so it stops with the fragment.
-        vm.getUserListData().observe(this, q {
+        vm.getUserListData().observe(this, Observer {
             // A null result or null data counts as empty, the same as an empty list.
             val isEmpty = it?.data?.isEmpty() ?: true
             requireView().findViewById<RecyclerView>(R.id.list).visibility = if (isEmpty) View.GONE else View.VISIBLE

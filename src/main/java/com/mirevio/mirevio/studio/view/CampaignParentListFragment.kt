@@ -1,6 +1,6 @@
 package com.mirevio.mirevio.studio.view
 
-import android.arch.lifecycle.x
+import android.arch.lifecycle.ViewModelProviders
 import android.os.Bundle
 import android.support.design.widget.TabLayout
 import android.support.v4.view.ViewPager
@@ -25,7 +25,7 @@ class CampaignParentListFragment : MirevioFragment() {
      */
     override fun onActivityCreated(savedInstanceState: Bundle?) {
         super.onActivityCreated(savedInstanceState)
-        val vm = x.a(activity!!, viewModelFactory).a(CampaignViewModel::class.java)
+        val vm = ViewModelProviders.a(activity!!, viewModelFactory).a(CampaignViewModel::class.java)
         vm.setScreenTitle(getString(R.string.campaign_screen_title_list))
         // childFragmentManager nests the tab fragments in this fragment, so they are removed along
         // with it.

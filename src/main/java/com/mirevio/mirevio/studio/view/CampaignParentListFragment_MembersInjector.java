@@ -2,22 +2,22 @@ package com.mirevio.mirevio.studio.view;
 
 import com.mirevio.mirevio.studio.StudioViewModelFactory;
 
-import dagger.a_2;
+import dagger.MembersInjector;
 
 /**
  * Each injectMembers call asks the provider again for the factory it assigns.
  */
 public final class CampaignParentListFragment_MembersInjector
-    implements a_2<CampaignParentListFragment> {
-  private final javax.a.a_2<StudioViewModelFactory> viewModelFactoryProvider;
+    implements MembersInjector<CampaignParentListFragment> {
+  private final javax.inject.Provider<StudioViewModelFactory> viewModelFactoryProvider;
 
   public CampaignParentListFragment_MembersInjector(
-      javax.a.a_2<StudioViewModelFactory> viewModelFactoryProvider) {
+      javax.inject.Provider<StudioViewModelFactory> viewModelFactoryProvider) {
     this.viewModelFactoryProvider = viewModelFactoryProvider;
   }
 
-  public static a_2<CampaignParentListFragment> create(
-      javax.a.a_2<StudioViewModelFactory> viewModelFactoryProvider) {
+  public static MembersInjector<CampaignParentListFragment> create(
+      javax.inject.Provider<StudioViewModelFactory> viewModelFactoryProvider) {
     return new CampaignParentListFragment_MembersInjector(viewModelFactoryProvider);
   }
 

@@ -2,22 +2,22 @@ package com.mirevio.mirevio.studio.view;
 
 import com.mirevio.mirevio.studio.StudioViewModelFactory;
 
-import dagger.a_2;
+import dagger.MembersInjector;
 
 /**
  * Each injectMembers call fetches the factory from the provider anew.
  */
 public final class CampaignSpotFragment_MembersInjector
-    implements a_2<CampaignSpotFragment> {
-  private final javax.a.a_2<StudioViewModelFactory> viewModelFactoryProvider;
+    implements MembersInjector<CampaignSpotFragment> {
+  private final javax.inject.Provider<StudioViewModelFactory> viewModelFactoryProvider;
 
   public CampaignSpotFragment_MembersInjector(
-      javax.a.a_2<StudioViewModelFactory> viewModelFactoryProvider) {
+      javax.inject.Provider<StudioViewModelFactory> viewModelFactoryProvider) {
     this.viewModelFactoryProvider = viewModelFactoryProvider;
   }
 
-  public static a_2<CampaignSpotFragment> create(
-      javax.a.a_2<StudioViewModelFactory> viewModelFactoryProvider) {
+  public static MembersInjector<CampaignSpotFragment> create(
+      javax.inject.Provider<StudioViewModelFactory> viewModelFactoryProvider) {
     return new CampaignSpotFragment_MembersInjector(viewModelFactoryProvider);
   }
 

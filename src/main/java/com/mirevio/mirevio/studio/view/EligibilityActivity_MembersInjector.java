@@ -5,28 +5,28 @@ import android.support.v4.app.Fragment;
 import com.mirevio.mirevio.app.view.MirevioActivity_MembersInjector;
 import com.mirevio.mirevio.studio.StudioViewModelFactory;
 
-import dagger.a_2;
+import dagger.MembersInjector;
 import dagger.android.DispatchingAndroidInjector;
 
 /**
  * Fills EligibilityActivity's injected fields. Each injectMembers call asks both providers again;
  * whether the same object comes back is up to the provider.
  */
-public final class EligibilityActivity_MembersInjector implements a_2<EligibilityActivity> {
-  private final javax.a.a_2<DispatchingAndroidInjector<Fragment>> supportFragmentInjectorProvider;
+public final class EligibilityActivity_MembersInjector implements MembersInjector<EligibilityActivity> {
+  private final javax.inject.Provider<DispatchingAndroidInjector<Fragment>> supportFragmentInjectorProvider;
 
-  private final javax.a.a_2<StudioViewModelFactory> viewModelFactoryProvider;
+  private final javax.inject.Provider<StudioViewModelFactory> viewModelFactoryProvider;
 
   public EligibilityActivity_MembersInjector(
-      javax.a.a_2<DispatchingAndroidInjector<Fragment>> supportFragmentInjectorProvider,
-      javax.a.a_2<StudioViewModelFactory> viewModelFactoryProvider) {
+      javax.inject.Provider<DispatchingAndroidInjector<Fragment>> supportFragmentInjectorProvider,
+      javax.inject.Provider<StudioViewModelFactory> viewModelFactoryProvider) {
     this.supportFragmentInjectorProvider = supportFragmentInjectorProvider;
     this.viewModelFactoryProvider = viewModelFactoryProvider;
   }
 
-  public static a_2<EligibilityActivity> create(
-      javax.a.a_2<DispatchingAndroidInjector<Fragment>> supportFragmentInjectorProvider,
-      javax.a.a_2<StudioViewModelFactory> viewModelFactoryProvider) {
+  public static MembersInjector<EligibilityActivity> create(
+      javax.inject.Provider<DispatchingAndroidInjector<Fragment>> supportFragmentInjectorProvider,
+      javax.inject.Provider<StudioViewModelFactory> viewModelFactoryProvider) {
     return new EligibilityActivity_MembersInjector(
         supportFragmentInjectorProvider, viewModelFactoryProvider);
   }

@@ -2,21 +2,21 @@ package com.mirevio.mirevio.studio.view;
 
 import com.mirevio.mirevio.studio.StudioViewModelFactory;
 
-import dagger.a_2;
+import dagger.MembersInjector;
 
 /**
  * Each injectMembers call fetches the factory from the provider anew.
  */
-public final class EligibilityCheckFragment_MembersInjector implements a_2<EligibilityCheckFragment> {
-  private final javax.a.a_2<StudioViewModelFactory> viewModelFactoryProvider;
+public final class EligibilityCheckFragment_MembersInjector implements MembersInjector<EligibilityCheckFragment> {
+  private final javax.inject.Provider<StudioViewModelFactory> viewModelFactoryProvider;
 
   public EligibilityCheckFragment_MembersInjector(
-      javax.a.a_2<StudioViewModelFactory> viewModelFactoryProvider) {
+      javax.inject.Provider<StudioViewModelFactory> viewModelFactoryProvider) {
     this.viewModelFactoryProvider = viewModelFactoryProvider;
   }
 
-  public static a_2<EligibilityCheckFragment> create(
-      javax.a.a_2<StudioViewModelFactory> viewModelFactoryProvider) {
+  public static MembersInjector<EligibilityCheckFragment> create(
+      javax.inject.Provider<StudioViewModelFactory> viewModelFactoryProvider) {
     return new EligibilityCheckFragment_MembersInjector(viewModelFactoryProvider);
   }
 

@@ -2,22 +2,22 @@ package com.mirevio.mirevio.studio.view;
 
 import com.mirevio.mirevio.studio.StudioViewModelFactory;
 
-import dagger.a_2;
+import dagger.MembersInjector;
 
 /**
  * Each injectMembers call asks the provider again for the factory it assigns.
  */
 public final class EligibilityStatusFragment_MembersInjector
-    implements a_2<EligibilityStatusFragment> {
-  private final javax.a.a_2<StudioViewModelFactory> viewModelFactoryProvider;
+    implements MembersInjector<EligibilityStatusFragment> {
+  private final javax.inject.Provider<StudioViewModelFactory> viewModelFactoryProvider;
 
   public EligibilityStatusFragment_MembersInjector(
-      javax.a.a_2<StudioViewModelFactory> viewModelFactoryProvider) {
+      javax.inject.Provider<StudioViewModelFactory> viewModelFactoryProvider) {
     this.viewModelFactoryProvider = viewModelFactoryProvider;
   }
 
-  public static a_2<EligibilityStatusFragment> create(
-      javax.a.a_2<StudioViewModelFactory> viewModelFactoryProvider) {
+  public static MembersInjector<EligibilityStatusFragment> create(
+      javax.inject.Provider<StudioViewModelFactory> viewModelFactoryProvider) {
     return new EligibilityStatusFragment_MembersInjector(viewModelFactoryProvider);
   }
 

@@ -13,9 +13,9 @@ import android.widget.FrameLayout;
 import android.widget.ImageSwitcher;
 import android.widget.ImageView;
 
-import b.a.a_2;
+import timber.log.Timber;
 
-import com.google.common.base.e;
+import com.google.common.base.MoreObjects;
 import com.mirevio.mirevio.R;
 
 /**
@@ -227,12 +227,12 @@ public abstract class UserImageView extends FrameLayout {
         // Mutates the passed drawable, so a shared instance is changed everywhere it is used.
         drawable.setCornerRadius(iconCornerRadiusPixelSize);
         drawable.setScaleType(ImageView.ScaleType.FIT_CENTER);
-        a_2.a("show(%s)", drawable);
+        Timber.a("show(%s)", drawable);
         iconSwitcher.setImageDrawable(drawable);
     }
 
     public final void showPlaceholder() {
-        a_2.a("showPlaceholder(%b)", !isUserIconDisplayed && !isErrorIconDisplayed && !isPlaceholderDisplayed);
+        Timber.a("showPlaceholder(%b)", !isUserIconDisplayed && !isErrorIconDisplayed && !isPlaceholderDisplayed);
         // Only shows when nothing is displayed. Once any image has been shown, resetIcon is needed
         // before the placeholder can return.
         if(isUserIconDisplayed || isErrorIconDisplayed || isPlaceholderDisplayed) return;
@@ -244,7 +244,7 @@ public abstract class UserImageView extends FrameLayout {
     }
 
     public final void showError() {
-        a_2.a("showError()");
+        Timber.a("showError()");
         // An error may replace the placeholder or an earlier error, but never a loaded user image.
         if(isUserIconDisplayed) return;
 
@@ -264,7 +264,7 @@ public abstract class UserImageView extends FrameLayout {
     }
 
     public final void setErrorIcon(@DrawableRes int resInt) {
-        a_2.a("setErrorIcon()");
+        Timber.a("setErrorIcon()");
         setErrorIcon(RoundedDrawable.fromBitmap(decodeResource(resInt)));
     }
 
@@ -281,7 +281,7 @@ public abstract class UserImageView extends FrameLayout {
     }
 
     public final void setPlaceholderIcon(@DrawableRes int resInt) {
-        a_2.a("setPlaceholderIcon()");
+        Timber.a("setPlaceholderIcon()");
         setPlaceholderIcon(RoundedDrawable.fromBitmap(decodeResource(resInt)));
     }
 
@@ -347,7 +347,7 @@ public abstract class UserImageView extends FrameLayout {
 
     @Override
     public String toString() {
-        return e.a(this)
+        return MoreObjects.a(this)
                 .a("iconSwitcher", iconSwitcher)
                 .a("friendIcon", friendIcon)
                 .a("placeholderDrawable", placeholderDrawable)

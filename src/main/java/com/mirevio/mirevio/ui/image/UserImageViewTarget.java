@@ -3,15 +3,15 @@ package com.mirevio.mirevio.ui.image;
 import android.graphics.Bitmap;
 import android.graphics.drawable.Drawable;
 
-import com.bumptech.glide.g.a.c;
-import com.bumptech.glide.g.b.h;
-import com.bumptech.glide.g.b.k;
+import com.bumptech.glide.request.animation.GlideAnimation;
+import com.bumptech.glide.request.target.SizeReadyCallback;
+import com.bumptech.glide.request.target.ViewTarget;
 
 /**
  * Feeds loaded bitmaps into a UserImageView and maps the load lifecycle onto its placeholder,
  * error and user states.
  */
-public class UserImageViewTarget extends k<UserImageView, Bitmap> implements c.a_2 {
+public class UserImageViewTarget extends ViewTarget<UserImageView, Bitmap> implements GlideAnimation.ViewAdapter {
 
     public UserImageViewTarget(UserImageView view) {
         super(view);
@@ -27,7 +27,7 @@ public class UserImageViewTarget extends k<UserImageView, Bitmap> implements c.a
     @Override public void setDrawable(Drawable drawable) {}
 
     @Override
-    public void getSize(h hh) {
+    public void getSize(SizeReadyCallback hh) {
         // Requests the full forced size, not the size reduced for the friend dot.
         hh.a(view.getForcedWidth(), view.getForcedHeight());
     }
@@ -52,7 +52,7 @@ public class UserImageViewTarget extends k<UserImageView, Bitmap> implements c.a
         view.showError();
     }
 
-    @Override public void onResourceReady(Bitmap bitmap, c<? super Bitmap> glideAnimation) {
+    @Override public void onResourceReady(Bitmap bitmap, GlideAnimation<? super Bitmap> glideAnimation) {
         // Marks the user image as displayed, so placeholder and error calls are ignored until
         // resetIcon.
         view.setUserIcon(RoundedDrawable.fromBitmap(bitmap));

@@ -6,14 +6,14 @@ import android.support.v4.app.Fragment;
 import android.support.v7.app.AppCompatActivity;
 import android.widget.ImageView;
 
-import b.a.Logger;
+import timber.log.Timber;
 
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.RequestBuilder;
-import com.bumptech.glide.g.b.BitmapImageViewTarget;
+import com.bumptech.glide.request.target.BitmapImageViewTarget;
 import com.bumptech.glide.load.DecodeFormat;
 import com.bumptech.glide.load.Transformation;
-import com.bumptech.glide.load.b.DiskCacheStrategy;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
 import com.bumptech.glide.load.resource.bitmap.BitmapTransformation;
 import com.bumptech.glide.load.resource.bitmap.CircleCrop;
 import com.mirevio.mirevio.R;
@@ -38,7 +38,7 @@ public class ImageUtil {
      */
     public static Transformation<Bitmap>[] getRoundedCornerTransformation(Context context, int pixels){
         if (context == null) {
-            Logger.d("ImageUtil.getRoundedCornerTransformation() context == null");
+            Timber.d("ImageUtil.getRoundedCornerTransformation() context == null");
             return null;
         }
         return new Transformation[] {
@@ -49,12 +49,12 @@ public class ImageUtil {
 
     public static Transformation<Bitmap>[] getRoundedCornerTransformation(Fragment fragment, int pixels){
         if (fragment == null) {
-            Logger.d("ImageUtil.getRoundedCornerTransformation() fragment == null");
+            Timber.d("ImageUtil.getRoundedCornerTransformation() fragment == null");
             return null;
         }
         // A fragment not attached to a host has no context, and that also yields null.
         if (fragment.getContext() == null) {
-            Logger.d("ImageUtil.getRoundedCornerTransformation() fragment.getContext() == null");
+            Timber.d("ImageUtil.getRoundedCornerTransformation() fragment.getContext() == null");
             return null;
         }
 
@@ -71,7 +71,7 @@ public class ImageUtil {
      */
     public static Transformation<Bitmap>[] getRoundedCornerTransformation(AppCompatActivity activity, int pixels){
         if (activity == null) {
-            Logger.d("ImageUtil.getRoundedCornerTransformation() activity == null");
+            Timber.d("ImageUtil.getRoundedCornerTransformation() activity == null");
             return null;
         }
         return new Transformation[] {

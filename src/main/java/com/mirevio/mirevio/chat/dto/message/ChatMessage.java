@@ -3,7 +3,7 @@ package com.mirevio.mirevio.chat.dto.message;
 import android.text.TextUtils;
 
 import com.google.gson.JsonSyntaxException;
-import com.google.gson.e;
+import com.google.gson.Gson;
 import com.mirevio.mirevio.auth.model.Realm;
 import com.mirevio.mirevio.network.dto.response.BaseResponse;
 import com.mirevio.mirevio.util.log.LogUtil;
@@ -161,7 +161,7 @@ public class ChatMessage implements Comparable<ChatMessage> {
      */
     public InlineMessage getInlineMessage() {
         try {
-            return !TextUtils.isEmpty(text) ? new e().a(text, InlineMessage.class) : null;
+            return !TextUtils.isEmpty(text) ? new Gson().a(text, InlineMessage.class) : null;
         } catch (JsonSyntaxException e) {
             LogUtil.loge(TAG, new Exception("Unsupported inline message: " + text, e));
             return null;

@@ -1,8 +1,8 @@
 package com.mirevio.mirevio.friend.add.presenter;
 
-import b.a.a_2;
+import timber.log.Timber;
 
-import com.b.a.a.c;
+import com.f2prateek.rx.preferences.Preference;
 import com.mirevio.mirevio.data.api.FriendApi;
 import com.mirevio.mirevio.data.api.SearchApi;
 import com.mirevio.mirevio.data.model.User;
@@ -11,7 +11,7 @@ import com.mirevio.mirevio.friend.add.view.AddByUsernameView;
 import java.util.ArrayList;
 import java.util.List;
 
-import rx.b.b_2;
+import rx.functions.Action1;
 
 public class AddByUsernamePresenterImpl implements AddByUsernamePresenter {
     /**
@@ -27,7 +27,7 @@ public class AddByUsernamePresenterImpl implements AddByUsernamePresenter {
 
     private String myUserId;
 
-    public AddByUsernamePresenterImpl(FriendApi friendApi, SearchApi searchApi, c<User> myUserPref) {
+    public AddByUsernamePresenterImpl(FriendApi friendApi, SearchApi searchApi, Preference<User> myUserPref) {
         this.friendApi = friendApi;
         this.searchApi = searchApi;
         // A null user maps to an empty id, so the result filter compares against "" rather than
@@ -71,7 +71,7 @@ public class AddByUsernamePresenterImpl implements AddByUsernamePresenter {
         // Each text change starts a new request that is never cancelled, so the response that
         // arrives last sets the list.
         searchApi.searchUsers(queryParam, null)
-            .a(rx.a.b.a_2.a())
+            .a(rx.android.schedulers.AndroidSchedulers.a())
             .a(users -> {
                 // Results are replaced rather than appended, and the current user is left out.
                 searchResults.clear();
@@ -84,7 +84,7 @@ public class AddByUsernamePresenterImpl implements AddByUsernamePresenter {
                 if(view != null) {
                     view.updateSearchResultList();
                 }
-            }, (b_2<Throwable>) a_2::c);
+            }, (Action1<Throwable>) Timber::Preference);
     }
 
     @Override
@@ -103,7 +103,7 @@ public class AddByUsernamePresenterImpl implements AddByUsernamePresenter {
     @Override
     public void onAddFriendButtonClicked(User user) {
         friendApi.addFriend(user.id, "user")
-            .a(rx.a.b.a_2.a())
+            .a(rx.android.schedulers.AndroidSchedulers.a())
             .a(status -> {
                 // The index is looked up when the response arrives, because a newer search may
                 // have replaced the list by then.
@@ -115,7 +115,7 @@ public class AddByUsernamePresenterImpl implements AddByUsernamePresenter {
                     view.updateSearchResultAt(index);
                 }
 
-            }, (b_2<Throwable>) a_2::c);
+            }, (Action1<Throwable>) Timber::Preference);
     }
 
     /**
@@ -134,7 +134,7 @@ public class AddByUsernamePresenterImpl implements AddByUsernamePresenter {
     @Override
     public void onRemoveFriendButtonClicked(User user) {
         friendApi.removeFriend(user.id)
-            .a(rx.a.b.a_2.a())
+            .a(rx.android.schedulers.AndroidSchedulers.a())
             .a(status -> {
                 int index = getIndex(user);
                 user.currentFollowed = false;
@@ -142,7 +142,7 @@ public class AddByUsernamePresenterImpl implements AddByUsernamePresenter {
                 if(view != null) {
                     view.updateSearchResultAt(index);
                 }
-            }, (b_2<Throwable>) a_2::c);
+            }, (Action1<Throwable>) Timber::Preference);
     }
 
     @Override

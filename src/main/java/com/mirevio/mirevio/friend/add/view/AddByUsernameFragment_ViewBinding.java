@@ -6,7 +6,7 @@ import android.widget.EditText;
 import android.widget.ImageButton;
 
 import butterknife.Unbinder;
-import butterknife.a.b_2;
+import butterknife.internal.Utils;
 
 import com.mirevio.mirevio.R;
 
@@ -20,9 +20,9 @@ public class AddByUsernameFragment_ViewBinding implements Unbinder {
   public AddByUsernameFragment_ViewBinding(AddByUsernameFragment target, View source) {
     this.target = target;
 
-    target.searchBar = b_2.b(source, R.id.search_bar, "field 'searchBar'", EditText.class);
-    target.clearSearchButton = b_2.b(source, R.id.clear_search, "field 'clearSearchButton'", ImageButton.class);
-    target.list = b_2.b(source, R.id.search_result_list, "field 'list'", RecyclerView.class);
+    target.searchBar = Utils.b(source, R.id.search_bar, "field 'searchBar'", EditText.class);
+    target.clearSearchButton = Utils.b(source, R.id.clear_search, "field 'clearSearchButton'", ImageButton.class);
+    target.list = Utils.b(source, R.id.search_result_list, "field 'list'", RecyclerView.class);
   }
 
   @Override

@@ -6,7 +6,7 @@ import android.support.v7.widget.Toolbar;
 import android.view.View;
 
 import butterknife.Unbinder;
-import butterknife.a.b_2;
+import butterknife.internal.Utils;
 
 import com.mirevio.mirevio.R;
 
@@ -24,9 +24,9 @@ public class AddFriendActivity_ViewBinding implements Unbinder {
   public AddFriendActivity_ViewBinding(AddFriendActivity target, View source) {
     this.target = target;
 
-    target.toolbar = b_2.b(source, 2131297093, "field 'toolbar'", Toolbar.class);
-    target.viewPager = b_2.b(source, R.id.friend_add_view_pager, "field 'viewPager'", ViewPager.class);
-    target.tabLayout = b_2.b(source, R.id.friend_add_tabs, "field 'tabLayout'", TabLayout.class);
+    target.toolbar = Utils.b(source, 2131297093, "field 'toolbar'", Toolbar.class);
+    target.viewPager = Utils.b(source, R.id.friend_add_view_pager, "field 'viewPager'", ViewPager.class);
+    target.tabLayout = Utils.b(source, R.id.friend_add_tabs, "field 'tabLayout'", TabLayout.class);
   }
 
   @Override

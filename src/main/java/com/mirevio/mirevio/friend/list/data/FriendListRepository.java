@@ -6,27 +6,27 @@ import com.mirevio.mirevio.friend.list.data.model.MappedFriend;
 
 import java.util.List;
 
-import rx.f_2;
+import rx.Observable;
 
 /**
  * Repository interface set for dealing with friend data sources
  */
 
 public interface FriendListRepository {
-  f_2<Friend> getFriends();
+  Observable<Friend> getFriends();
 
   /**
    * offset and limit select a page of the current user's sent requests.
    */
-  f_2<List<User>> getSentRequests(int offset, int limit);
+  Observable<List<User>> getSentRequests(int offset, int limit);
 
-  f_2<Boolean> addFriend(User user);
+  Observable<Boolean> addFriend(User user);
 
-  f_2<Boolean> removeFriend(User user);
+  Observable<Boolean> removeFriend(User user);
   /**
    * Emits one list that holds both friends and users the current user has added, each tagged with
    * a MappedFriend type.
    */
-  f_2<List<MappedFriend<User>>> getFriendsAndRequests(final int offset, final int limit);
+  Observable<List<MappedFriend<User>>> getFriendsAndRequests(final int offset, final int limit);
 
 }

@@ -2,7 +2,7 @@ package com.mirevio.mirevio.friend.list.data;
 
 import android.util.Log;
 
-import com.b.a.a.c;
+import com.f2prateek.rx.preferences.Preference;
 import com.mirevio.mirevio.data.api.FriendApi;
 import com.mirevio.mirevio.data.model.Friend;
 import com.mirevio.mirevio.data.model.FriendListing;
@@ -11,15 +11,15 @@ import com.mirevio.mirevio.data.model.User;
 import com.mirevio.mirevio.friend.list.data.exception.RemoveFriendException;
 import com.mirevio.mirevio.friend.list.data.model.MappedFriend;
 
-import io.realm.o;
+import io.realm.Realm;
 
 import java.util.ArrayList;
 import java.util.List;
 
-import rx.a.b.a_2;
-import rx.b.b_2;
-import rx.b.e;
-import rx.f_2;
+import rx.android.schedulers.AndroidSchedulers;
+import rx.functions.Action1;
+import rx.functions.Func1;
+import rx.Observable;
 
 /**
  * Main data repository for all {@link com.mirevio.mirevio.data.model.Friend} data. This will get data from several data sources and manage it to return only model objects to
@@ -28,15 +28,15 @@ import rx.f_2;
 
 
 public class FriendListService implements FriendListRepository {
-  private o friendRealm;
-  private f_2<User> userObservable;
+  private Realm friendRealm;
+  private Observable<User> userObservable;
   private FriendApi friendApi;
 
   /**
    * Only the user observable is kept from myUserPref. Each call reads the current user from it
    * rather than fixing the user here.
    */
-  public FriendListService(c<User> myUserPref, o friendRealm, FriendApi friendApi) {
+  public FriendListService(Preference<User> myUserPref, Realm friendRealm, FriendApi friendApi) {
     this.userObservable = myUserPref.d();
     this.friendRealm = friendRealm;
     this.friendApi = friendApi;
@@ -47,10 +47,10 @@ public class FriendListService implements FriendListRepository {
   /**
    * This will save mapped users to realm
    */
-  private f_2<Friend> saveFriend(User user) {
+  private Observable<Friend> saveFriend(User user) {
     // The Friend is created with user.objevId, and its id field holds user.id. deleteFriend
     // matches on id, so both values come from the same user.
-    return f_2.a((f_2.a_2<Friend>) subscriber -> {
+    return Observable.a((Observable.OnSubscribe<Friend>) subscriber -> {
       friendRealm.a(realm -> {
         // Hydration holds the display fields (name, subtitle, small logo) together with both user
         // identifiers.
@@ -67,13 +67,13 @@ public class FriendListService implements FriendListRepository {
         subscriber.onNext(friend);
         subscriber.onCompleted();
       });
-    }).b(a_2.a());
+    }).b(AndroidSchedulers.a());
   }
 
-  private f_2<User> deleteFriend(User user) {
-    return f_2.a((f_2.a_2<User>) subscriber -> {
+  private Observable<User> deleteFriend(User user) {
+    return Observable.a((Observable.OnSubscribe<User>) subscriber -> {
       Log.e("presenter", "friend deleted? " + friendRealm.b(Friend.class).a("id", user.id).a().a());
-    }).b(a_2.a());
+    }).b(AndroidSchedulers.a());
   }
 
   /**
@@ -81,60 +81,60 @@ public class FriendListService implements FriendListRepository {
    * @return observable that will emit a stream of friend objects
    */
   @Override
-  public f_2<Friend> getFriends() {
+  public Observable<Friend> getFriends() {
     // The current user's objevId is taken from userObservable before the API call. Each id in
     // listing.friendIds is looked up in listing.hydrations, turned into a User and then saved one
     // at a time.
     return friendApi.getFriendListing(userObservable.e(user -> user.objevId).n().a())
         .c(listing ->
-            f_2.a(listing.friendIds).e(listing.hydrations::get)
+            Observable.a(listing.friendIds).e(listing.hydrations::get)
         )
         .e(User::from)
         .c(this::saveFriend);
   }
 
   @Override
-  public f_2<List<User>> getSentRequests(int offset, int limit){
+  public Observable<List<User>> getSentRequests(int offset, int limit){
     // Sent requests are looked up with the current user's id, not objevId.
     return friendApi.getFriendedUsers(userObservable.e(user -> user.id).n().a(), offset, 4);
   }
 
   @Override
-  public f_2<Boolean> addFriend(User user) {
+  public Observable<Boolean> addFriend(User user) {
     // The add counts as a success only when the response value checked here is above zero.
     return friendApi.addFriend(user.id, "user")
         .e(res -> res.p() > 0)
-        .b(a_2.a())
-        .b((b_2<Boolean>) b -> f_2.a(b).b((e<Boolean, Boolean>) bool -> Boolean.valueOf(bool))
+        .b(AndroidSchedulers.a())
+        .b((Action1<Boolean>) b -> Observable.a(b).b((Func1<Boolean, Boolean>) bool -> Boolean.valueOf(bool))
             .e(bool -> user)
             .c(this::saveFriend))
-        .a(a_2.a());
+        .a(AndroidSchedulers.a());
   }
 
   @Override
-  public f_2<Boolean> removeFriend(User user) {
+  public Observable<Boolean> removeFriend(User user) {
     return friendApi.removeFriend(user.id)
         .e(res -> {
           deleteFriend(user);
           return true;
         })
-        .c(f_2.a(new RemoveFriendException(user)))
-        .a(a_2.a());
+        .c(Observable.a(new RemoveFriendException(user)))
+        .a(AndroidSchedulers.a());
   }
 
   /**
    * will take multiple requests, will request all known relationships and then requests for friend
    */
   @Override
-  public f_2<List<MappedFriend<User>>> getFriendsAndRequests(final int offset, final int limit) {
+  public Observable<List<MappedFriend<User>>> getFriendsAndRequests(final int offset, final int limit) {
     // myUser is read once, before either request starts. getFriendedUsers takes user.id and
     // getFriendListing takes objevId, and the two responses are passed together to map.
     User myUser = userObservable.n().a();
-    return f_2.a(
+    return Observable.a(
         friendApi.getFriendedUsers(myUser.id, 0, 200),
         friendApi.getFriendListing(myUser.objevId),
         (requests, friends) -> map(requests, friends)
-    ).a(a_2.a());
+    ).a(AndroidSchedulers.a());
 
   }
   //endregion

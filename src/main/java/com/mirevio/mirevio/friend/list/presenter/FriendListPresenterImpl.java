@@ -1,8 +1,8 @@
 package com.mirevio.mirevio.friend.list.presenter;
 
-import b.a.a_2;
+import timber.log.Timber;
 
-import com.google.common.base.l;
+import com.google.common.base.Throwables;
 import com.mirevio.mirevio.data.model.Friend;
 import com.mirevio.mirevio.data.model.User;
 import com.mirevio.mirevio.friend.list.data.FriendListRepository;
@@ -13,7 +13,7 @@ import com.mirevio.mirevio.friend.list.view.FriendListView;
 import java.util.ArrayList;
 import java.util.List;
 
-import rx.f_2;
+import rx.Observable;
 
 /**
  * Keeps a friends list and a requested-friends list. A user joins the requested list only while it
@@ -98,7 +98,7 @@ public class FriendListPresenterImpl implements FriendListPresenter {
      * ADDED_ME entries are dropped here; only FRIEND and ADDED_THEM reach a list.
      */
     private void mapFriendToList(MappedFriend<User> mappedFriend) {
-        a_2.a("mapFriendToList(%s)", mappedFriend);
+        Timber.a("mapFriendToList(%s)", mappedFriend);
 
         if (mappedFriend.type == MappedFriend.Type.FRIEND) {
             addToFriendList(mappedFriend.friendObject);
@@ -109,14 +109,14 @@ public class FriendListPresenterImpl implements FriendListPresenter {
 
     @Override
     public void onGetAllFriendsAndRequests() {
-        a_2.a("onGetAllFriendsAndRequests()");
+        Timber.a("onGetAllFriendsAndRequests()");
 
         view.showInitialLoadingState(true);
         friendRepository
                 .getFriendsAndRequests(currentPageIndex++, PAGE_SIZE)
-                .c(f_2::a)
-                .b(rx.a.b.a_2.a())
-                .a(rx.a.b.a_2.a())
+                .c(Observable::a)
+                .b(rx.android.schedulers.AndroidSchedulers.a())
+                .a(rx.android.schedulers.AndroidSchedulers.a())
                 .a(mappedFriend -> mapFriendToList(mappedFriend),
                         e -> handleGetAllFriendsAndRequestsError(e),
                         () -> handleGetAllFriendsAndRequestsCompletion());
@@ -127,8 +127,8 @@ public class FriendListPresenterImpl implements FriendListPresenter {
      * released while the request ran.
      */
     private void handleGetAllFriendsAndRequestsError(Throwable e) {
-        a_2.c(e, "onGetAllFriendsAndRequests() >>> onError()");
-        System.out.println("onGetAllFriendsAndRequests() >>> onError() +\n" + l.d(e));
+        Timber.c(e, "onGetAllFriendsAndRequests() >>> onError()");
+        System.out.println("onGetAllFriendsAndRequests() >>> onError() +\n" + Throwables.d(e));
         currentPageIndex--;
         if (view == null) {
             return;
@@ -138,7 +138,7 @@ public class FriendListPresenterImpl implements FriendListPresenter {
     }
 
     private void handleGetAllFriendsAndRequestsCompletion() {
-        a_2.a("onGetAllFriendsAndRequests() >>> onCompleted()");
+        Timber.a("onGetAllFriendsAndRequests() >>> onCompleted()");
         if (view == null) {
             return;
         }
@@ -156,37 +156,37 @@ public class FriendListPresenterImpl implements FriendListPresenter {
                         // index again.
                         if (users.isEmpty()) {
                             currentPageIndex--;
-                            return f_2.c();
+                            return Observable.c();
                         } else {
-                            return f_2.a(users);
+                            return Observable.a(users);
                         }
                     })
-                    .a(rx.a.b.a_2.a())
+                    .a(rx.android.schedulers.AndroidSchedulers.a())
                     .a(user -> addToRequestedFriendsList(user),
                             e -> handleGetMoreFriendRequestsError(e),
                             () -> handleGetMoreFriendRequestsCompletion());
         }
 
     private void handleGetMoreFriendRequestsError(Throwable e) {
-        a_2.c(e, "getMoreFriendRequests() >>> onError()");
+        Timber.c(e, "getMoreFriendRequests() >>> onError()");
         currentPageIndex--;
         isLoadingMoreRequests = false;
         view.showLoadingMore(false);
     }
 
     private void handleGetMoreFriendRequestsCompletion() {
-        a_2.a("getMoreFriendRequests() >>> onComplete()");
+        Timber.a("getMoreFriendRequests() >>> onComplete()");
         isLoadingMoreRequests = false;
         view.showLoadingMore(false);
     }
 
     @Override
     public void onRefresh() {
-        a_2.b("onRefresh()");
+        Timber.b("onRefresh()");
         currentPageIndex = 0;
         friendRepository.getFriendsAndRequests(0, PAGE_SIZE)
-                .a(rx.a.b.a_2.a())
-                .b(rx.a.b.a_2.a())
+                .a(rx.android.schedulers.AndroidSchedulers.a())
+                .b(rx.android.schedulers.AndroidSchedulers.a())
                 .a(mappedFriends -> setData(mappedFriends),
                         e -> handleRefreshError(e),
                         () -> handleRefreshCompletion());
@@ -209,12 +209,12 @@ public class FriendListPresenterImpl implements FriendListPresenter {
     }
 
     private void handleRefreshError(Throwable e) {
-        a_2.c(e, "onRefresh() >>> onError()");
+        Timber.c(e, "onRefresh() >>> onError()");
         view.showRefreshState(false);
     }
 
     private void handleRefreshCompletion() {
-        a_2.b("onRefresh() >>> onComplete()");
+        Timber.b("onRefresh() >>> onComplete()");
         // Page 0 has just been loaded, so the next page to request is 1.
         currentPageIndex = 1;
         view.showRefreshState(false);
@@ -223,7 +223,7 @@ public class FriendListPresenterImpl implements FriendListPresenter {
 
     @Override
     public void onUserItemClicked(User user) {
-        a_2.a("Show user profile: %s", user != null ? user.username : null);
+        Timber.a("Show user profile: %s", user != null ? user.username : null);
         view.showUserProfile(user);
     }
 
@@ -240,7 +240,7 @@ public class FriendListPresenterImpl implements FriendListPresenter {
                     if (view != null) {
                         view.refreshLists();
                     }
-                }, a_2::c);
+                }, Timber::c);
     }
 
     @Override
@@ -253,20 +253,20 @@ public class FriendListPresenterImpl implements FriendListPresenter {
      * RemoveFriendException the user is put back at its old index.
      */
     private void removeFriendRequest(final User user) {
-        a_2.a(">>> removeFriendRequest(%s)", user.username);
+        Timber.a(">>> removeFriendRequest(%s)", user.username);
         int userIndex = requestedFriends.indexOf(user);
         requestedFriends.remove(userIndex);
         view.refreshLists();
         friendRepository
                 .removeFriend(user)
-                .a(b1 -> a_2.a(">>> removeFriendRequest() >>> success == %b", b1),
+                .a(b1 -> Timber.a(">>> removeFriendRequest() >>> success == %b", b1),
                         e -> handleRemoveFriendRequestError(e, userIndex, user),
-                        () -> a_2.a(">>> removeFriendRequest() >>> onComplete"));
+                        () -> Timber.a(">>> removeFriendRequest() >>> onComplete"));
     }
 
     private void handleRemoveFriendRequestError(Throwable e, int userIndex, User user) {
         if (e instanceof RemoveFriendException) {
-            a_2.a(e, ">>> removeFriendRequest() >>> error!");
+            Timber.a(e, ">>> removeFriendRequest() >>> error!");
             // The upper bound is inclusive because add(index, element) accepts size and appends at
             // the end. For example, with 3 requests left, index 3 is valid.
             if (userIndex >= 0 && userIndex <= requestedFriends.size()) {
@@ -277,7 +277,7 @@ public class FriendListPresenterImpl implements FriendListPresenter {
                 }
             }
         } else {
-            a_2.c(e);
+            Timber.c(e);
         }
         // The error is shown for every failure type, not only RemoveFriendException.
         if (view != null) {

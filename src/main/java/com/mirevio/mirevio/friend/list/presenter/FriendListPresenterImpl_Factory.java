@@ -2,17 +2,17 @@ package com.mirevio.mirevio.friend.list.presenter;
 
 import com.mirevio.mirevio.friend.list.data.FriendListRepository;
 
-import dagger.a.b_2;
+import dagger.internal.Factory;
 
-import javax.a.a_2;
+import javax.inject.Provider;
 
 /**
  * get() asks the provider for a repository on every call and builds a new presenter each time.
  */
-public final class FriendListPresenterImpl_Factory implements b_2<FriendListPresenterImpl> {
-  private final a_2<FriendListRepository> friendRepositoryProvider;
+public final class FriendListPresenterImpl_Factory implements Factory<FriendListPresenterImpl> {
+  private final Provider<FriendListRepository> friendRepositoryProvider;
 
-  public FriendListPresenterImpl_Factory(a_2<FriendListRepository> friendRepositoryProvider) {  
+  public FriendListPresenterImpl_Factory(Provider<FriendListRepository> friendRepositoryProvider) {  
     this.friendRepositoryProvider = friendRepositoryProvider;
   }
 
@@ -21,10 +21,10 @@ public final class FriendListPresenterImpl_Factory implements b_2<FriendListPres
     return provideInstance(friendRepositoryProvider);
   }
 
-  public static FriendListPresenterImpl provideInstance(a_2<FriendListRepository> friendRepositoryProvider) {    return new FriendListPresenterImpl(friendRepositoryProvider.get());
+  public static FriendListPresenterImpl provideInstance(Provider<FriendListRepository> friendRepositoryProvider) {    return new FriendListPresenterImpl(friendRepositoryProvider.get());
   }
 
-  public static FriendListPresenterImpl_Factory create(a_2<FriendListRepository> friendRepositoryProvider) {    return new FriendListPresenterImpl_Factory(friendRepositoryProvider);
+  public static FriendListPresenterImpl_Factory create(Provider<FriendListRepository> friendRepositoryProvider) {    return new FriendListPresenterImpl_Factory(friendRepositoryProvider);
   }
 
   public static FriendListPresenterImpl newFriendListPresenterImpl(FriendListRepository friendRepository) {    return new FriendListPresenterImpl(friendRepository);

@@ -12,15 +12,15 @@ import com.mirevio.mirevio.data.model.SeenFriendRequest;
 import com.mirevio.mirevio.data.model.User;
 import com.mirevio.mirevio.friend.list.view.FriendRequestListView;
 
-import io.realm.o;
-import io.realm.x;
+import io.realm.Realm;
+import io.realm.RealmResults;
 
 import java.util.ArrayList;
 import java.util.Iterator;
 import java.util.List;
 
-import rx.a.b.a_2;
-import rx.f_2;
+import rx.android.schedulers.AndroidSchedulers;
+import rx.Observable;
 
 /**
  * Holds received friend requests for display. Requesters who are already friends, or who are
@@ -33,7 +33,7 @@ public class FriendRequestListPresenterImpl implements FriendRequestListPresente
     private User user;
     private FriendRequestListView view;
     private Pair<Integer, FriendRequest> lastHiddenFriendRequest;
-    private o realm;
+    private Realm realm;
 
     public FriendRequestListPresenterImpl(FriendApi api) {
         this.api = api;
@@ -45,7 +45,7 @@ public class FriendRequestListPresenterImpl implements FriendRequestListPresente
         this.user = user;
         this.view = view;
         // Opened on bind and closed in unbind, so each bind must be paired with an unbind.
-        realm = o.k();
+        realm = Realm.k();
 
         view.showLoading(true);
 
@@ -55,7 +55,7 @@ public class FriendRequestListPresenterImpl implements FriendRequestListPresente
     private void fetchFriendRequests() {
         // Requests and the friend listing are combined. Requesters whose objevId is in friendIds
         // are dropped before the ignored filter runs.
-        f_2
+        Observable
                 .a(api.getFriendRequests(user.id, 0, 200), api.getFriendListing(user.objevId),
                         (sentRequests, friendListing) -> {
                             // Filter received requests contains already friends
@@ -76,7 +76,7 @@ public class FriendRequestListPresenterImpl implements FriendRequestListPresente
                     updateSeenRequests(sentRequests);
                     return sentRequests;
                 })
-                .a(a_2.a())
+                .a(AndroidSchedulers.a())
                 // Subscribe
                 .a(
                         // on next
@@ -88,10 +88,10 @@ public class FriendRequestListPresenterImpl implements FriendRequestListPresente
      * Removes users whose id matches a stored ignored entry. The list is changed in place and then
      * passed on.
      */
-    private f_2<List<User>> filterIgnored(List<User> sentRequests) {
-        return f_2
+    private Observable<List<User>> filterIgnored(List<User> sentRequests) {
+        return Observable
                 .a(n -> {
-                    x<IgnoredFriendRequest> ignoredItems = realm.b(IgnoredFriendRequest.class).a();
+                    RealmResults<IgnoredFriendRequest> ignoredItems = realm.b(IgnoredFriendRequest.class).a();
                     Iterator<User> usersIterator = sentRequests.iterator();
                     while (usersIterator.hasNext()) {
                         User user = usersIterator.next();
@@ -105,7 +105,7 @@ public class FriendRequestListPresenterImpl implements FriendRequestListPresente
                     n.onNext(sentRequests);
                     n.onCompleted();
                 })
-                .b(a_2.a());
+                .b(AndroidSchedulers.a());
     }
 
     /**
@@ -114,7 +114,7 @@ public class FriendRequestListPresenterImpl implements FriendRequestListPresente
      */
     private void updateSeenRequests(List<User> sentRequests) {
         int notSeenCount = 0;
-        x<SeenFriendRequest> allSeenItems = realm.b(SeenFriendRequest.class).a();
+        RealmResults<SeenFriendRequest> allSeenItems = realm.b(SeenFriendRequest.class).a();
         unseenLoop:
         for (User request : sentRequests) {
             for (SeenFriendRequest seenFriendRequest : allSeenItems) {
@@ -222,7 +222,7 @@ public class FriendRequestListPresenterImpl implements FriendRequestListPresente
         friendRequests.add(position, request);
 
         // Delete ignored friend request
-        x<IgnoredFriendRequest> allIgnoredRequests = realm
+        RealmResults<IgnoredFriendRequest> allIgnoredRequests = realm
                 .b(IgnoredFriendRequest.class)
                 .a("userId", request.requester.id)
                 .a();
@@ -243,7 +243,7 @@ public class FriendRequestListPresenterImpl implements FriendRequestListPresente
 
         api.addFriend(user.id, "user")
                 .e(t -> saveFriend(user))
-                .a(a_2.a())
+                .a(AndroidSchedulers.a())
                 .a(
                         // On success
                         t -> onFriendAdded(position),
@@ -251,8 +251,8 @@ public class FriendRequestListPresenterImpl implements FriendRequestListPresente
                         e -> onFriendAddFailed(position));
     }
 
-    private f_2<User> saveFriend(User user) {
-        return f_2.a(n -> {
+    private Observable<User> saveFriend(User user) {
+        return Observable.a(n -> {
             realm.a(r -> {
                 Hydration hydration = new Hydration();
                 hydration.realmSet$userId(user.objevId);
@@ -266,7 +266,7 @@ public class FriendRequestListPresenterImpl implements FriendRequestListPresente
                 n.onNext(user);
                 n.onCompleted();
             });
-        }).b(a_2.a());
+        }).b(AndroidSchedulers.a());
     }
 
     private void onFriendAdded(int position) {
@@ -293,7 +293,7 @@ public class FriendRequestListPresenterImpl implements FriendRequestListPresente
 
         api.removeFriend(user.id)
                 .e(t -> deleteFriend(user))
-                .a(a_2.a())
+                .a(AndroidSchedulers.a())
                 .a(
                         // On success
                         t -> onFriendRemoved(position),
@@ -301,10 +301,10 @@ public class FriendRequestListPresenterImpl implements FriendRequestListPresente
                         e -> onFriendRemoveFailed(position));
     }
 
-    private f_2<User> deleteFriend(User user) {
-        return f_2.a(n -> {
+    private Observable<User> deleteFriend(User user) {
+        return Observable.a(n -> {
             realm.b(Friend.class).a("id", user.id).a().a();
-        }).b(a_2.a());
+        }).b(AndroidSchedulers.a());
     }
 
     private void onFriendRemoved(int position) {
@@ -366,16 +366,16 @@ public class FriendRequestListPresenterImpl implements FriendRequestListPresente
                 myFriends) {
             api.removeFriend(f.id).a(2L)
                     .a(b -> Log.d("friends", "all friends removed"),
-                            b.a.a_2::d);
+                            timber.log.Timber::d);
         }
         return null;
     }
 
-    private static void clearSeenRequests(o realm) {
+    private static void clearSeenRequests(Realm realm) {
         realm.c(SeenFriendRequest.class);
     }
 
-    private static void clearIgnoredRequests(o realm) {
+    private static void clearIgnoredRequests(Realm realm) {
         realm.c(IgnoredFriendRequest.class);
     }
 }

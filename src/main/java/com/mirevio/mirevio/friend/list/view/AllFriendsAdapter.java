@@ -3,8 +3,8 @@ package com.mirevio.mirevio.friend.list.view;
 import android.support.v7.widget.RecyclerView;
 import android.view.ViewGroup;
 
-import com.bumptech.glide.j;
-import com.bumptech.glide.load.b.b_2;
+import com.bumptech.glide.RequestManager;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
 import com.mirevio.mirevio.R;
 import com.mirevio.mirevio.analytics.AnalyticsHelper;
 import com.mirevio.mirevio.analytics.Screen;
@@ -30,9 +30,9 @@ public class AllFriendsAdapter extends RecyclerView.Adapter<BaseViewHolder> impl
   private static final int NO_FRIENDS = 3;
 
   private final FriendListPresenter presenter;
-  private final j glideRequestManager;
+  private final RequestManager glideRequestManager;
 
-  AllFriendsAdapter(FriendListPresenter presenter, j glideRequestManager){
+  AllFriendsAdapter(FriendListPresenter presenter, RequestManager glideRequestManager){
     this.presenter = presenter;
     this.glideRequestManager = glideRequestManager;
   }
@@ -187,7 +187,7 @@ public class AllFriendsAdapter extends RecyclerView.Adapter<BaseViewHolder> impl
         .j()
         .d()
         .c()
-        .a(b_2.SOURCE)
+        .a(DiskCacheStrategy.SOURCE)
         .a(new UserImageViewTarget(holder.userImage));
 
     holder.usernameText.setText(user.username);
@@ -216,7 +216,7 @@ public class AllFriendsAdapter extends RecyclerView.Adapter<BaseViewHolder> impl
         .j()
         .d()
         .c()
-        .a(b_2.SOURCE)
+        .a(DiskCacheStrategy.SOURCE)
         .a(new UserImageViewTarget(holder.userImage));
 
     holder.usernameText.setText(user.username);

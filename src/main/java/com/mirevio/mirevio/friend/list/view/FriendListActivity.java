@@ -23,9 +23,9 @@ import com.mirevio.mirevio.friend.add.view.AddFriendActivity;
 import com.mirevio.mirevio.internal.MirevioActivity_old;
 
 import dagger.android.DispatchingAndroidInjector;
-import dagger.android.a.b_2;
+import dagger.android.support.HasSupportFragmentInjector;
 
-public class FriendListActivity extends MirevioActivity_old implements b_2 {
+public class FriendListActivity extends MirevioActivity_old implements HasSupportFragmentInjector {
 
 
 
@@ -51,7 +51,7 @@ public class FriendListActivity extends MirevioActivity_old implements b_2 {
   DispatchingAndroidInjector<Fragment> supportFragmentInjector;
 
   @Override
-  public dagger.android.b_2<Fragment> supportFragmentInjector() {
+  public dagger.android.AndroidInjector<Fragment> supportFragmentInjector() {
     return supportFragmentInjector;
   }
 

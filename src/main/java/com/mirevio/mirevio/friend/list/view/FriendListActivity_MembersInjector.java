@@ -2,21 +2,21 @@ package com.mirevio.mirevio.friend.list.view;
 
 import android.support.v4.app.Fragment;
 
-import dagger.a_2;
+import dagger.MembersInjector;
 import dagger.android.DispatchingAndroidInjector;
 
 /**
  * Sets the activity's package-private supportFragmentInjector field directly, with no reflection.
  */
-public final class FriendListActivity_MembersInjector implements a_2<FriendListActivity> {
-  private final javax.a.a_2<DispatchingAndroidInjector<Fragment>> supportFragmentInjectorProvider;
+public final class FriendListActivity_MembersInjector implements MembersInjector<FriendListActivity> {
+  private final javax.inject.Provider<DispatchingAndroidInjector<Fragment>> supportFragmentInjectorProvider;
 
-  public FriendListActivity_MembersInjector(javax.a.a_2<DispatchingAndroidInjector<Fragment>> supportFragmentInjectorProvider) {
+  public FriendListActivity_MembersInjector(javax.inject.Provider<DispatchingAndroidInjector<Fragment>> supportFragmentInjectorProvider) {
     
     this.supportFragmentInjectorProvider = supportFragmentInjectorProvider;
   }
 
-  public static a_2<FriendListActivity> create(javax.a.a_2<DispatchingAndroidInjector<Fragment>> supportFragmentInjectorProvider) {
+  public static MembersInjector<FriendListActivity> create(javax.inject.Provider<DispatchingAndroidInjector<Fragment>> supportFragmentInjectorProvider) {
     return new FriendListActivity_MembersInjector(supportFragmentInjectorProvider);
   }
 

@@ -6,7 +6,7 @@ import android.support.v7.widget.Toolbar;
 import android.view.View;
 
 import butterknife.Unbinder;
-import butterknife.a.b_2;
+import butterknife.internal.Utils;
 
 import com.mirevio.mirevio.R;
 
@@ -24,9 +24,9 @@ public class FriendListActivity_ViewBinding implements Unbinder {
   public FriendListActivity_ViewBinding(FriendListActivity target, View source) {
     this.target = target;
 
-    target.toolbar = b_2.b(source, 2131297093, "field 'toolbar'", Toolbar.class);
-    target.viewPager = b_2.b(source, R.id.friends_view_pager, "field 'viewPager'", ViewPager.class);
-    target.tabLayout = b_2.b(source, R.id.friends_tabs, "field 'tabLayout'", TabLayout.class);
+    target.toolbar = Utils.b(source, 2131297093, "field 'toolbar'", Toolbar.class);
+    target.viewPager = Utils.b(source, R.id.friends_view_pager, "field 'viewPager'", ViewPager.class);
+    target.tabLayout = Utils.b(source, R.id.friends_tabs, "field 'tabLayout'", TabLayout.class);
   }
 
   @Override

@@ -9,11 +9,11 @@ import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 
-import b.a.a_2;
+import timber.log.Timber;
 
 import butterknife.BindView;
 
-import com.bumptech.glide.g_2;
+import com.bumptech.glide.Glide;
 import com.mirevio.mirevio.R;
 import com.mirevio.mirevio.analytics.AnalyticsHelper;
 import com.mirevio.mirevio.analytics.Source;
@@ -23,12 +23,12 @@ import com.mirevio.mirevio.friend.add.view.AddFriendActivity;
 import com.mirevio.mirevio.friend.list.presenter.FriendListPresenter;
 import com.mirevio.mirevio.internal.MirevioFragment_old;
 
-import rx.m;
+import rx.Subscription;
 
 public class FriendListFragment extends MirevioFragment_old implements FriendListView {
 
   private AllFriendsAdapter adapter;
-  private m onScrollSubscription;
+  private Subscription onScrollSubscription;
 
   /**
    * Package-private so FriendListFragment_MembersInjector can set it. It must be set before
@@ -48,7 +48,7 @@ public class FriendListFragment extends MirevioFragment_old implements FriendLis
     super.onCreate(savedInstanceState);
     // The adapter reads counts and users from the presenter, so presenter data and the adapter
     // share one source.
-    adapter = new AllFriendsAdapter(presenter, g_2.a(this));
+    adapter = new AllFriendsAdapter(presenter, Glide.a(this));
   }
 
   @Override
@@ -108,7 +108,7 @@ public class FriendListFragment extends MirevioFragment_old implements FriendLis
 
   @Override
   public void showInitialLoadingState(boolean show) {
-    a_2.a("showInitialLoadingState(%b)", show);
+    Timber.a("showInitialLoadingState(%b)", show);
 
     recyclerView.setVisibility(show ? View.GONE : View.VISIBLE);
     loadingView.setVisibility(show ? View.VISIBLE : View.GONE);
@@ -116,12 +116,12 @@ public class FriendListFragment extends MirevioFragment_old implements FriendLis
 
   @Override
   public void showLoadingMore(boolean show) {
-    a_2.a("showLoadingMore(%b)", show);
+    Timber.a("showLoadingMore(%b)", show);
   }
 
   @Override
   public void showRefreshState(boolean show) {
-    a_2.a("showRefreshState(%b)", show);
+    Timber.a("showRefreshState(%b)", show);
     swipeRefreshLayout.setRefreshing(show);
   }
 

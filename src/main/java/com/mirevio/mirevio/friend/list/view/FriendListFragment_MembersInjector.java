@@ -2,20 +2,20 @@ package com.mirevio.mirevio.friend.list.view;
 
 import com.mirevio.mirevio.friend.list.presenter.FriendListPresenter;
 
-import dagger.a_2;
+import dagger.MembersInjector;
 
-public final class FriendListFragment_MembersInjector implements a_2<FriendListFragment> {
-  private final javax.a.a_2<FriendListPresenter> presenterProvider;
+public final class FriendListFragment_MembersInjector implements MembersInjector<FriendListFragment> {
+  private final javax.inject.Provider<FriendListPresenter> presenterProvider;
 
   /**
    * Keeps the provider and does not fetch from it until injectMembers is called.
    */
-  public FriendListFragment_MembersInjector(javax.a.a_2<FriendListPresenter> presenterProvider) {
+  public FriendListFragment_MembersInjector(javax.inject.Provider<FriendListPresenter> presenterProvider) {
     
     this.presenterProvider = presenterProvider;
   }
 
-  public static a_2<FriendListFragment> create(javax.a.a_2<FriendListPresenter> presenterProvider) {
+  public static MembersInjector<FriendListFragment> create(javax.inject.Provider<FriendListPresenter> presenterProvider) {
     return new FriendListFragment_MembersInjector(presenterProvider);
   }
 

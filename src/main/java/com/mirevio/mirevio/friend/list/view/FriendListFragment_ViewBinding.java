@@ -5,7 +5,7 @@ import android.support.v7.widget.RecyclerView;
 import android.view.View;
 
 import butterknife.Unbinder;
-import butterknife.a.b_2;
+import butterknife.internal.Utils;
 
 import com.mirevio.mirevio.R;
 
@@ -15,10 +15,10 @@ public class FriendListFragment_ViewBinding implements Unbinder {
   public FriendListFragment_ViewBinding(FriendListFragment target, View source) {
     this.target = target;
 
-    target.recyclerView = b_2.b(source, R.id.recycler, "field 'recyclerView'", RecyclerView.class);
-    target.swipeRefreshLayout = b_2.b(source, R.id.refresh_layout, "field 'swipeRefreshLayout'", SwipeRefreshLayout.class);
+    target.recyclerView = Utils.b(source, R.id.recycler, "field 'recyclerView'", RecyclerView.class);
+    target.swipeRefreshLayout = Utils.b(source, R.id.refresh_layout, "field 'swipeRefreshLayout'", SwipeRefreshLayout.class);
     // loadingView is looked up without a class argument, so it is held as a plain View.
-    target.loadingView = b_2.a(source, R.id.loading, "field 'loadingView'");
+    target.loadingView = Utils.a(source, R.id.loading, "field 'loadingView'");
   }
 
   @Override

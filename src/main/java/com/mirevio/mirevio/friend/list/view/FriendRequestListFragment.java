@@ -17,7 +17,7 @@ import butterknife.OnClick;
 
 import javax.inject.Inject;
 
-import com.b.a.a.Preference;
+import com.f2prateek.rx.preferences.Preference;
 import com.bumptech.glide.Glide;
 import com.mirevio.mirevio.R;
 import com.mirevio.mirevio.analytics.AnalyticsHelper;

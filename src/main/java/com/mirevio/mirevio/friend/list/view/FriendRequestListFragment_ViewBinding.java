@@ -8,8 +8,8 @@ import android.widget.Button;
 import android.widget.ProgressBar;
 
 import butterknife.Unbinder;
-import butterknife.a.DebouncingOnClickListener;
-import butterknife.a.Utils;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 import com.mirevio.mirevio.R;
 

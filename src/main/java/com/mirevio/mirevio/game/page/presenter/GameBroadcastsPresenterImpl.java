@@ -1,6 +1,6 @@
 package com.mirevio.mirevio.game.page.presenter;
 
-import b.a.a_2;
+import timber.log.Timber;
 
 import com.mirevio.mirevio.data.model.Game;
 import com.mirevio.mirevio.game.data.LegacyGameRepository;
@@ -12,8 +12,8 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 
-import rx.b.b_2;
-import rx.f_2;
+import rx.functions.Action1;
+import rx.Observable;
 import rx.schedulers.Schedulers;
 
 /**
@@ -46,19 +46,19 @@ public class GameBroadcastsPresenterImpl implements GameBroadcastsPresenter {
         view.showInitalLoadingState(true);
 
         gameRepository.getGameBroadcasts(game.id, 0, PAGE_SIZE)
-            .b((b_2<List<Broadcast>>) broadcasts::addAll)
-            .a(rx.a.b.a_2.a())
+            .b((Action1<List<Broadcast>>) broadcasts::addAll)
+            .a(rx.android.schedulers.AndroidSchedulers.a())
             .a(
                 (List<Broadcast> bs) -> handleOnFirstLoadSuccess(bs),
                 e -> handleOnFirstLoadError(e),
-                () -> a_2.b("onFirstLoad() >>> Completed"));
+                () -> Timber.b("onFirstLoad() >>> Completed"));
     }
 
     private void handleOnFirstLoadSuccess(List<Broadcast> bs) {
         // Results can arrive after unbind, so handlers that touch the view check it first.
         if (view == null) return;
         if (!bs.isEmpty()) {
-            a_2.b("onFirstLoad() >>> Success(%s)", Arrays.deepToString(bs.toArray(new Broadcast[0])));
+            Timber.b("onFirstLoad() >>> Success(%s)", Arrays.deepToString(bs.toArray(new Broadcast[0])));
             view.showInitalLoadingState(false);
             view.showNewListState(bs);
         } else {
@@ -67,14 +67,14 @@ public class GameBroadcastsPresenterImpl implements GameBroadcastsPresenter {
     }
 
     private void handleOnFirstLoadError(Throwable e) {
-        a_2.b("onFirstLoad() >>> Error!");
+        Timber.b("onFirstLoad() >>> Error!");
         if (view == null) return;
         view.showInitalLoadingState(false);
         if (e != null && e instanceof IOException) {
-            a_2.a(e);
+            Timber.a(e);
             view.displayNetworkError();
         } else {
-            a_2.c(e);
+            Timber.c(e);
             view.displayUnknownError();
         }
         pageIndex--;
@@ -91,11 +91,11 @@ public class GameBroadcastsPresenterImpl implements GameBroadcastsPresenter {
             .c(this::addToBroadcastsAndEmitState)
             .o()
             .b(Schedulers.computation())
-            .a(rx.a.b.a_2.a())
+            .a(rx.android.schedulers.AndroidSchedulers.a())
             .a(
                 r -> handleRefreshSuccess(r),
                 e -> handleRefreshError(e),
-                () -> a_2.b("onRefresh() >>> Completed"));
+                () -> Timber.b("onRefresh() >>> Completed"));
     }
 
     private void handleRefreshSuccess(List<List<Broadcast>> r) {
@@ -103,7 +103,7 @@ public class GameBroadcastsPresenterImpl implements GameBroadcastsPresenter {
         // r.get(0) and r.get(1) rely on the merge emitting the previous and updated lists as a
         // pair; it emits both or nothing.
         if (!r.isEmpty()) {
-            a_2.b("onRefresh() >>> Success([\n\t\t%s,\n\t\t%s\n]",
+            Timber.b("onRefresh() >>> Success([\n\t\t%s,\n\t\t%s\n]",
                     Arrays.deepToString(r.get(0).toArray(new Broadcast[0])),
                     Arrays.deepToString(r.get(1).toArray(new Broadcast[0]))
             );
@@ -117,7 +117,7 @@ public class GameBroadcastsPresenterImpl implements GameBroadcastsPresenter {
 
     private void handleRefreshError(Throwable e) {
         if (view == null) return;
-        a_2.c(e, "onRefresh() >>> Error");
+        Timber.c(e, "onRefresh() >>> Error");
         view.showRefreshing(false);
         if (broadcasts.isEmpty()) {
             view.showEmptyState(true, game.name);
@@ -154,17 +154,17 @@ public class GameBroadcastsPresenterImpl implements GameBroadcastsPresenter {
                 .c(this::addToBroadcastsAndEmitState)
                 .o()
                 .b(Schedulers.computation())
-                .a(rx.a.b.a_2.a())
+                .a(rx.android.schedulers.AndroidSchedulers.a())
                 .a(
                         rs -> onLoadMoreSuccess(rs),
                         e -> onLoadMoreError(e),
-                        () -> a_2.b("onLoadMore() >>> Completed")
+                        () -> Timber.b("onLoadMore() >>> Completed")
                 );
     }
 
     private void onLoadMoreSuccess(List<List<Broadcast>> rs) {
         if (!rs.isEmpty()) {
-            a_2.b("onLoadMore() >>> Success([\n\t\t%s,\n\t\t%s\n]",
+            Timber.b("onLoadMore() >>> Success([\n\t\t%s,\n\t\t%s\n]",
                     Arrays.deepToString(rs.get(0).toArray(new Broadcast[0])),
                     Arrays.deepToString(rs.get(1).toArray(new Broadcast[1]))
             );
@@ -183,27 +183,27 @@ public class GameBroadcastsPresenterImpl implements GameBroadcastsPresenter {
     }
 
     private void onLoadMoreError(Throwable e) {
-        a_2.b("onLoadMore() >>> Error");
+        Timber.b("onLoadMore() >>> Error");
         pageIndex--;
         isLoadingMore = false;
         if (view == null) return;
         if (e instanceof IOException) {
             view.displayNetworkError();
         } else {
-            a_2.c(e);
+            Timber.c(e);
             view.displayUnknownError();
         }
         view.showLoadingMore(false);
     }
 
     // Emits the current list, then the list merged with the new items.
-    f_2<List<Broadcast>> addToBroadcastsAndEmitState(List<Broadcast> newItems) {
+    Observable<List<Broadcast>> addToBroadcastsAndEmitState(List<Broadcast> newItems) {
         // The snapshot is taken when this method runs, not on subscription, so items appended to
         // broadcasts in between are missing from it.
         final List<Broadcast> previousBroadcasts = new ArrayList<>();
         final List<Broadcast> updatedBroadcasts = new ArrayList<>();
         previousBroadcasts.addAll(broadcasts);
-        return f_2.a((f_2.a_2<List<Broadcast>>) subscriber -> {
+        return Observable.a((Observable.OnSubscribe<List<Broadcast>>) subscriber -> {
             updatedBroadcasts.addAll(previousBroadcasts);
             boolean didChange = false;
             // An item equal to an existing one replaces it at the same position; others are

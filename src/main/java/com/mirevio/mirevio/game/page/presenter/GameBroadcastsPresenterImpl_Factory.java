@@ -2,18 +2,18 @@ package com.mirevio.mirevio.game.page.presenter;
 
 import com.mirevio.mirevio.game.data.LegacyGameRepository;
 
-import dagger.a.b_2;
+import dagger.internal.Factory;
 
-import javax.a.a_2;
+import javax.inject.Provider;
 
 /**
  * Each get() reads the repository provider anew and builds a fresh presenter, so page index and
  * broadcast list are never shared between instances.
  */
-public final class GameBroadcastsPresenterImpl_Factory implements b_2<GameBroadcastsPresenterImpl> {
-  private final a_2<LegacyGameRepository> gameRepositoryProvider;
+public final class GameBroadcastsPresenterImpl_Factory implements Factory<GameBroadcastsPresenterImpl> {
+  private final Provider<LegacyGameRepository> gameRepositoryProvider;
 
-  public GameBroadcastsPresenterImpl_Factory(a_2<LegacyGameRepository> gameRepositoryProvider) {
+  public GameBroadcastsPresenterImpl_Factory(Provider<LegacyGameRepository> gameRepositoryProvider) {
     this.gameRepositoryProvider = gameRepositoryProvider;
   }
 
@@ -23,12 +23,12 @@ public final class GameBroadcastsPresenterImpl_Factory implements b_2<GameBroadc
   }
 
   public static GameBroadcastsPresenterImpl provideInstance(
-      a_2<LegacyGameRepository> gameRepositoryProvider) {
+      Provider<LegacyGameRepository> gameRepositoryProvider) {
     return new GameBroadcastsPresenterImpl(gameRepositoryProvider.get());
   }
 
   public static GameBroadcastsPresenterImpl_Factory create(
-      a_2<LegacyGameRepository> gameRepositoryProvider) {
+      Provider<LegacyGameRepository> gameRepositoryProvider) {
     return new GameBroadcastsPresenterImpl_Factory(gameRepositoryProvider);
   }
 

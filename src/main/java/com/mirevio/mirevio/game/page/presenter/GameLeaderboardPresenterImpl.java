@@ -15,9 +15,9 @@ import java.util.Collections;
 import java.util.Iterator;
 import java.util.List;
 
-import rx.a.b.a_2;
-import rx.f_2;
-import rx.l;
+import rx.android.schedulers.AndroidSchedulers;
+import rx.Observable;
+import rx.Subscriber;
 
 /**
  * Holds the rows the view shows. After each onReadyToDisplayState they are sorted by
@@ -69,7 +69,7 @@ public class GameLeaderboardPresenterImpl implements GameLeaderboardPresenter {
         isFirstLoad = true;
 
         gameRepository.getLeaderboardUsers(game.id)
-                      .a(a_2.a())
+                      .a(AndroidSchedulers.a())
                       .c(this::toLeaderboardState)
                       .o()
                       .a(this::handleOnFirstLoadSuccess,
@@ -113,7 +113,7 @@ public class GameLeaderboardPresenterImpl implements GameLeaderboardPresenter {
         // toLeaderboardState emits either nothing or exactly two lists (before, after), so a
         // non-empty result holds indexes 0 and 1.
         if (lists.size() > 0) {
-            b.a.a_2.b("onFirstLoad() >>> Success(%s, %s)",
+            timber.log.Timber.b("onFirstLoad() >>> Success(%s, %s)",
                       Arrays.deepToString(lists.get(0).toArray(new User[0])),
                       Arrays.deepToString(lists.get(1).toArray(new User[0])));
             view.showNewListState(lists.get(0), lists.get(1));
@@ -123,14 +123,14 @@ public class GameLeaderboardPresenterImpl implements GameLeaderboardPresenter {
     }
 
     private void handleOnFirstLoadError(final Throwable throwable) {
-        b.a.a_2.b("onFirstLoad() >>> Error!");
+        timber.log.Timber.b("onFirstLoad() >>> Error!");
         view.showInitialLoadingState(false);
 
         // An IOException is treated as a network failure and logged apart from other errors.
         if (throwable instanceof IOException) {
-            b.a.a_2.a(throwable); // No Network info
+            timber.log.Timber.a(throwable); // No Network info
         } else {
-            b.a.a_2.c(throwable);
+            timber.log.Timber.c(throwable);
         }
     }
 
@@ -148,7 +148,7 @@ public class GameLeaderboardPresenterImpl implements GameLeaderboardPresenter {
 
     private void handleOnRefreshSuccess(final List<List<User>> lists) {
         if (lists.size() > 0) {
-            b.a.a_2.b(" onRefresh() >>> handleOnRefreshSuccess([ \n" +
+            timber.log.Timber.b(" onRefresh() >>> handleOnRefreshSuccess([ \n" +
                       "\t\t%s, \n" +
                       "\t\t%s \n" +
                       "])",
@@ -164,7 +164,7 @@ public class GameLeaderboardPresenterImpl implements GameLeaderboardPresenter {
     private void handleOnRefreshError(final Throwable throwable) {
         // The message depends on the error type. The refresh state is cleared here too, because an
         // error ends the stream without the completion callback.
-        b.a.a_2.c(throwable, "onRefresh() >>> handleOnRefreshError()");
+        timber.log.Timber.c(throwable, "onRefresh() >>> handleOnRefreshError()");
 
         if (throwable instanceof IOException) {
             view.showNetworkErrorMessage();
@@ -176,7 +176,7 @@ public class GameLeaderboardPresenterImpl implements GameLeaderboardPresenter {
     }
 
     private void handleOnRefreshCompletion() {
-        b.a.a_2.b("onRefresh() >>> handleOnRefreshCompletion()");
+        timber.log.Timber.b("onRefresh() >>> handleOnRefreshCompletion()");
         view.showRefreshing(false);
     }
 
@@ -202,27 +202,27 @@ public class GameLeaderboardPresenterImpl implements GameLeaderboardPresenter {
                           .e(ignore -> !user.currentFollowed)
                           .a(isOriginallyFollowing -> handleAddFriendSuccess(isOriginallyFollowing, userIndex),
                              this::handleAddFriendError,
-                             () -> b.a.a_2.b("addFriend() >>> onCompleted()"));
+                             () -> timber.log.Timber.b("addFriend() >>> onCompleted()"));
         }
     }
 
     private void handleAddFriendSuccess(final boolean isOriginallyFollowing, final int userIndex) {
-        b.a.a_2.b("addFriend() >>> Success == %b!", isOriginallyFollowing);
+        timber.log.Timber.b("addFriend() >>> Success == %b!", isOriginallyFollowing);
         leaderboard.get(userIndex).currentFollowed = isOriginallyFollowing;
         view.updateUser(userIndex);
     }
 
     private void handleAddFriendError(final Throwable throwable) {
         if (throwable instanceof NotLoggedInException) {
-            b.a.a_2.b("User is not logged in.");
+            timber.log.Timber.b("User is not logged in.");
             view.showLoginRequestView();
         } else if (throwable instanceof NotVerifiedException) {
-            b.a.a_2.b("User is not verified.");
+            timber.log.Timber.b("User is not verified.");
             view.showVerificationRequestView(((NotVerifiedException) throwable).currentEmailAddress);
         } else {
             view.showNetworkErrorMessage();
         }
-        b.a.a_2.c(throwable);
+        timber.log.Timber.c(throwable);
         view.showUnknownErrorMessage();
     }
 
@@ -233,19 +233,19 @@ public class GameLeaderboardPresenterImpl implements GameLeaderboardPresenter {
             gameRepository.removeFriend(user)
                           .e(i -> !user.currentFollowed)
                           .a(isOriginallyFollowing -> handleAddFriendSuccess(isOriginallyFollowing, userIndex),
-                             b.a.a_2::d,
-                             () -> b.a.a_2.b("addFriend() >>> onCompleted()"));
+                             timber.log.Timber::d,
+                             () -> timber.log.Timber.b("addFriend() >>> onCompleted()"));
         }
     }
 
     private void handleRemoveFriendSuccess(final boolean isOriginallyFollowing, final int userIndex) {
-        b.a.a_2.b("addFriend() >>> Success == %b!", isOriginallyFollowing);
+        timber.log.Timber.b("addFriend() >>> Success == %b!", isOriginallyFollowing);
         leaderboard.get(userIndex).currentFollowed = isOriginallyFollowing;
         view.updateUser(userIndex);
     }
 
     private void handleRemoveFriendError(final Throwable throwable) {
-        b.a.a_2.c(throwable);
+        timber.log.Timber.c(throwable);
         view.showUnknownErrorMessage();
     }
 
@@ -266,7 +266,7 @@ public class GameLeaderboardPresenterImpl implements GameLeaderboardPresenter {
      * B] and change [B', C] emit [A, B], then [A, B', C]. An empty change emits nothing and only
      * completes.
      */
-    f_2<List<User>> toLeaderboardState(final List<User> userChange) {
+    Observable<List<User>> toLeaderboardState(final List<User> userChange) {
 
         // The iterator and both lists are created once per call, so the returned source is meant
         // to be subscribed once.
@@ -277,7 +277,7 @@ public class GameLeaderboardPresenterImpl implements GameLeaderboardPresenter {
 
         currentStateList.addAll(leaderboard);
 
-        return f_2.a(subscriber -> {
+        return Observable.a(subscriber -> {
 
             newStateList.addAll(currentStateList);
 

@@ -3,21 +3,21 @@ package com.mirevio.mirevio.game.page.presenter;
 import com.mirevio.mirevio.friend.list.data.FriendListRepository;
 import com.mirevio.mirevio.game.data.LegacyGameRepository;
 
-import dagger.a.b_2;
+import dagger.internal.Factory;
 
-import javax.a.a_2;
+import javax.inject.Provider;
 
 /**
  * Dagger factory. Each get() builds a new presenter.
  */
-public final class GameLeaderboardPresenterImpl_Factory implements b_2<GameLeaderboardPresenterImpl> {
-  private final a_2<LegacyGameRepository> gameRepositoryProvider;
+public final class GameLeaderboardPresenterImpl_Factory implements Factory<GameLeaderboardPresenterImpl> {
+  private final Provider<LegacyGameRepository> gameRepositoryProvider;
 
-  private final a_2<FriendListRepository> friendListRepositoryProvider;
+  private final Provider<FriendListRepository> friendListRepositoryProvider;
 
   public GameLeaderboardPresenterImpl_Factory(
-      a_2<LegacyGameRepository> gameRepositoryProvider,
-      a_2<FriendListRepository> friendListRepositoryProvider) {
+      Provider<LegacyGameRepository> gameRepositoryProvider,
+      Provider<FriendListRepository> friendListRepositoryProvider) {
     this.gameRepositoryProvider = gameRepositoryProvider;
     this.friendListRepositoryProvider = friendListRepositoryProvider;
   }
@@ -28,11 +28,11 @@ public final class GameLeaderboardPresenterImpl_Factory implements b_2<GameLeade
   /**
    * Asks each provider for an instance every time a presenter is built.
    */
-  public static GameLeaderboardPresenterImpl provideInstance(a_2<LegacyGameRepository> gameRepositoryProvider, a_2<FriendListRepository> friendListRepositoryProvider) {
+  public static GameLeaderboardPresenterImpl provideInstance(Provider<LegacyGameRepository> gameRepositoryProvider, Provider<FriendListRepository> friendListRepositoryProvider) {
     return new GameLeaderboardPresenterImpl(gameRepositoryProvider.get(), friendListRepositoryProvider.get());
   }
 
-  public static GameLeaderboardPresenterImpl_Factory create(a_2<LegacyGameRepository> gameRepositoryProvider, a_2<FriendListRepository> friendListRepositoryProvider) {
+  public static GameLeaderboardPresenterImpl_Factory create(Provider<LegacyGameRepository> gameRepositoryProvider, Provider<FriendListRepository> friendListRepositoryProvider) {
     return new GameLeaderboardPresenterImpl_Factory(gameRepositoryProvider, friendListRepositoryProvider);
   }
 

@@ -1,13 +1,13 @@
 package com.mirevio.mirevio.game.page.presenter;
 
-import b.a.a_2;
+import timber.log.Timber;
 
 import com.mirevio.mirevio.data.model.Game;
 import com.mirevio.mirevio.game.data.LegacyGameRepository;
 import com.mirevio.mirevio.game.page.view.GamePageView;
 import com.mirevio.mirevio.internal.exception.DeeplinkException;
 
-import rx.b.b_2;
+import rx.functions.Action1;
 
 public class GamePagePresenterImpl implements GamePagePresenter {
 
@@ -31,14 +31,14 @@ public class GamePagePresenterImpl implements GamePagePresenter {
         view.setGameBroadcasts(game.broadcastCount);
 
         gameRepository.getGame(game.id)
-                      .a(rx.a.b.a_2.a())
+                      .a(rx.android.schedulers.AndroidSchedulers.a())
                       .a(updatedGame -> {
                           // The fetch can finish after unbind has cleared the view, so the view is
                           // checked first.
                           if (view != null) {
                             view.setGamePosterImage(updatedGame.posterImage);
                           }
-                      }, (b_2<Throwable>) a_2::c);
+                      }, (Action1<Throwable>) Timber::c);
     }
 
     @Override
@@ -62,10 +62,10 @@ public class GamePagePresenterImpl implements GamePagePresenter {
 
         // A DeeplinkException gets its own message; any other error shows the generic one.
         if (throwable instanceof DeeplinkException) {
-            b.a.a_2.b(throwable, "We were unable to retrieve a games's deeplink uri %s", game.name);
+            timber.log.Timber.b(throwable, "We were unable to retrieve a games's deeplink uri %s", game.name);
             view.displayDeeplinkErrorMessage();
         } else {
-            b.a.a_2.c(throwable, "An unknown error happened while trying to download the game.");
+            timber.log.Timber.c(throwable, "An unknown error happened while trying to download the game.");
             view.displayUnknownErrorMessage();
         }
 

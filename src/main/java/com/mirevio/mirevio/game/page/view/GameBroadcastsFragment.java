@@ -16,8 +16,8 @@ import android.widget.TextView;
 import butterknife.BindColor;
 import butterknife.BindView;
 
-import com.bumptech.glide.g_2;
-import com.e.a.b.a.a.c;
+import com.bumptech.glide.Glide;
+import com.jakewharton.rxbinding.support.v7.widget.RxRecyclerView;
 import com.mirevio.mirevio.R;
 import com.mirevio.mirevio.analytics.Source;
 import com.mirevio.mirevio.channel2.view.ChannelActivity2;
@@ -30,8 +30,8 @@ import com.mirevio.mirevio.network.dto.broadcast.Broadcast;
 import java.util.List;
 import java.util.concurrent.TimeUnit;
 
-import rx.f_2;
-import rx.m;
+import rx.Observable;
+import rx.Subscription;
 import rx.schedulers.Schedulers;
 
 /**
@@ -63,7 +63,7 @@ public class GameBroadcastsFragment extends MirevioFragment_old implements GameB
      * Kept so onDestroyView can unsubscribe; the scroll stream holds the RecyclerView of the view
      * being torn down.
      */
-    private m broadcastScrollSubscription;
+    private Subscription broadcastScrollSubscription;
 
     @Override
     protected int getFragmentLayout() {
@@ -108,23 +108,23 @@ public class GameBroadcastsFragment extends MirevioFragment_old implements GameB
     private void initBroadcastRecycler() {
         layoutManager = new LinearLayoutManager(getContext(), LinearLayoutManager.VERTICAL, false);
 
-        broadcastAdapter = new BroadcastsAdapter(presenter, g_2.a(this));
+        broadcastAdapter = new BroadcastsAdapter(presenter, Glide.a(this));
 
         int dimensionPixelSize = getResources().getDimensionPixelSize(R.dimen.spacing_normal);
         recyclerView.setPadding(dimensionPixelSize, dimensionPixelSize, dimensionPixelSize, 0);
         // Requests the next page once the list has been scrolled to its end
-        broadcastScrollSubscription = c.a(recyclerView)
+        broadcastScrollSubscription = RxRecyclerView.a(recyclerView)
                 .b(1)
                 .b(recyclerViewScrollEvent -> recyclerViewScrollEvent.a() < 0)
                 .b(recyclerViewScrollEvent -> shouldLoadMore())
                 .b(recyclerViewScrollEvent -> !presenter.isLoadingMore())
                 .c(150, TimeUnit.MILLISECONDS)
-                .a(rx.a.b.a_2.a())
+                .a(rx.android.schedulers.AndroidSchedulers.a())
                 .a(recyclerViewScrollEvent -> {
                     // Reached only when shouldLoadMore() holds and the presenter reports no page
                     // load in progress, so one scroll to the end does not queue several loads.
                     presenter.onLoadMore();
-                }, b.a.a_2::c);
+                }, timber.log.Timber::RxRecyclerView);
 
         recyclerView.setItemAnimator(new DefaultItemAnimator());
         recyclerView.setLayoutManager(layoutManager);
@@ -163,7 +163,7 @@ public class GameBroadcastsFragment extends MirevioFragment_old implements GameB
     public void showNewListState(final List<Broadcast> oldState, final List<Broadcast> newState) {
         // Both lists are read by index while the diff is computed, so neither may be changed until
         // the result is dispatched.
-        f_2.a(new DiffUtil.Callback() {
+        Observable.a(new DiffUtil.Callback() {
             @Override
             public int getOldListSize() {
                 return oldState.size();
@@ -194,13 +194,13 @@ public class GameBroadcastsFragment extends MirevioFragment_old implements GameB
         })
                 .e(DiffUtil::calculateDiff)
                 .b(Schedulers.computation())
-                .a(rx.a.b.a_2.a())
+                .a(rx.android.schedulers.AndroidSchedulers.a())
                 .a(result -> {
                     // The empty state follows newState alone here, whatever showEmptyState last
                     // set.
                     emptyStateViewGroup.setVisibility((newState.isEmpty() ? View.VISIBLE : View.GONE));
                     result.dispatchUpdatesTo(broadcastAdapter);
-                }, b.a.a_2::c, () -> b.a.a_2.b("showNewListState() >>> Completed!"));
+                }, timber.log.Timber::RxRecyclerView, () -> timber.log.Timber.b("showNewListState() >>> Completed!"));
     }
 
     @Override

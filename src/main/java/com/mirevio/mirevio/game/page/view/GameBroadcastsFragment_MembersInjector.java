@@ -2,23 +2,23 @@ package com.mirevio.mirevio.game.page.view;
 
 import com.mirevio.mirevio.game.page.presenter.GameBroadcastsPresenter;
 
-import dagger.a_2;
+import dagger.MembersInjector;
 
 /**
  * Assigns the presenter to a fragment; the field is package-private so this class in the same
  * package can set it.
  */
 public final class GameBroadcastsFragment_MembersInjector
-        implements a_2<GameBroadcastsFragment> {
-    private final javax.a.a_2<GameBroadcastsPresenter> presenterProvider;
+        implements MembersInjector<GameBroadcastsFragment> {
+    private final javax.inject.Provider<GameBroadcastsPresenter> presenterProvider;
 
     public GameBroadcastsFragment_MembersInjector(
-            javax.a.a_2<GameBroadcastsPresenter> presenterProvider) {
+            javax.inject.Provider<GameBroadcastsPresenter> presenterProvider) {
         this.presenterProvider = presenterProvider;
     }
 
-    public static a_2<GameBroadcastsFragment> create(
-            javax.a.a_2<GameBroadcastsPresenter> presenterProvider) {
+    public static MembersInjector<GameBroadcastsFragment> create(
+            javax.inject.Provider<GameBroadcastsPresenter> presenterProvider) {
         return new GameBroadcastsFragment_MembersInjector(presenterProvider);
     }
 

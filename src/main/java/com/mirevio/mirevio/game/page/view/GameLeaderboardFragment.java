@@ -18,7 +18,7 @@ import android.widget.TextView;
 import butterknife.BindColor;
 import butterknife.BindView;
 
-import com.bumptech.glide.g_2;
+import com.bumptech.glide.Glide;
 import com.mirevio.mirevio.R;
 import com.mirevio.mirevio.analytics.Source;
 import com.mirevio.mirevio.auth.view.AuthActivity;
@@ -31,10 +31,10 @@ import com.mirevio.mirevio.internal.MirevioFragment_old;
 
 import java.util.List;
 
-import org.parceler.d;
+import org.parceler.Parcels;
 
-import rx.b.b_2;
-import rx.f_2;
+import rx.functions.Action1;
+import rx.Observable;
 import rx.schedulers.Schedulers;
 
 /**
@@ -78,7 +78,7 @@ public class GameLeaderboardFragment extends MirevioFragment_old implements Game
      */
     public static GameLeaderboardFragment newInstance(Game game) {
         Bundle args = new Bundle();
-        args.putParcelable(KEY_GAME, d.a(game));
+        args.putParcelable(KEY_GAME, Parcels.a(game));
 
         GameLeaderboardFragment fragment = new GameLeaderboardFragment();
         fragment.setArguments(args);
@@ -119,11 +119,11 @@ public class GameLeaderboardFragment extends MirevioFragment_old implements Game
     }
 
     private void initLeaderboardRecycler() {
-        b.a.a_2.b("initLeaderboardRecycler()");
+        timber.log.Timber.b("initLeaderboardRecycler()");
         // Quantity 3 picks the plural form the current locale uses for three, and the adapter
         // receives that single string.
         leaderboardAdapter = new LeaderboardAdapter(gameLeaderboardPresenter,
-                                                    g_2.a(this),
+                                                    Glide.a(this),
                                                     getResources().getQuantityString(R.plurals.game_activity_broadcast_count,
                                                                                          3),
                                                     defaultItemColor,
@@ -150,7 +150,7 @@ public class GameLeaderboardFragment extends MirevioFragment_old implements Game
 
     @Override
     public void showNewListState(final List<User> oldState, final List<User> newState) {
-        f_2.a(new DiffUtil.Callback() {
+        Observable.a(new DiffUtil.Callback() {
             @Override
             public int getOldListSize() {
                 return oldState.size();
@@ -181,14 +181,14 @@ public class GameLeaderboardFragment extends MirevioFragment_old implements Game
         })
                 .b(Schedulers.newThread())
                 .e(DiffUtil::calculateDiff)
-                .a(rx.a.b.a_2.a())
+                .a(rx.android.schedulers.AndroidSchedulers.a())
                 .a(result -> {
-                    b.a.a_2.b("showNewListState() >>> Success!");
+                    timber.log.Timber.b("showNewListState() >>> Success!");
                     // The presenter gets newState before the adapter is notified, so anything the
                     // adapter asks of it during dispatch already reflects the new list.
                     gameLeaderboardPresenter.onReadyToDisplayState(newState);
                     result.dispatchUpdatesTo(leaderboardAdapter);
-                }, (b_2<Throwable>) b.a.a_2::d);
+                }, (Action1<Throwable>) timber.log.Timber::Parcels);
     }
 
     @Override
@@ -205,7 +205,7 @@ public class GameLeaderboardFragment extends MirevioFragment_old implements Game
 
     @Override
     public void showChannel(User user) {
-        b.a.a_2.b("showChannel(%s)", user.username);
+        timber.log.Timber.b("showChannel(%s)", user.username);
         // Opens the user's channel with the analytics source set to GAMES.
         ActivityCompat.startActivity(getContext(),
                                      ChannelActivity2.getIntent(getContext(), user, Source.GAMES),
@@ -217,14 +217,14 @@ public class GameLeaderboardFragment extends MirevioFragment_old implements Game
      */
     @Override
     public void showLoginRequestView() {
-        b.a.a_2.b("showLoginRequestView()");
+        timber.log.Timber.b("showLoginRequestView()");
         ActivityCompat.startActivity(getContext(), new Intent(getContext(), AuthActivity.class),
                 ActivityOptionsCompat.makeBasic().toBundle());
     }
 
     @Override
     public void showVerificationRequestView(String userName) {
-        b.a.a_2.b("showVerificationRequestView()");
+        timber.log.Timber.b("showVerificationRequestView()");
     }
 
     @Override

@@ -2,23 +2,23 @@ package com.mirevio.mirevio.game.page.view;
 
 import com.mirevio.mirevio.game.page.presenter.GameLeaderboardPresenter;
 
-import dagger.a_2;
+import dagger.MembersInjector;
 
 /**
  * Assigns the leaderboard presenter to a fragment; the field is package-private so this class in
  * the same package can set it.
  */
 public final class GameLeaderboardFragment_MembersInjector
-        implements a_2<GameLeaderboardFragment> {
-    private final javax.a.a_2<GameLeaderboardPresenter> gameLeaderboardPresenterProvider;
+        implements MembersInjector<GameLeaderboardFragment> {
+    private final javax.inject.Provider<GameLeaderboardPresenter> gameLeaderboardPresenterProvider;
 
     public GameLeaderboardFragment_MembersInjector(
-            javax.a.a_2<GameLeaderboardPresenter> gameLeaderboardPresenterProvider) {
+            javax.inject.Provider<GameLeaderboardPresenter> gameLeaderboardPresenterProvider) {
         this.gameLeaderboardPresenterProvider = gameLeaderboardPresenterProvider;
     }
 
-    public static a_2<GameLeaderboardFragment> create(
-            javax.a.a_2<GameLeaderboardPresenter> gameLeaderboardPresenterProvider) {
+    public static MembersInjector<GameLeaderboardFragment> create(
+            javax.inject.Provider<GameLeaderboardPresenter> gameLeaderboardPresenterProvider) {
         return new GameLeaderboardFragment_MembersInjector(gameLeaderboardPresenterProvider);
     }
 

@@ -25,7 +25,7 @@ import android.widget.Button;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import b.a.a_2;
+import timber.log.Timber;
 
 import butterknife.BindColor;
 import butterknife.BindString;
@@ -33,9 +33,9 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
 
-import com.bumptech.glide.g.b.e;
-import com.bumptech.glide.g_2;
-import com.google.common.base.k;
+import com.bumptech.glide.request.target.ImageViewTarget;
+import com.bumptech.glide.Glide;
+import com.google.common.base.Strings;
 import com.mirevio.mirevio.R;
 import com.mirevio.mirevio.analytics.AnalyticsHelper;
 import com.mirevio.mirevio.data.model.Game;
@@ -44,17 +44,17 @@ import com.mirevio.mirevio.internal.MirevioActivity_old;
 import com.mirevio.mirevio.ui.image.RoundedDrawable;
 
 import dagger.android.DispatchingAndroidInjector;
-import dagger.android.a.b_2;
+import dagger.android.support.HasSupportFragmentInjector;
 
-import org.parceler.d;
+import org.parceler.Parcels;
 
-import rx.m;
+import rx.Subscription;
 
 /**
  * Screen for one game: a collapsing header with the game's art and name, and a pager of fragments.
  * The Game comes from the launch intent or from saved state.
  */
-public class GamePageActivity extends MirevioActivity_old implements GamePageView, b_2 {
+public class GamePageActivity extends MirevioActivity_old implements GamePageView, HasSupportFragmentInjector {
     /**
      * One key serves both the launch extra written by getIntent and the saved-state bundle read
      * first in parseIntent.
@@ -85,10 +85,10 @@ public class GamePageActivity extends MirevioActivity_old implements GamePageVie
 
     private Game game;
     private Snackbar gameActivitySnackbar;
-    private m onUpClickSubscription;
+    private Subscription onUpClickSubscription;
 
     @Override
-    public dagger.android.b_2<Fragment> supportFragmentInjector() {
+    public dagger.android.AndroidInjector<Fragment> supportFragmentInjector() {
         return supportFragmentInjector;
     }
 
@@ -105,14 +105,14 @@ public class GamePageActivity extends MirevioActivity_old implements GamePageVie
                             (int)sharedElement.getY())
                     .toBundle());
         } catch (ClassCastException | NullPointerException e) {
-            a_2.b(e);
+            Timber.b(e);
             context.startActivity(intent);
         }
     }
 
     public static Intent getIntent(Context context, Game game) {
         final Intent intent = new Intent(context, GamePageActivity.class);
-        intent.putExtra(KEY_GAME, d.a(game));
+        intent.putExtra(KEY_GAME, Parcels.a(game));
         return intent;
     }
 
@@ -153,9 +153,9 @@ public class GamePageActivity extends MirevioActivity_old implements GamePageVie
      */
     private Game parseIntent(final Bundle savedInstanceState) {
         if (savedInstanceState != null && savedInstanceState.containsKey(KEY_GAME)) {
-            return d.a(savedInstanceState.getParcelable(KEY_GAME));
+            return Parcels.a(savedInstanceState.getParcelable(KEY_GAME));
         } else if (getIntent() != null && getIntent().hasExtra(KEY_GAME)) {
-            return d.a(getIntent().getParcelableExtra(KEY_GAME));
+            return Parcels.a(getIntent().getParcelableExtra(KEY_GAME));
         } else {
             return null;
         }
@@ -185,7 +185,7 @@ public class GamePageActivity extends MirevioActivity_old implements GamePageVie
             }
         });
         // Kept so onDestroy can unsubscribe the toolbar click stream.
-        onUpClickSubscription = com.e.a.b.a.a.d.a(toolbar).c(o -> onBackPressed());
+        onUpClickSubscription = com.jakewharton.rxbinding.support.v7.widget.RxToolbar.a(toolbar).c(o -> onBackPressed());
 
         final GamePagerAdapter adapter = new GamePagerAdapter(getSupportFragmentManager(), broadcastTabTitle, leaderboardTabTitle);
         viewPager.setAdapter(adapter);
@@ -206,7 +206,7 @@ public class GamePageActivity extends MirevioActivity_old implements GamePageVie
 
     @Override
     public void openDeeplink(final String uri) {
-        int status = com.google.android.gms.common.d.a().a(this);
+        int status = com.google.android.gms.common.GoogleApiAvailability.a().a(this);
         final Intent intent = new Intent(Intent.ACTION_VIEW);
         // 0 means Google Play services are available
         if (status != 0) {
@@ -246,7 +246,7 @@ public class GamePageActivity extends MirevioActivity_old implements GamePageVie
     @Override
     public void setGameIcon(final String url) {
         gameIconImageView.setVisibility(View.VISIBLE);
-        g_2.a(this).a(url).j().b(R.drawable.default_image).d(R.drawable.default_image).c().a(new e<Bitmap>(gameIconImageView) {
+        Glide.a(this).a(url).j().b(R.drawable.default_image).d(R.drawable.default_image).c().a(new ImageViewTarget<Bitmap>(gameIconImageView) {
             @Override
             protected void setResource(final Bitmap resource) {
                 // The loaded bitmap is wrapped so the icon gets rounded corners.
@@ -264,11 +264,11 @@ public class GamePageActivity extends MirevioActivity_old implements GamePageVie
 
     @Override
     public void setGamePosterImage(final String url) {
-        if (!k.b(url)) {
+        if (!Strings.b(url)) {
             // A poster URL is present: show the view and load into it. Otherwise the view is
             // removed from layout.
             gamePosterImage.setVisibility(View.VISIBLE);
-            g_2.a(this).a(url).j().b().a(new e<Bitmap>(gamePosterImage) {
+            Glide.a(this).a(url).j().b().a(new ImageViewTarget<Bitmap>(gamePosterImage) {
                 @Override
                 protected void setResource(final Bitmap resource) {
                     view.setImageBitmap(resource);

@@ -4,28 +4,28 @@ import android.support.v4.app.Fragment;
 
 import com.mirevio.mirevio.game.page.presenter.GamePagePresenter;
 
-import dagger.a_2;
+import dagger.MembersInjector;
 import dagger.android.DispatchingAndroidInjector;
 
 /**
  * Fills the activity's package-private fields. The presenter must be set before onCreate calls
  * presenter.bind.
  */
-public final class GamePageActivity_MembersInjector implements a_2<GamePageActivity> {
-  private final javax.a.a_2<DispatchingAndroidInjector<Fragment>> supportFragmentInjectorProvider;
+public final class GamePageActivity_MembersInjector implements MembersInjector<GamePageActivity> {
+  private final javax.inject.Provider<DispatchingAndroidInjector<Fragment>> supportFragmentInjectorProvider;
 
-  private final javax.a.a_2<GamePagePresenter> presenterProvider;
+  private final javax.inject.Provider<GamePagePresenter> presenterProvider;
 
   public GamePageActivity_MembersInjector(
-      javax.a.a_2<DispatchingAndroidInjector<Fragment>> supportFragmentInjectorProvider,
-      javax.a.a_2<GamePagePresenter> presenterProvider) {
+      javax.inject.Provider<DispatchingAndroidInjector<Fragment>> supportFragmentInjectorProvider,
+      javax.inject.Provider<GamePagePresenter> presenterProvider) {
     this.supportFragmentInjectorProvider = supportFragmentInjectorProvider;
     this.presenterProvider = presenterProvider;
   }
 
-  public static a_2<GamePageActivity> create(
-      javax.a.a_2<DispatchingAndroidInjector<Fragment>> supportFragmentInjectorProvider,
-      javax.a.a_2<GamePagePresenter> presenterProvider) {
+  public static MembersInjector<GamePageActivity> create(
+      javax.inject.Provider<DispatchingAndroidInjector<Fragment>> supportFragmentInjectorProvider,
+      javax.inject.Provider<GamePagePresenter> presenterProvider) {
     return new GamePageActivity_MembersInjector(supportFragmentInjectorProvider, presenterProvider);
   }
 

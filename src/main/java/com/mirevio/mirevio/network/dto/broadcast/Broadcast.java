@@ -6,9 +6,9 @@ import android.text.TextUtils;
 import android.util.Log;
 
 import com.crashlytics.android.Crashlytics;
-import com.google.common.base.e;
-import com.google.gson.a.a_2;
-import com.google.gson.a.c;
+import com.google.common.base.MoreObjects;
+import com.google.gson.annotations.Expose;
+import com.google.gson.annotations.SerializedName;
 import com.mirevio.mirevio.data.model.User;
 import com.mirevio.mirevio.network.dto.channel.Channel;
 import com.mirevio.mirevio.network.dto.channel.ChatroomChannel;
@@ -62,84 +62,84 @@ public class Broadcast extends BaseResponse implements Parcelable,
     public static final String KEY = Broadcast.class.getSimpleName() + ".key";
     public static final String KEY_SOURCE = Broadcast.class.getSimpleName() + ".key_source";
 
-    @a_2
-    @c(a = "_id")
+    @Expose
+    @SerializedName(a = "_id")
     public String id;
-    @a_2
-    @c(a = "channel")
+    @Expose
+    @SerializedName(a = "channel")
     public Channel channel;
-    @a_2
-    @c(a = "user")
+    @Expose
+    @SerializedName(a = "user")
     public User user;
-    @a_2
-    @c(a = "game")
+    @Expose
+    @SerializedName(a = "game")
     public Game game;
-    @a_2
-    @c(a = "channelUser")
+    @Expose
+    @SerializedName(a = "channelUser")
     public ChatroomChannel chatroom;
-    @a_2
-    @c(a = "title")
+    @Expose
+    @SerializedName(a = "title")
     public String title;
-    @a_2
-    @c(a = "startDate")
+    @Expose
+    @SerializedName(a = "startDate")
     public String startDate;
-    @a_2
-    @c(a = "regionName")
+    @Expose
+    @SerializedName(a = "regionName")
     public String regionName;
-    @a_2
-    @c(a = "ingestIndex")
+    @Expose
+    @SerializedName(a = "ingestIndex")
     public String ingestIndex;
-    @a_2
-    @c(a = "totalViews")
+    @Expose
+    @SerializedName(a = "totalViews")
     public int totalViews;
-    @a_2
-    @c(a = "currentViewers")
+    @Expose
+    @SerializedName(a = "currentViewers")
     public int currentViewers;
-    @a_2
-    @c(a = "likes")
+    @Expose
+    @SerializedName(a = "likes")
     public int likes;
-    @a_2
-    @c(a = "score")
+    @Expose
+    @SerializedName(a = "score")
     public Integer score;
-    @a_2
-    @c(a = "height")
+    @Expose
+    @SerializedName(a = "height")
     public int height;
-    @a_2
-    @c(a = "width")
+    @Expose
+    @SerializedName(a = "width")
     public int width;
-    @a_2
-    @c(a = "urlsCopied")
+    @Expose
+    @SerializedName(a = "urlsCopied")
     public int urlsCopied;
-    @a_2
-    @c(a = "endDate")
+    @Expose
+    @SerializedName(a = "endDate")
     public String endDate;
-    @a_2
-    @c(a = "isLive")
+    @Expose
+    @SerializedName(a = "isLive")
     public boolean isLive;
-    @a_2
-    @c(a = "hasCustomThumbnail")
+    @Expose
+    @SerializedName(a = "hasCustomThumbnail")
     public boolean hasCustomThumbnail;
-    @a_2
-    @c(a = "currentLiked")
+    @Expose
+    @SerializedName(a = "currentLiked")
     public boolean currentLiked;
-    @a_2
-    @c(a = "mature")
+    @Expose
+    @SerializedName(a = "mature")
     public boolean mature;
-    @a_2
-    @c(a = "storageFormats")
+    @Expose
+    @SerializedName(a = "storageFormats")
     String[] storageFormats;
 
     /**
      * These are derived from id and the stream fields and are not written to the parcel. An
      * unparceled copy starts with both flags true and rebuilds the values on first use.
      */
-    @a_2(a = false, b = false)
+    @Expose(a = false, b = false)
     private String snapshot;
-    @a_2(a = false, b = false)
+    @Expose(a = false, b = false)
     private String broadcastUrl;
-    @a_2(a = false, b = false)
+    @Expose(a = false, b = false)
     private boolean snapshotRequiresUpdate = true;
-    @a_2(a = false, b = false)
+    @Expose(a = false, b = false)
     private boolean broadcastUrlNeedsUpdating = true;
 
     /**
@@ -198,7 +198,7 @@ public class Broadcast extends BaseResponse implements Parcelable,
                 }
                 broadcastUrlNeedsUpdating = true;
             } else {
-                b.a.a_2.d("Broadcast missing region/ingest/id");
+                timber.log.Timber.d("Broadcast missing region/ingest/id");
                 broadcastUrl = null;
                 broadcastUrlNeedsUpdating = true;
             }
@@ -286,7 +286,7 @@ public class Broadcast extends BaseResponse implements Parcelable,
     public String toString() {
         // The cached URLs and their flags are included, which shows whether getSnapshot or getURL
         // has run.
-        return e.a(this)
+        return MoreObjects.a(this)
                 .a("id", id)
                 .a("channel", channel)
                 .a("user", user)

@@ -1,7 +1,7 @@
 package com.mirevio.mirevio.network.dto.channel;
 
-import com.google.gson.a.a_2;
-import com.google.gson.a.c;
+import com.google.gson.annotations.Expose;
+import com.google.gson.annotations.SerializedName;
 import com.mirevio.mirevio.network.dto.response.BaseResponse;
 
 /**
@@ -9,8 +9,8 @@ import com.mirevio.mirevio.network.dto.response.BaseResponse;
  */
 public class ChannelDescription extends BaseResponse {
 
-    @a_2
-    @c(a = "description")
+    @Expose
+    @SerializedName(a = "description")
     public String description;
 
 }

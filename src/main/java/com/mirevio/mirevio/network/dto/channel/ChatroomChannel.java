@@ -3,22 +3,22 @@ package com.mirevio.mirevio.network.dto.channel;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import com.google.gson.a.a_2;
-import com.google.gson.a.c;
+import com.google.gson.annotations.Expose;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Chat room reference that can be passed between Android components as a Parcelable.
  */
 public class ChatroomChannel implements Parcelable {
 
-    @a_2
-    @c(a = "_id")
+    @Expose
+    @SerializedName(a = "_id")
     public String id;
-    @a_2
-    @c(a = "chatRoom")
+    @Expose
+    @SerializedName(a = "chatRoom")
     public String chatRoom;
-    @a_2
-    @c(a = "chatroomObjectId")
+    @Expose
+    @SerializedName(a = "chatroomObjectId")
     public String chatroomObjectId;
 
     /**

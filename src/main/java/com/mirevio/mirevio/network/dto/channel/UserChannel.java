@@ -4,8 +4,8 @@ import android.os.Parcel;
 import android.os.Parcelable;
 
 import com.crashlytics.android.Crashlytics;
-import com.google.gson.a.a_2;
-import com.google.gson.a.c;
+import com.google.gson.annotations.Expose;
+import com.google.gson.annotations.SerializedName;
 import com.mirevio.mirevio.network.dto.response.BaseResponse;
 
 /**
@@ -15,12 +15,12 @@ public class UserChannel implements Parcelable {
 
     public static final String KEY = UserChannel.class.getSimpleName() + ".key";
 
-    @a_2
-    @c(a = "channel")
+    @Expose
+    @SerializedName(a = "channel")
     public Channel channel;
 
-    @a_2
-    @c(a = "streamKey")
+    @Expose
+    @SerializedName(a = "streamKey")
     public String streamKey;
 
     public UserChannel() {

@@ -619,7 +619,7 @@ public class BroadcastPaginationAdapter extends PaginationAdapter<Broadcast> {
             String ampm = localCal.getDisplayName(Calendar.AM_PM, Calendar.SHORT, Locale.getDefault());
             timestamp = String.format(TIMESTAMP_FORMAT, month, dayOfMonth, year, hour, minute, ampm);
         } catch (ParseException e) {
-            b.a.a_2.c(e);
+            timber.log.Timber.c(e);
         }
 
         return timestamp;

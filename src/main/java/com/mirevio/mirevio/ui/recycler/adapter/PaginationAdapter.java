@@ -11,8 +11,8 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
-import com.bumptech.glide.g_2;
-import com.bumptech.glide.j;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.RequestManager;
 import com.mirevio.mirevio.R;
 import com.mirevio.mirevio.common.UIUtils;
 
@@ -30,25 +30,25 @@ public abstract class PaginationAdapter<T extends PaginationAdapter.VisualItemEq
 
     protected List<T> mData;
     protected Context mContext;
-    protected j mGlide;
+    protected RequestManager mGlide;
     protected boolean mIsLoadingFooterAdded = false;
 
     public PaginationAdapter(final Context context, List<T> mData) {
         this.mContext = context;
         this.mData = mData;
-        mGlide = g_2.b(mContext);
+        mGlide = Glide.b(mContext);
     }
 
     public PaginationAdapter(Fragment fragment, List<T> mData) {
         this.mContext = fragment.getContext();
         this.mData = mData;
-        mGlide = g_2.a(fragment);
+        mGlide = Glide.a(fragment);
     }
 
     public PaginationAdapter(AppCompatActivity activity, List<T> mData) {
         this.mContext = activity;
         this.mData = mData;
-        mGlide = g_2.a(activity);
+        mGlide = Glide.a(activity);
     }
 
     @NonNull

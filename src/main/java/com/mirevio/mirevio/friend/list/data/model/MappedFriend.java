@@ -1,6 +1,6 @@
 package com.mirevio.mirevio.friend.list.data.model;
 
-import com.google.common.base.e;
+import com.google.common.base.MoreObjects;
 
 /**
  * Object representing a friend, along with the type of the friendship.
@@ -25,7 +25,7 @@ public class MappedFriend<T> {
 
     @Override
     public String toString() {
-        return e.a(this)
+        return MoreObjects.a(this)
                 .a("type", type)
                 .a("friend", friendObject)
                 .toString();

@@ -5,7 +5,7 @@ import android.widget.Button;
 import android.widget.TextView;
 
 import butterknife.Unbinder;
-import butterknife.a.b_2;
+import butterknife.internal.Utils;
 
 import com.mirevio.mirevio.R;
 import com.mirevio.mirevio.ui.image.UserImageView;
@@ -16,10 +16,10 @@ public class FriendItemModel_ViewBinding implements Unbinder {
   public FriendItemModel_ViewBinding(FriendItemModel target, View source) {
     this.target = target;
 
-    target.userImage = b_2.b(source, R.id.icon, "field 'userImage'", UserImageView.class);
-    target.usernameText = b_2.b(source, R.id.user_name_text, "field 'usernameText'", TextView.class);
-    target.descriptionText = b_2.b(source, R.id.description_text, "field 'descriptionText'", TextView.class);
-    target.joinButton = b_2.b(source, R.id.join_button, "field 'joinButton'", Button.class);
+    target.userImage = Utils.b(source, R.id.icon, "field 'userImage'", UserImageView.class);
+    target.usernameText = Utils.b(source, R.id.user_name_text, "field 'usernameText'", TextView.class);
+    target.descriptionText = Utils.b(source, R.id.description_text, "field 'descriptionText'", TextView.class);
+    target.joinButton = Utils.b(source, R.id.join_button, "field 'joinButton'", Button.class);
   }
 
   @Override

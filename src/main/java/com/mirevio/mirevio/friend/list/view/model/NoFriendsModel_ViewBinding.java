@@ -4,7 +4,7 @@ import android.view.View;
 import android.widget.Button;
 
 import butterknife.Unbinder;
-import butterknife.a.b_2;
+import butterknife.internal.Utils;
 
 import com.mirevio.mirevio.R;
 
@@ -17,7 +17,7 @@ public class NoFriendsModel_ViewBinding implements Unbinder {
   public NoFriendsModel_ViewBinding(NoFriendsModel target, View source) {
     this.target = target;
 
-    target.findFriendsButton = b_2.b(source, R.id.find_friends_btn, "field 'findFriendsButton'", Button.class);
+    target.findFriendsButton = Utils.b(source, R.id.find_friends_btn, "field 'findFriendsButton'", Button.class);
   }
 
   @Override

@@ -4,7 +4,7 @@ import android.view.View;
 import android.widget.TextView;
 
 import butterknife.Unbinder;
-import butterknife.a.b_2;
+import butterknife.internal.Utils;
 
 import com.mirevio.mirevio.R;
 import com.mirevio.mirevio.ui.button.friend.FriendButton;
@@ -16,10 +16,10 @@ public class RequestedFriendModel_ViewBinding implements Unbinder {
   public RequestedFriendModel_ViewBinding(RequestedFriendModel target, View source) {
     this.target = target;
 
-    target.userImage = b_2.b(source, R.id.icon, "field 'userImage'", UserImageView.class);
-    target.usernameText = b_2.b(source, R.id.user_name_text, "field 'usernameText'", TextView.class);
-    target.descriptionText = b_2.b(source, R.id.description_text, "field 'descriptionText'", TextView.class);
-    target.friendButton = b_2.b(source, R.id.follow, "field 'friendButton'", FriendButton.class);
+    target.userImage = Utils.b(source, R.id.icon, "field 'userImage'", UserImageView.class);
+    target.usernameText = Utils.b(source, R.id.user_name_text, "field 'usernameText'", TextView.class);
+    target.descriptionText = Utils.b(source, R.id.description_text, "field 'descriptionText'", TextView.class);
+    target.friendButton = Utils.b(source, R.id.follow, "field 'friendButton'", FriendButton.class);
   }
 
   @Override

@@ -4,7 +4,7 @@ import android.view.View;
 import android.widget.TextView;
 
 import butterknife.Unbinder;
-import butterknife.a.b_2;
+import butterknife.internal.Utils;
 
 import com.mirevio.mirevio.R;
 
@@ -17,7 +17,7 @@ public class SectionTitleModel_ViewBinding implements Unbinder {
   public SectionTitleModel_ViewBinding(SectionTitleModel target, View source) {
     this.target = target;
 
-    target.sectionTitle = b_2.b(source, R.id.section_title, "field 'sectionTitle'", TextView.class);
+    target.sectionTitle = Utils.b(source, R.id.section_title, "field 'sectionTitle'", TextView.class);
   }
 
   @Override

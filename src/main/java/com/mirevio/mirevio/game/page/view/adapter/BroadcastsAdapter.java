@@ -9,10 +9,10 @@ import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.bumptech.glide.g.b.e;
-import com.bumptech.glide.j;
-import com.bumptech.glide.load.b.b_2;
-import com.google.common.base.k;
+import com.bumptech.glide.request.target.ImageViewTarget;
+import com.bumptech.glide.RequestManager;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
+import com.google.common.base.Strings;
 import com.mirevio.mirevio.R;
 import com.mirevio.mirevio.game.page.presenter.GameBroadcastsPresenter;
 import com.mirevio.mirevio.game.page.view.model.GameBroadcastViewHolder;
@@ -26,9 +26,9 @@ import java.util.Locale;
  */
 public class BroadcastsAdapter extends RecyclerView.Adapter<GameBroadcastViewHolder> {
     private final GameBroadcastsPresenter presenter;
-    private final j requestManager;
+    private final RequestManager requestManager;
 
-    public BroadcastsAdapter(final GameBroadcastsPresenter presenter, final j requestManager) {
+    public BroadcastsAdapter(final GameBroadcastsPresenter presenter, final RequestManager requestManager) {
         this.presenter = presenter;
         this.requestManager = requestManager;
     }
@@ -66,17 +66,17 @@ public class BroadcastsAdapter extends RecyclerView.Adapter<GameBroadcastViewHol
         holder.itemView.setOnClickListener(v -> presenter.onBroadcastClicked(broadcast));
     }
 
-    private static void setSnapshotImage(final GameBroadcastViewHolder holder, final j requestManager, final String snapshotUrl) {
-        requestManager.a(snapshotUrl).j().a(b_2.NONE).c().a(new BroadcastSnapshotTarget(holder.image));
+    private static void setSnapshotImage(final GameBroadcastViewHolder holder, final RequestManager requestManager, final String snapshotUrl) {
+        requestManager.a(snapshotUrl).j().a(DiskCacheStrategy.NONE).c().a(new BroadcastSnapshotTarget(holder.image));
     }
 
     private static void setBroadcastInfo(final GameBroadcastViewHolder holder,
             final String username, final String gameName, final String title) {
-        holder.username.setVisibility(!k.b(username) ? View.VISIBLE : View.GONE);
+        holder.username.setVisibility(!Strings.b(username) ? View.VISIBLE : View.GONE);
         holder.username.setText(username);
-        holder.broadcastTitle.setVisibility(!k.b(title) ? View.VISIBLE : View.GONE);
+        holder.broadcastTitle.setVisibility(!Strings.b(title) ? View.VISIBLE : View.GONE);
         holder.broadcastTitle.setText(title);
-        holder.game.setVisibility(!k.b(gameName) ? View.VISIBLE : View.GONE);
+        holder.game.setVisibility(!Strings.b(gameName) ? View.VISIBLE : View.GONE);
         holder.game.setText(gameName);
         // The separator follows the game name, so no dangling delimiter appears when the name is
         // blank.
@@ -107,7 +107,7 @@ public class BroadcastsAdapter extends RecyclerView.Adapter<GameBroadcastViewHol
      * On failure the image goes INVISIBLE, which keeps its space. On success it is made visible
      * again, because a recycled holder may have been hidden earlier.
      */
-    private static class BroadcastSnapshotTarget extends e<Bitmap> {
+    private static class BroadcastSnapshotTarget extends ImageViewTarget<Bitmap> {
 
         BroadcastSnapshotTarget(ImageView view) {
             super(view);

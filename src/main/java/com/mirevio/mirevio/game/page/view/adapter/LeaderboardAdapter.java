@@ -7,7 +7,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
-import com.bumptech.glide.j;
+import com.bumptech.glide.RequestManager;
 import com.mirevio.mirevio.data.model.User;
 import com.mirevio.mirevio.game.page.presenter.GameLeaderboardPresenter;
 import com.mirevio.mirevio.game.page.view.model.LargeLeaderboardUserHolder;
@@ -23,7 +23,7 @@ import java.util.Locale;
  */
 public class LeaderboardAdapter extends RecyclerView.Adapter<LeaderboardUserHolder> {
     private final GameLeaderboardPresenter presenter;
-    private final j imageRequestManager;
+    private final RequestManager imageRequestManager;
     private final String broadcastCountPlaceholder;
     private final int[] numberColors;
     private final @ColorInt int defaultColor;
@@ -35,7 +35,7 @@ public class LeaderboardAdapter extends RecyclerView.Adapter<LeaderboardUserHold
     private static final int LARGE_ITEM_TYPE = 0;
     private static final int NORMAL_ITEM_TYPE = 1;
 
-    public LeaderboardAdapter(final GameLeaderboardPresenter presenter, final j imageRequestManager,
+    public LeaderboardAdapter(final GameLeaderboardPresenter presenter, final RequestManager imageRequestManager,
             final String broadcastCountPlaceholder, @ColorInt int defaultColor, @ColorInt int... numberColors) {
         this.presenter = presenter;
         this.imageRequestManager = imageRequestManager;

@@ -6,7 +6,7 @@ import android.support.v7.widget.AppCompatTextView;
 import android.view.View;
 
 import butterknife.Unbinder;
-import butterknife.a.b_2;
+import butterknife.internal.Utils;
 
 import com.mirevio.mirevio.R;
 import com.mirevio.mirevio.ui.text.TightTextView;
@@ -21,17 +21,17 @@ public class GameBroadcastViewHolder_ViewBinding implements Unbinder {
   public GameBroadcastViewHolder_ViewBinding(GameBroadcastViewHolder target, View source) {
     this.target = target;
 
-    target.liveTag = b_2.a(source, R.id.live_tag, "field 'liveTag'");
-    target.delimiter = b_2.a(source, R.id.delimiter, "field 'delimiter'");
-    target.image = b_2.b(source, R.id.broadcast_image, "field 'image'", AppCompatImageView.class);
-    target.broadcastTitle = b_2.b(source, R.id.broadcast_title, "field 'broadcastTitle'", TightTextView.class);
-    target.game = b_2.b(source, R.id.game_name, "field 'game'", AppCompatTextView.class);
-    target.username = b_2.b(source, R.id.username, "field 'username'", AppCompatTextView.class);
-    target.viewers = b_2.b(source, R.id.viewers, "field 'viewers'", AppCompatTextView.class);
-    target.likes = b_2.b(source, R.id.likes, "field 'likes'", AppCompatTextView.class);
-    target.matureTag = b_2.b(source, R.id.mature_tag, "field 'matureTag'", AppCompatTextView.class);
-    target.overflow = b_2.b(source, R.id.overflow, "field 'overflow'", AppCompatImageButton.class);
-    target.share = b_2.b(source, R.id.broadcast_share, "field 'share'", AppCompatImageButton.class);
+    target.liveTag = Utils.a(source, R.id.live_tag, "field 'liveTag'");
+    target.delimiter = Utils.a(source, R.id.delimiter, "field 'delimiter'");
+    target.image = Utils.b(source, R.id.broadcast_image, "field 'image'", AppCompatImageView.class);
+    target.broadcastTitle = Utils.b(source, R.id.broadcast_title, "field 'broadcastTitle'", TightTextView.class);
+    target.game = Utils.b(source, R.id.game_name, "field 'game'", AppCompatTextView.class);
+    target.username = Utils.b(source, R.id.username, "field 'username'", AppCompatTextView.class);
+    target.viewers = Utils.b(source, R.id.viewers, "field 'viewers'", AppCompatTextView.class);
+    target.likes = Utils.b(source, R.id.likes, "field 'likes'", AppCompatTextView.class);
+    target.matureTag = Utils.b(source, R.id.mature_tag, "field 'matureTag'", AppCompatTextView.class);
+    target.overflow = Utils.b(source, R.id.overflow, "field 'overflow'", AppCompatImageButton.class);
+    target.share = Utils.b(source, R.id.broadcast_share, "field 'share'", AppCompatImageButton.class);
   }
 
   @Override
