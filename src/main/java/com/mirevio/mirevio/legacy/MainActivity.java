@@ -31,7 +31,7 @@ import com.crashlytics.android.Crashlytics;
 import com.google.android.gms.common.ConnectionResult;
 import com.google.android.gms.common.GooglePlayServicesUtil;
 import com.google.gson.JsonObject;
-import com.helpshift.support.fragments.FaqFragment (a Helpshift FAQ fragment);
+import com.helpshift.support.fragments.FaqFragment;
 import com.helpshift.support.fragments.SupportFragment;
 import com.helpshift.support.Support;
 import com.mirevio.mirevio.R;
@@ -408,7 +408,7 @@ public class MainActivity extends MirevioActivity_old implements DrawerFragment.
         // HELP, anything else sends no event.
         if(mDisplayedFragment != null && mDisplayedFragment instanceof Screen.Callback) {
             AnalyticsHelper.getInstance(this).generateLandingSelectedEvent(((Screen.Callback)mDisplayedFragment).getScreenId());
-        } else if(mDisplayedFragment instanceof FaqFragment (a Helpshift FAQ fragment)) {
+        } else if(mDisplayedFragment instanceof FaqFragment) {
             AnalyticsHelper.getInstance(this).generateLandingSelectedEvent(Screen.Id.HELP);
         }
         startActivity(new Intent(this, AuthActivity.class));

@@ -1,6 +1,6 @@
 package com.mirevio.mirevio.data.pubsub;
 
-import com.google.common.collect.Multimap (or ListMultimap);
+import com.google.common.collect.Multimap;
 import com.google.common.collect.ArrayListMultimap;
 import com.mirevio.mirevio.data.api.PubsubApi;
 import com.mirevio.mirevio.data.model.Article;
@@ -23,7 +23,7 @@ import rx.Observable;
  */
 class PollingPubsubImpl implements PubsubService {
     private PubsubApi pubsubApi;
-    private Multimap (or ListMultimap)<PubsubSubscriber, Topic> subscriberTopicMap;
+    private Multimap<PubsubSubscriber, Topic> subscriberTopicMap;
     private boolean isTestMode;
     private Observable<Article> testNextArticleObservable;
 
