@@ -137,7 +137,7 @@ public class WatchBroadcastMetrics {
     public String toString(){
         // Any exception from serialization yields the text "NULL" instead of propagating.
         try {
-            return BaseResponse.gson.a(sInstance);
+            return BaseResponse.gson.toJson(sInstance);
         } catch (Exception e){
             return "NULL";
         }

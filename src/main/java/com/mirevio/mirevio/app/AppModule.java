@@ -22,15 +22,15 @@ public class AppModule {
   }
 
   private void setupRealm() {
-    Realm.a(appContext);
+    Realm.init(appContext);
 
     // DataMigration is registered together with schema version 1.
     RealmConfiguration realmConfig = new RealmConfiguration.Builder()
-        .a(1L) //schema version 1
-        .a(new DataMigration())
-        .a();
+        .schemaVersion(1L) //schema version 1
+        .migration(new DataMigration())
+        .build();
 
-    Realm.c(realmConfig);
+    Realm.setDefaultConfiguration(realmConfig);
   }
 
   @AppScope
@@ -40,9 +40,9 @@ public class AppModule {
 
   @AppScope
   Realm providesRealm() {
-    RealmConfiguration realmConfig = new RealmConfiguration.Builder().a();
-    Realm.c(realmConfig);
-    return Realm.k();
+    RealmConfiguration realmConfig = new RealmConfiguration.Builder().build();
+    Realm.setDefaultConfiguration(realmConfig);
+    return Realm.getDefaultInstance();
   }
 
   @AppScope

@@ -29,7 +29,7 @@ public final class AppModule_ProvidesApplicationContextFactory implements Factor
   }
 
   public static Context proxyProvidesApplicationContext(AppModule instance) {
-    return Preconditions.a(
+    return Preconditions.checkNotNull(
         instance.providesApplicationContext(),
         "Cannot return null from a non-@Nullable @Provides method");
   }

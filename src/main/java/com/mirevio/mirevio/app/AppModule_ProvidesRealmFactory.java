@@ -32,7 +32,7 @@ public final class AppModule_ProvidesRealmFactory implements Factory<Realm> {
    * The message states that providesRealm may not return null.
    */
   public static Realm proxyProvidesRealm(AppModule instance) {
-    return Preconditions.a(
+    return Preconditions.checkNotNull(
         instance.providesRealm(), "Cannot return null from a non-@Nullable @Provides method");
   }
 }

@@ -41,7 +41,7 @@ public final class AppModule_ProvidesSocketHelperFactory implements Factory<Sock
   public static SocketHelper proxyProvidesSocketHelper(
       AppModule instance, AuthTokenDao authTokenDao) {
     // The message states that providesSocketHelper may not return null.
-    return Preconditions.a(
+    return Preconditions.checkNotNull(
         instance.providesSocketHelper(authTokenDao),
         "Cannot return null from a non-@Nullable @Provides method");
   }

@@ -6,5 +6,6 @@ import java.lang.annotation.RetentionPolicy;
 /**
  * Runtime retention keeps this visible through reflection, unlike the source-only annotations.
  */
+@javax.inject.Scope
 @Retention(RetentionPolicy.RUNTIME)
 public @interface AppScope {}

@@ -20,14 +20,14 @@ abstract class NetworkBoundResource<ResultType, RequestType> constructor(
         result.value = Resource.loading(null)
         // Waits for the first database value. The source is then removed so shouldFetch is decided
         // once, and result starts as loading(null).
-        result.a(dbSource, Observer { data ->
-            result.a(dbSource)
+        result.addSource(dbSource, Observer { data ->
+            result.removeSource(dbSource)
             if (shouldFetch(data)) {
                 fetchFromNetwork(dbSource)
             } else {
                 // No fetch is needed, so dbSource is re-attached and every later database value is
                 // emitted as success.
-                result.a(dbSource, Observer { data ->
+                result.addSource(dbSource, Observer { data ->
                     result.value = Resource.success(data)
                 })
             }
@@ -39,20 +39,20 @@ abstract class NetworkBoundResource<ResultType, RequestType> constructor(
     internal fun fetchFromNetwork(dbSource: LiveData<ResultType>) {
         val apiResponse = createCall()
         // we re-attach dbSource as a new source, it will dispatch its latest value quickly
-        result.a(dbSource, Observer { newData ->
+        result.addSource(dbSource, Observer { newData ->
             result.value = Resource.loading(newData)
         })
-        result.a(dbSource)
+        result.removeSource(dbSource)
         // The response is saved before the scheduler switch. What is emitted is then re-read
         // through loadFromDb, never the raw response.
         apiResponse
-            .a(Consumer<RequestType> { response ->
+            .doOnSuccess(Consumer<RequestType> { response ->
                 saveCallResult(response)
             })
-            .a(AndroidSchedulers.a())
-            .a(
-                Consumer<Any> {
-                    result.a(loadFromDb(), Observer { newData ->
+            .observeOn(AndroidSchedulers.mainThread())
+            .subscribe(
+                Consumer<Any?> {
+                    result.addSource(loadFromDb(), Observer { newData ->
                         result.value = (Resource.success(newData))
                     })
                 },
@@ -60,7 +60,7 @@ abstract class NetworkBoundResource<ResultType, RequestType> constructor(
                     onFetchFailed(error)
                     // On failure, onFetchFailed runs first. Data freshly loaded from the database
                     // is still shown alongside the error.
-                    result.a(loadFromDb(), Observer { newData ->
+                    result.addSource(loadFromDb(), Observer { newData ->
                         result.value = (Resource.error(error, newData))
                     })
                 }

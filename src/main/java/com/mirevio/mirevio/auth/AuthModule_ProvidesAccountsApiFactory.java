@@ -44,7 +44,7 @@ public final class AuthModule_ProvidesAccountsApiFactory implements Factory<Acco
    * Proxies {@link AuthModule#providesAccountsApi(OkHttpClient)}.
    */
   public static AccountsApi proxyProvidesAccountsApi(AuthModule instance, OkHttpClient okHttpClient) {
-    return Preconditions.a(
+    return Preconditions.checkNotNull(
         instance.providesAccountsApi(okHttpClient), "Cannot return null from a non-@Nullable @Provides method");
   }
 }

@@ -40,7 +40,7 @@ public final class AuthModule_ProvidesAuthApiFactory implements Factory<AuthApi>
 
   /** Proxies {@link AuthModule#providesAuthApi(OkHttpClient)}. */
   public static AuthApi proxyProvidesAuthApi(AuthModule instance, OkHttpClient okHttpClient) {
-    return Preconditions.a(
+    return Preconditions.checkNotNull(
         instance.providesAuthApi(okHttpClient), "Cannot return null from a non-@Nullable @Provides method");
   }
 }

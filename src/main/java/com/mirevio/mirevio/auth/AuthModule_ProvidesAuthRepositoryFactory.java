@@ -80,7 +80,7 @@ public final class AuthModule_ProvidesAuthRepositoryFactory implements Factory<A
       AccountsApi accountsApi,
       AuthTokenDao authTokenDao,
       RealmDao realmDao) {
-    return Preconditions.a(
+    return Preconditions.checkNotNull(
         instance.providesAuthRepository(authApi, accountsApi, authTokenDao, realmDao),
         "Cannot return null from a non-@Nullable @Provides method");
   }

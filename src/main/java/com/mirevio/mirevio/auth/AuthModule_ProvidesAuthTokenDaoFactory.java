@@ -37,7 +37,7 @@ public final class AuthModule_ProvidesAuthTokenDaoFactory implements Factory<Aut
 
   /** Proxies {@link AuthModule#providesAuthTokenDao(MirevioDb)}. */
   public static AuthTokenDao proxyProvidesAuthTokenDao(AuthModule instance, MirevioDb db) {
-    return Preconditions.a(
+    return Preconditions.checkNotNull(
         instance.providesAuthTokenDao(db), "Cannot return null from a non-@Nullable @Provides method");
   }
 }

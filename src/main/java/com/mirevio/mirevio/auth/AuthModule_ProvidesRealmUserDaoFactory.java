@@ -36,7 +36,7 @@ public final class AuthModule_ProvidesRealmUserDaoFactory implements Factory<Rea
 
   /** Proxies {@link AuthModule#providesRealmUserDao(MirevioDb)}. */
   public static RealmDao proxyProvidesRealmUserDao(AuthModule instance, MirevioDb db) {
-    return Preconditions.a(
+    return Preconditions.checkNotNull(
         instance.providesRealmUserDao(db), "Cannot return null from a non-@Nullable @Provides method");
   }
 }

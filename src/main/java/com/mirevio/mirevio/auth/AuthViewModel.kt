@@ -87,7 +87,7 @@ class AuthViewModel(private val userApi: UserApi,
 
     fun onAuthResponse(response: AuthorizationResponse?, exception: AuthorizationException?) {
         if (exception != null) {
-            Timber.error(exception)
+            Timber.e(exception)
             errorMessageEvent.postValue(Event(R.string.auth_error_code_request))
             return
         }
@@ -107,14 +107,14 @@ class AuthViewModel(private val userApi: UserApi,
 
     fun onTokenResponse(response: TokenResponse?, exception: AuthorizationException?) {
         if (exception != null) {
-            Timber.error(exception)
+            Timber.e(exception)
             errorMessageEvent.postValue(Event(R.string.auth_error_token_request))
             return
         }
 
         // Same assumption as in onAuthResponse. A null response throws at this cast.
         if (!verifyTokenResponseData(response as TokenResponse)) {
-            Timber.warn("Missing data in TokenResponse")
+            Timber.w("Missing data in TokenResponse")
             errorMessageEvent.postValue(Event(R.string.auth_error_token_missing_data))
             return
         }
@@ -142,7 +142,7 @@ class AuthViewModel(private val userApi: UserApi,
                 .subscribe({
                     authFlowCompleteEvent.postValue(Event(it))
                 }, {
-                    Timber.warn("Failed to save auth token")
+                    Timber.w("Failed to save auth token")
                     errorMessageEvent.postValue(Event(R.string.auth_error_save_token_failed))
                 }))
     }
@@ -170,14 +170,14 @@ class AuthViewModel(private val userApi: UserApi,
     private fun getRealmParam(realm: Realm): String {
         // YOUTUBE is sent as "google". Other realms use their lowercased enum name, e.g. FACEBOOK
         // becomes "facebook".
-        return if (realm == Realm.YOUTUBE) "google" else realm.name.toLowerCase()
+        return if (realm == Realm.YOUTUBE) "google" else realm.name.lowercase()
     }
 
     fun onLinkResponse(response: AuthorizationResponse?, exception: AuthorizationException?) {
         if (exception != null) {
             // Reset on every failure path so a later flow doesn't inherit this realm.
             linkingRealm = Realm.UNKNOWN
-            Timber.error(exception)
+            Timber.e(exception)
             errorMessageEvent.postValue(Event(R.string.link_error_code_request))
             return
         }
@@ -199,7 +199,7 @@ class AuthViewModel(private val userApi: UserApi,
         val capturedRealm = linkingRealm
 
         if (error != null) {
-            Timber.error(error)
+            Timber.e(error)
             linkingRealm = Realm.UNKNOWN
             errorMessageEvent.postValue(Event(R.string.link_error_token_request))
             return
@@ -207,7 +207,7 @@ class AuthViewModel(private val userApi: UserApi,
 
         if (!verifyTokenResponseData(response as TokenResponse)) {
             linkingRealm = Realm.UNKNOWN
-            Timber.warn("Missing link data in TokenResponse")
+            Timber.w("Missing link data in TokenResponse")
             errorMessageEvent.postValue(Event(R.string.link_error_token_missing_data))
             return
         }
@@ -227,13 +227,13 @@ class AuthViewModel(private val userApi: UserApi,
         // UNKNOWN is included because the realm can't be told apart then, and it might be
         // Facebook. Success here only fills the local page store, so nothing is posted.
         if (capturedRealm == Realm.UNKNOWN || capturedRealm == Realm.FACEBOOK) {
-            disposables.add(authRepo.getFbPages(initialize = true)
+            disposables.add(authRepo.getFbPages(forceUpdate = true)
                     .subscribeOn(Schedulers.io())
                     .observeOn(Schedulers.io())
                     .subscribe({
                         // fb page info initialized
                     }, {
-                        Timber.error(it)
+                        Timber.e(it)
                     }))
         }
 
@@ -284,12 +284,12 @@ class AuthViewModel(private val userApi: UserApi,
                     LinkErrorResponse.Type.UNKNOWN -> { }
                 }
             } catch (e: IOException) {
-                Timber.error(e, "Could not ready link error response body")
+                Timber.e(e, "Could not ready link error response body")
             } catch (e: JsonSyntaxException) {
-                Timber.error(e, "Failed to parse link error response")
+                Timber.e(e, "Failed to parse link error response")
             }
             catch (e: NullPointerException) {
-                Timber.error(e, "error == null")
+                Timber.e(e, "error == null")
             }
         }
 
@@ -310,7 +310,7 @@ class AuthViewModel(private val userApi: UserApi,
      */
     fun onReAuthResponse(response: AuthorizationResponse?, exception: AuthorizationException?) {
         if (exception != null) {
-            Timber.error(exception.cause)
+            Timber.e(exception.cause)
             return
         }
 
@@ -352,7 +352,7 @@ class AuthViewModel(private val userApi: UserApi,
                     .subscribe({
                         // the appropriate action will be taken by the above
                     }, {
-                        Timber.error(it)
+                        Timber.e(it)
                     }))
         }
     }
@@ -422,13 +422,13 @@ class AuthViewModel(private val userApi: UserApi,
     }
 
     fun onFbDestinationChangeClicked() {
-        disposables.add(authRepo.getFbPages(initialize = false)
+        disposables.add(authRepo.getFbPages(forceUpdate = false)
                 .subscribeOn(Schedulers.io())
                 .observeOn(Schedulers.io())
                 .subscribe({
                     showFbDestinationsEvent.postValue(Event(it))
                 }, {
-                    Timber.error(it)
+                    Timber.e(it)
                 }))
     }
 
@@ -439,20 +439,20 @@ class AuthViewModel(private val userApi: UserApi,
     fun onFbPageSelected(index: Int, fbPages: List<FbPage>) {
         if (index >= 0 && index < fbPages.size) {
             fbPages.forEach {
-                it.selected = false
+                it.isSelected = false
             }
 
-            fbPages[index].selected = true
+            fbPages[index].isSelected = true
 
             disposables.add(authRepo.updateFbPages(fbPages)
                             .subscribeOn(Schedulers.io())
                             .subscribe({
-                                Timber.info("Fb pages updated")
+                                Timber.i("Fb pages updated")
                             }, {
-                                Timber.warn("Failed to update Fb pages")
+                                Timber.w("Failed to update Fb pages")
                             }))
         } else {
-            Timber.error("Invalid Fb page index $index")
+            Timber.e("Invalid Fb page index $index")
         }
     }
 

@@ -12,6 +12,6 @@ import com.mirevio.mirevio.arch.ViewModelFactory
 @Suppress("UNCHECKED_CAST")
 class AuthViewModelFactory(private val factory: ViewModelFactory) : ViewModelProvider.Factory {
 
-    override fun <T : ViewModel?> create(modelClass: Class<T>) =
+    override fun <T : ViewModel> create(modelClass: Class<T>) =
             factory.create(modelClass) as T
 }

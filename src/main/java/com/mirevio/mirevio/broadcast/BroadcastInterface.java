@@ -28,7 +28,7 @@ public final class BroadcastInterface {
         // If the context has been collected, the broadcast is dropped and never retried.
         Context context = contextRef.get();
         if (context == null) {
-            Timber.d("BroadcastInterface.sendBooleanMessage(), lost context");
+            Timber.e("BroadcastInterface.sendBooleanMessage(), lost context");
             return;
         }
 
@@ -40,7 +40,7 @@ public final class BroadcastInterface {
             .putExtra("code", code);
         Context context = contextRef.get();
         if (context == null) {
-            Timber.d("BroadcastInterface.sendMessage(), lost context");
+            Timber.e("BroadcastInterface.sendMessage(), lost context");
             return;
         }
 

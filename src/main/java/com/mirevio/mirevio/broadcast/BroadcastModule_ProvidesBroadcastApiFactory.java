@@ -37,6 +37,6 @@ public final class BroadcastModule_ProvidesBroadcastApiFactory implements Factor
   }
 
   public static BroadcastApi proxyProvidesBroadcastApi(BroadcastModule instance, OkHttpClient okHttpClient) {
-    return Preconditions.a(instance.providesBroadcastApi(okHttpClient), "Cannot return null from a non-@Nullable @Provides method");
+    return Preconditions.checkNotNull(instance.providesBroadcastApi(okHttpClient), "Cannot return null from a non-@Nullable @Provides method");
   }
 }

@@ -58,6 +58,6 @@ public final class BroadcastModule_ProvidesBroadcastCameraHelperFactory implemen
    */
   public static BroadcastCameraHelper proxyProvidesBroadcastCameraHelper(BroadcastModule instance,
       Context context, MirevioWrapper mw, FrameConsumerWrapper fc) {
-    return Preconditions.a(instance.providesBroadcastCameraHelper(context, mw, fc), "Cannot return null from a non-@Nullable @Provides method");
+    return Preconditions.checkNotNull(instance.providesBroadcastCameraHelper(context, mw, fc), "Cannot return null from a non-@Nullable @Provides method");
   }
 }

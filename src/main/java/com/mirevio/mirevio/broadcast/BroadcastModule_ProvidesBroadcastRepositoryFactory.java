@@ -42,6 +42,6 @@ public final class BroadcastModule_ProvidesBroadcastRepositoryFactory implements
 
   public static BroadcastRepository proxyProvidesBroadcastRepository(BroadcastModule instance,
       BroadcastApi broadcastApi) {
-    return Preconditions.a(instance.providesBroadcastRepository(broadcastApi), "Cannot return null from a non-@Nullable @Provides method");
+    return Preconditions.checkNotNull(instance.providesBroadcastRepository(broadcastApi), "Cannot return null from a non-@Nullable @Provides method");
   }
 }

@@ -34,6 +34,6 @@ public final class BroadcastModule_ProvidesFrameConsumerWrapperFactory implement
   }
 
   public static FrameConsumerWrapper proxyProvidesFrameConsumerWrapper(BroadcastModule instance) {
-    return Preconditions.a(instance.providesFrameConsumerWrapper(), "Cannot return null from a non-@Nullable @Provides method");
+    return Preconditions.checkNotNull(instance.providesFrameConsumerWrapper(), "Cannot return null from a non-@Nullable @Provides method");
   }
 }

@@ -32,6 +32,6 @@ public final class BroadcastModule_ProvidesMirevioWrapperFactory implements Fact
   }
 
   public static MirevioWrapper proxyProvidesMirevioWrapper(BroadcastModule instance) {
-    return Preconditions.a(instance.providesMirevioWrapper(), "Cannot return null from a non-@Nullable @Provides method");
+    return Preconditions.checkNotNull(instance.providesMirevioWrapper(), "Cannot return null from a non-@Nullable @Provides method");
   }
 }

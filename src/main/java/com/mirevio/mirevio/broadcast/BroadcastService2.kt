@@ -289,7 +289,7 @@ class BroadcastService2 : LifecycleService() {
                 when (state) {
                   BroadcastViewModel.BroadcastState.IDLE -> logoView!!.reset()
                   BroadcastViewModel.BroadcastState.BROADCASTING -> logoView!!.setOnline()
-                  else -> Timber.b("Unsupported broadcast state ${state.name}")
+                  else -> Timber.i("Unsupported broadcast state ${state.name}")
                 }
               }
             })
@@ -300,7 +300,7 @@ class BroadcastService2 : LifecycleService() {
         return Service.START_NOT_STICKY
       }
       else -> {
-        Timber.d("Unsupported service action: $action")
+        Timber.e("Unsupported service action: $action")
         return Service.START_NOT_STICKY
       }
     }
@@ -320,10 +320,10 @@ class BroadcastService2 : LifecycleService() {
             event.maybeGetContent()?.let {
               if (menu != null) {
                 when (it) {
-                  View.GONE, View.INVISIBLE -> if (menu!!.isVisible()) {
+                  View.GONE, View.INVISIBLE -> if (menu!!.isVisible) {
                     animateHideMenu()
                   }
-                  View.VISIBLE -> if (!menu!!.isVisible()) {
+                  View.VISIBLE -> if (!menu!!.isVisible) {
                     animateShowMenu()
                   }
                 }
@@ -487,7 +487,7 @@ class BroadcastService2 : LifecycleService() {
           broadcastViewModel.onStreamingLibEvent(errorCode)
         }
 
-        else -> Timber.c("Unknown event action: ${intent.action}")
+        else -> Timber.w("Unknown event action: ${intent.action}")
       }
     }
   }

@@ -15,7 +15,7 @@ class BroadcastViewModelFactory @Inject constructor(
   private val factory: ViewModelFactory
 ) : ViewModelProvider.Factory {
 
-  override fun <T : ViewModel?> create(modelClass: Class<T>): T {
+  override fun <T : ViewModel> create(modelClass: Class<T>): T {
     return factory.create(modelClass)
   }
 }

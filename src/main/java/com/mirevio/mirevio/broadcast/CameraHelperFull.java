@@ -30,6 +30,7 @@ import com.crashlytics.android.Crashlytics;
 import com.mirevio.mirevio.FrameConsumer;
 import com.mirevio.mirevio.Mirevio;
 import com.mirevio.mirevio.R;
+import com.mirevio.mirevio.broadcast.view.AutoFitTextureView;
 import com.mirevio.mirevio.legacy.MainApplication;
 
 import java.util.Arrays;

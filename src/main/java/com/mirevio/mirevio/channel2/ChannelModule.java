@@ -60,6 +60,6 @@ public class ChannelModule {
     @ChannelScope2
     SimpleExoPlayer providesSimpleExoPlayer(Context context, com.google.android.exoplayer2.trackselection.DefaultTrackSelector trackSelector) {
         // A new e is made on every call rather than injected.
-        return com.google.android.exoplayer2.ExoPlayerFactory.a(context, trackSelector, new DefaultLoadControl());
+        return com.google.android.exoplayer2.ExoPlayerFactory.newSimpleInstance(context, trackSelector, new DefaultLoadControl());
     }
 }

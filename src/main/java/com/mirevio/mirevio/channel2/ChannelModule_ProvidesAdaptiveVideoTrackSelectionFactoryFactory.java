@@ -39,6 +39,6 @@ public final class ChannelModule_ProvidesAdaptiveVideoTrackSelectionFactoryFacto
 
   public static AdaptiveTrackSelection.Factory proxyProvidesAdaptiveVideoTrackSelectionFactory(ChannelModule instance, DefaultBandwidthMeter bandwidthMeter) {
     // The module's result goes through d.a along with the non-null message before being returned.
-    return Preconditions.a(instance.providesAdaptiveVideoTrackSelectionFactory(bandwidthMeter), "Cannot return null from a non-@Nullable @Provides method");
+    return Preconditions.checkNotNull(instance.providesAdaptiveVideoTrackSelectionFactory(bandwidthMeter), "Cannot return null from a non-@Nullable @Provides method");
   }
 }

@@ -33,6 +33,6 @@ public final class ChannelModule_ProvidesBandwidthMeterFactory implements Factor
 
   public static DefaultBandwidthMeter proxyProvidesBandwidthMeter(ChannelModule instance) {
     // The result passes through d.a with the non-null message.
-    return Preconditions.a(instance.providesBandwidthMeter(), "Cannot return null from a non-@Nullable @Provides method");
+    return Preconditions.checkNotNull(instance.providesBandwidthMeter(), "Cannot return null from a non-@Nullable @Provides method");
   }
 }

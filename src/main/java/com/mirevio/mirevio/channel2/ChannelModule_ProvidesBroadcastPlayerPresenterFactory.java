@@ -67,6 +67,6 @@ public final class ChannelModule_ProvidesBroadcastPlayerPresenterFactory impleme
       BroadcastApi api, 
       SocketHelper helper) {
     // The presenter goes through d.a with the non-null message before returning.
-    return Preconditions.a(instance.providesBroadcastPlayerPresenter(userPref, api, helper), "Cannot return null from a non-@Nullable @Provides method");
+    return Preconditions.checkNotNull(instance.providesBroadcastPlayerPresenter(userPref, api, helper), "Cannot return null from a non-@Nullable @Provides method");
   }
 }

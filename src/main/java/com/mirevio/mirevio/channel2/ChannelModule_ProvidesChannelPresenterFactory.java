@@ -44,6 +44,6 @@ public final class ChannelModule_ProvidesChannelPresenterFactory implements Fact
 
   public static ChannelPresenter proxyProvidesChannelPresenter(ChannelModule instance, Preference<User> userPref, FriendApi api) {
     // The module's result is handed to d.a with the non-null message.
-    return Preconditions.a(instance.providesChannelPresenter(userPref, api), "Cannot return null from a non-@Nullable @Provides method");
+    return Preconditions.checkNotNull(instance.providesChannelPresenter(userPref, api), "Cannot return null from a non-@Nullable @Provides method");
   }
 }

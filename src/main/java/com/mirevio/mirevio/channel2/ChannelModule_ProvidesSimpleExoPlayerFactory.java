@@ -42,6 +42,6 @@ public final class ChannelModule_ProvidesSimpleExoPlayerFactory implements Facto
 
   public static SimpleExoPlayer proxyProvidesSimpleExoPlayer(ChannelModule instance, Context context, DefaultTrackSelector trackSelector) {
     // The result passes through d.a with the non-null message.
-    return Preconditions.a(instance.providesSimpleExoPlayer(context, trackSelector), "Cannot return null from a non-@Nullable @Provides method");
+    return Preconditions.checkNotNull(instance.providesSimpleExoPlayer(context, trackSelector), "Cannot return null from a non-@Nullable @Provides method");
   }
 }

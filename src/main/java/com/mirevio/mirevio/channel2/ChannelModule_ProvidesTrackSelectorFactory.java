@@ -36,6 +36,6 @@ public final class ChannelModule_ProvidesTrackSelectorFactory implements Factory
 
   public static DefaultTrackSelector proxyProvidesTrackSelector(ChannelModule instance, com.google.android.exoplayer2.trackselection.AdaptiveTrackSelection.Factory trackSelectionFactory) {
     // The module's result goes through d.a with the non-null message.
-    return Preconditions.a(instance.providesTrackSelector(trackSelectionFactory), "Cannot return null from a non-@Nullable @Provides method");
+    return Preconditions.checkNotNull(instance.providesTrackSelector(trackSelectionFactory), "Cannot return null from a non-@Nullable @Provides method");
   }
 }

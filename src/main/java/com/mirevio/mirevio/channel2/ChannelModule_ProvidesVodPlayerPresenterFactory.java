@@ -45,6 +45,6 @@ public final class ChannelModule_ProvidesVodPlayerPresenterFactory implements Fa
   public static VideoPlayerPresenter proxyProvidesVodPlayerPresenter(ChannelModule instance, Preference<User> userPref, BroadcastApi api) {
     // Unlike the broadcast presenter factory, no SocketHelper is involved; the result still passes
     // through d.a.
-    return Preconditions.a(instance.providesVodPlayerPresenter(userPref, api), "Cannot return null from a non-@Nullable @Provides method");
+    return Preconditions.checkNotNull(instance.providesVodPlayerPresenter(userPref, api), "Cannot return null from a non-@Nullable @Provides method");
   }
 }

@@ -238,7 +238,7 @@ public class ChatFragment extends MirevioFragment_old
         // Without a primary channel or chatroom object ID, the chatroom is still initialised and
         // registered, with chatroomId left empty.
         if (mChannelOwner.primaryChannel == null || TextUtils.isEmpty(mChannelOwner.primaryChannel.chatroomObjectId)) {
-            timber.log.Timber.d("No chatroom obj ID");
+            timber.log.Timber.e("No chatroom obj ID");
         } else {
             chatroomId = mChannelOwner.primaryChannel.chatroomObjectId;
 
@@ -273,9 +273,9 @@ public class ChatFragment extends MirevioFragment_old
                 mReconnectedView.setVisibility(View.VISIBLE);
                 mErrorBarContainer.setVisibility(View.VISIBLE);
                 //hide the reconnected message after 1 second
-                mSubscriptions.a(rx.Completable.a(1000L, TimeUnit.MILLISECONDS)
-                        .a(rx.android.schedulers.AndroidSchedulers.a())
-                        .b(() -> mErrorBarContainer.setVisibility(View.GONE)));
+                mSubscriptions.add(rx.Completable.timer(1000L, TimeUnit.MILLISECONDS)
+                        .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
+                        .subscribe(() -> mErrorBarContainer.setVisibility(View.GONE)));
                 AnalyticsHelper.getInstance(getContext()).generateChatEvent("pubsub_reconnected");
             }
 
@@ -381,14 +381,14 @@ public class ChatFragment extends MirevioFragment_old
                 mConnectionLostView.setVisibility(View.GONE);
                 AnalyticsHelper.getInstance(getContext()).generateChatEvent("retry_pubsub_tapped");
             });
-            mMessagesAdapter = new ChatAdapter(mChatroom, userPref.a())
+            mMessagesAdapter = new ChatAdapter(mChatroom, userPref.get())
                     .withClickListener((message, canHide)  -> {
                         // Own messages open no user menu.
                         if (TextUtils.equals(message.senderId, mChatroom.getUserId())) {
                             return;
                         }
                         final ChatUserMenu userMenu = new ChatUserMenu(message.senderId, message, mChatroom, getActivity(),
-                                false, userPref.a())
+                                false, userPref.get())
                                 .enableAction(Action.MUTE)
                                 .enableAction(Action.BAN)
                                 .enableAction(Action.MOD)
@@ -787,7 +787,7 @@ public class ChatFragment extends MirevioFragment_old
     }
 
     private boolean isChannelOwner() {
-        return mChannelOwner.equals(userPref.a());
+        return mChannelOwner.equals(userPref.get());
     }
 
     public void hidePhotoDrawer() {
@@ -842,7 +842,7 @@ public class ChatFragment extends MirevioFragment_old
                                            String permissions[], int[] grantResults) {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
         if (requestCode == CHAT_IMAGE_UPLOAD_REQUEST) {
-            for (int Subscribe = 0; Subscribe < permissions.length; ++Subscribe) {
+            for (int i = 0; i < permissions.length; ++i) {
                 if (permissions[i].equals(Manifest.permission.READ_EXTERNAL_STORAGE)) {
                     if (grantResults[i] == PackageManager.PERMISSION_GRANTED) {
                         showImageUpload(true);
@@ -946,7 +946,7 @@ public class ChatFragment extends MirevioFragment_old
     Event handling
     =============================================================================
      */
-    @Subscribe(a = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onMembershipEvent(MembershipEvent event) {
         // Only membership changes of the signed-in user in this chatroom matter. They can change
         // donate and slow mode availability.
@@ -971,11 +971,11 @@ public class ChatFragment extends MirevioFragment_old
     }
 
     private boolean isLoggedIn() {
-        User user = userPref.a();
+        User user = userPref.get();
         return user != null && !user.isGuest();
     }
 
-    @Subscribe(a = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onNonDismissibleMessageEvent(NonDismissibleEvent event) {
         // Leaves the chatroom. It is joined again only on the next onStart.
         mChatroom.leave();
@@ -995,7 +995,7 @@ public class ChatFragment extends MirevioFragment_old
      * Only SLOW_MODE permissions are handled. The toast fires only when the state actually flips,
      * so repeated identical events stay silent. The activated state is shown only to the owner.
      */
-    @Subscribe(a = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onPermissionUpdate(PermissionEvent event){
         if( event == null || event.getData() == null ) return;
 
@@ -1013,7 +1013,7 @@ public class ChatFragment extends MirevioFragment_old
         }
     }
 
-    @Subscribe(a = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onMessageEvent(MessageEvent event) {
         if( event == null ) return;
 
@@ -1044,23 +1044,23 @@ public class ChatFragment extends MirevioFragment_old
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
                 TransitionManager.beginDelayedTransition(mPrioritizedMessagesLayout, new Slide(transitionDirection));
             } else {
-                android.support.transition.TransitionManager.a(mPrioritizedMessagesLayout);
+                android.support.transition.TransitionManager.beginDelayedTransition(mPrioritizedMessagesLayout);
             }
             // Index 0 puts the newest banner on top, matching the Gravity.TOP slide.
             mPrioritizedMessagesLayout.addView(messageViewHolder.itemView, 0);
 
             // Completes after the timeout or when the stored subscriber is completed early
-            rx.Completable.a(PRIORITIZED_MESSAGE_TIMEOUT, TimeUnit.MILLISECONDS)
-                    .a((rx.functions.Action1<Subscription>) mSubscriptions::a)
-                    .a(rx.Completable.a((rx.Completable.OnSubscribe) subscriber -> mDelayedOperations.add(0, subscriber)))
-                    .a(rx.android.schedulers.AndroidSchedulers.a())
-                    .a(() -> shiftDonationMessage(message, messageViewHolder.itemView))
-                    .b();
+            rx.Completable.timer(PRIORITIZED_MESSAGE_TIMEOUT, TimeUnit.MILLISECONDS)
+                    .doOnSubscribe((rx.functions.Action1<Subscription>) mSubscriptions::add)
+                    .ambWith(rx.Completable.create((rx.Completable.OnSubscribe) subscriber -> mDelayedOperations.add(0, subscriber)))
+                    .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
+                    .doOnCompleted(() -> shiftDonationMessage(message, messageViewHolder.itemView))
+                    .subscribe();
             // Subscribers are inserted at index 0, so index PRIORITIZED_MESSAGES_LIMIT holds the
             // fourth newest banner. Completing it ends that banner's wait before its timeout, so
             // only the three newest keep waiting.
             if (mDelayedOperations.size() > PRIORITIZED_MESSAGES_LIMIT) {
-                mDelayedOperations.get(PRIORITIZED_MESSAGES_LIMIT).a();
+                mDelayedOperations.get(PRIORITIZED_MESSAGES_LIMIT).onCompleted();
             }
         } else {
             mMessagesAdapter.onMessageEvent(event);
@@ -1082,11 +1082,11 @@ public class ChatFragment extends MirevioFragment_old
         // position changed.
         ChatMessage lastMessage = mMessagesAdapter.getMessage(lastVisiblePosition);
         mChatroom.getEvents().addMessage(message, true);
-        android.support.transition.AutoTransition transition = new android.support.transition.AutoTransition().c(getResources().getInteger(android.R.integer.config_shortAnimTime));
+        android.support.transition.TransitionSet transition = new android.support.transition.AutoTransition().setDuration(getResources().getInteger(android.R.integer.config_shortAnimTime));
         int messagePos = mChatroom.getEvents().getMessages().asList().indexOf(message);
         // Animates the message list when the donation lands below the first fully visible row.
         // Otherwise it animates the banner area, where the view disappears.
-        android.support.transition.TransitionManager.a(messagePos > firstVisiblePosition ? mMessagesLayout : mPrioritizedMessagesLayout, transition);
+        android.support.transition.TransitionManager.beginDelayedTransition(messagePos > firstVisiblePosition ? mMessagesLayout : mPrioritizedMessagesLayout, transition);
         mMessagesAdapter.refreshMessages();
         mPrioritizedMessagesLayout.removeView(itemView);
         // Posted so the check runs after the refreshed list is laid out. Scrolls when the row at
@@ -1101,7 +1101,7 @@ public class ChatFragment extends MirevioFragment_old
         });
     }
 
-    @Subscribe(a = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void fullscreenChatEvent(FullscreenChatEvent event) {
         if (event == null || event.getData() == null) {
             return;
@@ -1132,7 +1132,7 @@ public class ChatFragment extends MirevioFragment_old
         mRecyclerView.setVerticalFadingEdgeEnabled(event.getData());
     }
 
-    @Subscribe(a = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void fullscreenVideoEvent(FullscreenPlayerEvent event) {
         if (event == null || event.getData() == null) {
             return;
@@ -1144,7 +1144,7 @@ public class ChatFragment extends MirevioFragment_old
         rootView.setVisibility(View.VISIBLE);
     }
 
-    @Subscribe(a = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void newLiveBroadcastEvent(NewBroadcastEvent event){
         if(event == null || event.getData() == null){
             return;
@@ -1155,7 +1155,7 @@ public class ChatFragment extends MirevioFragment_old
         mBroadcast.isLive = true;
     }
 
-    @Subscribe(a = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void broadcastEndEvent(EndBroadcastEvent event){
         if(event == null || event.getData() == null){
             return;
@@ -1188,7 +1188,7 @@ public class ChatFragment extends MirevioFragment_old
      * recursively.
      */
     final void enableViewTree(ViewGroup rootView, boolean enabled) {
-        for (int Subscribe = 0; Subscribe < rootView.getChildCount(); Subscribe++) {
+        for (int i = 0; i < rootView.getChildCount(); i++) {
             View v = rootView.getChildAt(i);
             v.setEnabled(enabled);
             if (v instanceof ViewGroup) {

@@ -106,7 +106,7 @@ public class ChatUserActivity extends MirevioActivity_old implements HasSupportF
     setContentView(R.layout.activity_chat_users);
 
     mToolbar = findViewById(R.id.toolbar);
-      me=myUserPref.a();
+      me=myUserPref.get();
 
       // channelOwner comes from the extras, so the intent must carry a User that has a primary
       // channel.
@@ -116,7 +116,7 @@ public class ChatUserActivity extends MirevioActivity_old implements HasSupportF
     // Presence is started only when the chatroom is found. Otherwise only a message is logged.
     if (mChatroom!=null) {
       mChatroom.initPresence();
-    } else Timber.d("ChatUserActivity - chatroom null in onCreate() with id:"+chatroomObjectId);
+    } else Timber.e("ChatUserActivity - chatroom null in onCreate() with id:"+chatroomObjectId);
 
     initToolbar();
     initTabs();
@@ -135,7 +135,7 @@ public class ChatUserActivity extends MirevioActivity_old implements HasSupportF
 
 
   @SuppressWarnings("unused")
-  @Subscribe(a = ThreadMode.MAIN)
+  @Subscribe(threadMode = ThreadMode.MAIN)
   public void onMembershipEvent(MembershipEvent event) {
     // Closes the screen when the membership event concerns the chatroom's own user id.
     if (TextUtils.equals(mChatroom.getUserId(), event.getUserId())) {
@@ -145,7 +145,7 @@ public class ChatUserActivity extends MirevioActivity_old implements HasSupportF
 
 
     @SuppressWarnings("unused")
-    @Subscribe(a = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void newLiveBroadcastEvent(NewBroadcastEvent event) {
         // A new broadcast replaces the stored one entirely, unlike stats events, which only patch
         // fields.
@@ -156,7 +156,7 @@ public class ChatUserActivity extends MirevioActivity_old implements HasSupportF
 
 
   @SuppressWarnings("unused")
-  @Subscribe(a = ThreadMode.MAIN)
+  @Subscribe(threadMode = ThreadMode.MAIN)
   public void broadcastStatsEvent(BroadcastStatsEvent event) {
       // Copies just the three counters into the stored broadcast and keeps its other fields.
       mBroadcast.totalViews=event.getData().totalViews;

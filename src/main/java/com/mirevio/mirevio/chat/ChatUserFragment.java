@@ -109,7 +109,7 @@ public class ChatUserFragment extends MirevioFragment_old {
         return;
       }
 
-      ChatUserMenu menu = new ChatUserMenu(userId, null, mChatroom, getActivity(), false, myuserPref.a());
+      ChatUserMenu menu = new ChatUserMenu(userId, null, mChatroom, getActivity(), false, myuserPref.get());
 
       menu.enableAction(Action.BAN)
               .enableAction(Action.UNBAN)
@@ -192,7 +192,7 @@ public class ChatUserFragment extends MirevioFragment_old {
   }
 
   @SuppressWarnings("unused")
-  @Subscribe(a = ThreadMode.MAIN)
+  @Subscribe(threadMode = ThreadMode.MAIN)
   public void onMembershipEvent(MembershipEvent event) {
     // Membership events for other list types belong to other tabs.
     if (mListType != event.getListType()) {
@@ -202,7 +202,7 @@ public class ChatUserFragment extends MirevioFragment_old {
   }
 
   @SuppressWarnings("unused")
-  @Subscribe(a = ThreadMode.MAIN)
+  @Subscribe(threadMode = ThreadMode.MAIN)
   public void onIgnoreEvent(IgnoreEvent event) {
     // Ignore events matter only on the IGNORED tab.
     if (mListType != ListType.IGNORED) {
@@ -212,7 +212,7 @@ public class ChatUserFragment extends MirevioFragment_old {
   }
 
   @SuppressWarnings("unused")
-  @Subscribe(a = ThreadMode.MAIN)
+  @Subscribe(threadMode = ThreadMode.MAIN)
   public void onPresenceEvent(PresenceEvent event) {
     // Presence events matter only on the RECENT tab.
     if (mListType != ListType.RECENT) {

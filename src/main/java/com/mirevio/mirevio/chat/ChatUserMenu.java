@@ -108,7 +108,7 @@ public class ChatUserMenu implements BottomSheetItemClickListener {
 
     @Override
     public void onBottomSheetItemClick(final BottomSheetMenuItem bottomSheetMenuItem) {
-        switch (bottomSheetMenuItem.c()) {
+        switch (bottomSheetMenuItem.getId()) {
             case R.id.view_profile:
                 if (mHydration.realmGet$mongoId() == null) return;
                 // The profile opens only after the user lookup returns; otherwise a toast is
@@ -206,7 +206,7 @@ public class ChatUserMenu implements BottomSheetItemClickListener {
         final BottomSheetMenuDialog sheetDialog = mSheetBuilder.createDialog();
         // Without a window the type cannot be set and the sheet is not shown; log and return.
         if (sheetDialog.getWindow() == null) {
-            Timber.c("No window for " + TAG);
+            Timber.w("No window for " + TAG);
             return;
         }
         // An overlay has no activity window, so the sheet needs an overlay window type. That is
@@ -247,7 +247,7 @@ public class ChatUserMenu implements BottomSheetItemClickListener {
                 })
                 .create();
         if (dialog.getWindow() == null) {
-            Timber.c("No window for mute dialog");
+            Timber.w("No window for mute dialog");
             return;
         }
         // The mute dialog always uses an overlay window type, whichever show variant opened the
@@ -265,7 +265,7 @@ public class ChatUserMenu implements BottomSheetItemClickListener {
                 .setNegativeButton(android.R.string.cancel, (d, i) -> d.dismiss())
                 .create();
         if (banDialog.getWindow() == null) {
-            Timber.c("No window for ban dialog");
+            Timber.w("No window for ban dialog");
             return;
         }
         banDialog.getWindow().setType(Build.VERSION.SDK_INT >= Build.VERSION_CODES.O ? WindowManager.LayoutParams.TYPE_APPLICATION_OVERLAY : WindowManager.LayoutParams.TYPE_SYSTEM_ALERT);
@@ -273,7 +273,7 @@ public class ChatUserMenu implements BottomSheetItemClickListener {
     }
 
     private void showReportDialog() {
-        final AlertDialog reportDialog = new ReportDialog.Builder(mContext)
+        final ReportDialog reportDialog = new ReportDialog.Builder(mContext)
                 .fromChatMessage(mSystemAlert, mHydration.realmGet$name(), ReportParameters.ABUSER_ID.toString(), mHydration.realmGet$mongoId(),
                         ReportParameters.ORIGIN.toString(), ReportCategory.Type.CHAT.toString(), ReportParameters.MESSAGE_ID.toString(),
                         mMessage.messageId, ReportParameters.CHATROOM_ID.toString(), mMessage.chatroomId,

@@ -151,11 +151,11 @@ public class Chatroom {
       try {
         // Every frame must carry "type" and "data". "data" is read before the type is checked,
         // even for heartbeats.
-        JsonObject json = jsonParser.a(text).l();
-        String type = json.a("type").c();
-        JsonObject dataJson = json.a("data").l();
+        JsonObject json = jsonParser.parse(text).getAsJsonObject();
+        String type = json.get("type").getAsString();
+        JsonObject dataJson = json.get("data").getAsJsonObject();
         if("article".equals(type)) {
-          Article article = gson.a(dataJson, Article.class);
+          Article article = gson.fromJson(dataJson, Article.class);
           handleArticle(article);
         } else if("heartbeat".equals(type)) {
           // Heartbeats are echoed back unchanged.
@@ -163,7 +163,7 @@ public class Chatroom {
         }
       } catch (JsonSyntaxException e) {
         e.printStackTrace();
-        Timber.c(e);
+        Timber.w(e);
       } catch (JSONException e) {
         Crashlytics.logException(e);
       }
@@ -226,7 +226,7 @@ public class Chatroom {
     this.okHttpClient = okHttpClient;
     pubsubRetryCount = 0;
     // The user is read once, and me stays fixed for the life of this instance.
-    me = loggedInUser.a();
+    me = loggedInUser.get();
     mEventAggregator = new ChatroomEventAggregator(me);
   }
 
@@ -263,7 +263,7 @@ public class Chatroom {
     WatchBroadcastMetrics.getCleanInstance().setEntered();
     if(me == null || me.isGuest()) return;
     if(mChatroomId == null || mChatroomId.isEmpty()) {
-      Timber.c(new RuntimeException("mChatroomId == null on Chatroom.join()"));
+      Timber.w(new RuntimeException("mChatroomId == null on Chatroom.join()"));
       return;
     }
 
@@ -327,7 +327,7 @@ public class Chatroom {
    */
   private void initListings() {
     initMessages()
-      .a(hasMessageListing -> {
+      .subscribe(hasMessageListing -> {
         if(hasMessageListing) {
           mEventAggregator.onMessagesLoaded();
 
@@ -339,7 +339,7 @@ public class Chatroom {
             listener.onMessageListingFailed();
           }
         }
-      }, t -> Timber.c(t));
+      }, t -> Timber.w(t));
 
     // Moderation and ignore lists load alongside the messages without waiting for them.
     initModeration();
@@ -371,24 +371,24 @@ public class Chatroom {
     // Sends one frame per topic: {"type":"subscribe","data":{"topic":name,"dataKeys":[...]}}.
     for (Topic t : subscribeTopics) {
       JsonObject messageJsonTopic = new JsonObject();
-      messageJsonTopic.a("type", "subscribe");
+      messageJsonTopic.addProperty("type", "subscribe");
 
       JsonObject data = new JsonObject();
-      data.a("topic", t.getName());
+      data.addProperty("topic", t.getName());
 
       JsonArray dataKeys = new JsonArray();
       if (t.getDataKeys().size() > 0) {
         for (String key : t.getDataKeys()) {
-          dataKeys.a(key);
+          dataKeys.add(key);
         }
       }
 
       // "dataKeys" is left out entirely when the topic has none.
-      if (dataKeys.a() > 0) {
-        data.a("dataKeys", dataKeys);
+      if (dataKeys.size() > 0) {
+        data.add("dataKeys", dataKeys);
       }
 
-      messageJsonTopic.a("data", data);
+      messageJsonTopic.add("data", data);
       ws.send(messageJsonTopic.toString());
     }
   }
@@ -417,13 +417,13 @@ public class Chatroom {
    */
   final void reconnectWs(long delayMillis) {
     Chatroom that = this;
-    Observable.b(delayMillis, TimeUnit.MILLISECONDS)
-      .a(rx.android.schedulers.AndroidSchedulers.a())
-      .a((Long tick) -> {
+    Observable.timer(delayMillis, TimeUnit.MILLISECONDS)
+      .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
+      .subscribe((Long tick) -> {
         that.disconnectWebSocket();
         that.connectWebSocket();
         that.subscribeTopics();
-      }, t -> Timber.c(t));
+      }, t -> Timber.w(t));
   }
 
   /**
@@ -456,10 +456,10 @@ public class Chatroom {
    */
   private Observable<Boolean> initMessages() {
     Chatroom that = this;
-    return Observable.a((Observable.OnSubscribe<Boolean>) subscriber -> {
+    return Observable.create((Observable.OnSubscribe<Boolean>) subscriber -> {
       if(that.me == null || that.me.isGuest() || TextUtils.isEmpty(that.me.verifiedAt)) {
         that.getMessageListingObservable(that.mChatroomId)
-          .c(success -> {
+          .subscribe(success -> {
             subscriber.onNext(success);
             subscriber.onCompleted();
           });
@@ -467,8 +467,8 @@ public class Chatroom {
         // Set before the whisper history arrives, so addChatMessage recognises those messages as
         // whispers.
         that.mWhisperId = that.me.whisperChatroomObjectId;
-        Observable.a(that.getMessageListingObservable(that.mChatroomId), that.getMessageListingObservable(that.mWhisperId), (a, b) -> a)
-          .c(success -> {
+        Observable.zip(that.getMessageListingObservable(that.mChatroomId), that.getMessageListingObservable(that.mWhisperId), (a, b) -> a)
+          .subscribe(success -> {
             subscriber.onNext(success);
             subscriber.onCompleted();
           });
@@ -479,11 +479,11 @@ public class Chatroom {
   private Observable<Boolean> getMessageListingObservable(String chatroomId) {
     // An empty id yields false without a request.
     if(TextUtils.isEmpty(chatroomId)) {
-      return Observable.a(false);
+      return Observable.just(false);
     }
 
     Chatroom that = this;
-    return Observable.a((Observable.OnSubscribe<Boolean>) subscriber -> {
+    return Observable.create((Observable.OnSubscribe<Boolean>) subscriber -> {
       ChatNetwork.getMessages(chatroomId, chatMessages -> {
         if(chatMessages != null) {
           for (ChatMessage m : chatMessages) {
@@ -549,13 +549,13 @@ public class Chatroom {
     if(!TextUtils.isEmpty(mChatroomId)) {
       ChatNetwork.getAuthInfo(mChatroomId, authInfoCallback);
     } else {
-      Timber.c(new RuntimeException("initModeration(): mChatroomId null"));
+      Timber.w(new RuntimeException("initModeration(): mChatroomId null"));
     }
   }
 
   public void initPresence() {
     if(TextUtils.isEmpty(mChatroomId)) {
-      Timber.c(new RuntimeException("initPresence(): mChatroomId null"));
+      Timber.w(new RuntimeException("initPresence(): mChatroomId null"));
       return;
     }
 
@@ -703,7 +703,7 @@ public class Chatroom {
    */
   public void toggleSlowMode(boolean enabled, com.android.volley.Response.Listener<Event> callback) {
     if(TextUtils.isEmpty(mChatroomId)) {
-      Timber.c("toggleSlowMode() -- no chatroom id to act on");
+      Timber.w("toggleSlowMode() -- no chatroom id to act on");
       return;
     }
     if(enabled) {
@@ -929,7 +929,7 @@ public class Chatroom {
     JSONObject presenceActivity = chatroomActivityData.getJSONObject("chatroomPresenceActivity");
     JSONObject presenceData = presenceActivity.getJSONObject("chatroomPresenceActivityData");
     String presenceType = presenceActivity.getString("chatroomPresenceActivityType");
-    UserPresence userPresence = new Gson().a(presenceData.toString(), UserPresence.class);
+    UserPresence userPresence = new Gson().fromJson(presenceData.toString(), UserPresence.class);
 
     // Only "Enter" counts as entering, and any other type is treated as leaving.
     mEventAggregator.updatePresence(userPresence, presenceType.equals("Enter"));
@@ -940,7 +940,7 @@ public class Chatroom {
     JSONObject messageActivity = chatroomActivityData.getJSONObject("chatroomMessageActivity");
     JSONObject chatMessageData = messageActivity.getJSONObject("chatroomMessageActivityData");
 
-    ChatMessage chatMessage = new Gson().a(chatMessageData.toString(), ChatMessage.class);
+    ChatMessage chatMessage = new Gson().fromJson(chatMessageData.toString(), ChatMessage.class);
     chatMessage.eventType = messageActivity.getString("chatroomMessageActivityType");
 
     addChatMessage(chatMessage);
@@ -964,7 +964,7 @@ public class Chatroom {
   private void parseRelationshipFromJson(JSONObject dataJson) throws JSONException {
     JSONObject objectActivityData = dataJson.getJSONObject("objectActivityData");
     JSONObject objectRelationshipActivity = objectActivityData.getJSONObject("objectRelationshipActivity");
-    Relationship relationship = new Gson().a(objectRelationshipActivity.toString(), Relationship.class);
+    Relationship relationship = new Gson().fromJson(objectRelationshipActivity.toString(), Relationship.class);
 
     // Only "ignore" relationships where this user is objectId1 matter.
     if(!relationship.objectId1.equals(getUserId()) || !relationship.relationshipName.equals("ignore")) {
@@ -982,7 +982,7 @@ public class Chatroom {
 
   private void parseMembershipFromJson(JSONObject dataJson) throws JSONException {
     JSONObject json = new JSONObject(dataJson.getJSONObject("json").toString());
-    Membership membership = new Gson().a(json.toString(), Membership.class);
+    Membership membership = new Gson().fromJson(json.toString(), Membership.class);
     // Removals are still passed to updateMembership so they take effect.
     if(membership.exists) {
       // triggers hydration to be added to eventAggregator
@@ -993,9 +993,9 @@ public class Chatroom {
 
   private void parsePermissionFromJson(JSONObject dataJson) throws JSONException {
     String rawJson = dataJson.getString("json");
-    JsonObject payload = new JsonParser().a(rawJson).l();
+    JsonObject payload = new JsonParser().parse(rawJson).getAsJsonObject();
 
-    Permission permission = new Gson().a(payload, Permission.class);
+    Permission permission = new Gson().fromJson(payload, Permission.class);
     mEventAggregator.updatePermission(permission);
   }
 
@@ -1012,7 +1012,7 @@ public class Chatroom {
     }
 
     Type mapType = new com.google.gson.reflect.TypeToken<Map<String, Hydration>>(){}.getType();
-    Map<String, Hydration> hydrationMap = new Gson().a(hydrations.toString(), mapType);
+    Map<String, Hydration> hydrationMap = new Gson().fromJson(hydrations.toString(), mapType);
     updateHydrations(hydrationMap);
   }
 

@@ -38,22 +38,22 @@ public class ConfigHelper {
     private void initialize() {
         // The first fetch runs on the io scheduler; a refresh repeats every two hours after that.
         mApi.getConfig()
-                .b(Schedulers.io())
-                .a(this::setConfig, this::handleError);
+                .subscribeOn(Schedulers.io())
+                .subscribe(this::setConfig, this::handleError);
         // Refresh the config every two hours
-        Observable.b(2L, TimeUnit.HOURS)
-                .c((tick) -> {
+        Observable.timer(2L, TimeUnit.HOURS)
+                .subscribe((tick) -> {
                     mApi.getConfig()
-                            .a(this::setConfig, this::handleError);
+                            .subscribe(this::setConfig, this::handleError);
                 });
     }
 
     private void handleError(Throwable throwable) {
         // Only non-I/O failures go to l.c; every failure goes to a_2.a.
         if (!(throwable instanceof IOException)) {
-            Throwables.c(throwable);
+            Throwables.propagate(throwable);
         }
-        Timber.a(throwable);
+        Timber.d(throwable);
     }
 
     /**

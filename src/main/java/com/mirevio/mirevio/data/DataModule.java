@@ -16,16 +16,16 @@ public class DataModule {
      * PreferenceUtility is carried over. A null or guest one is replaced by the guest user.
      */
     Preference<User> providesUserPrefs(SharedPreferences prefs, GsonPreferenceAdapter<User> adapter) {
-        Preference<User> userPref = RxSharedPreferences.a(prefs)
-                .a("user", adapter);
+        Preference<User> userPref = RxSharedPreferences.create(prefs)
+                .getObject("user", adapter);
         // Both conditions lead to seeding, so a stored entry that reads back as null is
         // overwritten too.
-        if (!userPref.b() || userPref.a() == null) {
+        if (!userPref.isSet() || userPref.get() == null) {
             User existingUser = PreferenceUtility.getUser();
             if (existingUser == null || existingUser.isGuest()) {
-                userPref.a(User.getGuestUser());
+                userPref.set(User.getGuestUser());
             } else {
-                userPref.a(existingUser);
+                userPref.set(existingUser);
             }
         }
         return userPref;
@@ -44,8 +44,8 @@ public class DataModule {
     }
 
     Preference<String> providesDeviceRegistrationIdPrefs(SharedPreferences prefs) {
-        Preference<String> devRegIdPrefs = RxSharedPreferences.a(prefs)
-                .a("dev_reg_id", "");
+        Preference<String> devRegIdPrefs = RxSharedPreferences.create(prefs)
+                .getString("dev_reg_id", "");
         return devRegIdPrefs;
     }
 
@@ -54,8 +54,8 @@ public class DataModule {
     }
 
     Preference<Integer> providesLandingSitePref(SharedPreferences prefs) {
-        Preference<Integer> landingSitePref = RxSharedPreferences.a(prefs)
-                .a("should_show_feed_on_close", Integer.valueOf(0));
+        Preference<Integer> landingSitePref = RxSharedPreferences.create(prefs)
+                .getInteger("should_show_feed_on_close", Integer.valueOf(0));
         return landingSitePref;
     }
 

@@ -43,7 +43,7 @@ public final class DataModule_ProvidesAbTestPrefsFactory implements Factory<Shar
    */
   public static SharedPreferences proxyProvidesAbTestPrefs(
       DataModule instance, Context context) {
-    return Preconditions.a(
+    return Preconditions.checkNotNull(
         instance.providesAbTestPrefs(context),
         "Cannot return null from a non-@Nullable @Provides method");
   }

@@ -44,7 +44,7 @@ public final class DataModule_ProvidesDeviceRegIdSharedPrefsFactory
    */
   public static SharedPreferences proxyProvidesDeviceRegIdSharedPrefs(
       DataModule instance, Context context) {
-    return Preconditions.a(
+    return Preconditions.checkNotNull(
         instance.providesDeviceRegIdSharedPrefs(context),
         "Cannot return null from a non-@Nullable @Provides method");
   }

@@ -45,7 +45,7 @@ public final class DataModule_ProvidesDeviceRegistrationIdPrefsFactory
    */
   public static Preference<String> proxyProvidesDeviceRegistrationIdPrefs(
       DataModule instance, SharedPreferences prefs) {
-    return Preconditions.a(
+    return Preconditions.checkNotNull(
         instance.providesDeviceRegistrationIdPrefs(prefs),
         "Cannot return null from a non-@Nullable @Provides method");
   }

@@ -45,7 +45,7 @@ public final class DataModule_ProvidesLandingSitePrefFactory
    */
   public static Preference<Integer> proxyProvidesLandingSitePref(
       DataModule instance, SharedPreferences prefs) {
-    return Preconditions.a(
+    return Preconditions.checkNotNull(
         instance.providesLandingSitePref(prefs),
         "Cannot return null from a non-@Nullable @Provides method");
   }

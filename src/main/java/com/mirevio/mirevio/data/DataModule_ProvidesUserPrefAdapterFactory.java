@@ -33,7 +33,7 @@ public final class DataModule_ProvidesUserPrefAdapterFactory
    * The module method must not return null for this binding.
    */
   public static GsonPreferenceAdapter<User> proxyProvidesUserPrefAdapter(DataModule instance) {
-    return Preconditions.a(
+    return Preconditions.checkNotNull(
         instance.providesUserPrefAdapter(),
         "Cannot return null from a non-@Nullable @Provides method");
   }

@@ -62,7 +62,7 @@ public final class DataModule_ProvidesUserPrefsFactory
       DataModule instance,
       SharedPreferences prefs,
       Object adapter) {
-    return Preconditions.a(
+    return Preconditions.checkNotNull(
         instance.providesUserPrefs(prefs, (GsonPreferenceAdapter<User>) adapter),
         "Cannot return null from a non-@Nullable @Provides method");
   }

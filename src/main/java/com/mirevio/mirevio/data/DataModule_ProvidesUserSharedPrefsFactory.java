@@ -42,6 +42,6 @@ public final class DataModule_ProvidesUserSharedPrefsFactory implements Factory<
    */
   public static SharedPreferences proxyProvidesUserSharedPrefs(DataModule instance,
       Context context) {
-    return Preconditions.a(instance.providesUserSharedPrefs(context), "Cannot return null from a non-@Nullable @Provides method");
+    return Preconditions.checkNotNull(instance.providesUserSharedPrefs(context), "Cannot return null from a non-@Nullable @Provides method");
   }
 }

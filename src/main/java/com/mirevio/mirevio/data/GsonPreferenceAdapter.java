@@ -18,12 +18,12 @@ public class GsonPreferenceAdapter<T> implements Preference.Adapter<T> {
 
     @Override
     public T get(String key, SharedPreferences prefs) {
-        return gson.a(prefs.getString(key, null), clazz);
+        return gson.fromJson(prefs.getString(key, null), clazz);
     }
 
     @Override
     public void set(String key, T value, SharedPreferences.Editor editor) {
-        editor.putString(key, gson.a(value));
+        editor.putString(key, gson.toJson(value));
     }
 
 }

@@ -21,12 +21,12 @@ public class GsonTypePreferenceAdapter<T> implements Preference.Adapter<T> {
 
     @Override
     public T get(String key, SharedPreferences prefs) {
-        return gson.a(prefs.getString(key, Collections.emptyList().toString()), type);
+        return gson.fromJson(prefs.getString(key, Collections.emptyList().toString()), type);
     }
 
     @Override
     public void set(String key, T value, SharedPreferences.Editor editor) {
-        editor.putString(key, gson.a(value, type));
+        editor.putString(key, gson.toJson(value, type));
     }
 
 }

@@ -37,6 +37,6 @@ public final class DbModule_ProvidesMirevioDbFactory implements Factory<MirevioD
      * provider.
      */
     public static MirevioDb proxyProvidesMirevioDb(DbModule instance, Context appContext) {
-        return Preconditions.a(instance.providesMirevioDb(appContext), "Cannot return null from a non-@Nullable @Provides method");
+        return Preconditions.checkNotNull(instance.providesMirevioDb(appContext), "Cannot return null from a non-@Nullable @Provides method");
     }
 }

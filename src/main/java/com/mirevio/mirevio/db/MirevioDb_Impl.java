@@ -54,67 +54,67 @@ public class MirevioDb_Impl extends MirevioDb {
         // AUTOINCREMENT means SQLite never reuses a uid, even after rows are deleted. The DELETE
         // in clearAllTables leaves the sequence in place, so if the highest uid ever issued was 7,
         // the next insert after clearing gets 8, not 1.
-        _db.c("CREATE TABLE IF NOT EXISTS `auth_token` (`uid` INTEGER PRIMARY KEY AUTOINCREMENT NOT NULL, `refresh_token` TEXT NOT NULL, `access_token` TEXT NOT NULL, `expires` INTEGER NOT NULL)");
-        _db.c("CREATE TABLE IF NOT EXISTS `campaign` (`id` INTEGER NOT NULL, `state` TEXT NOT NULL, `startTime` INTEGER NOT NULL, `endTime` INTEGER NOT NULL, `title` TEXT NOT NULL, `advertiser` TEXT NOT NULL, `watermark_id` INTEGER, PRIMARY KEY(`id`))");
+        _db.execSQL("CREATE TABLE IF NOT EXISTS `auth_token` (`uid` INTEGER PRIMARY KEY AUTOINCREMENT NOT NULL, `refresh_token` TEXT NOT NULL, `access_token` TEXT NOT NULL, `expires` INTEGER NOT NULL)");
+        _db.execSQL("CREATE TABLE IF NOT EXISTS `campaign` (`id` INTEGER NOT NULL, `state` TEXT NOT NULL, `startTime` INTEGER NOT NULL, `endTime` INTEGER NOT NULL, `title` TEXT NOT NULL, `advertiser` TEXT NOT NULL, `watermark_id` INTEGER, PRIMARY KEY(`id`))");
         // The child row references campaign.id with ON DELETE CASCADE. Deleting a campaign removes
         // its description rows, but only while foreign keys are switched on for the connection, as
         // onOpen does.
-        _db.c("CREATE TABLE IF NOT EXISTS `campaign_description` (`id` INTEGER PRIMARY KEY AUTOINCREMENT NOT NULL, `campaign_id` INTEGER NOT NULL, `order_index` INTEGER NOT NULL, `icon_id` INTEGER NOT NULL, `title` TEXT NOT NULL, `content` TEXT NOT NULL, FOREIGN KEY(`campaign_id`) REFERENCES `campaign`(`id`) ON UPDATE NO ACTION ON DELETE CASCADE )");
+        _db.execSQL("CREATE TABLE IF NOT EXISTS `campaign_description` (`id` INTEGER PRIMARY KEY AUTOINCREMENT NOT NULL, `campaign_id` INTEGER NOT NULL, `order_index` INTEGER NOT NULL, `icon_id` INTEGER NOT NULL, `title` TEXT NOT NULL, `content` TEXT NOT NULL, FOREIGN KEY(`campaign_id`) REFERENCES `campaign`(`id`) ON UPDATE NO ACTION ON DELETE CASCADE )");
         // This index has no IF NOT EXISTS, unlike the tables. Running the statement against a
         // database that already holds the index raises an error instead of being skipped.
-        _db.c("CREATE UNIQUE INDEX `index_campaign_description_id_campaign_id` ON `campaign_description` (`id`, `campaign_id`)");
+        _db.execSQL("CREATE UNIQUE INDEX `index_campaign_description_id_campaign_id` ON `campaign_description` (`id`, `campaign_id`)");
         // A plain index on the child key column lets SQLite find the rows to cascade on a parent
         // delete without scanning the whole child table.
-        _db.c("CREATE  INDEX `index_campaign_description_campaign_id` ON `campaign_description` (`campaign_id`)");
+        _db.execSQL("CREATE  INDEX `index_campaign_description_campaign_id` ON `campaign_description` (`campaign_id`)");
         // Same parent link and cascade rule as campaign_description. Deleting a campaign removes
         // its spots as well.
-        _db.c("CREATE TABLE IF NOT EXISTS `campaign_spot` (`id` INTEGER PRIMARY KEY AUTOINCREMENT NOT NULL, `campaign_id` INTEGER NOT NULL, `order_index` INTEGER NOT NULL, `title` TEXT NOT NULL, `description` TEXT NOT NULL, `script` TEXT NOT NULL, `lead_in_ms` INTEGER NOT NULL, `duration_ms` INTEGER NOT NULL, `asset_ids` TEXT NOT NULL, FOREIGN KEY(`campaign_id`) REFERENCES `campaign`(`id`) ON UPDATE NO ACTION ON DELETE CASCADE )");
-        _db.c("CREATE UNIQUE INDEX `index_campaign_spot_id_campaign_id` ON `campaign_spot` (`id`, `campaign_id`)");
-        _db.c("CREATE  INDEX `index_campaign_spot_campaign_id` ON `campaign_spot` (`campaign_id`)");
-        _db.c("CREATE TABLE IF NOT EXISTS `campaign_asset` (`id` INTEGER NOT NULL, `name` TEXT NOT NULL, `type` TEXT NOT NULL, `file_id` TEXT, `url` TEXT, `created_ts` INTEGER NOT NULL, PRIMARY KEY(`id`))");
-        _db.c("CREATE TABLE IF NOT EXISTS `fb_page` (`id` TEXT NOT NULL, `name` TEXT NOT NULL, `is_selected` INTEGER NOT NULL, PRIMARY KEY(`id`))");
-        _db.c("CREATE TABLE IF NOT EXISTS `game` (`id` TEXT NOT NULL, `name` TEXT NOT NULL, `icon` TEXT NOT NULL, `poster_img` TEXT NOT NULL, `bundle` TEXT NOT NULL, `android_pkg_name` TEXT NOT NULL, `broadcast_count` INTEGER NOT NULL, PRIMARY KEY(`id`))");
-        _db.c("CREATE UNIQUE INDEX `index_game_id` ON `game` (`id`)");
-        _db.c("CREATE TABLE IF NOT EXISTS `me` (`id` TEXT NOT NULL, `oid` TEXT NOT NULL, `account_created` TEXT NOT NULL, `account_verified` TEXT NOT NULL, `username` TEXT NOT NULL, `email` TEXT NOT NULL, `img` TEXT NOT NULL, `img_small` TEXT NOT NULL, `whisper_id` TEXT NOT NULL, `broadcast_count` INTEGER NOT NULL, `like_count` INTEGER NOT NULL, `follower_count` INTEGER NOT NULL, `following_count` INTEGER NOT NULL, `donation_enabled` INTEGER NOT NULL, `hide_mature` INTEGER NOT NULL, `trust_all_links` INTEGER NOT NULL, `channel_id` TEXT, `channel_chatroom_id` TEXT, `channel_owner_name` TEXT, `channel_description` TEXT, `channel_offline_img` TEXT, PRIMARY KEY(`id`))");
-        _db.c("CREATE TABLE IF NOT EXISTS `my_channel` (`chatroom_id` TEXT NOT NULL, `stream_key` TEXT NOT NULL, `channel_data_id` TEXT NOT NULL, `channel_data_name` TEXT NOT NULL, `channel_data_type` TEXT NOT NULL, `channel_data_url` TEXT NOT NULL, PRIMARY KEY(`chatroom_id`))");
-        _db.c("CREATE TABLE IF NOT EXISTS `realm_info` (`realm` TEXT NOT NULL, `scopes` TEXT NOT NULL, `authable` INTEGER NOT NULL, `linkable` INTEGER NOT NULL, PRIMARY KEY(`realm`))");
-        _db.c("CREATE UNIQUE INDEX `index_realm_info_realm` ON `realm_info` (`realm`)");
-        _db.c("CREATE TABLE IF NOT EXISTS `realm_user` (`id` TEXT NOT NULL, `name` TEXT NOT NULL, `realm` TEXT NOT NULL, `is_valid` INTEGER NOT NULL, `social_reach_score` INTEGER NOT NULL, `scopes` TEXT NOT NULL, PRIMARY KEY(`id`))");
+        _db.execSQL("CREATE TABLE IF NOT EXISTS `campaign_spot` (`id` INTEGER PRIMARY KEY AUTOINCREMENT NOT NULL, `campaign_id` INTEGER NOT NULL, `order_index` INTEGER NOT NULL, `title` TEXT NOT NULL, `description` TEXT NOT NULL, `script` TEXT NOT NULL, `lead_in_ms` INTEGER NOT NULL, `duration_ms` INTEGER NOT NULL, `asset_ids` TEXT NOT NULL, FOREIGN KEY(`campaign_id`) REFERENCES `campaign`(`id`) ON UPDATE NO ACTION ON DELETE CASCADE )");
+        _db.execSQL("CREATE UNIQUE INDEX `index_campaign_spot_id_campaign_id` ON `campaign_spot` (`id`, `campaign_id`)");
+        _db.execSQL("CREATE  INDEX `index_campaign_spot_campaign_id` ON `campaign_spot` (`campaign_id`)");
+        _db.execSQL("CREATE TABLE IF NOT EXISTS `campaign_asset` (`id` INTEGER NOT NULL, `name` TEXT NOT NULL, `type` TEXT NOT NULL, `file_id` TEXT, `url` TEXT, `created_ts` INTEGER NOT NULL, PRIMARY KEY(`id`))");
+        _db.execSQL("CREATE TABLE IF NOT EXISTS `fb_page` (`id` TEXT NOT NULL, `name` TEXT NOT NULL, `is_selected` INTEGER NOT NULL, PRIMARY KEY(`id`))");
+        _db.execSQL("CREATE TABLE IF NOT EXISTS `game` (`id` TEXT NOT NULL, `name` TEXT NOT NULL, `icon` TEXT NOT NULL, `poster_img` TEXT NOT NULL, `bundle` TEXT NOT NULL, `android_pkg_name` TEXT NOT NULL, `broadcast_count` INTEGER NOT NULL, PRIMARY KEY(`id`))");
+        _db.execSQL("CREATE UNIQUE INDEX `index_game_id` ON `game` (`id`)");
+        _db.execSQL("CREATE TABLE IF NOT EXISTS `me` (`id` TEXT NOT NULL, `oid` TEXT NOT NULL, `account_created` TEXT NOT NULL, `account_verified` TEXT NOT NULL, `username` TEXT NOT NULL, `email` TEXT NOT NULL, `img` TEXT NOT NULL, `img_small` TEXT NOT NULL, `whisper_id` TEXT NOT NULL, `broadcast_count` INTEGER NOT NULL, `like_count` INTEGER NOT NULL, `follower_count` INTEGER NOT NULL, `following_count` INTEGER NOT NULL, `donation_enabled` INTEGER NOT NULL, `hide_mature` INTEGER NOT NULL, `trust_all_links` INTEGER NOT NULL, `channel_id` TEXT, `channel_chatroom_id` TEXT, `channel_owner_name` TEXT, `channel_description` TEXT, `channel_offline_img` TEXT, PRIMARY KEY(`id`))");
+        _db.execSQL("CREATE TABLE IF NOT EXISTS `my_channel` (`chatroom_id` TEXT NOT NULL, `stream_key` TEXT NOT NULL, `channel_data_id` TEXT NOT NULL, `channel_data_name` TEXT NOT NULL, `channel_data_type` TEXT NOT NULL, `channel_data_url` TEXT NOT NULL, PRIMARY KEY(`chatroom_id`))");
+        _db.execSQL("CREATE TABLE IF NOT EXISTS `realm_info` (`realm` TEXT NOT NULL, `scopes` TEXT NOT NULL, `authable` INTEGER NOT NULL, `linkable` INTEGER NOT NULL, PRIMARY KEY(`realm`))");
+        _db.execSQL("CREATE UNIQUE INDEX `index_realm_info_realm` ON `realm_info` (`realm`)");
+        _db.execSQL("CREATE TABLE IF NOT EXISTS `realm_user` (`id` TEXT NOT NULL, `name` TEXT NOT NULL, `realm` TEXT NOT NULL, `is_valid` INTEGER NOT NULL, `social_reach_score` INTEGER NOT NULL, `scopes` TEXT NOT NULL, PRIMARY KEY(`id`))");
         // Because this index is unique on realm, at most one realm_user row can exist per realm
         // value. A second row with the same realm violates the constraint.
-        _db.c("CREATE UNIQUE INDEX `index_realm_user_realm` ON `realm_user` (`realm`)");
-        _db.c("CREATE TABLE IF NOT EXISTS `studio_token` (`uid` INTEGER PRIMARY KEY AUTOINCREMENT NOT NULL, `token` TEXT NOT NULL)");
-        _db.c("CREATE TABLE IF NOT EXISTS `user` (`id` TEXT NOT NULL, `oid` TEXT NOT NULL, `whisper_id` TEXT NOT NULL, `username` TEXT NOT NULL, `subtitle` TEXT NOT NULL, `email` TEXT NOT NULL, `img` TEXT NOT NULL, `img_small` TEXT NOT NULL, `trust_all_links` INTEGER NOT NULL, `enable_donations` INTEGER NOT NULL, `current_followed` INTEGER NOT NULL, `hide_mature` INTEGER NOT NULL, `view_count` INTEGER NOT NULL, `like_count` INTEGER NOT NULL, `broadcast_count` INTEGER NOT NULL, `following_count` INTEGER NOT NULL, `follower_count` INTEGER NOT NULL, `channel_id` TEXT, `channel_chatroom_id` TEXT, `channel_owner_name` TEXT, `channel_description` TEXT, `channel_offline_img` TEXT, PRIMARY KEY(`id`))");
+        _db.execSQL("CREATE UNIQUE INDEX `index_realm_user_realm` ON `realm_user` (`realm`)");
+        _db.execSQL("CREATE TABLE IF NOT EXISTS `studio_token` (`uid` INTEGER PRIMARY KEY AUTOINCREMENT NOT NULL, `token` TEXT NOT NULL)");
+        _db.execSQL("CREATE TABLE IF NOT EXISTS `user` (`id` TEXT NOT NULL, `oid` TEXT NOT NULL, `whisper_id` TEXT NOT NULL, `username` TEXT NOT NULL, `subtitle` TEXT NOT NULL, `email` TEXT NOT NULL, `img` TEXT NOT NULL, `img_small` TEXT NOT NULL, `trust_all_links` INTEGER NOT NULL, `enable_donations` INTEGER NOT NULL, `current_followed` INTEGER NOT NULL, `hide_mature` INTEGER NOT NULL, `view_count` INTEGER NOT NULL, `like_count` INTEGER NOT NULL, `broadcast_count` INTEGER NOT NULL, `following_count` INTEGER NOT NULL, `follower_count` INTEGER NOT NULL, `channel_id` TEXT, `channel_chatroom_id` TEXT, `channel_owner_name` TEXT, `channel_description` TEXT, `channel_offline_img` TEXT, PRIMARY KEY(`id`))");
         // oid and username are each unique in user, so two rows cannot share either value. The me
         // table has no such indices and carries no such rule.
-        _db.c("CREATE UNIQUE INDEX `index_user_oid` ON `user` (`oid`)");
-        _db.c("CREATE UNIQUE INDEX `index_user_username` ON `user` (`username`)");
+        _db.execSQL("CREATE UNIQUE INDEX `index_user_oid` ON `user` (`oid`)");
+        _db.execSQL("CREATE UNIQUE INDEX `index_user_username` ON `user` (`username`)");
         // IF NOT EXISTS on the master table, with INSERT OR REPLACE below, lets this pair run
         // again without error or a second row.
-        _db.c("CREATE TABLE IF NOT EXISTS room_master_table (id INTEGER PRIMARY KEY,identity_hash TEXT)");
+        _db.execSQL("CREATE TABLE IF NOT EXISTS room_master_table (id INTEGER PRIMARY KEY,identity_hash TEXT)");
         // id is the primary key and is always written with the same fixed value, so INSERT OR
         // REPLACE overwrites the one existing row. The table never grows past one row. The hash
         // literal must equal the first string passed to the open helper constructor.
-        _db.c("INSERT OR REPLACE INTO room_master_table (id,identity_hash) VALUES(42, \"81decaa0be981a449f498514f2ff7ed0\")");
+        _db.execSQL("INSERT OR REPLACE INTO room_master_table (id,identity_hash) VALUES(42, \"81decaa0be981a449f498514f2ff7ed0\")");
       }
 
       // Every table created above is dropped here. A table added to createAllTables but not here
       // would survive a drop and collide with a later recreate only if its schema changed.
       @Override
       public void dropAllTables(android.arch.persistence.db.SupportSQLiteDatabase _db) {
-        _db.c("DROP TABLE IF EXISTS `auth_token`");
-        _db.c("DROP TABLE IF EXISTS `campaign`");
-        _db.c("DROP TABLE IF EXISTS `campaign_description`");
-        _db.c("DROP TABLE IF EXISTS `campaign_spot`");
-        _db.c("DROP TABLE IF EXISTS `campaign_asset`");
-        _db.c("DROP TABLE IF EXISTS `fb_page`");
-        _db.c("DROP TABLE IF EXISTS `game`");
-        _db.c("DROP TABLE IF EXISTS `me`");
-        _db.c("DROP TABLE IF EXISTS `my_channel`");
-        _db.c("DROP TABLE IF EXISTS `realm_info`");
-        _db.c("DROP TABLE IF EXISTS `realm_user`");
-        _db.c("DROP TABLE IF EXISTS `studio_token`");
-        _db.c("DROP TABLE IF EXISTS `user`");
+        _db.execSQL("DROP TABLE IF EXISTS `auth_token`");
+        _db.execSQL("DROP TABLE IF EXISTS `campaign`");
+        _db.execSQL("DROP TABLE IF EXISTS `campaign_description`");
+        _db.execSQL("DROP TABLE IF EXISTS `campaign_spot`");
+        _db.execSQL("DROP TABLE IF EXISTS `campaign_asset`");
+        _db.execSQL("DROP TABLE IF EXISTS `fb_page`");
+        _db.execSQL("DROP TABLE IF EXISTS `game`");
+        _db.execSQL("DROP TABLE IF EXISTS `me`");
+        _db.execSQL("DROP TABLE IF EXISTS `my_channel`");
+        _db.execSQL("DROP TABLE IF EXISTS `realm_info`");
+        _db.execSQL("DROP TABLE IF EXISTS `realm_user`");
+        _db.execSQL("DROP TABLE IF EXISTS `studio_token`");
+        _db.execSQL("DROP TABLE IF EXISTS `user`");
       }
 
       // Each registered callback runs in registration order. The size is read once, so callbacks
@@ -124,7 +124,7 @@ public class MirevioDb_Impl extends MirevioDb {
         // The callback list stays null when none were registered, so the loop is skipped.
         if (mCallbacks != null) {
           for (int _i = 0, _size = mCallbacks.size(); _i < _size; _i++) {
-            ((RoomDatabase.Callback) mCallbacks.get(_i)).a(_db);
+            ((RoomDatabase.Callback) mCallbacks.get(_i)).onCreate(_db);
           }
         }
       }
@@ -135,11 +135,11 @@ public class MirevioDb_Impl extends MirevioDb {
         // mDatabase is set before the invalidation tracker and the callbacks run, so both see the
         // open database.
         mDatabase = _db;
-        _db.c("PRAGMA foreign_keys = ON");
+        _db.execSQL("PRAGMA foreign_keys = ON");
         internalInitInvalidationTracker(_db);
         if (mCallbacks != null) {
           for (int _i = 0, _size = mCallbacks.size(); _i < _size; _i++) {
-            ((RoomDatabase.Callback) mCallbacks.get(_i)).b(_db);
+            ((RoomDatabase.Callback) mCallbacks.get(_i)).onOpen(_db);
           }
         }
       }
@@ -162,7 +162,7 @@ public class MirevioDb_Impl extends MirevioDb {
         final HashSet<android.arch.persistence.room.util.TableInfo.ForeignKey> _foreignKeysAuthToken = new HashSet<android.arch.persistence.room.util.TableInfo.ForeignKey>(0);
         final HashSet<android.arch.persistence.room.util.TableInfo.Index> _indicesAuthToken = new HashSet<android.arch.persistence.room.util.TableInfo.Index>(0);
         final android.arch.persistence.room.util.TableInfo _infoAuthToken = new android.arch.persistence.room.util.TableInfo("auth_token", _columnsAuthToken, _foreignKeysAuthToken, _indicesAuthToken);
-        final android.arch.persistence.room.util.TableInfo _existingAuthToken = android.arch.persistence.room.util.TableInfo.a(_db, "auth_token");
+        final android.arch.persistence.room.util.TableInfo _existingAuthToken = android.arch.persistence.room.util.TableInfo.read(_db, "auth_token");
         // A single mismatch fails the open. No table is checked after the first one that differs.
         if (! _infoAuthToken.equals(_existingAuthToken)) {
           throw new IllegalStateException("Migration didn't properly handle auth_token(com.mirevio.mirevio.auth.model.AuthToken).\n"
@@ -182,7 +182,7 @@ public class MirevioDb_Impl extends MirevioDb {
         final HashSet<android.arch.persistence.room.util.TableInfo.ForeignKey> _foreignKeysCampaign = new HashSet<android.arch.persistence.room.util.TableInfo.ForeignKey>(0);
         final HashSet<android.arch.persistence.room.util.TableInfo.Index> _indicesCampaign = new HashSet<android.arch.persistence.room.util.TableInfo.Index>(0);
         final android.arch.persistence.room.util.TableInfo _infoCampaign = new android.arch.persistence.room.util.TableInfo("campaign", _columnsCampaign, _foreignKeysCampaign, _indicesCampaign);
-        final android.arch.persistence.room.util.TableInfo _existingCampaign = android.arch.persistence.room.util.TableInfo.a(_db, "campaign");
+        final android.arch.persistence.room.util.TableInfo _existingCampaign = android.arch.persistence.room.util.TableInfo.read(_db, "campaign");
         if (! _infoCampaign.equals(_existingCampaign)) {
           throw new IllegalStateException("Migration didn't properly handle campaign(com.mirevio.mirevio.studio.model.Campaign).\n"
                   + " Expected:\n" + _infoCampaign + "\n"
@@ -208,7 +208,7 @@ public class MirevioDb_Impl extends MirevioDb {
         // false matches the plain CREATE INDEX without UNIQUE.
         _indicesCampaignDescription.add(new android.arch.persistence.room.util.TableInfo.Index("index_campaign_description_campaign_id", false, Arrays.asList("campaign_id")));
         final android.arch.persistence.room.util.TableInfo _infoCampaignDescription = new android.arch.persistence.room.util.TableInfo("campaign_description", _columnsCampaignDescription, _foreignKeysCampaignDescription, _indicesCampaignDescription);
-        final android.arch.persistence.room.util.TableInfo _existingCampaignDescription = android.arch.persistence.room.util.TableInfo.a(_db, "campaign_description");
+        final android.arch.persistence.room.util.TableInfo _existingCampaignDescription = android.arch.persistence.room.util.TableInfo.read(_db, "campaign_description");
         if (! _infoCampaignDescription.equals(_existingCampaignDescription)) {
           throw new IllegalStateException("Migration didn't properly handle campaign_description(com.mirevio.mirevio.studio.model.CampaignDescription).\n"
                   + " Expected:\n" + _infoCampaignDescription + "\n"
@@ -230,7 +230,7 @@ public class MirevioDb_Impl extends MirevioDb {
         _indicesCampaignSpot.add(new android.arch.persistence.room.util.TableInfo.Index("index_campaign_spot_id_campaign_id", true, Arrays.asList("id","campaign_id")));
         _indicesCampaignSpot.add(new android.arch.persistence.room.util.TableInfo.Index("index_campaign_spot_campaign_id", false, Arrays.asList("campaign_id")));
         final android.arch.persistence.room.util.TableInfo _infoCampaignSpot = new android.arch.persistence.room.util.TableInfo("campaign_spot", _columnsCampaignSpot, _foreignKeysCampaignSpot, _indicesCampaignSpot);
-        final android.arch.persistence.room.util.TableInfo _existingCampaignSpot = android.arch.persistence.room.util.TableInfo.a(_db, "campaign_spot");
+        final android.arch.persistence.room.util.TableInfo _existingCampaignSpot = android.arch.persistence.room.util.TableInfo.read(_db, "campaign_spot");
         if (! _infoCampaignSpot.equals(_existingCampaignSpot)) {
           throw new IllegalStateException("Migration didn't properly handle campaign_spot(com.mirevio.mirevio.studio.model.CampaignSpot).\n"
                   + " Expected:\n" + _infoCampaignSpot + "\n"
@@ -246,7 +246,7 @@ public class MirevioDb_Impl extends MirevioDb {
         final HashSet<android.arch.persistence.room.util.TableInfo.ForeignKey> _foreignKeysCampaignAsset = new HashSet<android.arch.persistence.room.util.TableInfo.ForeignKey>(0);
         final HashSet<android.arch.persistence.room.util.TableInfo.Index> _indicesCampaignAsset = new HashSet<android.arch.persistence.room.util.TableInfo.Index>(0);
         final android.arch.persistence.room.util.TableInfo _infoCampaignAsset = new android.arch.persistence.room.util.TableInfo("campaign_asset", _columnsCampaignAsset, _foreignKeysCampaignAsset, _indicesCampaignAsset);
-        final android.arch.persistence.room.util.TableInfo _existingCampaignAsset = android.arch.persistence.room.util.TableInfo.a(_db, "campaign_asset");
+        final android.arch.persistence.room.util.TableInfo _existingCampaignAsset = android.arch.persistence.room.util.TableInfo.read(_db, "campaign_asset");
         if (! _infoCampaignAsset.equals(_existingCampaignAsset)) {
           throw new IllegalStateException("Migration didn't properly handle campaign_asset(com.mirevio.mirevio.studio.model.CampaignAsset).\n"
                   + " Expected:\n" + _infoCampaignAsset + "\n"
@@ -259,7 +259,7 @@ public class MirevioDb_Impl extends MirevioDb {
         final HashSet<android.arch.persistence.room.util.TableInfo.ForeignKey> _foreignKeysFbPage = new HashSet<android.arch.persistence.room.util.TableInfo.ForeignKey>(0);
         final HashSet<android.arch.persistence.room.util.TableInfo.Index> _indicesFbPage = new HashSet<android.arch.persistence.room.util.TableInfo.Index>(0);
         final android.arch.persistence.room.util.TableInfo _infoFbPage = new android.arch.persistence.room.util.TableInfo("fb_page", _columnsFbPage, _foreignKeysFbPage, _indicesFbPage);
-        final android.arch.persistence.room.util.TableInfo _existingFbPage = android.arch.persistence.room.util.TableInfo.a(_db, "fb_page");
+        final android.arch.persistence.room.util.TableInfo _existingFbPage = android.arch.persistence.room.util.TableInfo.read(_db, "fb_page");
         if (! _infoFbPage.equals(_existingFbPage)) {
           throw new IllegalStateException("Migration didn't properly handle fb_page(com.mirevio.mirevio.auth.model.FbPage).\n"
                   + " Expected:\n" + _infoFbPage + "\n"
@@ -277,7 +277,7 @@ public class MirevioDb_Impl extends MirevioDb {
         final HashSet<android.arch.persistence.room.util.TableInfo.Index> _indicesGame = new HashSet<android.arch.persistence.room.util.TableInfo.Index>(1);
         _indicesGame.add(new android.arch.persistence.room.util.TableInfo.Index("index_game_id", true, Arrays.asList("id")));
         final android.arch.persistence.room.util.TableInfo _infoGame = new android.arch.persistence.room.util.TableInfo("game", _columnsGame, _foreignKeysGame, _indicesGame);
-        final android.arch.persistence.room.util.TableInfo _existingGame = android.arch.persistence.room.util.TableInfo.a(_db, "game");
+        final android.arch.persistence.room.util.TableInfo _existingGame = android.arch.persistence.room.util.TableInfo.read(_db, "game");
         if (! _infoGame.equals(_existingGame)) {
           throw new IllegalStateException("Migration didn't properly handle game(com.mirevio.mirevio.game.model.Game).\n"
                   + " Expected:\n" + _infoGame + "\n"
@@ -308,7 +308,7 @@ public class MirevioDb_Impl extends MirevioDb {
         final HashSet<android.arch.persistence.room.util.TableInfo.ForeignKey> _foreignKeysMe = new HashSet<android.arch.persistence.room.util.TableInfo.ForeignKey>(0);
         final HashSet<android.arch.persistence.room.util.TableInfo.Index> _indicesMe = new HashSet<android.arch.persistence.room.util.TableInfo.Index>(0);
         final android.arch.persistence.room.util.TableInfo _infoMe = new android.arch.persistence.room.util.TableInfo("me", _columnsMe, _foreignKeysMe, _indicesMe);
-        final android.arch.persistence.room.util.TableInfo _existingMe = android.arch.persistence.room.util.TableInfo.a(_db, "me");
+        final android.arch.persistence.room.util.TableInfo _existingMe = android.arch.persistence.room.util.TableInfo.read(_db, "me");
         if (! _infoMe.equals(_existingMe)) {
           throw new IllegalStateException("Migration didn't properly handle me(com.mirevio.mirevio.user.model.Me).\n"
                   + " Expected:\n" + _infoMe + "\n"
@@ -324,7 +324,7 @@ public class MirevioDb_Impl extends MirevioDb {
         final HashSet<android.arch.persistence.room.util.TableInfo.ForeignKey> _foreignKeysMyChannel = new HashSet<android.arch.persistence.room.util.TableInfo.ForeignKey>(0);
         final HashSet<android.arch.persistence.room.util.TableInfo.Index> _indicesMyChannel = new HashSet<android.arch.persistence.room.util.TableInfo.Index>(0);
         final android.arch.persistence.room.util.TableInfo _infoMyChannel = new android.arch.persistence.room.util.TableInfo("my_channel", _columnsMyChannel, _foreignKeysMyChannel, _indicesMyChannel);
-        final android.arch.persistence.room.util.TableInfo _existingMyChannel = android.arch.persistence.room.util.TableInfo.a(_db, "my_channel");
+        final android.arch.persistence.room.util.TableInfo _existingMyChannel = android.arch.persistence.room.util.TableInfo.read(_db, "my_channel");
         if (! _infoMyChannel.equals(_existingMyChannel)) {
           throw new IllegalStateException("Migration didn't properly handle my_channel(com.mirevio.mirevio.user.model.MyChannel).\n"
                   + " Expected:\n" + _infoMyChannel + "\n"
@@ -339,7 +339,7 @@ public class MirevioDb_Impl extends MirevioDb {
         final HashSet<android.arch.persistence.room.util.TableInfo.Index> _indicesRealmInfo = new HashSet<android.arch.persistence.room.util.TableInfo.Index>(1);
         _indicesRealmInfo.add(new android.arch.persistence.room.util.TableInfo.Index("index_realm_info_realm", true, Arrays.asList("realm")));
         final android.arch.persistence.room.util.TableInfo _infoRealmInfo = new android.arch.persistence.room.util.TableInfo("realm_info", _columnsRealmInfo, _foreignKeysRealmInfo, _indicesRealmInfo);
-        final android.arch.persistence.room.util.TableInfo _existingRealmInfo = android.arch.persistence.room.util.TableInfo.a(_db, "realm_info");
+        final android.arch.persistence.room.util.TableInfo _existingRealmInfo = android.arch.persistence.room.util.TableInfo.read(_db, "realm_info");
         if (! _infoRealmInfo.equals(_existingRealmInfo)) {
           throw new IllegalStateException("Migration didn't properly handle realm_info(com.mirevio.mirevio.auth.model.RealmInfo).\n"
                   + " Expected:\n" + _infoRealmInfo + "\n"
@@ -356,7 +356,7 @@ public class MirevioDb_Impl extends MirevioDb {
         final HashSet<android.arch.persistence.room.util.TableInfo.Index> _indicesRealmUser = new HashSet<android.arch.persistence.room.util.TableInfo.Index>(1);
         _indicesRealmUser.add(new android.arch.persistence.room.util.TableInfo.Index("index_realm_user_realm", true, Arrays.asList("realm")));
         final android.arch.persistence.room.util.TableInfo _infoRealmUser = new android.arch.persistence.room.util.TableInfo("realm_user", _columnsRealmUser, _foreignKeysRealmUser, _indicesRealmUser);
-        final android.arch.persistence.room.util.TableInfo _existingRealmUser = android.arch.persistence.room.util.TableInfo.a(_db, "realm_user");
+        final android.arch.persistence.room.util.TableInfo _existingRealmUser = android.arch.persistence.room.util.TableInfo.read(_db, "realm_user");
         if (! _infoRealmUser.equals(_existingRealmUser)) {
           throw new IllegalStateException("Migration didn't properly handle realm_user(com.mirevio.mirevio.auth.model.RealmUser).\n"
                   + " Expected:\n" + _infoRealmUser + "\n"
@@ -368,7 +368,7 @@ public class MirevioDb_Impl extends MirevioDb {
         final HashSet<android.arch.persistence.room.util.TableInfo.ForeignKey> _foreignKeysStudioToken = new HashSet<android.arch.persistence.room.util.TableInfo.ForeignKey>(0);
         final HashSet<android.arch.persistence.room.util.TableInfo.Index> _indicesStudioToken = new HashSet<android.arch.persistence.room.util.TableInfo.Index>(0);
         final android.arch.persistence.room.util.TableInfo _infoStudioToken = new android.arch.persistence.room.util.TableInfo("studio_token", _columnsStudioToken, _foreignKeysStudioToken, _indicesStudioToken);
-        final android.arch.persistence.room.util.TableInfo _existingStudioToken = android.arch.persistence.room.util.TableInfo.a(_db, "studio_token");
+        final android.arch.persistence.room.util.TableInfo _existingStudioToken = android.arch.persistence.room.util.TableInfo.read(_db, "studio_token");
         if (! _infoStudioToken.equals(_existingStudioToken)) {
           throw new IllegalStateException("Migration didn't properly handle studio_token(com.mirevio.mirevio.studio.model.StudioToken).\n"
                   + " Expected:\n" + _infoStudioToken + "\n"
@@ -403,7 +403,7 @@ public class MirevioDb_Impl extends MirevioDb {
         _indicesUser.add(new android.arch.persistence.room.util.TableInfo.Index("index_user_oid", true, Arrays.asList("oid")));
         _indicesUser.add(new android.arch.persistence.room.util.TableInfo.Index("index_user_username", true, Arrays.asList("username")));
         final android.arch.persistence.room.util.TableInfo _infoUser = new android.arch.persistence.room.util.TableInfo("user", _columnsUser, _foreignKeysUser, _indicesUser);
-        final android.arch.persistence.room.util.TableInfo _existingUser = android.arch.persistence.room.util.TableInfo.a(_db, "user");
+        final android.arch.persistence.room.util.TableInfo _existingUser = android.arch.persistence.room.util.TableInfo.read(_db, "user");
         if (! _infoUser.equals(_existingUser)) {
           throw new IllegalStateException("Migration didn't properly handle user(com.mirevio.mirevio.user.model.User).\n"
                   + " Expected:\n" + _infoUser + "\n"
@@ -411,11 +411,11 @@ public class MirevioDb_Impl extends MirevioDb {
         }
       }
     }, "81decaa0be981a449f498514f2ff7ed0", "3e73f51a3f62997c93450cd47d0a32a8");
-    final android.arch.persistence.db.SupportSQLiteOpenHelper.Configuration _sqliteConfig = android.arch.persistence.db.SupportSQLiteOpenHelper.Configuration.a(configuration.b)
-        .a(configuration.c)
-        .a(_openHelper)
-        .a();
-    final android.arch.persistence.db.SupportSQLiteOpenHelper _helper = configuration.a.a(_sqliteConfig);
+    final android.arch.persistence.db.SupportSQLiteOpenHelper.Configuration _sqliteConfig = android.arch.persistence.db.SupportSQLiteOpenHelper.Configuration.builder(configuration.context)
+        .name(configuration.name)
+        .callback(_openHelper)
+        .build();
+    final android.arch.persistence.db.SupportSQLiteOpenHelper _helper = configuration.sqliteOpenHelperFactory.create(_sqliteConfig);
     return _helper;
   }
 
@@ -435,37 +435,37 @@ public class MirevioDb_Impl extends MirevioDb {
   @Override
   public void clearAllTables() {
     super.assertNotMainThread();
-    final android.arch.persistence.db.SupportSQLiteDatabase _db = super.getOpenHelper().a();
+    final android.arch.persistence.db.SupportSQLiteDatabase _db = super.getOpenHelper().getWritableDatabase();
     // The API level decides how foreign keys are kept from failing mid-clear. From Lollipop the
     // checks are deferred inside the transaction; below it they are switched off around it.
     final boolean _supportsDeferForeignKeys = Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP;
     try {
       if (!_supportsDeferForeignKeys) {
-        _db.c("PRAGMA foreign_keys = FALSE");
+        _db.execSQL("PRAGMA foreign_keys = FALSE");
       }
       super.beginTransaction();
       if (_supportsDeferForeignKeys) {
         // defer_foreign_keys resets at every COMMIT or ROLLBACK, so it is set after the
         // transaction begins. Checks are then postponed until commit, when every table is empty
         // and no reference can dangle.
-        _db.c("PRAGMA defer_foreign_keys = TRUE");
+        _db.execSQL("PRAGMA defer_foreign_keys = TRUE");
       }
-      _db.c("DELETE FROM `auth_token`");
+      _db.execSQL("DELETE FROM `auth_token`");
       // With foreign keys on, deleting campaign cascades to campaign_description and
       // campaign_spot. The two deletes that follow then find little or nothing left and still
       // succeed.
-      _db.c("DELETE FROM `campaign`");
-      _db.c("DELETE FROM `campaign_description`");
-      _db.c("DELETE FROM `campaign_spot`");
-      _db.c("DELETE FROM `campaign_asset`");
-      _db.c("DELETE FROM `fb_page`");
-      _db.c("DELETE FROM `game`");
-      _db.c("DELETE FROM `me`");
-      _db.c("DELETE FROM `my_channel`");
-      _db.c("DELETE FROM `realm_info`");
-      _db.c("DELETE FROM `realm_user`");
-      _db.c("DELETE FROM `studio_token`");
-      _db.c("DELETE FROM `user`");
+      _db.execSQL("DELETE FROM `campaign`");
+      _db.execSQL("DELETE FROM `campaign_description`");
+      _db.execSQL("DELETE FROM `campaign_spot`");
+      _db.execSQL("DELETE FROM `campaign_asset`");
+      _db.execSQL("DELETE FROM `fb_page`");
+      _db.execSQL("DELETE FROM `game`");
+      _db.execSQL("DELETE FROM `me`");
+      _db.execSQL("DELETE FROM `my_channel`");
+      _db.execSQL("DELETE FROM `realm_info`");
+      _db.execSQL("DELETE FROM `realm_user`");
+      _db.execSQL("DELETE FROM `studio_token`");
+      _db.execSQL("DELETE FROM `user`");
       // Marking success only after the last delete means a failure on any table rolls back the
       // whole clear, so no table is left half emptied.
       super.setTransactionSuccessful();
@@ -476,14 +476,14 @@ public class MirevioDb_Impl extends MirevioDb {
       // Foreign keys come back on only where they were turned off. On newer levels the deferral
       // has already ended with the transaction.
       if (!_supportsDeferForeignKeys) {
-        _db.c("PRAGMA foreign_keys = TRUE");
+        _db.execSQL("PRAGMA foreign_keys = TRUE");
       }
-      _db.b("PRAGMA wal_checkpoint(FULL)").close();
-      if (!_db.d()) {
+      _db.query("PRAGMA wal_checkpoint(FULL)").close();
+      if (!_db.inTransaction()) {
         // VACUUM rebuilds the file to give back pages freed by the deletes. SQLite rejects VACUUM
         // inside a transaction, so it only runs after endTransaction and only when the check on
         // _db returns false.
-        _db.c("VACUUM");
+        _db.execSQL("VACUUM");
       }
     }
   }

@@ -14,6 +14,6 @@ public abstract class BaseEvent<T> {
     @Override
     public String toString() {
         // Delegates to the shared BaseResponse.gson instance, passing the whole event.
-        return BaseResponse.gson.a(this);
+        return BaseResponse.gson.toJson(this);
     }
 }

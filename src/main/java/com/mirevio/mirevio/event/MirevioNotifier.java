@@ -29,7 +29,7 @@ public final class MirevioNotifier {
     /**
      * One bus is built when the class loads and is shared by every static and instance method.
      */
-    private static final EventBus bus = EventBus.a().c(true).a(false).b(false).a();
+    private static final EventBus bus = EventBus.builder().throwSubscriberException(true).logNoSubscriberMessages(false).sendNoSubscriberEvent(false).build();
     /**
      * Created on the first getInstance call. It holds no state of its own because the bus is
      * static.
@@ -52,8 +52,8 @@ public final class MirevioNotifier {
     public static void subscribe(Object subscriber) {
         try {
             // bus.a runs only when bus.b returns false for this subscriber.
-            if (!bus.b(subscriber)) {
-                bus.a(subscriber);
+            if (!bus.isRegistered(subscriber)) {
+                bus.register(subscriber);
             }
         } catch (Throwable t) {
             Crashlytics.logException(t);
@@ -65,7 +65,7 @@ public final class MirevioNotifier {
      */
     public static void unsubscribe(Object subscriber) {
         try {
-            bus.c(subscriber);
+            bus.unregister(subscriber);
         } catch (Throwable t) {
             Crashlytics.logException(t);
         }
@@ -76,7 +76,7 @@ public final class MirevioNotifier {
      */
     public void post(BaseEvent<?> event) {
         try {
-            bus.d(event);
+            bus.post(event);
         } catch (Throwable t) {
             Crashlytics.logException(t);
         }
@@ -87,7 +87,7 @@ public final class MirevioNotifier {
      */
     private void postSticky(BaseEvent<?> event) {
         try {
-            bus.e(event);
+            bus.postSticky(event);
         } catch (Throwable t) {
             Crashlytics.logException(t);
         }

@@ -42,7 +42,7 @@ public final class GameModule_ProvidesGameApiFactory implements Factory<GameApi>
 
   public static GameApi proxyProvidesGameApi(GameModule instance, OkHttpClient okHttpClient) {
     // providesGameApi must not return null, as the message passed here states.
-    return Preconditions.a(
+    return Preconditions.checkNotNull(
         instance.providesGameApi(okHttpClient),
         "Cannot return null from a non-@Nullable @Provides method");
   }

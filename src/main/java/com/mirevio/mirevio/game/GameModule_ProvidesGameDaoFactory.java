@@ -39,7 +39,7 @@ public final class GameModule_ProvidesGameDaoFactory implements Factory<GameDao>
   }
 
   public static GameDao proxyProvidesGameDao(GameModule instance, MirevioDb db) {
-    return Preconditions.a(
+    return Preconditions.checkNotNull(
         instance.providesGameDao(db), "Cannot return null from a non-@Nullable @Provides method");
   }
 }

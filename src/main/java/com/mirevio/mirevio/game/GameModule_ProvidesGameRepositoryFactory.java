@@ -53,7 +53,7 @@ public final class GameModule_ProvidesGameRepositoryFactory implements Factory<G
   public static GameRepository proxyProvidesGameRepository(
       GameModule instance, GameApi gameApi, GameDao gameDao) {
     // providesGameRepository must not return null, as the message states.
-    return Preconditions.a(
+    return Preconditions.checkNotNull(
         instance.providesGameRepository(gameApi, gameDao),
         "Cannot return null from a non-@Nullable @Provides method");
   }

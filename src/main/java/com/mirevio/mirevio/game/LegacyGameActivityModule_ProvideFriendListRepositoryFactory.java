@@ -66,7 +66,7 @@ public final class LegacyGameActivityModule_ProvideFriendListRepositoryFactory i
       Realm friendRealm,
       FriendApi friendApi) {
     // provideFriendListRepository must not return null, as the message states.
-    return Preconditions.a(
+    return Preconditions.checkNotNull(
         instance.provideFriendListRepository(myUserPref, friendRealm, friendApi),
         "Cannot return null from a non-@Nullable @Provides method");
   }

@@ -47,7 +47,7 @@ public final class LegacyGameActivityModule_ProvideGameBroadcastsPresenterFactor
       LegacyGameActivityModule instance,
       LegacyGameRepository gameRepository) {
     // provideGameBroadcastsPresenter must not return null, as the message states.
-    return Preconditions.a(
+    return Preconditions.checkNotNull(
         instance.provideGameBroadcastsPresenter(gameRepository),
         "Cannot return null from a non-@Nullable @Provides method");
   }

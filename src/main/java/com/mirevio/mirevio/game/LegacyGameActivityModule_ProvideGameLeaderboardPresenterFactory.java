@@ -55,7 +55,7 @@ public final class LegacyGameActivityModule_ProvideGameLeaderboardPresenterFacto
       LegacyGameRepository gameRepository,
       FriendListRepository friendRepository) {
     // provideGameLeaderboardPresenter must not return null, as the message states.
-    return Preconditions.a(
+    return Preconditions.checkNotNull(
         instance.provideGameLeaderboardPresenter(gameRepository, friendRepository),
         "Cannot return null from a non-@Nullable @Provides method");
   }

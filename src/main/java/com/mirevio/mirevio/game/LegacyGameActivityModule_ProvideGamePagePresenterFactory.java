@@ -47,7 +47,7 @@ public final class LegacyGameActivityModule_ProvideGamePagePresenterFactory impl
       LegacyGameActivityModule instance,
       LegacyGameRepository gameRepository) {
     // provideGamePagePresenter must not return null, as the message states.
-    return Preconditions.a(
+    return Preconditions.checkNotNull(
         instance.provideGamePagePresenter(gameRepository),
         "Cannot return null from a non-@Nullable @Provides method");
   }

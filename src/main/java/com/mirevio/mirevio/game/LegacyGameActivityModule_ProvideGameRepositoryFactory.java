@@ -49,6 +49,6 @@ public final class LegacyGameActivityModule_ProvideGameRepositoryFactory impleme
      * Entry point for callers that already hold the resolved dependencies.
      */
     public static LegacyGameRepository proxyProvideGameRepository(LegacyGameActivityModule instance, Preference<User> myUserPref, FriendListRepository friendListRepository, GameApi gameApi) {
-        return Preconditions.a(instance.provideGameRepository(myUserPref, friendListRepository, gameApi), "Cannot return null from a non-@Nullable @Provides method");
+        return Preconditions.checkNotNull(instance.provideGameRepository(myUserPref, friendListRepository, gameApi), "Cannot return null from a non-@Nullable @Provides method");
     }
 }

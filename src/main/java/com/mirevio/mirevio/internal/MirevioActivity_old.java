@@ -38,7 +38,7 @@ public abstract class MirevioActivity_old extends AppCompatActivity {
     protected void onCreate(final Bundle bundle) {
         // Kept ahead of super.onCreate so its effect is in place before the superclass restores
         // saved state.
-        AndroidInjection.a(this);
+        AndroidInjection.inject(this);
         super.onCreate(bundle);
     }
 
@@ -68,7 +68,7 @@ public abstract class MirevioActivity_old extends AppCompatActivity {
         isVisible = false;
     }
 
-    @Subscribe(a = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onNonDismissibleMessageEvent(NonDismissibleEvent event) {
         // Dialogs are shown only between onStart and onStop; events arriving outside that window
         // are dropped, not queued.
@@ -80,7 +80,7 @@ public abstract class MirevioActivity_old extends AppCompatActivity {
                 .show();
     }
 
-    @Subscribe(a = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onDismissibleMessageEvent(DismissibleMessage message) {
         if (!isVisible) return;
         AlertDialog dialog = new AlertDialog.Builder(this, R.style.AppTheme_AlertDialog)

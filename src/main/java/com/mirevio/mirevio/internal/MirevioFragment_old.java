@@ -24,7 +24,7 @@ public abstract class MirevioFragment_old extends Fragment {
 
     @Override
     public void onAttach(Context context) {
-        AndroidSupportInjection.a(this);
+        AndroidSupportInjection.inject(this);
         super.onAttach(context);
     }
 
@@ -45,7 +45,7 @@ public abstract class MirevioFragment_old extends Fragment {
     }
 
     private void injectViews(final View view) {
-        mUnbinder = ButterKnife.a(this, view);
+        mUnbinder = ButterKnife.bind(this, view);
     }
 
     @Override

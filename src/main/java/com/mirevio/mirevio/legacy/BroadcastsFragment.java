@@ -318,14 +318,14 @@ public class BroadcastsFragment extends MirevioFragment_old {
     }
 
     public void updateData(Broadcast broadcast) {
-        Timber.b("Updating broadcast data:\t\t%s", broadcast);
+        Timber.i("Updating broadcast data:\t\t%s", broadcast);
         if (broadcast != null) {
             mAdapter.update(broadcast);
         } else updateData();
     }
 
     public void updateIfContains(Broadcast broadcast) {
-        Timber.b("Updating broadcast data:\t\t%s", broadcast);
+        Timber.i("Updating broadcast data:\t\t%s", broadcast);
 
         // Falls back to a full reload when the adapter had no matching item to update in place.
         if (broadcast == null || !mAdapter.updateIfContains(broadcast))

@@ -171,9 +171,9 @@ public class DrawerFragment extends EditProfileFragment
 
         // Guest and null users are stored as null, so a non-null mUser set here is always a
         // signed-in user.
-        myUserPref.d()
+        myUserPref.asObservable()
                   .subscribe(user -> mUser = ((user != null && !user.isGuest()) ? user : null),
-                             Timber::c);
+                             Timber::w);
     }
 
     @Override
@@ -221,9 +221,9 @@ public class DrawerFragment extends EditProfileFragment
                 return true;
             case R.id.action_liked_video:
                 // Guests get no liked-videos screen, but the drawer closes either way.
-                if (!myUserPref.a().isGuest()) {
+                if (!myUserPref.get().isGuest()) {
                     startActivity(
-                            LikedVideosActivity.getIntent(getActivity(), myUserPref.a()));
+                            LikedVideosActivity.getIntent(getActivity(), myUserPref.get()));
                 }
 
                 mCallbacks.closeDrawer();
@@ -246,16 +246,16 @@ public class DrawerFragment extends EditProfileFragment
     private void logOut() {
         logOutMirevio();
 
-        myUserPref.c();
-        myUserPref.a(User.getGuestUser()); // reset to the guest user
+        myUserPref.delete();
+        myUserPref.set(User.getGuestUser()); // reset to the guest user
 
         // The auth screen is shown on success and on failure alike, so a failed wipe never leaves
         // the user stuck in the drawer. Results come back on the main thread because starting an
         // activity and finishing this one must happen there.
         clearDb().subscribeOn(Schedulers.io())
-                 .observeOn(AndroidSchedulers.a())
+                 .observeOn(AndroidSchedulers.mainThread())
                  .subscribe(b -> goToLogIn(), e -> {
-                     Timber.c(e);
+                     Timber.w(e);
                      goToLogIn();
                  });
     }
@@ -265,7 +265,7 @@ public class DrawerFragment extends EditProfileFragment
      * reaches the error path, while tables already cleared stay cleared.
      */
     private Single<Boolean> clearDb() {
-        return Single.a(emitter -> {
+        return Single.create(emitter -> {
             try {
                 db.authTokenDao().nuke();
                 db.realmDao().nukeRealmInfo();
@@ -278,10 +278,10 @@ public class DrawerFragment extends EditProfileFragment
                 db.campaignDao().nukeCampaigns();
                 db.studioTokenDao().nuke();
 
-                emitter.a(true);
+                emitter.onSuccess(true);
 
             } catch (Exception e) {
-                emitter.a(e);
+                emitter.onError(e);
             }
         });
     }
@@ -293,9 +293,9 @@ public class DrawerFragment extends EditProfileFragment
 
     private void logOutMirevio() {
         final Context context = getContext();
-        AnalyticsHelper.getInstance(context).generateLogOutEvent(myUserPref.a());
+        AnalyticsHelper.getInstance(context).generateLogOutEvent(myUserPref.get());
 
-        String registerId = deviceTokenStore.a();
+        String registerId = deviceTokenStore.get();
         // The server logout is attempted only when a device token is stored; otherwise only the
         // local reset below runs.
         if (!TextUtils.isEmpty(registerId)) {
@@ -303,24 +303,24 @@ public class DrawerFragment extends EditProfileFragment
                    .subscribeOn(Schedulers.io())
                    .doOnNext(s -> {
                        try {
-                           InstanceID.c(context).a();
+                           InstanceID.getInstance(context).deleteInstanceID();
                        } catch (IOException e) {
-                           Observable.a(e);
+                           Observable.error(e);
                        }
                    })
                    .doOnError(throwable -> {
-                       Timber.c(throwable);
+                       Timber.w(throwable);
                        try {
-                           InstanceID.c(context).a();
+                           InstanceID.getInstance(context).deleteInstanceID();
                        } catch (IOException e) {
-                           Timber.c(e);
+                           Timber.w(e);
                        }
                    })
-                   .subscribe(str -> deviceTokenStore.a(""), throwable -> deviceTokenStore.a(""));
+                   .subscribe(str -> deviceTokenStore.set(""), throwable -> deviceTokenStore.set(""));
         }
 
         // This local reset runs at once, without waiting for the asynchronous server call above.
-        myUserPref.a(User.getGuestUser());
+        myUserPref.set(User.getGuestUser());
         PreferenceUtility.storeRegistrationId(null, "");
         PreferenceUtility.removeStreamKey();
         PreferenceUtility.removeEmailVerified();
@@ -328,14 +328,14 @@ public class DrawerFragment extends EditProfileFragment
     }
 
     private Observable<Boolean> deleteInstanceId(Context context) {
-        return Observable.a((Observable.OnSubscribe<Boolean>)subscriber -> {
+        return Observable.create((Observable.OnSubscribe<Boolean>)subscriber -> {
             try {
-                InstanceID.c(context).a();
+                InstanceID.getInstance(context).deleteInstanceID();
                 subscriber.onNext(true);
                 subscriber.onCompleted();
             } catch (IOException e) {
                 e.printStackTrace();
-                Timber.c(e);
+                Timber.w(e);
                 subscriber.onError(e);
             }
         });
@@ -447,7 +447,7 @@ public class DrawerFragment extends EditProfileFragment
 
             mTitle.setTypeface(UIUtils.getTypeface(getContext(), "fonts/Roboto-Medium.ttf"));
             mTitle.setText(game.name);
-            Glide.a(this).a(game.icon).j().a(ImageUtil.getRoundedCornerTransformation(this, R.dimen.avatar_corner)).a(DiskCacheStrategy.ALL).a(mIcon);
+            Glide.with(this).load(game.icon).asBitmap().transform(ImageUtil.getRoundedCornerTransformation(this, R.dimen.avatar_corner)).diskCacheStrategy(DiskCacheStrategy.ALL).into(mIcon);
 
             // Type 9 carries the game, which the click handler casts back to Game.
             inflatedView.setOnClickListener(new ItemClickHelper(9, game));
@@ -485,7 +485,7 @@ public class DrawerFragment extends EditProfileFragment
 
             mTitle.setTypeface(UIUtils.getTypeface(getContext(), "fonts/Roboto-Medium.ttf"));
             mTitle.setText(user.username);
-            ImageUtil.loadSmallUserIconOrDefault(this, user).a(ImageUtil.getRoundedCornerTransformation(this, R.dimen.avatar_corner)).a(mAvatar);
+            ImageUtil.loadSmallUserIconOrDefault(this, user).transform(ImageUtil.getRoundedCornerTransformation(this, R.dimen.avatar_corner)).into(mAvatar);
 
             // Type 2 carries the user, which the click handler casts back to User.
             inflatedView.setOnClickListener(new ItemClickHelper(2, user));
@@ -505,7 +505,7 @@ public class DrawerFragment extends EditProfileFragment
     }
 
     public void updateData() {
-        mUser = myUserPref.a();
+        mUser = myUserPref.get();
 
         if (mUser != null && !mUser.isGuest()) {
             mLandingItem.setVisibility(View.GONE);
@@ -534,10 +534,10 @@ public class DrawerFragment extends EditProfileFragment
     }
 
     public void updateUserPhoto() {
-        mUser = myUserPref.a();
+        mUser = myUserPref.get();
         // Nothing is loaded when no user is available.
         if (mUser == null) return;
-        ImageUtil.loadLargeUserIconOrDefault(this, mUser).a(mProfileLogo);
+        ImageUtil.loadLargeUserIconOrDefault(this, mUser).into(mProfileLogo);
     }
 
     private void selectItem(View view) {

@@ -30,7 +30,7 @@ public abstract class EditProfileFragment extends MirevioFragment_old implements
     public boolean onMenuItemClick(MenuItem menuItem) {
         switch (menuItem.getItemId()) {
             case R.id.action_edit_profile_info:
-                startActivity(ProfileAboutActivity.getIntent(getActivity(), myUserPref.a(), true));
+                startActivity(ProfileAboutActivity.getIntent(getActivity(), myUserPref.get(), true));
                 return true;
 
             case R.id.action_edit_profile_photo:

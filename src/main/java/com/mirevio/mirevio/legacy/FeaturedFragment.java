@@ -56,7 +56,7 @@ public class FeaturedFragment extends Fragment implements Screen.Callback, Featu
         mLoadingLayout = mRoot.findViewById(R.id.loading_layout);
         // The user is read once per view creation. Later changes to the stored user are not seen
         // until the view is rebuilt.
-        me = myUserPref.a();
+        me = myUserPref.get();
         return mRoot;
     }
 

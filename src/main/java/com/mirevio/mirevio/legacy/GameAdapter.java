@@ -46,7 +46,7 @@ public class GameAdapter extends SafeRecyclerViewAdapter<GameAdapter.GameViewHol
     mDataset = new ArrayList<>();
     mLayoutId = layoutId;
 
-    mGlide = Glide.a(fragment);
+    mGlide = Glide.with(fragment);
     // The card layout uses the games corner radius, and any other layout uses the avatar radius.
     mTransformation = ImageUtil.getRoundedCornerTransformation(mContext,
         mLayoutId == R.layout.card_game ? R.dimen.games_corner : R.dimen.avatar_corner);
@@ -70,12 +70,12 @@ public class GameAdapter extends SafeRecyclerViewAdapter<GameAdapter.GameViewHol
     final Game game = mDataset.get(position);
     if (game == null) return;
 
-    mGlide.a(game.icon)
-        .b(R.drawable.default_profile_pic)
-        .d(R.drawable.default_profile_pic)
-        .a(DiskCacheStrategy.RESULT)
-        .b()
-        .a(holder.gameIcon);
+    mGlide.load(game.icon)
+        .placeholder(R.drawable.default_profile_pic)
+        .error(R.drawable.default_profile_pic)
+        .diskCacheStrategy(DiskCacheStrategy.RESULT)
+        .dontAnimate()
+        .into(holder.gameIcon);
 
     // A new listener is bound each time, so a recycled view reports the game it now shows.
     holder.mCardView.setOnClickListener(new OnItemClickHelper(game));

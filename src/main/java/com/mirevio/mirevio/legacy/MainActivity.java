@@ -187,34 +187,34 @@ public class MainActivity extends MirevioActivity_old implements DrawerFragment.
 
     private void initialize() {
         // Drawer and watch feed go in one transaction, so both containers are filled together.
-        mDrawerFragment = DrawerFragment.newInstance(myUserPref.a(), this);
+        mDrawerFragment = DrawerFragment.newInstance(myUserPref.get(), this);
         mDisplayedFragment = WatchFragment.newInstance();
         getSupportFragmentManager().beginTransaction()
                 .replace(R.id.drawer_fragment, mDrawerFragment)
                 .replace(R.id.main_content, mDisplayedFragment)
                 .commit();
 
-        String regId = deviceRegIdPref.a();
-        User user = myUserPref.a();
+        String regId = deviceRegIdPref.get();
+        User user = myUserPref.get();
         // Registers for a push token only when none is stored and a logged-in, non-guest user
         // exists; guests never register.
         if (TextUtils.isEmpty(regId) && user != null && !user.isGuest()) {
             getTokenObs()
-                    .b(Schedulers.io())
-                    .b(token -> deviceRegIdPref.a(token))
-                    .c(token -> registerDevice(token))
-                    .a(rx.android.schedulers.AndroidSchedulers.a())
-                    .a(result -> {
-                    }, Timber::Preference);
+                    .subscribeOn(Schedulers.io())
+                    .doOnNext(token -> deviceRegIdPref.set(token))
+                    .flatMap(token -> registerDevice(token))
+                    .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
+                    .subscribe(result -> {
+                    }, Timber::w);
         }
     }
 
     private Observable<String> getTokenObs() {
         // Emits the token once and completes; on IOException the error is passed to the subscriber
         // instead.
-        return Observable.a(subscriber -> {
+        return Observable.create(subscriber -> {
             try {
-                String token = com.google.android.gms.iid.InstanceID.c(MainActivity.this).a("GCM_SENDER_ID", "GCM");
+                String token = com.google.android.gms.iid.InstanceID.getInstance(MainActivity.this).getToken("GCM_SENDER_ID", "GCM");
                 subscriber.onNext(token);
                 subscriber.onCompleted();
             } catch (IOException e) {
@@ -227,9 +227,9 @@ public class MainActivity extends MirevioActivity_old implements DrawerFragment.
     private Observable<JsonObject> registerDevice(String regId) {
         // Locale is sent as its string form, e.g. "en_US" for US English.
         return userApi.registerDevice(regId, "android", Locale.getDefault().toString())
-                .e(lResponse -> {
+                .map(lResponse -> {
                     // hand the device registration id to Helpshift as well
-                    com.helpshift.Core.a(MainActivity.this, regId);
+                    com.helpshift.Core.registerDeviceToken(MainActivity.this, regId);
                     return lResponse;
                 });
     }
@@ -285,7 +285,7 @@ public class MainActivity extends MirevioActivity_old implements DrawerFragment.
     public void setIntent(Intent newIntent) {
         // Logged-in users get the content reset to the watch feed instead of a new intent, so
         // getIntent keeps returning the earlier one. Guests and null intents take the normal path.
-        User user = myUserPref.a();
+        User user = myUserPref.get();
         boolean loggedIn = user != null && !user.isGuest();
         if (newIntent != null && loggedIn) {
             try {
@@ -323,7 +323,7 @@ public class MainActivity extends MirevioActivity_old implements DrawerFragment.
         mDrawerFragment.showHelpshift();
     }
 
-    @Subscribe(a = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onLoginStatusChanged(LoginStatusEvent loginStatusEvent) {
         try {
             // A false login status stops any running broadcast.
@@ -348,7 +348,7 @@ public class MainActivity extends MirevioActivity_old implements DrawerFragment.
         }
     }
 
-    @Subscribe(a = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onUserUpdatedEvent(UserUpdateEvent userUpdateEvent) {
         try {
             mDrawerLayout.closeDrawers();
@@ -439,17 +439,17 @@ public class MainActivity extends MirevioActivity_old implements DrawerFragment.
     @Override
     public void onHelpSelected() {
         HashMap<String, Object> helpshiftConfig = new HashMap<>();
-        helpshiftConfig.put("enableContactUs", Support.EnableContactUs.d);
+        helpshiftConfig.put("enableContactUs", Support.EnableContactUs.AFTER_MARKING_ANSWER_UNHELPFUL);
         helpshiftConfig.put("gotoConversationAfterContactUs", true);
         // Empty prefill leaves the contact form blank.
         helpshiftConfig.put("conversationPrefillText", "");
-        Support.a(MainActivity.this, helpshiftConfig);
+        Support.showFAQs(MainActivity.this, helpshiftConfig);
     }
 
     @Override
     public void onProfileSelected() {
         AnalyticsHelper.getInstance(this).leftNavItem(Event.USER_PROFILE);
-        onUserSelected(myUserPref.a());
+        onUserSelected(myUserPref.get());
     }
 
     @Override
@@ -486,7 +486,7 @@ public class MainActivity extends MirevioActivity_old implements DrawerFragment.
             searchFragment = (SearchFragment) mDisplayedFragment;
             searchFragment.clearPage();
         } else {
-            searchFragment = SearchFragment.newInstance(mShowSearchOnResume);
+            searchFragment = SearchFragment.newInstance(mShowSearchOnResume ? 1 : 0);
             swapFragments(searchFragment);
         }
         // Toolbar search input is routed to this fragment; the logo is dropped to make room for

@@ -46,7 +46,7 @@ public class SearchListFragment extends Fragment {
 
   @Override
   public void onAttach(Context context) {
-    AndroidSupportInjection.a(this);
+    AndroidSupportInjection.inject(this);
     super.onAttach(context);
   }
 
@@ -58,7 +58,7 @@ public class SearchListFragment extends Fragment {
     // constant.
     mSearchType = SearchType.valueOf(getArguments().getString(KEY_TYPE, SearchType.USERS.toString()));
     // initialize list adapters
-    mUsersAdapter = new UsersAdapter(this, R.layout.list_item_user_default, myUserPref.a());
+    mUsersAdapter = new UsersAdapter(this, R.layout.list_item_user_default, myUserPref.get());
     mUsersAdapter.enableTrackFollow(Screen.Id.GLOBAL_SEARCH_USERS);
 
     mGamesAdapter = new GameAdapter(this, new Game[]{}, R.layout.item_game);

@@ -127,7 +127,7 @@ public class ShareToFollowersActivity extends MirevioActivity_old implements Tex
         RecyclerView rv = (RecyclerView) findViewById(R.id.recycler_view);
         rv.setLayoutManager(new WrapContentLinearLayoutManager(this, LinearLayoutManager.VERTICAL, false));
         // myUserPref is read here, so it must be injected before onCreate runs.
-        mAdapter = new UsersAdapter(this, R.layout.list_item_user_with_selector, myUserPref.a());
+        mAdapter = new UsersAdapter(this, R.layout.list_item_user_with_selector, myUserPref.get());
         mAdapter.enableSelectingMode(message -> {
             if(message != null && mShareItem != null) {
                 // Any selection change that leaves fewer selected than listed hides the select-all

@@ -196,7 +196,7 @@ public class WatchFragment extends MirevioFragment_old implements Screen.Callbac
                 }
                 break;
             default:
-                Timber.e("refreshWatches() with invalid position");
+                Timber.wtf("refreshWatches() with invalid position");
                 break;
         }
     }
@@ -204,7 +204,7 @@ public class WatchFragment extends MirevioFragment_old implements Screen.Callbac
     @Override
     public Screen.Id getScreenId() {
         // This returns null while no view exists, so analytics gets no screen before onCreateView.
-        if (mViewPager == null || mViewPager.getCurrentItem() == ViewPager.POSITION_NONE) {
+        if (mViewPager == null || mViewPager.getCurrentItem() == FragmentStatePagerAdapter.POSITION_NONE) {
             return null;
         }
 
@@ -218,7 +218,7 @@ public class WatchFragment extends MirevioFragment_old implements Screen.Callbac
             case POSITION_IRL:
                 return Screen.Id.IRL_STREAM;
             default:
-                Timber.e("Unexpected position for screen ID");
+                Timber.wtf("Unexpected position for screen ID");
                 return null;
         }
     }

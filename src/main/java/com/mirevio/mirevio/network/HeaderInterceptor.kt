@@ -18,7 +18,7 @@ class HeaderInterceptor(private val authTokenDao: AuthTokenDao) : Interceptor {
      * Each list received stores its first token, or an empty string when the list is empty.
      */
     init {
-        authTokenDao.flowable.a(Consumer<List<AuthToken>> {
+        authTokenDao.flowable.subscribe(Consumer<List<AuthToken>> {
             list ->
             accessToken = if (list.isEmpty()) "" else list[0].accessToken
         })
@@ -27,7 +27,7 @@ class HeaderInterceptor(private val authTokenDao: AuthTokenDao) : Interceptor {
     @Throws(IOException::class)
     override fun intercept(chain: Interceptor.Chain): Response {
 
-        Timber.a("intercept(" + chain.request().url() + ")")
+        Timber.d("intercept(" + chain.request().url() + ")")
 
         val newRequest = chain.request().newBuilder()
 

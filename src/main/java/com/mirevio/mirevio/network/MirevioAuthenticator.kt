@@ -28,11 +28,11 @@ class MirevioAuthenticator(private val context: Context, private val authTokenDa
     override fun authenticate(route: Route?, response: Response?): Request? {
 
         if (route == null) {
-            Timber.d("MirevioAuthenticator::authenticate(), route == null")
+            Timber.e("MirevioAuthenticator::authenticate(), route == null")
         }
 
         if (response == null) {
-            Timber.d("MirevioAuthenticator::authenticate(), response == null")
+            Timber.e("MirevioAuthenticator::authenticate(), response == null")
             return null
         }
 
@@ -40,7 +40,7 @@ class MirevioAuthenticator(private val context: Context, private val authTokenDa
 
         // With no stored token there is no refresh token to send, so the 401 is passed through.
         if (authToken == null) {
-            Timber.a("No auth token")
+            Timber.d("No auth token")
             return null
         }
 
@@ -53,10 +53,10 @@ class MirevioAuthenticator(private val context: Context, private val authTokenDa
         val config = AuthorizationServiceConfiguration(authUri, uri)
 
         val tokenRequestBuilder = TokenRequest.Builder(config, "CLIENT_ID_PLACEHOLDER")
-        tokenRequestBuilder.b("refresh_token")
-        tokenRequestBuilder.d(authToken.refreshToken)
+        tokenRequestBuilder.setGrantType("refresh_token")
+        tokenRequestBuilder.setRefreshToken(authToken.refreshToken)
 
-        val refreshTokenRequest = tokenRequestBuilder.a()
+        val refreshTokenRequest = tokenRequestBuilder.build()
 
         val authService = AuthorizationService(context)
 
@@ -65,25 +65,25 @@ class MirevioAuthenticator(private val context: Context, private val authTokenDa
         val latch = CountDownLatch(1)
         var tokenResp: TokenResponse? = null
         var authEx: AuthorizationException? = null
-        authService.a(refreshTokenRequest) { tokenResponse, ex ->
+        authService.performTokenRequest(refreshTokenRequest) { tokenResponse, ex ->
             tokenResp = tokenResponse
             authEx = ex
             latch.countDown()
         }
         latch.await(TIMEOUT_MS, TimeUnit.MILLISECONDS)
 
-        authService.a()
+        authService.dispose()
 
         if (tokenResp == null) {
-            Timber.a("No token response")
+            Timber.d("No token response")
             if (authEx != null) {
-                Timber.c(authEx?.cause)
+                Timber.w(authEx?.cause)
             }
             return null
         } else {
             // A response without an access token stores an empty string, so the rebuilt request
             // carries only the Bearer prefix.
-            authToken.accessToken = tokenResp!!.c ?: ""
+            authToken.accessToken = tokenResp!!.accessToken ?: ""
             authTokenDao.update(authToken)
 
             return updateRequest(response, authToken.accessToken)

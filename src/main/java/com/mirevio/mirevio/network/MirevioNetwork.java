@@ -310,8 +310,8 @@ public final class MirevioNetwork {
                         // The server field "exists" is handed to the caller under the key
                         // "isFollowing", while "notifyEnabled" keeps its name. With a null
                         // callback the response is not read at all.
-                        boolean isFollowing = json.a("exists").g();
-                        boolean notifyEnabled = json.a("notifyEnabled").g();
+                        boolean isFollowing = json.get("exists").getAsBoolean();
+                        boolean notifyEnabled = json.get("notifyEnabled").getAsBoolean();
                         Map<String, Boolean> status = new HashMap<>();
                         status.put("isFollowing", isFollowing);
                         status.put("notifyEnabled", notifyEnabled);

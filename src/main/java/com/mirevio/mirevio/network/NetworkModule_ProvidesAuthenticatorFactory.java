@@ -56,6 +56,6 @@ public final class NetworkModule_ProvidesAuthenticatorFactory implements Factory
 
   public static MirevioAuthenticator proxyProvidesAuthenticator(
       NetworkModule instance, Context context, AuthTokenDao authTokenDao) {
-    return Preconditions.a(instance.providesAuthenticator(context, authTokenDao), "Cannot return null from a non-@Nullable @Provides method");
+    return Preconditions.checkNotNull(instance.providesAuthenticator(context, authTokenDao), "Cannot return null from a non-@Nullable @Provides method");
   }
 }

@@ -40,6 +40,6 @@ public final class NetworkModule_ProvidesHeaderInterceptorFactory implements Fac
 
   public static HeaderInterceptor proxyProvidesHeaderInterceptor(
       NetworkModule instance, AuthTokenDao authTokenDao) {
-    return Preconditions.a(instance.providesHeaderInterceptor(authTokenDao), "Cannot return null from a non-@Nullable @Provides method");
+    return Preconditions.checkNotNull(instance.providesHeaderInterceptor(authTokenDao), "Cannot return null from a non-@Nullable @Provides method");
   }
 }

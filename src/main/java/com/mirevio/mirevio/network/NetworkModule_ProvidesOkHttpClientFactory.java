@@ -52,6 +52,6 @@ public final class NetworkModule_ProvidesOkHttpClientFactory implements Factory<
 
   public static OkHttpClient proxyProvidesOkHttpClient(
       NetworkModule instance, HeaderInterceptor headerInterceptor, MirevioAuthenticator authenticator) {
-    return Preconditions.a(instance.providesOkHttpClient(headerInterceptor, authenticator), "Cannot return null from a non-@Nullable @Provides method");
+    return Preconditions.checkNotNull(instance.providesOkHttpClient(headerInterceptor, authenticator), "Cannot return null from a non-@Nullable @Provides method");
   }
 }

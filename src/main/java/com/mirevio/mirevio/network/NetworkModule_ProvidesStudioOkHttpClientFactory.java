@@ -42,6 +42,6 @@ public final class NetworkModule_ProvidesStudioOkHttpClientFactory implements Fa
 
     public static OkHttpClient proxyProvidesStudioOkHttpClient(
             NetworkModule instance, StudioTokenDao studioTokenDao) {
-        return Preconditions.a(instance.providesStudioOkHttpClient(studioTokenDao), "Cannot return null from a non-@Nullable @Provides method");
+        return Preconditions.checkNotNull(instance.providesStudioOkHttpClient(studioTokenDao), "Cannot return null from a non-@Nullable @Provides method");
     }
 }

@@ -46,10 +46,10 @@ public class ServiceGenerator {
 
     private static CachedThreadScheduler buildNetworkScheduler() {
         final ThreadFactory threadFactory = new ThreadFactoryBuilder()
-                .a(Executors.defaultThreadFactory())
-                .a(false)
-                .a(NetworkThreadExceptionLogger.create())
-                .a("mc-net-%d").a();
+                .setThreadFactory(Executors.defaultThreadFactory())
+                .setDaemon(false)
+                .setUncaughtExceptionHandler(NetworkThreadExceptionLogger.create())
+                .setNameFormat("mc-net-%d").build();
         return new CachedThreadScheduler(threadFactory);
     }
 

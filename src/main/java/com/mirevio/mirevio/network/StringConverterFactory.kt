@@ -12,11 +12,11 @@ class StringConverterFactory private constructor() : Converter.Factory() {
         /**
          * YOUTUBE is sent as "google"; every other realm is sent as its lowercase enum name.
          */
-        override fun convert(value: Realm): String = if (value == Realm.YOUTUBE) "google" else value.name.toLowerCase()
+        override fun convert(value: Realm): String = if (value == Realm.YOUTUBE) "google" else value.name.lowercase()
     }
 
     class UserExecutionEventToStringConverter : Converter<UserExecution.Event, String> {
-        override fun convert(value: UserExecution.Event) = value.name.toLowerCase()
+        override fun convert(value: UserExecution.Event) = value.name.lowercase()
     }
 
     /**

@@ -34,6 +34,6 @@ public abstract class AbstractPhotoListPresenter implements PhotoListPresenter {
      * Subclasses may override this to report errors to the view.
      */
     protected void handleError(Throwable throwable) {
-        Timber.error(throwable);
+        Timber.e(throwable);
     }
 }

@@ -58,7 +58,7 @@ public class EditPhotoActivity extends MirevioActivity_old {
                             }
                         })
                         .map(imageResult -> new File(imageResult.data()))
-                        .subscribe(file -> uploadFile(file), Timber::report))
+                        .subscribe(file -> uploadFile(file), Timber::e))
                 .setOnCancelListener(dialog -> activity.finish()).show();
     }
 

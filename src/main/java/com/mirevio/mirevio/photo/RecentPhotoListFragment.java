@@ -169,7 +169,7 @@ public class RecentPhotoListFragment extends AbstractPhotoListFragment {
 
     @Override
     public void notifyPhotoSent(final String imageUri) {
-        Timber.debug("notifyPhotoSent(%s)", imageUri);
+        Timber.d("notifyPhotoSent(%s)", imageUri);
         // A sent photo ends the progress the callback was told about.
         hideProgress();
         if (callback != null) {

@@ -15,8 +15,8 @@ public class RecentPhotoListFragment_ViewBinding extends AbstractPhotoListFragme
 
     this.target = target;
 
-    target.mEmptyMessageContainer = Utils.a(source, R.id.empty_message_container, "field 'mEmptyMessageContainer'");
-    target.mEmptyMessageTextView = Utils.b(source, R.id.empty_message, "field 'mEmptyMessageTextView'", TextView.class);
+    target.mEmptyMessageContainer = Utils.findRequiredView(source, R.id.empty_message_container, "field 'mEmptyMessageContainer'");
+    target.mEmptyMessageTextView = Utils.findRequiredViewAsType(source, R.id.empty_message, "field 'mEmptyMessageTextView'", TextView.class);
   }
 
   @Override

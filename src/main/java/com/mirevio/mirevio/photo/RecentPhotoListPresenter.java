@@ -42,12 +42,12 @@ public class RecentPhotoListPresenter extends AbstractPhotoListPresenter {
     @Override
     public void onSendPhoto(Uri imageUri) {
         uploadPhoto(imageUri)
-                .c(photoUploadDetails -> chatRepository.sendRichMessage(chatroomId,
+                .flatMap(photoUploadDetails -> chatRepository.sendRichMessage(chatroomId,
                         getFormattedMessage(photoUploadDetails.publicUrl, photoUploadDetails.getWidth(), photoUploadDetails.getHeight()),
                         Renderer.ContentType.IMAGE.getId())
-                        .e(baseResponse -> photoUploadDetails.publicUrl))
-                .a(AndroidSchedulers.a())
-                .a(photoUrl -> {
+                        .map(baseResponse -> photoUploadDetails.publicUrl))
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(photoUrl -> {
                     view.hideProgress();
                     view.notifyPhotoSent(photoUrl);
                 }, this::handleError);
@@ -60,17 +60,17 @@ public class RecentPhotoListPresenter extends AbstractPhotoListPresenter {
         if (UPLOADED_PHOTO_MAP.containsKey(imageUri)) {
             // A cached hit skips showProgress, but the result handler in onSendPhoto still calls
             // hideProgress.
-            return Observable.a(UPLOADED_PHOTO_MAP.get(imageUri));
+            return Observable.just(UPLOADED_PHOTO_MAP.get(imageUri));
         }
 
         view.showProgress();
         return repository.uploadPhoto(imageUri, imageUri.getLastPathSegment())
-                .b((Action1<PhotoUploadDetails>) photoUploadDetails -> {
+                .doOnNext((Action1<PhotoUploadDetails>) photoUploadDetails -> {
                     // Only successful uploads are stored, so a photo whose upload failed is
                     // uploaded again on the next send.
                     UPLOADED_PHOTO_MAP.put(imageUri, photoUploadDetails);
                 })
-                .a(AndroidSchedulers.a());
+                .observeOn(AndroidSchedulers.mainThread());
     }
 
     @SuppressLint("DefaultLocale")

@@ -62,13 +62,13 @@ class RecentPhotoRepository implements PhotoRepository {
         // The query runs immediately on the calling thread, outside the schedulers below, so its
         // exception is caught here rather than thrown to the caller.
         try {
-            return Observable.a(resolver.query(
+            return Observable.just(resolver.query(
                     this.photosDir, PROJECTION, null, null, ORDER_BY))
-                    .e(this::mapToUri)
-                    .a(AndroidSchedulers.a())
-                    .b(Schedulers.io());
+                    .map(this::mapToUri)
+                    .observeOn(AndroidSchedulers.mainThread())
+                    .subscribeOn(Schedulers.io());
         } catch (Exception err) {
-            return Observable.a(err);
+            return Observable.error(err);
         }
     }
 
@@ -90,12 +90,12 @@ class RecentPhotoRepository implements PhotoRepository {
 
     @Override
     public Observable<PhotoUploadDetails> uploadPhoto(Uri photoUri, String photoName) {
-        return Observable.a((Observable.OnSubscribe<Object>) subscriber -> {
+        return Observable.create((Observable.OnSubscribe<Object>) subscriber -> {
             try {
                 File file = resizePhoto(photoUri);
                 // The same hash string is passed to uploadImage and becomes the last path segment
                 // of publicUrl, so identical file content gives the same URL.
-                String fmd5 = com.google.common.io.Files.a(file, Hashing.a()).toString();
+                String fmd5 = com.google.common.io.Files.hash(file, Hashing.md5()).toString();
 
                 MultipartBody body =
                         new MultipartBody.Builder().setType(MultipartBody.FORM)
@@ -108,7 +108,7 @@ class RecentPhotoRepository implements PhotoRepository {
                 // Size is read from the file actually sent, so a resized photo reports its scaled
                 // dimensions.
                 Pair<Integer, Integer> imageSize = Utils.getImageSize(Uri.fromFile(file));
-                photoApi.uploadImage(fmd5, body).a(
+                photoApi.uploadImage(fmd5, body).subscribe(
                         response -> {
                             subscriber.onNext(new PhotoUploadDetails(publicUrl, imageSize));
                         },
@@ -118,7 +118,7 @@ class RecentPhotoRepository implements PhotoRepository {
                 // ImageUploadException.
                 subscriber.onError(new ImageUploadException(e));
             }
-        }).a(Schedulers.io()).a(PhotoUploadDetails.class);
+        }).observeOn(Schedulers.io()).cast(PhotoUploadDetails.class);
     }
 
     /**

@@ -45,7 +45,7 @@ public class StickerListFragment extends AbstractPhotoListFragment {
 
     @Override
     public void onAttach(Context context) {
-        AndroidSupportInjection.a(this);
+        AndroidSupportInjection.inject(this);
         super.onAttach(context);
     }
 

@@ -21,8 +21,8 @@ class StickerListPresenter extends AbstractPhotoListPresenter {
         // from that list yields null.
         stickerRepository.uploadPhoto(imageUri,
                 stickerRepository.getNameFromUri(imageUri))
-                .e(uploadDetails -> uploadDetails.publicUrl)
-                .a(view::notifyPhotoSent, this::handleError);
+                .map(uploadDetails -> uploadDetails.publicUrl)
+                .subscribe(view::notifyPhotoSent, this::handleError);
     }
 
     @Override

@@ -42,8 +42,8 @@ public class StickerRepository implements PhotoRepository {
     @Override
     public Observable<List<Uri>> getPhotoListObservable() {
         // The whole sticker list is emitted as a single item
-        return Observable.<List<Sticker>>a(Config.Companion.getStickersTemp())
-                .e(stickers -> {
+        return Observable.<List<Sticker>>just(Config.Companion.getStickersTemp())
+                .map(stickers -> {
                     List<Uri> uris = new ArrayList<>();
                     for (Sticker sticker : stickers) {
                         // The thumbnail URL serves both as the map key and as the URL sent in the
@@ -54,8 +54,8 @@ public class StickerRepository implements PhotoRepository {
                     }
                     return uris;
                 })
-                .b(Schedulers.io())
-                .a(AndroidSchedulers.a());
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread());
     }
 
     /**
@@ -67,13 +67,13 @@ public class StickerRepository implements PhotoRepository {
         return chatApi.sendRichMessage(chatroomId,
                 String.format(TMP_RICH_IMG_MSG_FMT, name, stickerUri.toString()),
                 Renderer.ContentType.STICKER.getId())
-                .e(baseResponse -> new PhotoUploadDetails(baseResponse.result.toString(), null))
-                .b((Action1<PhotoUploadDetails>) photoUploadDetails -> {
-                    timber.log.Timber.b(Strings.a(photoUploadDetails.publicUrl));
+                .map(baseResponse -> new PhotoUploadDetails(baseResponse.result.toString(), null))
+                .doOnNext((Action1<PhotoUploadDetails>) photoUploadDetails -> {
+                    timber.log.Timber.i(Strings.nullToEmpty(photoUploadDetails.publicUrl));
                 })
-                .a(5L)
-                .b(Schedulers.io())
-                .a(AndroidSchedulers.a());
+                .retry(5L)
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread());
     }
 
     String getNameFromUri(Uri imageUri) {

@@ -30,7 +30,7 @@ public class GcmInstanceIDListenerService extends InstanceIDListenerService {
   Preference<User> userPref;
 
   @Override public void onCreate() {
-    AndroidInjection.a(this);
+    AndroidInjection.inject(this);
     super.onCreate();
   }
 
@@ -38,25 +38,25 @@ public class GcmInstanceIDListenerService extends InstanceIDListenerService {
     super.onTokenRefresh();
     // The new token goes to deviceRegIdPref before the registration check, so it is kept whether
     // or not the server call happens.
-    getTokenObs().b(Schedulers.io())
-                 .b((rx.functions.Action1<String>) s -> deviceRegIdPref.a(s))
-                 .c(s -> {
+    getTokenObs().subscribeOn(Schedulers.io())
+                 .doOnNext((rx.functions.Action1<String>) s -> deviceRegIdPref.set(s))
+                 .flatMap(s -> {
                    if (shouldRegisterDevice(s)) {
                      return registerDevice(s);
                    }
                    // When registration is skipped, an empty l is emitted and no API call is made.
-                   return Observable.a(new JsonObject());
+                   return Observable.just(new JsonObject());
                  })
-                 .a(rx.android.schedulers.AndroidSchedulers.a())
-                 .a(response -> {
-                 }, (rx.functions.Action1<Throwable>) timber.log.Timber::Preference);
+                 .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
+                 .subscribe(response -> {
+                 }, (rx.functions.Action1<Throwable>) timber.log.Timber::w);
   }
 
   private Observable<String> getTokenObs() {
-    return Observable.a((Observable.OnSubscribe<String>) subscriber -> {
+    return Observable.create((Observable.OnSubscribe<String>) subscriber -> {
       try {
-        String token = com.google.android.gms.iid.InstanceID.c(this)
-                                 .a("YOUR_GCM_SENDER_ID", "GCM");
+        String token = com.google.android.gms.iid.InstanceID.getInstance(this)
+                                 .getToken("YOUR_GCM_SENDER_ID", "GCM");
         subscriber.onNext(token);
         subscriber.onCompleted();
       } catch (IOException e) {
@@ -72,11 +72,11 @@ public class GcmInstanceIDListenerService extends InstanceIDListenerService {
    */
   private boolean shouldRegisterDevice(String token) {
     if (TextUtils.isEmpty(token)) {
-      timber.log.Timber.b(new RuntimeException("Empty device token"));
+      timber.log.Timber.i(new RuntimeException("Empty device token"));
       return false;
     }
     AuthToken authToken = authTokenDao.get();
-    User user = userPref.a();
+    User user = userPref.get();
     return !TextUtils.isEmpty(token) && authToken != null && !TextUtils.isEmpty(authToken.getAccessToken()) && user != null && !user.isGuest();
   }
 
@@ -86,8 +86,8 @@ public class GcmInstanceIDListenerService extends InstanceIDListenerService {
    */
   private Observable<JsonObject> registerDevice(String token) {
     return userApi.registerDevice(token, "android", Locale.getDefault().toString())
-                  .e(response -> {
-                    com.helpshift.Core.a(this, token);
+                  .map(response -> {
+                    com.helpshift.Core.registerDeviceToken(this, token);
                     return response;
                   });
   }

@@ -46,12 +46,12 @@ public class SocketHelper {
 
   private void initSockets() {
     io.socket.client.IO.Options options = new io.socket.client.IO.Options();
-    options.j = TRANSPORTS;
-    options.q = "/v1";
-    options.p = "subscribe.service.example";
+    options.transports = TRANSPORTS;
+    options.path = "/v1";
+    options.host = "subscribe.service.example";
     // Produces "client_id=YOUR_CLIENT_ID&realm=android&version=18.11.0012".
-    options.n = String.format(QUERY_STRING, "YOUR_CLIENT_ID", "android", "18.11.0012");
-    mLiveSocket = new Manager(options).a(LIVE_NAMESPACE);
+    options.query = String.format(QUERY_STRING, "YOUR_CLIENT_ID", "android", "18.11.0012");
+    mLiveSocket = new Manager(options).socket(LIVE_NAMESPACE);
   }
 
   private Emitter.Listener onConnectLiveError = new Emitter.Listener() {
@@ -73,19 +73,19 @@ public class SocketHelper {
   public void connect() {
     // Retries re-enter here through connectLiveR. The retry count is reset only on this early
     // return.
-    if (mLiveSocket.e()) {
+    if (mLiveSocket.connected()) {
       mTryLiveConnectCount = 0;
       return;
     }
-    mLiveSocket.a("connect_error", onConnectLiveError);
-    mLiveSocket.a("connect_timeout", onConnectLiveError);
-    mLiveSocket.b();
+    mLiveSocket.on("connect_error", onConnectLiveError);
+    mLiveSocket.on("connect_timeout", onConnectLiveError);
+    mLiveSocket.connect();
   }
 
   public void disconnect() {
-    mLiveSocket.d();
-    mLiveSocket.b("connect_error");
-    mLiveSocket.b("connect_timeout");
+    mLiveSocket.disconnect();
+    mLiveSocket.off("connect_error");
+    mLiveSocket.off("connect_timeout");
   }
 
   /**
@@ -93,35 +93,35 @@ public class SocketHelper {
    */
   public void joinBroadcast(Broadcast broadcast) {
     if (broadcast == null) {
-      timber.log.Timber.c("joinBroadcast() with broadcast == null");
+      timber.log.Timber.w("joinBroadcast() with broadcast == null");
       return;
     }
     // The id is captured now, so later changes to mBroadcast do not alter this join message.
     final String id = broadcast.id;
     if (TextUtils.isEmpty(id)) {
-      timber.log.Timber.c("joinBroadcast() with broadcast.id == null");
+      timber.log.Timber.w("joinBroadcast() with broadcast.id == null");
       return;
     }
     mBroadcast = broadcast;
-    disposables.a(getAccessToken().b(io.reactivex.schedulers.Schedulers.b())
-                                  .a(io.reactivex.android.schedulers.AndroidSchedulers.a())
-                                  .a(token -> {
+    disposables.add(getAccessToken().subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                                  .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                                  .subscribe(token -> {
                                     JSONObject jsonObject = new JSONObject();
                                     jsonObject.put(TOKEN, token);
                                     jsonObject.put(BROADCAST_ID, id);
-                                    mLiveSocket.a(BROADCAST_JOIN, jsonObject);
-                                  }, error -> timber.log.Timber.c(error)));
+                                    mLiveSocket.emit(BROADCAST_JOIN, jsonObject);
+                                  }, error -> timber.log.Timber.w(error)));
   }
 
   /**
    * Emits "" when no token is stored, so join and leave messages are still sent.
    */
   private Single<String> getAccessToken() {
-    return Single.a((SingleOnSubscribe<String>) emitter -> {
+    return Single.create((SingleOnSubscribe<String>) emitter -> {
       if (authTokenDao.get() == null) {
-        emitter.a("");
+        emitter.onSuccess("");
       } else {
-        emitter.a(Objects.requireNonNull(authTokenDao.get()).getAccessToken());
+        emitter.onSuccess(Objects.requireNonNull(authTokenDao.get()).getAccessToken());
       }
     });
   }
@@ -134,14 +134,14 @@ public class SocketHelper {
     if (mBroadcast == null) {
       return;
     }
-    disposables.a(getAccessToken().b(io.reactivex.schedulers.Schedulers.b())
-                                  .a(io.reactivex.android.schedulers.AndroidSchedulers.a())
-                                  .a(token -> {
+    disposables.add(getAccessToken().subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                                  .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                                  .subscribe(token -> {
                                     JSONObject jsonObject = new JSONObject();
                                     jsonObject.put(TOKEN, token);
                                     jsonObject.put(BROADCAST_ID, mBroadcast.id);
-                                    mLiveSocket.a(BROADCAST_LEAVE, jsonObject);
+                                    mLiveSocket.emit(BROADCAST_LEAVE, jsonObject);
                                     mBroadcast = null;
-                                  }, error -> timber.log.Timber.c(error)));
+                                  }, error -> timber.log.Timber.w(error)));
   }
 }

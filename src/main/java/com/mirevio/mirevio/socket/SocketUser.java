@@ -7,9 +7,9 @@ public class SocketUser {
 
 
   @Expose
-  @SerializedName(a = "_id")
+  @SerializedName("_id")
   public String id;
-  @SerializedName(a = "verifiedAt")
+  @SerializedName("verifiedAt")
   @Expose
   public String verifiedAt;
 }

@@ -41,6 +41,6 @@ public final class UserModule_ProvidesUserApiFactory implements Factory<UserApi>
      * Static form for callers that already hold an OkHttpClient, bypassing the provider.
      */
     public static UserApi proxyProvidesUserApi(UserModule instance, OkHttpClient okHttpClient) {
-        return Preconditions.a(instance.providesUserApi(okHttpClient), "Cannot return null from a non-@Nullable @Provides method");
+        return Preconditions.checkNotNull(instance.providesUserApi(okHttpClient), "Cannot return null from a non-@Nullable @Provides method");
     }
 }

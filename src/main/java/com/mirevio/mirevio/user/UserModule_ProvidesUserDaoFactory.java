@@ -39,6 +39,6 @@ public final class UserModule_ProvidesUserDaoFactory implements Factory<UserDao>
      * Static form for callers that already hold a MirevioDb.
      */
     public static UserDao proxyProvidesUserDao(UserModule instance, MirevioDb db) {
-        return Preconditions.a(instance.providesUserDao(db), "Cannot return null from a non-@Nullable @Provides method");
+        return Preconditions.checkNotNull(instance.providesUserDao(db), "Cannot return null from a non-@Nullable @Provides method");
     }
 }

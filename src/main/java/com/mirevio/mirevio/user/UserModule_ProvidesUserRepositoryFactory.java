@@ -48,6 +48,6 @@ public final class UserModule_ProvidesUserRepositoryFactory implements Factory<U
      */
     public static UserRepository proxyProvidesUserRepository(
             UserModule instance, UserApi userApi, UserDao userDao) {
-        return Preconditions.a(instance.providesUserRepository(userApi, userDao), "Cannot return null from a non-@Nullable @Provides method");
+        return Preconditions.checkNotNull(instance.providesUserRepository(userApi, userDao), "Cannot return null from a non-@Nullable @Provides method");
     }
 }

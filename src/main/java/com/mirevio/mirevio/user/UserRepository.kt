@@ -64,7 +64,7 @@ class UserRepository(val userApi: UserApi, val userDao: UserDao) {
         override fun shouldFetch(data: User?) = shouldFetchUser(data?.id ?: "")
         override fun loadFromDb() = userDao.getByUsernameLive(username)
         // Looks the user up by username, then loads the full user by its id
-        override fun createCall() = userApi.getUserByUsername(username).a { userApi.getUserById(it.id) }
+        override fun createCall() = userApi.getUserByUsername(username).flatMap { userApi.getUserById(it.id) }
         override fun saveCallResult(item: User) {
             userDao.insert(item)
         }
@@ -78,40 +78,40 @@ class UserRepository(val userApi: UserApi, val userDao: UserDao) {
      * Cache first: a stored Me is emitted without touching the network. Otherwise it is fetched,
      * stored, then emitted. Only IOException is caught here.
      */
-    fun getMe(): Single<Me> = Single.a{
+    fun getMe(): Single<Me> = Single.create {
         val cachedMe = userDao.getMe()
         if (cachedMe != null) {
-            it.a(cachedMe)
-            return@a
+            it.onSuccess(cachedMe)
+            return@create
         }
 
         try {
             val response = userApi.getMeCall().execute()
             // A non-2xx response becomes an HttpException carrying that response.
             if (!response.isSuccessful) {
-                it.a(HttpException(response))
-                return@a
+                it.onError(HttpException(response))
+                return@create
             }
 
             val me = response.body()
             if (me == null) {
-                it.a(RuntimeException("Missing Me obj in response"))
-                return@a
+                it.onError(RuntimeException("Missing Me obj in response"))
+                return@create
             }
             userDao.insert(me)
-            it.a(me)
+            it.onSuccess(me)
         } catch (e: IOException) {
-            Timber.c(e)
-            it.a(e)
+            Timber.w(e)
+            it.onError(e)
         }
     }
     
-    fun saveMe(me: Me): Single<Boolean> = Single.a {
+    fun saveMe(me: Me): Single<Boolean> = Single.create {
         try {
             userDao.insert(me)
-            it.a(true)
+            it.onSuccess(true)
         } catch (e: Exception) {
-            it.a(e)
+            it.onError(e)
         }
     }
 
@@ -119,30 +119,30 @@ class UserRepository(val userApi: UserApi, val userDao: UserDao) {
      * Same cache-first pattern. Only the first channel's stream key is used, and an empty list
      * from the server counts as an error.
      */
-    fun getMyStreamKey(): Single<String> = Single.a {
+    fun getMyStreamKey(): Single<String> = Single.create {
         val myChannels = userDao.getMyChannels()
         if (!myChannels.isEmpty()) {
-            it.a(myChannels.first().streamKey)
-            return@a
+            it.onSuccess(myChannels.first().streamKey)
+            return@create
         }
 
         try {
             val response = userApi.getMyChannelsCall().execute()
             if (!response.isSuccessful) {
-                it.a(HttpException(response))
-                return@a
+                it.onError(HttpException(response))
+                return@create
             }
 
             val myChanInfo = response.body()
             if (myChanInfo == null || myChanInfo.isEmpty()) {
-                it.a(RuntimeException("Missing MyChannel objects in response"))
-                return@a
+                it.onError(RuntimeException("Missing MyChannel objects in response"))
+                return@create
             }
             userDao.insertMyChannels(myChanInfo)
-            it.a(myChanInfo.first().streamKey)
+            it.onSuccess(myChanInfo.first().streamKey)
         } catch (e: IOException) {
-            Timber.c(e)
-            it.a(e)
+            Timber.w(e)
+            it.onError(e)
         }
     }
 

@@ -107,7 +107,7 @@ public final class IntentUtils {
             } else {
                 // Any other shape, such as two segments or three without "v" in the middle, is
                 // only logged and no activity is started.
-                Timber.d("Unable to handle uri: " + uri.toString());
+                Timber.e("Unable to handle uri: " + uri.toString());
             }
         }
     }

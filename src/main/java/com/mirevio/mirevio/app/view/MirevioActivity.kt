@@ -25,7 +25,7 @@ abstract class MirevioActivity : AppCompatActivity(), HasSupportFragmentInjector
      * supportFragmentInjector for their injector.
      */
     override fun onCreate(savedInstanceState: Bundle?) {
-        AndroidInjection.a(this)
+        AndroidInjection.inject(this)
         super.onCreate(savedInstanceState)
     }
 

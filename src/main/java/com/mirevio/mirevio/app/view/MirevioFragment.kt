@@ -26,7 +26,7 @@ abstract class MirevioFragment : Fragment() {
      * Injects before super.onAttach, so members are set before any later callback uses them.
      */
     override fun onAttach(context: Context) {
-        AndroidSupportInjection.a(this)
+        AndroidSupportInjection.inject(this)
         super.onAttach(context)
     }
 
@@ -35,27 +35,27 @@ abstract class MirevioFragment : Fragment() {
         // A new owner per view, so observers bound to a destroyed view are not carried into the
         // next one.
         viewLifecycleOwner = ViewLifeCycle()
-        viewLifecycleOwner?.lifecycle?.a(Lifecycle.Event.ON_CREATE)
+        viewLifecycleOwner?.lifecycle?.handleLifecycleEvent(Lifecycle.Event.ON_CREATE)
     }
 
     override fun onStart() {
         super.onStart()
-        viewLifecycleOwner?.lifecycle?.a(Lifecycle.Event.ON_START)
+        viewLifecycleOwner?.lifecycle?.handleLifecycleEvent(Lifecycle.Event.ON_START)
     }
 
     override fun onResume() {
         super.onResume()
-        viewLifecycleOwner?.lifecycle?.a(Lifecycle.Event.ON_RESUME)
+        viewLifecycleOwner?.lifecycle?.handleLifecycleEvent(Lifecycle.Event.ON_RESUME)
     }
 
     override fun onPause() {
         super.onPause()
-        viewLifecycleOwner?.lifecycle?.a(Lifecycle.Event.ON_PAUSE)
+        viewLifecycleOwner?.lifecycle?.handleLifecycleEvent(Lifecycle.Event.ON_PAUSE)
     }
 
     override fun onStop() {
         super.onStop()
-        viewLifecycleOwner?.lifecycle?.a(Lifecycle.Event.ON_STOP)
+        viewLifecycleOwner?.lifecycle?.handleLifecycleEvent(Lifecycle.Event.ON_STOP)
     }
 
     override fun onDestroyView() {
@@ -63,7 +63,7 @@ abstract class MirevioFragment : Fragment() {
         // ON_DESTROY ends this owner's lifecycle. Clearing the field lets the next onViewCreated
         // start fresh.
         viewLifecycleOwner?.let {
-            it.lifecycle.a(Lifecycle.Event.ON_DESTROY)
+            it.lifecycle.handleLifecycleEvent(Lifecycle.Event.ON_DESTROY)
             viewLifecycleOwner = null
         }
     }

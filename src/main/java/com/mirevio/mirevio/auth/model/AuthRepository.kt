@@ -211,7 +211,7 @@ class AuthRepository(private val authApi: AuthApi,
                 } else {
                     // With no stored pages there is no selection to keep, so "self" becomes the
                     // default.
-                    val currentList: List<FbPage> = realmDao.fbPages
+                    val currentList: List<FbPage> = realmDao.getFbPages()
                     if (currentList.isEmpty()) {
                         item.forEach { fbPage ->
                             if (fbPage.id == "self") {
@@ -221,7 +221,7 @@ class AuthRepository(private val authApi: AuthApi,
                         realmDao.insertFbPages(item)
                     } else {
                         // Carry the current selection over to the fresh list
-                        val selectedPage: FbPage? = realmDao.selectedFbPage
+                        val selectedPage: FbPage? = realmDao.getSelectedFbPage()
                         item.forEach { fbPage ->
                             if (fbPage.id == selectedPage?.id)
                                 fbPage.isSelected = true

@@ -39,19 +39,19 @@ public class AuthTokenDao_Impl implements AuthTokenDao {
 
       @Override
       public void bind(android.arch.persistence.db.SupportSQLiteStatement statement, AuthToken value) {
-        statement.a(1, value.getUid());
+        statement.bindLong(1, value.getUid());
         // A null token takes the one-argument call, so null is never passed as a string value.
         if (value.getRefreshToken() == null) {
-          statement.a(2);
+          statement.bindNull(2);
         } else {
-          statement.a(2, value.getRefreshToken());
+          statement.bindString(2, value.getRefreshToken());
         }
         if (value.getAccessToken() == null) {
-          statement.a(3);
+          statement.bindNull(3);
         } else {
-          statement.a(3, value.getAccessToken());
+          statement.bindString(3, value.getAccessToken());
         }
-        statement.a(4, value.getExpires());
+        statement.bindLong(4, value.getExpires());
       }
     };
     this.deletionAdapter = new EntityDeletionOrUpdateAdapter<AuthToken>(database) {
@@ -62,7 +62,7 @@ public class AuthTokenDao_Impl implements AuthTokenDao {
 
       @Override
       public void bind(android.arch.persistence.db.SupportSQLiteStatement statement, AuthToken value) {
-        statement.a(1, value.getUid());
+        statement.bindLong(1, value.getUid());
       }
     };
     this.updateAdapter = new EntityDeletionOrUpdateAdapter<AuthToken>(database) {
@@ -75,21 +75,21 @@ public class AuthTokenDao_Impl implements AuthTokenDao {
 
       @Override
       public void bind(android.arch.persistence.db.SupportSQLiteStatement statement, AuthToken value) {
-        statement.a(1, value.getUid());
+        statement.bindLong(1, value.getUid());
         if (value.getRefreshToken() == null) {
-          statement.a(2);
+          statement.bindNull(2);
         } else {
-          statement.a(2, value.getRefreshToken());
+          statement.bindString(2, value.getRefreshToken());
         }
         if (value.getAccessToken() == null) {
-          statement.a(3);
+          statement.bindNull(3);
         } else {
-          statement.a(3, value.getAccessToken());
+          statement.bindString(3, value.getAccessToken());
         }
-        statement.a(4, value.getExpires());
+        statement.bindLong(4, value.getExpires());
         // The WHERE key uses the same uid as slot 1, so this update can never move a row to a
         // different uid.
-        statement.a(5, value.getUid());
+        statement.bindLong(5, value.getUid());
       }
     };
     this.nukeStatement = new SharedSQLiteStatement(database) {
@@ -143,7 +143,7 @@ public class AuthTokenDao_Impl implements AuthTokenDao {
     final android.arch.persistence.db.SupportSQLiteStatement _stmt = nukeStatement.acquire();
     database.beginTransaction();
     try {
-      _stmt.a();
+      _stmt.executeUpdateDelete();
       database.setTransactionSuccessful();
     } finally {
       database.endTransaction();
@@ -155,7 +155,7 @@ public class AuthTokenDao_Impl implements AuthTokenDao {
   public AuthToken get() {
     // Reads at most one row. If the table holds several, which row comes back is not fixed,
     // because there is no ORDER BY.
-    final RoomSQLiteQuery _sql = RoomSQLiteQuery.a("SELECT * FROM auth_token LIMIT 1", 0);
+    final RoomSQLiteQuery _sql = RoomSQLiteQuery.acquire("SELECT * FROM auth_token LIMIT 1", 0);
     final Cursor _cursor = database.query(_sql);
     try {
       // Column lookups run before moveToFirst, so a missing column throws even when the table is
@@ -179,15 +179,15 @@ public class AuthTokenDao_Impl implements AuthTokenDao {
     } finally {
       // Both cleanups run even when a column lookup throws.
       _cursor.close();
-      _sql.b();
+      _sql.release();
     }
   }
 
   @Override
   public Flowable<java.util.List<AuthToken>> getFlowable() {
     // One _sql is built here and shared by every run of the callable below.
-    final RoomSQLiteQuery _sql = RoomSQLiteQuery.a("SELECT * FROM auth_token", 0);
-    return RxRoom.a(database,new String[]{"auth_token"}, new Callable<java.util.List<AuthToken>>() {
+    final RoomSQLiteQuery _sql = RoomSQLiteQuery.acquire("SELECT * FROM auth_token", 0);
+    return RxRoom.createFlowable(database,new String[]{"auth_token"}, new Callable<java.util.List<AuthToken>>() {
       @Override
       public List<AuthToken> call() throws Exception {
         final Cursor _cursor = database.query(_sql);
@@ -215,8 +215,8 @@ public class AuthTokenDao_Impl implements AuthTokenDao {
 
       @Override
       protected void finalize() {
-        // _sql.b() runs only when this callable is finalized, not after each query.
-        _sql.b();
+        // _sql.release() runs only when this callable is finalized, not after each query.
+        _sql.release();
       }
     });
   }

@@ -18,11 +18,11 @@ enum class Realm {
     UNKNOWN;
 
     fun nameData(): String {
-        return if (this == YOUTUBE) "google" else name.toLowerCase()
+        return if (this == YOUTUBE) "google" else name.lowercase()
     }
 
     fun displayName(): String {
         // For example, TWITCH gives "Twitch".
-        return if (this == YOUTUBE) "YouTube" else name.toLowerCase().capitalize()
+        return if (this == YOUTUBE) "YouTube" else name.lowercase().capitalize()
     }
 }

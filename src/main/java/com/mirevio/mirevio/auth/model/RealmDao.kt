@@ -9,7 +9,7 @@ import android.arch.lifecycle.LiveData
 interface RealmDao {
     fun getRealmInfoList(): List<RealmInfo>
 
-    fun getRealmInfoListLive(): LiveData<List<RealmInfo>>
+    val realmInfoListLive: LiveData<List<RealmInfo>>
 
     fun insertRealmInfoList(realmInfoList: List<RealmInfo>)
 
@@ -28,7 +28,7 @@ interface RealmDao {
 
     fun getRealmUsers(): List<RealmUser>
 
-    fun getRealmUsersLive(): LiveData<List<RealmUser>>
+    val realmUsersLive: LiveData<List<RealmUser>>
 
     fun insertAll(realmUsers: List<RealmUser>)
 
@@ -46,7 +46,7 @@ interface RealmDao {
 
     fun getFbPages(): List<FbPage>
 
-    fun getFbPagesLive(): LiveData<List<FbPage>>
+    val fbPagesLive: LiveData<List<FbPage>>
 
     fun insertFbPages(fbPages: List<FbPage>)
 

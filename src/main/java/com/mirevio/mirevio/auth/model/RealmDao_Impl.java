@@ -74,21 +74,21 @@ public class RealmDao_Impl implements RealmDao {
                 // wrong columns.
                 final String _tmp = __typeTransmogrifier.fromRealm(value.getRealm());
                 if (_tmp == null) {
-                    stmt.a(1);
+                    stmt.bindNull(1);
                 } else {
-                    stmt.a(1, _tmp);
+                    stmt.bindString(1, _tmp);
                 }
                 final String _tmp_1 = __typeTransmogrifier.fromStringList(value.getScopes());
                 if (_tmp_1 == null) {
-                    stmt.a(2);
+                    stmt.bindNull(2);
                 } else {
-                    stmt.a(2, _tmp_1);
+                    stmt.bindString(2, _tmp_1);
                 }
                 // Booleans are stored as 1 or 0. The readers treat any non-zero value as true.
                 final int _tmp_2 = value.getAuthable() ? 1 : 0;
-                stmt.a(3, _tmp_2);
+                stmt.bindLong(3, _tmp_2);
                 final int _tmp_3 = value.getLinkable() ? 1 : 0;
-                stmt.a(4, _tmp_3);
+                stmt.bindLong(4, _tmp_3);
             }
         };
         this.__insertionAdapterOfRealmUser = new EntityInsertionAdapter<RealmUser>(__db) {
@@ -101,31 +101,31 @@ public class RealmDao_Impl implements RealmDao {
             @Override
             public void bind(android.arch.persistence.db.SupportSQLiteStatement stmt, RealmUser value) {
                 if (value.getId() == null) {
-                    stmt.a(1);
+                    stmt.bindNull(1);
                 } else {
-                    stmt.a(1, value.getId());
+                    stmt.bindString(1, value.getId());
                 }
                 if (value.getName() == null) {
-                    stmt.a(2);
+                    stmt.bindNull(2);
                 } else {
-                    stmt.a(2, value.getName());
+                    stmt.bindString(2, value.getName());
                 }
                 final String _tmp = __typeTransmogrifier.fromRealm(value.getRealm());
                 if (_tmp == null) {
-                    stmt.a(3);
+                    stmt.bindNull(3);
                 } else {
-                    stmt.a(3, _tmp);
+                    stmt.bindString(3, _tmp);
                 }
                 final int _tmp_1 = value.isValid() ? 1 : 0;
-                stmt.a(4, _tmp_1);
+                stmt.bindLong(4, _tmp_1);
                 // The reach score is bound without a null branch, and the readers read it back
                 // with getLong.
-                stmt.a(5, value.getReachScore());
+                stmt.bindLong(5, value.getReachScore());
                 final String _tmp_2 = __typeTransmogrifier.fromStringList(value.getScopes());
                 if (_tmp_2 == null) {
-                    stmt.a(6);
+                    stmt.bindNull(6);
                 } else {
-                    stmt.a(6, _tmp_2);
+                    stmt.bindString(6, _tmp_2);
                 }
             }
         };
@@ -138,17 +138,17 @@ public class RealmDao_Impl implements RealmDao {
             @Override
             public void bind(android.arch.persistence.db.SupportSQLiteStatement stmt, FbPage value) {
                 if (value.getId() == null) {
-                    stmt.a(1);
+                    stmt.bindNull(1);
                 } else {
-                    stmt.a(1, value.getId());
+                    stmt.bindString(1, value.getId());
                 }
                 if (value.getName() == null) {
-                    stmt.a(2);
+                    stmt.bindNull(2);
                 } else {
-                    stmt.a(2, value.getName());
+                    stmt.bindString(2, value.getName());
                 }
                 final int _tmp = value.isSelected() ? 1 : 0;
-                stmt.a(3, _tmp);
+                stmt.bindLong(3, _tmp);
             }
         };
         this.__deletionAdapterOfRealmInfo = new android.arch.persistence.room.EntityDeletionOrUpdateAdapter<RealmInfo>(__db) {
@@ -163,9 +163,9 @@ public class RealmDao_Impl implements RealmDao {
             public void bind(android.arch.persistence.db.SupportSQLiteStatement stmt, RealmInfo value) {
                 final String _tmp = __typeTransmogrifier.fromRealm(value.getRealm());
                 if (_tmp == null) {
-                    stmt.a(1);
+                    stmt.bindNull(1);
                 } else {
-                    stmt.a(1, _tmp);
+                    stmt.bindString(1, _tmp);
                 }
             }
         };
@@ -180,9 +180,9 @@ public class RealmDao_Impl implements RealmDao {
             @Override
             public void bind(android.arch.persistence.db.SupportSQLiteStatement stmt, RealmUser value) {
                 if (value.getId() == null) {
-                    stmt.a(1);
+                    stmt.bindNull(1);
                 } else {
-                    stmt.a(1, value.getId());
+                    stmt.bindString(1, value.getId());
                 }
             }
         };
@@ -195,9 +195,9 @@ public class RealmDao_Impl implements RealmDao {
             @Override
             public void bind(android.arch.persistence.db.SupportSQLiteStatement stmt, FbPage value) {
                 if (value.getId() == null) {
-                    stmt.a(1);
+                    stmt.bindNull(1);
                 } else {
-                    stmt.a(1, value.getId());
+                    stmt.bindString(1, value.getId());
                 }
             }
         };
@@ -214,28 +214,28 @@ public class RealmDao_Impl implements RealmDao {
             public void bind(android.arch.persistence.db.SupportSQLiteStatement stmt, RealmInfo value) {
                 final String _tmp = __typeTransmogrifier.fromRealm(value.getRealm());
                 if (_tmp == null) {
-                    stmt.a(1);
+                    stmt.bindNull(1);
                 } else {
-                    stmt.a(1, _tmp);
+                    stmt.bindString(1, _tmp);
                 }
                 final String _tmp_1 = __typeTransmogrifier.fromStringList(value.getScopes());
                 if (_tmp_1 == null) {
-                    stmt.a(2);
+                    stmt.bindNull(2);
                 } else {
-                    stmt.a(2, _tmp_1);
+                    stmt.bindString(2, _tmp_1);
                 }
                 final int _tmp_2 = value.getAuthable() ? 1 : 0;
-                stmt.a(3, _tmp_2);
+                stmt.bindLong(3, _tmp_2);
                 final int _tmp_3 = value.getLinkable() ? 1 : 0;
-                stmt.a(4, _tmp_3);
+                stmt.bindLong(4, _tmp_3);
                 // The WHERE key comes from the same getRealm() as position 1, so realm is
                 // rewritten to the value it matched on. This update can only reach a row whose
                 // realm already equals the object's; it cannot move a row to a different realm.
                 final String _tmp_4 = __typeTransmogrifier.fromRealm(value.getRealm());
                 if (_tmp_4 == null) {
-                    stmt.a(5);
+                    stmt.bindNull(5);
                 } else {
-                    stmt.a(5, _tmp_4);
+                    stmt.bindString(5, _tmp_4);
                 }
             }
         };
@@ -249,36 +249,36 @@ public class RealmDao_Impl implements RealmDao {
             @Override
             public void bind(android.arch.persistence.db.SupportSQLiteStatement stmt, RealmUser value) {
                 if (value.getId() == null) {
-                    stmt.a(1);
+                    stmt.bindNull(1);
                 } else {
-                    stmt.a(1, value.getId());
+                    stmt.bindString(1, value.getId());
                 }
                 if (value.getName() == null) {
-                    stmt.a(2);
+                    stmt.bindNull(2);
                 } else {
-                    stmt.a(2, value.getName());
+                    stmt.bindString(2, value.getName());
                 }
                 final String _tmp = __typeTransmogrifier.fromRealm(value.getRealm());
                 if (_tmp == null) {
-                    stmt.a(3);
+                    stmt.bindNull(3);
                 } else {
-                    stmt.a(3, _tmp);
+                    stmt.bindString(3, _tmp);
                 }
                 final int _tmp_1 = value.isValid() ? 1 : 0;
-                stmt.a(4, _tmp_1);
-                stmt.a(5, value.getReachScore());
+                stmt.bindLong(4, _tmp_1);
+                stmt.bindLong(5, value.getReachScore());
                 final String _tmp_2 = __typeTransmogrifier.fromStringList(value.getScopes());
                 if (_tmp_2 == null) {
-                    stmt.a(6);
+                    stmt.bindNull(6);
                 } else {
-                    stmt.a(6, _tmp_2);
+                    stmt.bindString(6, _tmp_2);
                 }
                 // The key is read from the same getId() as position 1, so the id column never
                 // changes through this update. An object whose id is not stored matches no row.
                 if (value.getId() == null) {
-                    stmt.a(7);
+                    stmt.bindNull(7);
                 } else {
-                    stmt.a(7, value.getId());
+                    stmt.bindString(7, value.getId());
                 }
             }
         };
@@ -292,23 +292,23 @@ public class RealmDao_Impl implements RealmDao {
             @Override
             public void bind(android.arch.persistence.db.SupportSQLiteStatement stmt, FbPage value) {
                 if (value.getId() == null) {
-                    stmt.a(1);
+                    stmt.bindNull(1);
                 } else {
-                    stmt.a(1, value.getId());
+                    stmt.bindString(1, value.getId());
                 }
                 if (value.getName() == null) {
-                    stmt.a(2);
+                    stmt.bindNull(2);
                 } else {
-                    stmt.a(2, value.getName());
+                    stmt.bindString(2, value.getName());
                 }
                 final int _tmp = value.isSelected() ? 1 : 0;
-                stmt.a(3, _tmp);
+                stmt.bindLong(3, _tmp);
                 // The WHERE id is the object's own id, as in position 1, so the update targets
                 // only the stored page with that id.
                 if (value.getId() == null) {
-                    stmt.a(4);
+                    stmt.bindNull(4);
                 } else {
-                    stmt.a(4, value.getId());
+                    stmt.bindString(4, value.getId());
                 }
             }
         };
@@ -514,11 +514,11 @@ public class RealmDao_Impl implements RealmDao {
             // matches the stored column value.
             final String _tmp = __typeTransmogrifier.fromRealm(realm);
             if (_tmp == null) {
-                _stmt.a(1);
+                _stmt.bindNull(1);
             } else {
-                _stmt.a(1, _tmp);
+                _stmt.bindString(1, _tmp);
             }
-            _stmt.a();
+            _stmt.executeUpdateDelete();
             __db.setTransactionSuccessful();
         } finally {
             __db.endTransaction();
@@ -532,7 +532,7 @@ public class RealmDao_Impl implements RealmDao {
         final android.arch.persistence.db.SupportSQLiteStatement _stmt = __preparedStmtOfNukeRealmInfo.acquire();
         __db.beginTransaction();
         try {
-            _stmt.a();
+            _stmt.executeUpdateDelete();
             __db.setTransactionSuccessful();
         } finally {
             __db.endTransaction();
@@ -548,11 +548,11 @@ public class RealmDao_Impl implements RealmDao {
         try {
             final String _tmp = __typeTransmogrifier.fromRealm(realm);
             if (_tmp == null) {
-                _stmt.a(1);
+                _stmt.bindNull(1);
             } else {
-                _stmt.a(1, _tmp);
+                _stmt.bindString(1, _tmp);
             }
-            _stmt.a();
+            _stmt.executeUpdateDelete();
             __db.setTransactionSuccessful();
         } finally {
             __db.endTransaction();
@@ -565,7 +565,7 @@ public class RealmDao_Impl implements RealmDao {
         final android.arch.persistence.db.SupportSQLiteStatement _stmt = __preparedStmtOfNukeRealmUser.acquire();
         __db.beginTransaction();
         try {
-            _stmt.a();
+            _stmt.executeUpdateDelete();
             __db.setTransactionSuccessful();
         } finally {
             __db.endTransaction();
@@ -578,7 +578,7 @@ public class RealmDao_Impl implements RealmDao {
         final android.arch.persistence.db.SupportSQLiteStatement _stmt = __preparedStmtOfNukeFbPages.acquire();
         __db.beginTransaction();
         try {
-            _stmt.a();
+            _stmt.executeUpdateDelete();
             __db.setTransactionSuccessful();
         } finally {
             __db.endTransaction();
@@ -589,7 +589,7 @@ public class RealmDao_Impl implements RealmDao {
     @Override
     public LiveData<List<RealmInfo>> getRealmInfoListLive() {
         final String _sql = "SELECT * FROM realm_info";
-        final RoomSQLiteQuery _statement = RoomSQLiteQuery.a(_sql, 0);
+        final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 0);
         // The query object is created once per call and reused by every recompute of the returned
         // LiveData.
         return new android.arch.lifecycle.ComputableLiveData<List<RealmInfo>>() {
@@ -608,7 +608,7 @@ public class RealmDao_Impl implements RealmDao {
                             invalidate();
                         }
                     };
-                    __db.getInvalidationTracker().b(_observer);
+                    __db.getInvalidationTracker().addWeakObserver(_observer);
                 }
                 // Runs on every recompute. The cursor is closed in finally, even if mapping a row
                 // throws.
@@ -652,7 +652,7 @@ public class RealmDao_Impl implements RealmDao {
 
             @Override
             protected void finalize() {
-                _statement.b();
+                _statement.release();
             }
         }.getLiveData();
     }
@@ -660,7 +660,7 @@ public class RealmDao_Impl implements RealmDao {
     @Override
     public List<RealmInfo> getRealmInfoList() {
         final String _sql = "SELECT * FROM realm_info";
-        final RoomSQLiteQuery _statement = RoomSQLiteQuery.a(_sql, 0);
+        final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 0);
         // Unlike the live variant, the statement is used once, so its cleanup call sits beside the
         // cursor close in finally.
         final Cursor _cursor = __db.query(_statement);
@@ -695,14 +695,14 @@ public class RealmDao_Impl implements RealmDao {
         } finally {
             // The cursor is closed before the statement's cleanup call.
             _cursor.close();
-            _statement.b();
+            _statement.release();
         }
     }
 
     @Override
     public LiveData<List<RealmUser>> getRealmUsersLive() {
         final String _sql = "SELECT * FROM realm_user";
-        final RoomSQLiteQuery _statement = RoomSQLiteQuery.a(_sql, 0);
+        final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 0);
         return new android.arch.lifecycle.ComputableLiveData<List<RealmUser>>() {
             private InvalidationTracker.Observer _observer;
 
@@ -716,7 +716,7 @@ public class RealmDao_Impl implements RealmDao {
                             invalidate();
                         }
                     };
-                    __db.getInvalidationTracker().b(_observer);
+                    __db.getInvalidationTracker().addWeakObserver(_observer);
                 }
                 final Cursor _cursor = __db.query(_statement);
                 try {
@@ -763,7 +763,7 @@ public class RealmDao_Impl implements RealmDao {
             // recomputes.
             @Override
             protected void finalize() {
-                _statement.b();
+                _statement.release();
             }
         }.getLiveData();
     }
@@ -771,7 +771,7 @@ public class RealmDao_Impl implements RealmDao {
     @Override
     public List<RealmUser> getRealmUsers() {
         final String _sql = "SELECT * FROM realm_user";
-        final RoomSQLiteQuery _statement = RoomSQLiteQuery.a(_sql, 0);
+        final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 0);
         final Cursor _cursor = __db.query(_statement);
         try {
             final int _cursorIndexOfId = _cursor.getColumnIndexOrThrow("id");
@@ -809,7 +809,7 @@ public class RealmDao_Impl implements RealmDao {
             return _result;
         } finally {
             _cursor.close();
-            _statement.b();
+            _statement.release();
         }
     }
 
@@ -819,7 +819,7 @@ public class RealmDao_Impl implements RealmDao {
     @Override
     public LiveData<List<FbPage>> getFbPagesLive() {
         final String _sql = "SELECT * FROM fb_page";
-        final RoomSQLiteQuery _statement = RoomSQLiteQuery.a(_sql, 0);
+        final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 0);
         return new android.arch.lifecycle.ComputableLiveData<List<FbPage>>() {
             private InvalidationTracker.Observer _observer;
 
@@ -832,7 +832,7 @@ public class RealmDao_Impl implements RealmDao {
                             invalidate();
                         }
                     };
-                    __db.getInvalidationTracker().b(_observer);
+                    __db.getInvalidationTracker().addWeakObserver(_observer);
                 }
                 final Cursor _cursor = __db.query(_statement);
                 try {
@@ -864,7 +864,7 @@ public class RealmDao_Impl implements RealmDao {
 
             @Override
             protected void finalize() {
-                _statement.b();
+                _statement.release();
             }
         }.getLiveData();
     }
@@ -873,7 +873,7 @@ public class RealmDao_Impl implements RealmDao {
     public List<FbPage> getFbPages() {
         // Blocking read; returns an empty list when the table is empty.
         final String _sql = "SELECT * FROM fb_page";
-        final RoomSQLiteQuery _statement = RoomSQLiteQuery.a(_sql, 0);
+        final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 0);
         final Cursor _cursor = __db.query(_statement);
         try {
             final int _cursorIndexOfId = _cursor.getColumnIndexOrThrow("id");
@@ -899,7 +899,7 @@ public class RealmDao_Impl implements RealmDao {
             return _result;
         } finally {
             _cursor.close();
-            _statement.b();
+            _statement.release();
         }
     }
 
@@ -909,7 +909,7 @@ public class RealmDao_Impl implements RealmDao {
         // selected. A stored 2 shows as selected in getFbPages but is not found here. Without
         // ORDER BY, if several rows are selected, which one LIMIT 1 returns is not fixed.
         final String _sql = "SELECT * FROM fb_page WHERE is_selected = 1 LIMIT 1";
-        final RoomSQLiteQuery _statement = RoomSQLiteQuery.a(_sql, 0);
+        final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 0);
         final Cursor _cursor = __db.query(_statement);
         try {
             final int _cursorIndexOfId = _cursor.getColumnIndexOrThrow("id");
@@ -937,7 +937,7 @@ public class RealmDao_Impl implements RealmDao {
             return _result;
         } finally {
             _cursor.close();
-            _statement.b();
+            _statement.release();
         }
     }
 }

@@ -50,13 +50,13 @@ class AuthActivity : MirevioActivity() {
 
         // Completing the flow identifies the user for analytics, then moves to broadcast
         // permissions and closes this screen.
-        viewModel.getAuthFlowCompleteEvent().observe(this, Observer<Event<User>> { userEvent ->
+        viewModel.authFlowCompleteEvent.observe(this, Observer<Event<User>> { userEvent ->
             AnalyticsHelper.getInstance(this).identifyUser(userEvent?.maybeGetContent())
             startActivity(BroadcastPermissionsActivity.getStartIntent(this))
             finish()
         })
 
-        viewModel.getHttpLinkEvent().observe(this, Observer<Event<Uri>> { uriEvent ->
+        viewModel.httpLinkEvent.observe(this, Observer<Event<Uri>> { uriEvent ->
             uriEvent?.maybeGetContent()?.let { handleUri(it) }
         })
     }

@@ -26,7 +26,8 @@ import com.mirevio.mirevio.app.view.MirevioFragment
 import com.mirevio.mirevio.auth.AuthViewModel
 import com.mirevio.mirevio.auth.AuthViewModelFactory
 
-import kotlinx.android.synthetic.main.fragment_auth.*
+import android.widget.Button
+import android.widget.TextView
 
 import net.openid.appauth.AuthorizationException
 import net.openid.appauth.AuthorizationResponse
@@ -45,6 +46,11 @@ class AuthFragment : MirevioFragment() {
 
     private var mediaPlayer: MediaPlayer? = null
 
+    // The views of R.layout.fragment_auth, looked up in the fragment's view when used.
+    private val tos_n_privacy_policy: TextView get() = view!!.findViewById(R.id.tos_n_privacy_policy)
+    private val splash_video_view: TextureView get() = view!!.findViewById(R.id.splash_video_view)
+    private val auth: Button get() = view!!.findViewById(R.id.auth)
+
     lateinit var viewModelFactory: AuthViewModelFactory
     private lateinit var viewModel: AuthViewModel
     private lateinit var authService: AuthorizationService
@@ -56,7 +62,7 @@ class AuthFragment : MirevioFragment() {
         mediaPlayer = MediaPlayer.create(activity!!, R.raw.signin_splash_video)
 
         if (mediaPlayer == null)
-            Timber.c("AuthFragment - mediaPlayer == null")
+            Timber.w("AuthFragment - mediaPlayer == null")
 
         mediaPlayer?.isLooping = true
     }
@@ -110,7 +116,7 @@ class AuthFragment : MirevioFragment() {
                     startActivityForResult(authIntent, AUTH_REQUEST_CODE)
                 } catch (e: ActivityNotFoundException) {
                     Toast.makeText(activity!!, R.string.auth_error_no_chrome, Toast.LENGTH_LONG).show()
-                    Timber.c(e)
+                    Timber.w(e)
                 }
             }
         })
@@ -149,7 +155,7 @@ class AuthFragment : MirevioFragment() {
     private fun initTosAndPrivacyPolicyText() {
         val agreementText = SpannableStringBuilder()
         agreementText.append(SpannableString(getString(R.string.tos_n_pp_prefix)))
-        agreementText.appendln()
+        agreementText.appendLine()
 
         val tosTx = getString(R.string.tos)
         val tosSpanStr = SpannableString(tosTx)
@@ -204,7 +210,7 @@ class AuthFragment : MirevioFragment() {
                     // A result without a data URI is dropped without telling the ViewModel, and
                     // resultCode is never checked.
                     if (authData.data == null) {
-                        Timber.c("No auth response data")
+                        Timber.w("No auth response data")
                         return
                     }
 
@@ -213,10 +219,10 @@ class AuthFragment : MirevioFragment() {
                     val authException = AuthorizationException.fromIntent(data)
 
                     viewModel.onAuthResponse(authResponse, authException)
-                } ?: Timber.d("AuthFragment::onActivityResult(), intent == null")
+                } ?: Timber.e("AuthFragment::onActivityResult(), intent == null")
             }
             else ->
-                Timber.b("Unexpected request code")
+                Timber.i("Unexpected request code")
         }
     }
 

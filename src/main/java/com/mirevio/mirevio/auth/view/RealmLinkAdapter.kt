@@ -29,7 +29,7 @@ class RealmLinkAdapter(private val authViewModel: AuthViewModel) :
 
             // For example, FACEBOOK becomes "Facebook".
             itemView.findViewById<TextView>(R.id.realm_name).text = realmInfo.realm.name
-                    .toLowerCase()
+                    .lowercase()
                     .capitalize()
             if (user != null) {
                 itemView.findViewById<TextView>(R.id.realm_user_name).text = user.name
@@ -121,7 +121,7 @@ class RealmLinkAdapter(private val authViewModel: AuthViewModel) :
      * Drops MIREVIO and non-linkable entries, and copies the result into realmInfoList so
      * shouldReAuth sees exactly the rows shown. A null list clears both.
      */
-    override fun submitList(list: MutableList<RealmInfo>?) {
+    override fun submitList(list: List<RealmInfo>?) {
         val filteredList = list?.filter { it.realm != Realm.MIREVIO && it.linkable }
         realmInfoList.clear()
         if (filteredList != null) {
@@ -134,7 +134,7 @@ class RealmLinkAdapter(private val authViewModel: AuthViewModel) :
      * Users live outside the diffed list, so DiffUtil cannot see these changes and every row is
      * rebound. If two users share a realm, the later one wins.
      */
-    fun setRealmUsers(list: MutableList<RealmUser>?) {
+    fun setRealmUsers(list: List<RealmUser>?) {
         realmUserMap.clear()
         if (list != null) {
             list.forEach {

@@ -54,6 +54,9 @@ class RealmLinkFragment : MirevioFragment() {
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? =
             inflater.inflate(R.layout.fragment_realm_link, container, false)
 
+    // The support library's Fragment has no requireView(); the view exists from onCreateView on.
+    private fun requireView(): View = view ?: throw IllegalStateException("Fragment $this did not return a View from onCreateView()")
+
 
     override fun onActivityCreated(savedInstanceState: Bundle?) {
         super.onActivityCreated(savedInstanceState)
@@ -76,15 +79,15 @@ class RealmLinkFragment : MirevioFragment() {
 
         // Observing with the view lifecycle drops these observers when the view is destroyed, so a
         // recreated view never gets a second, duplicate set.
-        viewModel.realmInfoListLiveData.observe(viewLifecycleOwner!!, Observer<Resource<List<RealmInfo>>> {
+        viewModel.getRealmInfoListLiveData().observe(viewLifecycleOwner!!, Observer<Resource<List<RealmInfo>>> {
             it?.let { resource -> updateRealmInfoList(resource) }
         })
 
-        viewModel.realmUsersLiveData.observe(viewLifecycleOwner!!, Observer<Resource<List<RealmUser>>> {
+        viewModel.getRealmUsersLiveData().observe(viewLifecycleOwner!!, Observer<Resource<List<RealmUser>>> {
             it?.let { resource -> updateRealmUsers(resource) }
         })
 
-        viewModel.fbPagesLiveData.observe(viewLifecycleOwner!!, Observer<Resource<List<FbPage>>> {
+        viewModel.getFbPagesLiveData().observe(viewLifecycleOwner!!, Observer<Resource<List<FbPage>>> {
             it?.let { resource -> updateFbPages(resource) }
         })
 
@@ -201,6 +204,8 @@ class RealmLinkFragment : MirevioFragment() {
 
             // An error clears the users by passing null.
             Status.ERROR -> (requireView().findViewById<RecyclerView>(R.id.list_realm).adapter as RealmLinkAdapter).setRealmUsers(null)
+
+            Status.LOADING -> {}
         }
     }
 
@@ -209,6 +214,8 @@ class RealmLinkFragment : MirevioFragment() {
             Status.SUCCESS -> (requireView().findViewById<RecyclerView>(R.id.list_realm).adapter as RealmLinkAdapter).setFbPages(resource.data)
 
             Status.ERROR -> (requireView().findViewById<RecyclerView>(R.id.list_realm).adapter as RealmLinkAdapter).setFbPages(null)
+
+            Status.LOADING -> {}
         }
     }
 
@@ -219,11 +226,11 @@ class RealmLinkFragment : MirevioFragment() {
                 // A null intent or one with no data ends here, and the view model is not told
                 // about it.
                 if (intent == null) {
-                    appLog.d("RealmLinkFragment::onActivityResult(), intent == null")
+                    appLog.e("RealmLinkFragment::onActivityResult(), intent == null")
                     return
                 }
                 if (intent.data == null) {
-                    appLog.c("No link response data")
+                    appLog.w("No link response data")
                     return
                 }
 
@@ -240,7 +247,7 @@ class RealmLinkFragment : MirevioFragment() {
             }
 
             else -> {
-                appLog.b("Unexpected request code")
+                appLog.i("Unexpected request code")
             }
         }
     }

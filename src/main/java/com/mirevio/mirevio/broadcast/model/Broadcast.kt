@@ -3,37 +3,37 @@ package com.mirevio.mirevio.broadcast.model
 import com.google.gson.annotations.SerializedName
 
 class Broadcast {
-    @SerializedName(a = "_id")
+    @SerializedName(value = "_id")
     var id: String = ""
-    @SerializedName(a = "title")
+    @SerializedName(value = "title")
     var title: String = ""
-    @SerializedName(a = "currentViewers")
+    @SerializedName(value = "currentViewers")
     var currentViewers: Int = 0
-    @SerializedName(a = "totalViews")
+    @SerializedName(value = "totalViews")
     var totalViews: Int = 0
-    @SerializedName(a = "likes")
+    @SerializedName(value = "likes")
     var likes: Int = 0
-    @SerializedName(a = "width")
+    @SerializedName(value = "width")
     var width: Int = 0
-    @SerializedName(a = "height")
+    @SerializedName(value = "height")
     var height: Int = 0
-    @SerializedName(a = "mature")
+    @SerializedName(value = "mature")
     var mature: Boolean? = null
-    @SerializedName(a = "startDate")
+    @SerializedName(value = "startDate")
     var startDate: String = ""
-    @SerializedName(a = "endDate")
+    @SerializedName(value = "endDate")
     var endDate: String = ""
-    @SerializedName(a = "regionName")
+    @SerializedName(value = "regionName")
     var region: String = ""
-    @SerializedName(a = "isLive")
+    @SerializedName(value = "isLive")
     var isLive: Boolean? = false
-    @SerializedName(a = "currentLiked")
+    @SerializedName(value = "currentLiked")
     var currentLiked: Boolean? = null
-    @SerializedName(a = "user")
+    @SerializedName(value = "user")
     var owner: Extra? = null
-    @SerializedName(a = "game")
+    @SerializedName(value = "game")
     var game: Extra? = null
-    @SerializedName(a = "channel")
+    @SerializedName(value = "channel")
     var channel: Extra? = null
 
     /**
@@ -50,9 +50,9 @@ class Broadcast {
 
 
     class Extra {
-        @SerializedName(a = "_id")
+        @SerializedName(value = "_id")
         var id: String = ""
-        @SerializedName(a = "name", b = ["username"])
+        @SerializedName(value = "name", alternate = ["username"])
         var name: String = ""
     }
 }

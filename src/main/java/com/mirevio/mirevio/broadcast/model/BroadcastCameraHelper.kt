@@ -138,9 +138,9 @@ class BroadcastCameraHelper(
             cameraManager.openCamera(frontCamId, stateCallback, bgHandler)
             mc.startCamera()
         } catch (e: CameraAccessException) {
-            Timber.c(e, "No permission to open camera")
+            Timber.w(e, "No permission to open camera")
         } catch(e: InterruptedException) {
-            Timber.c(e, "Interrupted while trying to camera opening")
+            Timber.w(e, "Interrupted while trying to camera opening")
         }
     }
 
@@ -180,7 +180,7 @@ class BroadcastCameraHelper(
         override fun onError(device: CameraDevice, errorCode: Int) {
             // Errors take the disconnect path, so the lock is released and the device is closed.
             onDisconnected(device)
-            Timber.d("Camera error code $errorCode")
+            Timber.e("Camera error code $errorCode")
         }
     }
 
@@ -259,7 +259,7 @@ class BroadcastCameraHelper(
                 matrix.postRotate((90 * (rotation - 2)).toFloat(), centerX, centerY)
             }
             Surface.ROTATION_180 -> matrix.postRotate(180f, centerX, centerY)
-            else -> Timber.b("No-op")
+            else -> Timber.i("No-op")
         }
         textureView?.setTransform(matrix)
 
@@ -275,7 +275,7 @@ class BroadcastCameraHelper(
 
     private fun createSession() {
         if (textureView == null) {
-            Timber.c("Cannot create preview session. TextureView not set.")
+            Timber.w("Cannot create preview session. TextureView not set.")
             return
         }
 
@@ -290,7 +290,7 @@ class BroadcastCameraHelper(
         val frameRotation = (config?.sensorOrientation ?: 0) + 90 * rotation
         captureFc?.rotation = frameRotation
 
-        mc.cameraFrameConsumer = captureFc!!.handle
+        mc.setCameraFrameConsumer(captureFc!!.handle)
         captureSurface = captureFc!!.surface
 
         // Both surfaces go into one session, so every frame reaches both the on-screen preview and
@@ -302,7 +302,7 @@ class BroadcastCameraHelper(
         override fun onConfigured(session: CameraCaptureSession) {
             // The device may have been disconnected between session creation and this callback.
             if (cam == null) {
-                Timber.b("No camera instance to create capture request")
+                Timber.i("No camera instance to create capture request")
                 return
             }
 
@@ -355,7 +355,7 @@ class BroadcastCameraHelper(
             captureFc?.close()
             captureFc = null
         } catch (ie: InterruptedException) {
-            Timber.c(ie, "Camera lock interrupted")
+            Timber.w(ie, "Camera lock interrupted")
         } finally {
             // Runs even on interrupt, so the background thread is always stopped.
             camLock.release()
@@ -372,7 +372,7 @@ class BroadcastCameraHelper(
             bgThread = null
             bgHandler = null
         } catch (e: InterruptedException) {
-            Timber.b(e, "Interrupted while waiting for background thread to join")
+            Timber.i(e, "Interrupted while waiting for background thread to join")
         }
     }
 
@@ -442,7 +442,7 @@ class BroadcastCameraHelper(
                     Collections.max(notBigEnough, CompareSizesByArea())
                 }
                 else -> {
-                    Timber.c("No suitable preview size found")
+                    Timber.w("No suitable preview size found")
                     // Falls back to the first listed size with any ratio, and throws if the camera
                     // lists no sizes.
                     sizes[0]

@@ -25,17 +25,17 @@ class BroadcastRepository(private val broadcastApi: BroadcastApi) {
     fun getDataSourceFromGame(gameId: String): PositionalDataSource<Broadcast> {
         return object : PositionalDataSource<Broadcast>() {
             /**
-             * params.a and params.b go straight into the index and size path segments, and
-             * params.a is reported back as the start position.
+             * params.requestedStartPosition and params.requestedLoadSize go straight into the index and size path segments, and
+             * params.requestedStartPosition is reported back as the start position.
              */
             override fun loadInitial(params: PositionalDataSource.LoadInitialParams, callback: PositionalDataSource.LoadInitialCallback<Broadcast>) {
-                val initialLoad = executeCall(broadcastApi.getFromGame(gameId, params.a, params.b))
-                callback.a(initialLoad, params.a)
+                val initialLoad = executeCall(broadcastApi.getFromGame(gameId, params.requestedStartPosition, params.requestedLoadSize))
+                callback.onResult(initialLoad, params.requestedStartPosition)
             }
 
             override fun loadRange(params: PositionalDataSource.LoadRangeParams, callback: PositionalDataSource.LoadRangeCallback<Broadcast>) {
-                val rangeLoad = executeCall(broadcastApi.getFromGame(gameId, params.a, params.b))
-                callback.a(rangeLoad)
+                val rangeLoad = executeCall(broadcastApi.getFromGame(gameId, params.startPosition, params.loadSize))
+                callback.onResult(rangeLoad)
             }
         }
     }
@@ -43,13 +43,13 @@ class BroadcastRepository(private val broadcastApi: BroadcastApi) {
     fun getDataSourceFromChannel(channelId: String): PositionalDataSource<Broadcast> {
         return object : PositionalDataSource<Broadcast>() {
             override fun loadInitial(params: PositionalDataSource.LoadInitialParams, callback: PositionalDataSource.LoadInitialCallback<Broadcast>) {
-                val initialLoad = executeCall(broadcastApi.getFromChannel(channelId, params.a, params.b))
-                callback.a(initialLoad, params.a)
+                val initialLoad = executeCall(broadcastApi.getFromChannel(channelId, params.requestedStartPosition, params.requestedLoadSize))
+                callback.onResult(initialLoad, params.requestedStartPosition)
             }
 
             override fun loadRange(params: PositionalDataSource.LoadRangeParams, callback: PositionalDataSource.LoadRangeCallback<Broadcast>) {
-                val rangeLoad = executeCall(broadcastApi.getFromChannel(channelId, params.a, params.b))
-                callback.a(rangeLoad)
+                val rangeLoad = executeCall(broadcastApi.getFromChannel(channelId, params.startPosition, params.loadSize))
+                callback.onResult(rangeLoad)
             }
         }
     }
@@ -62,12 +62,12 @@ class BroadcastRepository(private val broadcastApi: BroadcastApi) {
                 val position = computeInitialLoadPosition(params, Int.MAX_VALUE)
                 val size = computeInitialLoadSize(params, position, Int.MAX_VALUE)
                 val initialLoad = executeCall(broadcastApi.getPopular(position, size))
-                callback.a(initialLoad, position)
+                callback.onResult(initialLoad, position)
             }
 
             override fun loadRange(params: PositionalDataSource.LoadRangeParams, callback: PositionalDataSource.LoadRangeCallback<Broadcast>) {
-                val rangeLoad = executeCall(broadcastApi.getPopular(params.a, params.b))
-                callback.a(rangeLoad)
+                val rangeLoad = executeCall(broadcastApi.getPopular(params.startPosition, params.loadSize))
+                callback.onResult(rangeLoad)
             }
         }
     }
@@ -78,12 +78,12 @@ class BroadcastRepository(private val broadcastApi: BroadcastApi) {
                 val position = computeInitialLoadPosition(params, Int.MAX_VALUE)
                 val size = computeInitialLoadSize(params, position, Int.MAX_VALUE)
                 val initialLoad = executeCall(broadcastApi.getAll(position, size))
-                callback.a(initialLoad, position)
+                callback.onResult(initialLoad, position)
             }
 
             override fun loadRange(params: PositionalDataSource.LoadRangeParams, callback: PositionalDataSource.LoadRangeCallback<Broadcast>) {
-                val rangeLoad = executeCall(broadcastApi.getAll(params.a, params.b))
-                callback.a(rangeLoad)
+                val rangeLoad = executeCall(broadcastApi.getAll(params.startPosition, params.loadSize))
+                callback.onResult(rangeLoad)
             }
         }
     }
@@ -113,33 +113,33 @@ class BroadcastRepository(private val broadcastApi: BroadcastApi) {
 
     fun stageBroadcast(title: String, description: String, game: Game, mature: Boolean, realms: List<Realm>, fbPage: FbPage, campaignId: Long, executionId: Long): Single<StagedBroadcastResponse> {
         val body = JsonObject()
-        body.a("title", title)
-        body.a("description", description)
-        body.a("gameId", game.id)
-        body.a("mature", mature)
+        body.addProperty("title", title)
+        body.addProperty("description", description)
+        body.addProperty("gameId", game.id)
+        body.addProperty("mature", mature)
         // saveForLater is always false here.
-        body.a("saveForLater", false)
+        body.addProperty("saveForLater", false)
         val destinations = JsonArray()
         for (realm in realms) {
-            destinations.a(realm.nameData())
+            destinations.add(realm.nameData())
             // facebookPageId is sent only when FACEBOOK is among the realms and the page is not
             // empty. The check runs inside the loop, so the key is written at most once per
             // occurrence of FACEBOOK.
-            if (realm === Realm.FACEBOOK && !fbPage.isEmpty) {
-                body.a("facebookPageId", fbPage.id)
+            if (realm === Realm.FACEBOOK && !fbPage.isEmpty()) {
+                body.addProperty("facebookPageId", fbPage.id)
             }
         }
-        if (destinations.a() > 0) {
-            body.a("destinations", destinations)
+        if (destinations.size() > 0) {
+            body.add("destinations", destinations)
         }
 
         // Zero is still sent; only negative ids are left out.
         if (campaignId > -1) {
-            body.a("glgpCampaignId", campaignId)
+            body.addProperty("glgpCampaignId", campaignId)
         }
 
         if (executionId > -1) {
-            body.a("glgpExecutionId", executionId)
+            body.addProperty("glgpExecutionId", executionId)
         }
 
         return broadcastApi.stageBroadcast(body)

@@ -55,9 +55,9 @@ class CampaignTimerHelper private constructor(initialContent: List<CampaignSpot>
         val spot = queue.dequeue()!!
 
         // spot.leadIn is read as milliseconds.
-        currentDisposable = Single.a(spot.leadIn, TimeUnit.MILLISECONDS)
-            .a(AndroidSchedulers.a())
-            .a(Consumer<Long> {
+        currentDisposable = Single.timer(spot.leadIn, TimeUnit.MILLISECONDS)
+            .observeOn(AndroidSchedulers.mainThread())
+            .subscribe(Consumer<Long> {
                 callback?.onLeadInElapsed(spot)
             }, Consumer<Throwable> {
                 it.printStackTrace()

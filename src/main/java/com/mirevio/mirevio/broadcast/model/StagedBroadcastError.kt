@@ -4,16 +4,16 @@ import com.google.gson.annotations.SerializedName
 import com.mirevio.mirevio.auth.model.Realm
 
 class StagedBroadcastError {
-    @SerializedName(a = "status") var status: String = ""
-    @SerializedName(a = "platform", b = ["realm"]) var realm: Realm = Realm.UNKNOWN
+    @SerializedName(value = "status") var status: String = ""
+    @SerializedName(value = "platform", alternate = ["realm"]) var realm: Realm = Realm.UNKNOWN
     /**
      * Starts as UNKNOWN; LIVE_STREAMING_DISABLED is the only specific kind listed.
      */
-    @SerializedName(a = "errorType") var errorType: Type = Type.UNKNOWN
-    @SerializedName(a = "message") var message: String = ""
+    @SerializedName(value = "errorType") var errorType: Type = Type.UNKNOWN
+    @SerializedName(value = "message") var message: String = ""
 
     enum class Type {
-        @SerializedName(a = "live_streaming_not_enabled") LIVE_STREAMING_DISABLED,
+        @SerializedName(value = "live_streaming_not_enabled") LIVE_STREAMING_DISABLED,
         UNKNOWN
     }
 }

@@ -7,6 +7,6 @@ public class StagedBroadcastResponse {
     /**
      * broadcastId stays null until something assigns it, so readers should check it before use.
      */
-    @SerializedName(a = "broadcastId")
+    @SerializedName(value = "broadcastId")
     public String broadcastId;
 }

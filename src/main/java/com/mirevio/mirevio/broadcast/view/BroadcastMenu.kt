@@ -79,7 +79,7 @@ class BroadcastMenu(private val service: LifecycleService,
                     private val broadcastViewModel: BroadcastViewModel,
                     gameRepo: GameRepository,
                     private val chatroom: Chatroom?,
-                    private val myUserPref: Preference<User>) {
+                    private val myUserPref: Preference<User?>) {
     private val windowManager = service.getSystemService(Service.WINDOW_SERVICE) as WindowManager
     @SuppressLint("InflateParams")
     private val root: View = LayoutInflater.from(service.applicationContext).inflate(R.layout.broadcast_menu2, null)
@@ -201,9 +201,9 @@ class BroadcastMenu(private val service: LifecycleService,
         broadcastingNowBanner.visibility = View.VISIBLE
         // The "broadcasting now" banner is shown at once and hidden again after 2 seconds on the
         // main thread.
-        disposables.a(Single.timer(2, TimeUnit.SECONDS)
-                .a(AndroidSchedulers.mainThread())
-                .a { aLong, throwable -> broadcastingNowBanner.visibility = View.GONE }
+        disposables.add(Single.timer(2, TimeUnit.SECONDS)
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe { aLong, throwable -> broadcastingNowBanner.visibility = View.GONE }
         )
 
         settingsContainer.visibility = View.INVISIBLE
@@ -342,13 +342,13 @@ class BroadcastMenu(private val service: LifecycleService,
             realmNullable?.let { it.maybeGetContent() }?.let {
                 // State changes that arrive before any button exists are logged and dropped.
                 if (realmContainer.childCount <= 0) {
-                    timber.log.Timber.d("Cannot handle realm state changed event, empty container")
+                    timber.log.Timber.e("Cannot handle realm state changed event, empty container")
                     return@Observer
                 }
                 // Buttons are tagged with their Realm. A realm without a button gives null and is
                 // ignored.
                 val target = realmContainer.findViewWithTag<RealmButton2?>(it.first)
-                target?.setState(it.second)
+                target?.state = it.second
             }
         })
     }
@@ -378,15 +378,15 @@ class BroadcastMenu(private val service: LifecycleService,
                 for (i in 0 until it) {
                     val info = realmInfo[i]
                     val button = RealmButton2(service)
-                    button.setRealm(info.realm)
+                    button.realm = info.realm
                     button.isClickable = true
                     button.setTag(info.realm)
                     // Every realm starts as UNLINKED. A matching RealmUser below moves it to
                     // NEED_REAUTH or INACTIVE.
-                    button.setState(RealmState.UNLINKED)
+                    button.state = RealmState.UNLINKED
                     // The state is read from the button at click time, so the view model gets the
                     // latest one set.
-                    button.setOnClickListener { view -> broadcastViewModel.onRealmButtonClicked(info.realm, (view as RealmButton2).getState()) }
+                    button.setOnClickListener { view -> broadcastViewModel.onRealmButtonClicked(info.realm, (view as RealmButton2).state) }
                     realmContainer.addView(button, params)
 
                     // Weighted spaces go between buttons, not after the last one. For example, 3
@@ -406,7 +406,7 @@ class BroadcastMenu(private val service: LifecycleService,
         for (realmUser in realmUsers) {
             val realmButton = realmContainer.findViewWithTag<RealmButton2?>(realmUser.realm)
             val shouldReAuth = authViewModel.shouldReAuth(realmUser, realmInfo)
-            realmButton?.setState(if (shouldReAuth) RealmState.NEED_REAUTH else RealmState.INACTIVE)
+            realmButton?.state = if (shouldReAuth) RealmState.NEED_REAUTH else RealmState.INACTIVE
         }
     }
 
@@ -442,7 +442,7 @@ class BroadcastMenu(private val service: LifecycleService,
 
         gameInput.setOnKeyListener { view, keyCode, event -> if (keyCode == KeyEvent.KEYCODE_BACK) root.requestFocus(); false }
 
-        broadcastViewModel.broadcastInfoRequestEvent.observe(service, Observer<Event<Any?>> { event ->
+        broadcastViewModel.broadcastInfoRequestEvent.observe(service, Observer<Event<Any>> { event ->
             if (event != null) {
                 val anyNullable = event.maybeGetContent()
                 if (anyNullable != null) {
@@ -484,7 +484,7 @@ class BroadcastMenu(private val service: LifecycleService,
     val isVisible: Boolean
         get() = root.visibility != View.INVISIBLE && root.visibility != View.GONE
 
-    fun getRootView(): View {
+    val rootView: View get() {
         return root
     }
 
@@ -506,12 +506,12 @@ class BroadcastMenu(private val service: LifecycleService,
         // The overlay labels are not part of root, so they are hidden separately.
         privacyOverlayLabel.hide()
         fullscreenCamOverlayLabel.hide()
-        disposables.a()
+        disposables.dispose()
     }
 
     private fun initChat() {
         chatList.setLayoutManager(WrapContentLinearLayoutManager(service, LinearLayoutManager.VERTICAL, false))
-        val me = myUserPref.a()
+        val me = myUserPref.get()
         chatAdapter = ChatAdapter(chatroom, me)
                 .withClickListener({ message, canBeIgnored ->
                     if (TextUtils.equals(message.senderId, me?.objevId)) {

@@ -91,7 +91,7 @@ class ChatHead : FrameLayout {
                 { handler.post({ visibility = View.INVISIBLE }) },
                 {
                     it.printStackTrace()
-                    Timber.c(it) }
+                    Timber.w(it) }
             )
     }
 

@@ -105,7 +105,7 @@ public class DonationDialogFragment extends AppCompatDialogFragment implements V
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
-        AndroidSupportInjection.a(this);
+        AndroidSupportInjection.inject(this);
         super.onCreate(savedInstanceState);
         // These are pixel elevations that toggleButtonSelected applies. They stay 0 until this
         // runs.
@@ -352,7 +352,7 @@ public class DonationDialogFragment extends AppCompatDialogFragment implements V
         if (!TextUtils.isEmpty(mMessageString)) {
             mMessage.setText(mMessageString);
         }
-        ImageUtil.loadSmallUserIconOrDefault(this, mUser).a(mCornerTransformation).a(mIcon);
+        ImageUtil.loadSmallUserIconOrDefault(this, mUser).transform(mCornerTransformation).into(mIcon);
     }
 
     @Override

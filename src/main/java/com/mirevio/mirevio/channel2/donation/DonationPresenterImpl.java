@@ -136,7 +136,7 @@ public class DonationPresenterImpl implements DonationPresenter {
 		// navigator and handleError after closing.
 		mView.close();
 		// fetch the token in the background, open the donation page on the main thread
-		getAccessToken().b(io.reactivex.schedulers.Schedulers.b()).a(AndroidSchedulers.a()).a(
+		getAccessToken().subscribeOn(io.reactivex.schedulers.Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(
 				s -> {
 					if (!mNavigator.launchDonationWebView(buildDonationUri(donationModel.getMessage(), s))) {
 						mView.handleError(DonationError.NO_WEB_APP);
@@ -149,14 +149,14 @@ public class DonationPresenterImpl implements DonationPresenter {
 	private Single<String> getAccessToken() {
 		// Emits the stored access token; a missing token or an empty one fails the stream, which
 		// the subscriber reports as NULL_USER.
-		return Single.a((SingleOnSubscribe<String>) emitter -> {
+		return Single.create((SingleOnSubscribe<String>) emitter -> {
 			AuthToken token = authTokenDao.get();
 			if (token != null && !TextUtils.isEmpty(token.getAccessToken())) {
-				emitter.a(token.getAccessToken());
+				emitter.onSuccess(token.getAccessToken());
 			} else {
 				RuntimeException exception = new RuntimeException("No access token");
-				timber.log.Timber.c(exception);
-				emitter.a(exception);
+				timber.log.Timber.w(exception);
+				emitter.onError(exception);
 			}
 		});
 	}

@@ -77,7 +77,7 @@ public class DonationSuccessDialogFragment extends AppCompatDialogFragment imple
 		mClose = (ImageView) mRoot.findViewById(R.id.cancel);
 		mIcon = (ImageView) mRoot.findViewById(R.id.icon);
 		mMessage = (TextView) mRoot.findViewById(R.id.message);
-		ImageUtil.loadSmallUserIconOrDefault(this, mUser).a(mImageTransformation).a(mIcon);
+		ImageUtil.loadSmallUserIconOrDefault(this, mUser).transform(mImageTransformation).into(mIcon);
 		mMessage.setText(getString(R.string.donation_dialog_success_message, mAmount, mUser.username));
 		mClose.setOnClickListener(this);
 		return mRoot;

@@ -52,7 +52,7 @@ public class BroadcastPlayerPresenterImpl implements VideoPlayerPresenter {
      */
     public BroadcastPlayerPresenterImpl(Preference<User> me, BroadcastApi broadcastApi, SocketHelper socketHelper) {
         this.broadcastApi = broadcastApi;
-        this.me = me.a();
+        this.me = me.get();
         this.socketHelper = socketHelper;
     }
 
@@ -66,9 +66,9 @@ public class BroadcastPlayerPresenterImpl implements VideoPlayerPresenter {
         // Only the first element of the result is used. An empty list means offline, and init then
         // polls every 30 seconds.
         broadcastApi.getUserBroadcasts(broadcasterId, 0, 1)
-                .a(2L)
-                .a(rx.android.schedulers.AndroidSchedulers.a())
-                .a(
+                .retry(2L)
+                .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe(
                         broadcastList -> {
                             //Show broadcast if available
                             if (broadcastList.size() < 1) {
@@ -79,7 +79,7 @@ public class BroadcastPlayerPresenterImpl implements VideoPlayerPresenter {
                             }
                             init();
                         },
-                        (Action1<Throwable>) Timber::Preference
+                        (Action1<Throwable>) Timber::w
                 );
     }
 
@@ -146,7 +146,7 @@ public class BroadcastPlayerPresenterImpl implements VideoPlayerPresenter {
             long timestamp = format.parse(startDate).getTime();
             return System.currentTimeMillis() - timestamp;
         } catch (ParseException e) {
-            Timber.c(e);
+            Timber.w(e);
         }
         return 0;
     }
@@ -155,14 +155,14 @@ public class BroadcastPlayerPresenterImpl implements VideoPlayerPresenter {
         // After this point the counter advances by adding 1000 on each tick, without re-reading
         // the clock.
         liveBroadcastTimeElapsedMillis = getBroadcastElapsedTime(broadcast.startDate);
-        liveBroadcastTimeUpdateSubscription = Observable.a(1L, TimeUnit.SECONDS)
-                .a(rx.android.schedulers.AndroidSchedulers.a())
-                .a(
+        liveBroadcastTimeUpdateSubscription = Observable.interval(1L, TimeUnit.SECONDS)
+                .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe(
                         elapsed -> {
                             liveBroadcastTimeElapsedMillis += 1000;
                             updateLiveBroadcastElapsedTime(liveBroadcastTimeElapsedMillis);
                         },
-                        (Action1<Throwable>) Timber::Preference
+                        (Action1<Throwable>) Timber::w
                 );
 
     }
@@ -183,10 +183,10 @@ public class BroadcastPlayerPresenterImpl implements VideoPlayerPresenter {
         // Overwrites the field without cancelling the previous subscription; init and onViewPauses
         // are where it gets cancelled.
         broadcastStatusSubscription = broadcastApi.getUserBroadcasts(broadcasterId, 0, 1)
-                .g(o -> o.d(intervalSeconds, TimeUnit.SECONDS))
-                .h(o -> o.d(intervalSeconds, TimeUnit.SECONDS))
-                .a(rx.android.schedulers.AndroidSchedulers.a())
-                .a(
+                .repeatWhen(o -> o.delay(intervalSeconds, TimeUnit.SECONDS))
+                .retryWhen(o -> o.delay(intervalSeconds, TimeUnit.SECONDS))
+                .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe(
                         broadcastList -> {
                             Broadcast newInfo = null;
                             if (broadcastList != null && broadcastList.size() >= 1) {
@@ -205,7 +205,7 @@ public class BroadcastPlayerPresenterImpl implements VideoPlayerPresenter {
                                 updateBroadcastInfo(broadcast);
                             }
                         },
-                        (Action1<Throwable>) Timber::Preference
+                        (Action1<Throwable>) Timber::w
                 );
     }
 
@@ -370,34 +370,34 @@ public class BroadcastPlayerPresenterImpl implements VideoPlayerPresenter {
     public void onLikeButtonClicked() {
         if (me != null && !me.isGuest()) {
             if (broadcast == null) {
-                Timber.c(new RuntimeException("Broadcast object is null"));
+                Timber.w(new RuntimeException("Broadcast object is null"));
                 return;
             }
             if (broadcast.currentLiked) {
                 // Local liked state changes only after the request succeeds; a failure is logged
                 // and leaves it unchanged.
                 broadcastApi.unlikeBroadcast(broadcast.id)
-                        .a(rx.android.schedulers.AndroidSchedulers.a())
-                        .a(
+                        .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
+                        .subscribe(
                                 result -> {
                                     broadcast.currentLiked = false;
                                     if (view != null) {
                                         view.setLiked(false);
                                     }
                                 },
-                                (Action1<Throwable>) Timber::Preference
+                                (Action1<Throwable>) Timber::w
                         );
             } else {
                 broadcastApi.likeBroadcast(broadcast.id)
-                        .a(rx.android.schedulers.AndroidSchedulers.a())
-                        .a(
+                        .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
+                        .subscribe(
                                 result -> {
                                     broadcast.currentLiked = true;
                                     if (view != null) {
                                         view.setLiked(true);
                                     }
                                 },
-                                (Action1<Throwable>) Timber::Preference
+                                (Action1<Throwable>) Timber::w
                         );
             }
         } else {

@@ -26,7 +26,7 @@ public class ChannelPresenterImpl implements ChannelPresenter {
     public ChannelPresenterImpl(Preference<User> myUserPref, FriendApi friendApi) {
         // Only this callback sets me. Until it runs, me is null and every check below takes the
         // guest or unknown-user path.
-        myUserPref.d().c(me -> this.me = me);
+        myUserPref.asObservable().subscribe(me -> this.me = me);
         this.friendApi = friendApi;
     }
 
@@ -47,9 +47,9 @@ public class ChannelPresenterImpl implements ChannelPresenter {
             view.showMyChannelOptionsButton(false);
             if (me != null && !me.isGuest()) {
                 friendApi.isFollowing("user", this.channelOwner.id)
-                        .a(2L)
-                        .a(rx.android.schedulers.AndroidSchedulers.a())
-                        .a(map -> {
+                        .retry(2L)
+                        .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
+                        .subscribe(map -> {
 
                             // Both keys must be present in the response; a missing one unboxes
                             // null and throws.
@@ -61,7 +61,7 @@ public class ChannelPresenterImpl implements ChannelPresenter {
                             // No help message, because this only syncs the initial state and the
                             // user did nothing.
                             setNotifyEnabled(isNotifyEnabled, false);
-                        }, Timber::Preference);
+                        }, Timber::w);
             }
         }
     }
@@ -101,20 +101,20 @@ public class ChannelPresenterImpl implements ChannelPresenter {
             // the button as it was.
             if (amFollowingChannelOwner) {
                 friendApi.removeFriend(channelOwner.id)
-                        .a(1L)
-                        .a(rx.android.schedulers.AndroidSchedulers.a())
-                        .a(result -> {
+                        .retry(1L)
+                        .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
+                        .subscribe(result -> {
                             amFollowingChannelOwner = false;
                             updateButtons();
-                        }, Timber::Preference);
+                        }, Timber::w);
             } else {
                 friendApi.addFriend(channelOwner.id, "user")
-                        .a(1L)
-                        .a(rx.android.schedulers.AndroidSchedulers.a())
-                        .a(result -> {
+                        .retry(1L)
+                        .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
+                        .subscribe(result -> {
                             amFollowingChannelOwner = true;
                             updateButtons();
-                        }, Timber::Preference);
+                        }, Timber::w);
             }
         }
         else {
@@ -127,12 +127,12 @@ public class ChannelPresenterImpl implements ChannelPresenter {
         // Sends the opposite of the current state. The local flag flips only on success, and the
         // help message shows because the user asked for this.
         friendApi.enableNotifications(channelOwner.id, "user", !isNotifyEnabled)
-                .a(1L)
-                .a(rx.android.schedulers.AndroidSchedulers.a())
-                .a(result -> {
+                .retry(1L)
+                .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe(result -> {
                     isNotifyEnabled = !isNotifyEnabled;
                     updateButtons(); setNotifyEnabled(isNotifyEnabled,true);
-                }, Timber::Preference);
+                }, Timber::w);
     }
 
     @Override

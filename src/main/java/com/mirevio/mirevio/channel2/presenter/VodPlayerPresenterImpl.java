@@ -30,7 +30,7 @@ public class VodPlayerPresenterImpl implements VideoPlayerPresenter {
 
     public VodPlayerPresenterImpl(Preference<User> myUserPref, BroadcastApi broadcastApi) {
         // me is read once here and never refreshed.
-        this.me = myUserPref.a();
+        this.me = myUserPref.get();
         this.broadcastApi = broadcastApi;
     }
 
@@ -161,22 +161,22 @@ public class VodPlayerPresenterImpl implements VideoPlayerPresenter {
             // The flag changes only after the call succeeds. The view is checked because unbind
             // may have run by then.
             if(broadcast.currentLiked) {
-                broadcastApi.unlikeBroadcast(broadcast.id).a(rx.android.schedulers.AndroidSchedulers.a())
-                        .a(result -> {
+                broadcastApi.unlikeBroadcast(broadcast.id).observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
+                        .subscribe(result -> {
                             broadcast.currentLiked = false;
                             if(view != null) {
                                 view.setLiked(false);
                             }
-                        }, Timber::Preference);
+                        }, Timber::w);
             }
             else {
-                broadcastApi.likeBroadcast(broadcast.id).a(rx.android.schedulers.AndroidSchedulers.a())
-                        .a(result -> {
+                broadcastApi.likeBroadcast(broadcast.id).observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
+                        .subscribe(result -> {
                             broadcast.currentLiked = true;
                             if(view != null) {
                                 view.setLiked(true);
                             }
-                        }, Timber::Preference);
+                        }, Timber::w);
             }
         }
         else {

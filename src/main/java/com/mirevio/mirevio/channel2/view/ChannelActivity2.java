@@ -224,7 +224,7 @@ public class ChannelActivity2 extends MirevioActivity_old implements PopupMenu.O
     super.onCreate(savedInstanceState);
 
     setContentView(R.layout.activity_channel2);
-    ButterKnife.a(this);
+    ButterKnife.bind(this);
     showSystemUi();
 
     setSupportActionBar(toolbar);
@@ -286,7 +286,7 @@ public class ChannelActivity2 extends MirevioActivity_old implements PopupMenu.O
     channelPresenter.bind(this, channelOwner);
 
     player = exoPlayerProvider.get();
-    player.a(this);
+    player.addListener(this);
     playerView.setControllerShowTimeoutMs(CONTROLLER_TIMEOUT_MS);
     playerView.setPlayer(player);
     // fit the video inside the view
@@ -312,14 +312,14 @@ public class ChannelActivity2 extends MirevioActivity_old implements PopupMenu.O
 
       if (visibility != View.VISIBLE && qualitySettingPopup.isShowing()) {
         playerView.setControllerShowTimeoutMs(CONTROLLER_TIMEOUT_MS);
-        playerView.a();
+        playerView.showController();
         qualitySettingPopup.dismiss();
       }
     });
 
     if (channelOwner.primaryChannel != null && !TextUtils.isEmpty(
         channelOwner.primaryChannel.offlinePosterImage)) {
-      Glide.a(this).a(channelOwner.primaryChannel.offlinePosterImage).d().a(offlineImageView);
+      Glide.with(this).load(channelOwner.primaryChannel.offlinePosterImage).fitCenter().into(offlineImageView);
     }
 
     // Any change to the system UI flags is answered by reapplying the state for the current
@@ -344,14 +344,14 @@ public class ChannelActivity2 extends MirevioActivity_old implements PopupMenu.O
     qualitySettingPopup = new PopupWindow(this);
     qualitySettingAdapter = new QualitySettingListAdapter();
 
-    qualitySettingAdapter.getClickObservable().c(selectedIndex -> {
+    qualitySettingAdapter.getClickObservable().subscribe(selectedIndex -> {
       // The last adapter row always means auto and restores the adaptive override. Row i otherwise
       // pins videoQualityTrackSelections.get(i). With 3 listed formats, rows 0 to 2 are fixed
       // qualities and row 3 is auto.
       if (selectedIndex == qualitySettingAdapter.getItemCount() - 1) {
-        trackSelector.a(videoRendererIndex, videoTrackGroups, autoQualitySelectionOverride);
+        trackSelector.setSelectionOverride(videoRendererIndex, videoTrackGroups, autoQualitySelectionOverride);
       } else {
-        trackSelector.a(videoRendererIndex, videoTrackGroups,
+        trackSelector.setSelectionOverride(videoRendererIndex, videoTrackGroups,
             videoQualityTrackSelections.get(selectedIndex));
       }
 
@@ -360,7 +360,7 @@ public class ChannelActivity2 extends MirevioActivity_old implements PopupMenu.O
       qualitySettingButton.setText(quality);
       qualitySettingPopup.dismiss();
       playerView.setControllerShowTimeoutMs(CONTROLLER_TIMEOUT_MS);
-      playerView.a();
+      playerView.showController();
     });
 
     View view = getLayoutInflater().inflate(R.layout.popup_video_quality_setting, null);
@@ -409,11 +409,11 @@ public class ChannelActivity2 extends MirevioActivity_old implements PopupMenu.O
     tabLayout.setupWithViewPager(viewPager);
     if (hasValidChannel) {
       // Icon positions must match getItem: 0 is chat, 1 is broadcasts, 2 is about.
-      tabLayout.getTabAt(0).a(AppCompatResources.getDrawable(this, R.drawable.ic_selector_chat));
-      tabLayout.getTabAt(1).a(AppCompatResources.getDrawable(this, R.drawable.ic_selector_broadcasts));
-      tabLayout.getTabAt(2).a(AppCompatResources.getDrawable(this, R.drawable.ic_selector_about));
+      tabLayout.getTabAt(0).setIcon(AppCompatResources.getDrawable(this, R.drawable.ic_selector_chat));
+      tabLayout.getTabAt(1).setIcon(AppCompatResources.getDrawable(this, R.drawable.ic_selector_broadcasts));
+      tabLayout.getTabAt(2).setIcon(AppCompatResources.getDrawable(this, R.drawable.ic_selector_about));
     } else {
-      tabLayout.getTabAt(0).a(AppCompatResources.getDrawable(this, R.drawable.ic_selector_about));
+      tabLayout.getTabAt(0).setIcon(AppCompatResources.getDrawable(this, R.drawable.ic_selector_about));
     }
   }
 
@@ -435,36 +435,36 @@ public class ChannelActivity2 extends MirevioActivity_old implements PopupMenu.O
    */
   private void setUpConstraintSets() {
     portraitConstraints = new ConstraintSet();
-    portraitConstraints.a(root);
-    portraitConstraints.a(R.id.exo_player_view, View.VISIBLE);
+    portraitConstraints.clone(root);
+    portraitConstraints.setVisibility(R.id.exo_player_view, View.VISIBLE);
 
     // sides: 1 = left, 2 = right, 3 = top, 4 = bottom
     landscapeConstraints = new ConstraintSet();
-    landscapeConstraints.a(root);
-    landscapeConstraints.a(R.id.exo_player_view,
+    landscapeConstraints.clone(root);
+    landscapeConstraints.connect(R.id.exo_player_view,
         1, R.id.channel_activity_root, 1, 0);
-    landscapeConstraints.a(R.id.exo_player_view,
+    landscapeConstraints.connect(R.id.exo_player_view,
         3, R.id.channel_activity_root, 3, 0);
-    landscapeConstraints.a(R.id.exo_player_view,
+    landscapeConstraints.connect(R.id.exo_player_view,
         2, R.id.channel_activity_root, 2, 0);
-    landscapeConstraints.a(R.id.exo_player_view,
+    landscapeConstraints.connect(R.id.exo_player_view,
         4, R.id.channel_activity_root, 4, 0);
-    landscapeConstraints.c(R.id.exo_player_view, 0);
-    landscapeConstraints.b(R.id.exo_player_view, 0);
-    landscapeConstraints.a(R.id.exo_player_view, 0);
-    landscapeConstraints.a(R.id.channel_view_pager, View.GONE);
-    landscapeConstraints.a(R.id.channel_tab_layout, View.GONE);
+    landscapeConstraints.constrainWidth(R.id.exo_player_view, 0);
+    landscapeConstraints.constrainHeight(R.id.exo_player_view, 0);
+    landscapeConstraints.setVisibility(R.id.exo_player_view, 0);
+    landscapeConstraints.setVisibility(R.id.channel_view_pager, View.GONE);
+    landscapeConstraints.setVisibility(R.id.channel_tab_layout, View.GONE);
 
     chatActiveConstraints = new ConstraintSet();
-    chatActiveConstraints.a(root);
-    chatActiveConstraints.a(R.id.exo_player_view, View.VISIBLE);
-    chatActiveConstraints.a(R.id.channel_view_pager,
+    chatActiveConstraints.clone(root);
+    chatActiveConstraints.setVisibility(R.id.exo_player_view, View.VISIBLE);
+    chatActiveConstraints.connect(R.id.channel_view_pager,
         3, R.id.channel_activity_root, 3, 0);
-    chatActiveConstraints.a(R.id.channel_view_pager,
+    chatActiveConstraints.connect(R.id.channel_view_pager,
         4, R.id.channel_activity_root, 4, 0);
-    chatActiveConstraints.a(R.id.offline_image, View.INVISIBLE);
-    chatActiveConstraints.a(R.id.channel_tab_layout, View.INVISIBLE);
-    chatActiveConstraints.a(R.id.channel_view_pager, 0);
+    chatActiveConstraints.setVisibility(R.id.offline_image, View.INVISIBLE);
+    chatActiveConstraints.setVisibility(R.id.channel_tab_layout, View.INVISIBLE);
+    chatActiveConstraints.setVisibility(R.id.channel_view_pager, 0);
   }
 
   /**
@@ -514,7 +514,7 @@ public class ChannelActivity2 extends MirevioActivity_old implements PopupMenu.O
     playerPresenter.unbind();
     channelPresenter.unbind();
     orientationEventListener = null;
-    player.h();
+    player.release();
     WatchBroadcastMetrics.getInstance().generateEvent();
     super.onDestroy();
   }
@@ -551,7 +551,7 @@ public class ChannelActivity2 extends MirevioActivity_old implements PopupMenu.O
   @OnClick(R.id.video_quality_setting_button) public void onQualitySettingClicked() {
     if (!qualitySettingPopup.isShowing()) {
       playerView.setControllerShowTimeoutMs(-1);
-      playerView.a();
+      playerView.showController();
       qualitySettingPopup.getContentView().measure(View.MeasureSpec.UNSPECIFIED,
           View.MeasureSpec.UNSPECIFIED);
       int popupHeight = qualitySettingPopup.getContentView().getMeasuredHeight();
@@ -565,7 +565,7 @@ public class ChannelActivity2 extends MirevioActivity_old implements PopupMenu.O
     } else {
       qualitySettingPopup.dismiss();
       playerView.setControllerShowTimeoutMs(CONTROLLER_TIMEOUT_MS);
-      playerView.a();
+      playerView.showController();
     }
   }
 
@@ -576,7 +576,7 @@ public class ChannelActivity2 extends MirevioActivity_old implements PopupMenu.O
   @OnClick(R.id.fullscreen_button) public void onFullscreenButtonClicked() {
     if (qualitySettingPopup.isShowing()) {
       playerView.setControllerShowTimeoutMs(CONTROLLER_TIMEOUT_MS);
-      playerView.a();
+      playerView.showController();
       qualitySettingPopup.dismiss();
     }
 
@@ -632,22 +632,22 @@ public class ChannelActivity2 extends MirevioActivity_old implements PopupMenu.O
       qualitySettingButton.setText("AUTO");
 
       setVideoTrackData()
-          .c(hasTrackData -> {
+          .flatMap(hasTrackData -> {
             if (hasTrackData) {
               return populateTrackSelectionOverrides();
             }
-            return Observable.a(Collections.EMPTY_LIST);
+            return Observable.just(Collections.EMPTY_LIST);
           })
-          .a(rx.android.schedulers.AndroidSchedulers.a())
-          .b(rx.android.schedulers.AndroidSchedulers.a())
-          .a(status -> {
+          .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
+          .subscribeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
+          .subscribe(status -> {
             isTrackDataFetched = true;
             qualitySettingAdapter.setVideoFormats(videoFormats);
           }, (Throwable health) -> {
             isTrackDataFetched = true;
             qualitySettingButton.setVisibility(View.GONE);
             health.printStackTrace();
-            timber.log.Timber.c(health);
+            timber.log.Timber.w(health);
           });
     }
   }
@@ -657,13 +657,13 @@ public class ChannelActivity2 extends MirevioActivity_old implements PopupMenu.O
    * later overrides. If there is none, the stream errors instead of emitting false.
    */
   private Observable<Boolean> setVideoTrackData() {
-    return Observable.a((Observable.OnSubscribe<Boolean>) emitter -> {
-      MappingTrackSelector.MappedTrackInfo mappedTrackInfo = trackSelector.a();
-      for (int DefaultBandwidthMeter = 0; DefaultBandwidthMeter < mappedTrackInfo.a; DefaultBandwidthMeter++) {
+    return Observable.create((Observable.OnSubscribe<Boolean>) emitter -> {
+      MappingTrackSelector.MappedTrackInfo mappedTrackInfo = trackSelector.getCurrentMappedTrackInfo();
+      for (int i = 0; i < mappedTrackInfo.length; i++) {
         // renderer type 2 is video
-        if (player.b(i) == 2) {
+        if (player.getRendererType(i) == 2) {
           videoRendererIndex = i;
-          videoTrackGroups = mappedTrackInfo.a(i);
+          videoTrackGroups = mappedTrackInfo.getTrackGroups(i);
           emitter.onNext(true);
           emitter.onCompleted();
           return;
@@ -678,23 +678,23 @@ public class ChannelActivity2 extends MirevioActivity_old implements PopupMenu.O
    * are skipped, so a list position is not a track index.
    */
   private Observable<Boolean> populateTrackSelectionOverrides() {
-    return Observable.a((Observable.OnSubscribe<Boolean>) emitter -> {
+    return Observable.create((Observable.OnSubscribe<Boolean>) emitter -> {
       videoFormats.clear();
       videoQualityTrackSelections.clear();
 
-      for (int groupIndex = 0; groupIndex < videoTrackGroups.b; groupIndex++) {
-        TrackGroup currentGroup = videoTrackGroups.a(groupIndex);
+      for (int groupIndex = 0; groupIndex < videoTrackGroups.length; groupIndex++) {
+        TrackGroup currentGroup = videoTrackGroups.get(groupIndex);
 
         // Auto is created only once, from the first group, and spans all its tracks. A group of 4
         // tracks gives the indexes {0, 1, 2, 3}.
         if (autoQualitySelectionOverride == null) {
           autoQualitySelectionOverride =
-              new MappingTrackSelector.SelectionOverride(adaptiveTrackSelectionFactory, groupIndex, generateIntArray(currentGroup.a));
+              new MappingTrackSelector.SelectionOverride(adaptiveTrackSelectionFactory, groupIndex, generateIntArray(currentGroup.length));
         }
 
-        for (int trackIndex = 0; trackIndex < currentGroup.a; trackIndex++) {
-          Format format = currentGroup.a(trackIndex);
-          if (MimeTypes.b(format.f)) {
+        for (int trackIndex = 0; trackIndex < currentGroup.length; trackIndex++) {
+          Format format = currentGroup.getFormat(trackIndex);
+          if (MimeTypes.isVideo(format.sampleMimeType)) {
             MappingTrackSelector.SelectionOverride trackSelectionOverride =
                 new MappingTrackSelector.SelectionOverride(new FixedTrackSelection.Factory(), groupIndex, trackIndex);
 
@@ -714,7 +714,7 @@ public class ChannelActivity2 extends MirevioActivity_old implements PopupMenu.O
    */
   private int[] generateIntArray(int size) {
     int[] result = new int[size];
-    for (int DefaultBandwidthMeter = 0; DefaultBandwidthMeter < result.length; DefaultBandwidthMeter++) {
+    for (int i = 0; i < result.length; i++) {
       result[i] = i;
     }
     return result;
@@ -724,7 +724,7 @@ public class ChannelActivity2 extends MirevioActivity_old implements PopupMenu.O
   }
 
   @Override public void onPlayerError(ExoPlaybackException error) {
-    timber.log.Timber.c(error);
+    timber.log.Timber.w(error);
   }
 
   @Override public void onPositionDiscontinuity(int reason) {
@@ -771,9 +771,9 @@ public class ChannelActivity2 extends MirevioActivity_old implements PopupMenu.O
     shareButton.setVisibility(show ? View.GONE : View.VISIBLE);
     fullscreenButton.setVisibility(show ? View.GONE : View.VISIBLE);
 
-    portraitConstraints.a(R.id.offline_image, show ? View.VISIBLE : View.GONE);
-    landscapeConstraints.a(R.id.offline_image, show ? View.VISIBLE : View.GONE);
-    chatActiveConstraints.a(R.id.offline_image, show ? View.VISIBLE : View.GONE);
+    portraitConstraints.setVisibility(R.id.offline_image, show ? View.VISIBLE : View.GONE);
+    landscapeConstraints.setVisibility(R.id.offline_image, show ? View.VISIBLE : View.GONE);
+    chatActiveConstraints.setVisibility(R.id.offline_image, show ? View.VISIBLE : View.GONE);
   }
 
   @Override public void showPlayerView(boolean show) {
@@ -852,7 +852,7 @@ public class ChannelActivity2 extends MirevioActivity_old implements PopupMenu.O
 
     showSystemUi();
     setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT);
-    portraitConstraints.b(root);
+    portraitConstraints.applyTo(root);
     isFullscreen = false;
     isVerticalFullscreen = false;
     fullscreenButton.setImageResource(R.drawable.ic_fullscreen_black_24dp);
@@ -870,7 +870,7 @@ public class ChannelActivity2 extends MirevioActivity_old implements PopupMenu.O
 
     hideSystemUi();
     setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_SENSOR_LANDSCAPE);
-    landscapeConstraints.b(root);
+    landscapeConstraints.applyTo(root);
     isFullscreen = true;
     isVerticalFullscreen = false;
     fullscreenButton.setImageResource(R.drawable.ic_fullscreen_exit_black_24dp);
@@ -886,7 +886,7 @@ public class ChannelActivity2 extends MirevioActivity_old implements PopupMenu.O
   @Override public void setVerticalFullscreenMode() {
     hideSystemUi();
     setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_SENSOR_PORTRAIT);
-    landscapeConstraints.b(root);
+    landscapeConstraints.applyTo(root);
     isFullscreen = true;
     isVerticalFullscreen = true;
     fullscreenButton.setImageResource(R.drawable.ic_fullscreen_exit_black_24dp);
@@ -967,7 +967,7 @@ public class ChannelActivity2 extends MirevioActivity_old implements PopupMenu.O
   @Override public boolean onMenuItemClick(MenuItem menuItem) {
     switch (menuItem.getItemId()) {
       case R.id.action_edit_profile_info: {
-        Intent intent = ProfileAboutActivity.getIntent(this, myUserPref.a(), true);
+        Intent intent = ProfileAboutActivity.getIntent(this, myUserPref.get(), true);
         startActivity(intent);
         return true;
       }
@@ -987,47 +987,47 @@ public class ChannelActivity2 extends MirevioActivity_old implements PopupMenu.O
    */
   @Override public void setVideoSize(int width, int height, boolean fixed) {
     ConstraintSet set = new ConstraintSet();
-    set.a(root);
-    set.b(R.id.exo_player_view, height);
-    set.a(R.id.exo_player_view, View.VISIBLE);
-    set.b(root);
+    set.clone(root);
+    set.constrainHeight(R.id.exo_player_view, height);
+    set.setVisibility(R.id.exo_player_view, View.VISIBLE);
+    set.applyTo(root);
     if (fixed) {
-      portraitConstraints.b(R.id.exo_player_view, height);
-      chatActiveConstraints.b(R.id.exo_player_view, height);
+      portraitConstraints.constrainHeight(R.id.exo_player_view, height);
+      chatActiveConstraints.constrainHeight(R.id.exo_player_view, height);
     }
   }
 
   @Override public void prepareMedia(Uri uri) {
     DefaultDataSourceFactory dataSourceFactory =
-        new DefaultDataSourceFactory(this, Util.a(this, getString(R.string.app_name)), bandwidthMeter);
-    int type = Util.i(uri.getLastPathSegment());
+        new DefaultDataSourceFactory(this, Util.getUserAgent(this, getString(R.string.app_name)), bandwidthMeter);
+    int type = Util.inferContentType(uri.getLastPathSegment());
     switch (type) {
       case 2: // HLS
         com.google.android.exoplayer2.source.MediaSource hlsMediaSource =
             new com.google.android.exoplayer2.source.hls.HlsMediaSource(uri, dataSourceFactory,
                 null, null);
-        player.a(hlsMediaSource);
+        player.prepare(hlsMediaSource);
         break;
       default:
         // try fallback with extractor
         com.google.android.exoplayer2.source.MediaSource extractorSource =
             new com.google.android.exoplayer2.source.ExtractorMediaSource(uri, dataSourceFactory, new DefaultExtractorsFactory(), null, null);
-        player.a(extractorSource);
+        player.prepare(extractorSource);
     }
   }
 
   @Override public void startPlayer() {
-    player.a(true);
+    player.setPlayWhenReady(true);
   }
 
   @Override public void pausePlayer() {
-    player.a(false);
+    player.setPlayWhenReady(false);
   }
 
   /**
    * This is called on the main thread. A null event or null data is ignored.
    */
-  @org.greenrobot.eventbus.Subscribe(a = ThreadMode.MAIN) public void fullscreenChatEvent(
+  @org.greenrobot.eventbus.Subscribe(threadMode = ThreadMode.MAIN) public void fullscreenChatEvent(
       FullscreenChatEvent event) {
     if (event == null || event.getData() == null) {
       return;
@@ -1037,7 +1037,7 @@ public class ChannelActivity2 extends MirevioActivity_old implements PopupMenu.O
     if (event.getData()) {
       viewPager.setSwipeDisabled(true);
       viewPager.setVerticalFadingEdgeEnabled(false);
-      chatActiveConstraints.b(root);
+      chatActiveConstraints.applyTo(root);
     } else {
       // Leaving chat goes back to portrait with the top info hidden.
       setPortraitMode();
@@ -1060,7 +1060,7 @@ public class ChannelActivity2 extends MirevioActivity_old implements PopupMenu.O
   }
 
   @Override public void startSupportActivity() {
-    Support.a(this);
+    Support.showFAQs(this);
   }
 
   @Override
@@ -1074,7 +1074,7 @@ public class ChannelActivity2 extends MirevioActivity_old implements PopupMenu.O
    */
   @Override public void launchDonationSupportWebView(Intent intent) {
     if (!IntentUtil.maybeStartActivity(this, intent)) {
-      Support.a(this);
+      Support.showFAQs(this);
     }
   }
 }

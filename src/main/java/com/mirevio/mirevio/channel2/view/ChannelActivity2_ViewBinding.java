@@ -63,11 +63,11 @@ public class ChannelActivity2_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    target.root = Utils.b(source, R.id.channel_activity_root, "field 'root'", ConstraintLayout.class);
-    target.toolbar = Utils.b(source, R.id.toolbar, "field 'toolbar'", Toolbar.class);
+    target.root = Utils.findRequiredViewAsType(source, R.id.channel_activity_root, "field 'root'", ConstraintLayout.class);
+    target.toolbar = Utils.findRequiredViewAsType(source, R.id.toolbar, "field 'toolbar'", Toolbar.class);
     // A clickable view is stored twice: on the activity for its own use, and here so its listener
     // can be removed later.
-    view = Utils.a(source, R.id.report, "field 'reportButton' and method 'onReportButtonClicked'");
+    view = Utils.findRequiredView(source, R.id.report, "field 'reportButton' and method 'onReportButtonClicked'");
     target.reportButton = view;
     view2131296919 = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
@@ -76,9 +76,9 @@ public class ChannelActivity2_ViewBinding implements Unbinder {
         target.onReportButtonClicked();
       }
     });
-    target.likeCountView = Utils.b(source, R.id.like_count, "field 'likeCountView'", TextView.class);
-    view = Utils.a(source, R.id.like_button, "field 'likeButton' and method 'onLikeButtonClicked'");
-    target.likeButton = Utils.c(view, R.id.like_button, "field 'likeButton'", ImageView.class);
+    target.likeCountView = Utils.findRequiredViewAsType(source, R.id.like_count, "field 'likeCountView'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.like_button, "field 'likeButton' and method 'onLikeButtonClicked'");
+    target.likeButton = Utils.castView(view, R.id.like_button, "field 'likeButton'", ImageView.class);
     view2131296739 = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -86,12 +86,12 @@ public class ChannelActivity2_ViewBinding implements Unbinder {
         target.onLikeButtonClicked();
       }
     });
-    target.playerView = Utils.b(source, R.id.exo_player_view, "field 'playerView'", SimpleExoPlayerView.class);
-    target.offlineImageView = Utils.b(source, R.id.offline_image, "field 'offlineImageView'", ImageView.class);
-    target.loadingView = Utils.b(source, R.id.loading_progress, "field 'loadingView'", ProgressBar.class);
-    target.channelOwnerUsernameView = Utils.b(source, R.id.user_name_text, "field 'channelOwnerUsernameView'", TextView.class);
-    view = Utils.a(source, R.id.button_friend, "field 'friendButton' and method 'onFriendButtonClicked'");
-    target.friendButton = Utils.c(view, R.id.button_friend, "field 'friendButton'", FriendButton.class);
+    target.playerView = Utils.findRequiredViewAsType(source, R.id.exo_player_view, "field 'playerView'", SimpleExoPlayerView.class);
+    target.offlineImageView = Utils.findRequiredViewAsType(source, R.id.offline_image, "field 'offlineImageView'", ImageView.class);
+    target.loadingView = Utils.findRequiredViewAsType(source, R.id.loading_progress, "field 'loadingView'", ProgressBar.class);
+    target.channelOwnerUsernameView = Utils.findRequiredViewAsType(source, R.id.user_name_text, "field 'channelOwnerUsernameView'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.button_friend, "field 'friendButton' and method 'onFriendButtonClicked'");
+    target.friendButton = Utils.castView(view, R.id.button_friend, "field 'friendButton'", FriendButton.class);
     view2131296400 = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -99,8 +99,8 @@ public class ChannelActivity2_ViewBinding implements Unbinder {
         target.onFriendButtonClicked();
       }
     });
-    view = Utils.a(source, R.id.toggle_notifications, "field 'enableNotifyButton' and method 'onNotifyButtonClicked'");
-    target.enableNotifyButton = Utils.c(view, R.id.toggle_notifications, "field 'enableNotifyButton'", ImageView.class);
+    view = Utils.findRequiredView(source, R.id.toggle_notifications, "field 'enableNotifyButton' and method 'onNotifyButtonClicked'");
+    target.enableNotifyButton = Utils.castView(view, R.id.toggle_notifications, "field 'enableNotifyButton'", ImageView.class);
     view2131297092 = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -108,7 +108,7 @@ public class ChannelActivity2_ViewBinding implements Unbinder {
         target.onNotifyButtonClicked();
       }
     });
-    view = Utils.a(source, R.id.my_channel_options_button, "field 'myChannelOptionsButton' and method 'onMyChannelOptionsButtonClicked'");
+    view = Utils.findRequiredView(source, R.id.my_channel_options_button, "field 'myChannelOptionsButton' and method 'onMyChannelOptionsButtonClicked'");
     target.myChannelOptionsButton = view;
     view2131296810 = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
@@ -117,10 +117,10 @@ public class ChannelActivity2_ViewBinding implements Unbinder {
         target.onMyChannelOptionsButtonClicked();
       }
     });
-    target.liveLabelView = Utils.a(source, R.id.live_text, "field 'liveLabelView'");
-    target.liveDurationView = Utils.b(source, R.id.live_duration, "field 'liveDurationView'", TextView.class);
-    target.liveViewCount = Utils.b(source, R.id.live_view_count, "field 'liveViewCount'", TextView.class);
-    view = Utils.a(source, R.id.share, "field 'shareButton' and method 'onShareButtonClicked'");
+    target.liveLabelView = Utils.findRequiredView(source, R.id.live_text, "field 'liveLabelView'");
+    target.liveDurationView = Utils.findRequiredViewAsType(source, R.id.live_duration, "field 'liveDurationView'", TextView.class);
+    target.liveViewCount = Utils.findRequiredViewAsType(source, R.id.live_view_count, "field 'liveViewCount'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.share, "field 'shareButton' and method 'onShareButtonClicked'");
     target.shareButton = view;
     view2131297003 = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
@@ -129,7 +129,7 @@ public class ChannelActivity2_ViewBinding implements Unbinder {
         target.onShareButtonClicked();
       }
     });
-    view = Utils.a(source, R.id.viewers, "field 'viewerButton' and method 'onViewersButtonClicked'");
+    view = Utils.findRequiredView(source, R.id.viewers, "field 'viewerButton' and method 'onViewersButtonClicked'");
     target.viewerButton = view;
     view2131297148 = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
@@ -138,8 +138,8 @@ public class ChannelActivity2_ViewBinding implements Unbinder {
         target.onViewersButtonClicked();
       }
     });
-    view = Utils.a(source, R.id.quality_setting, "field 'qualitySettingButton' and method 'onQualitySettingClicked'");
-    target.qualitySettingButton = Utils.c(view, R.id.quality_setting, "field 'qualitySettingButton'", Button.class);
+    view = Utils.findRequiredView(source, R.id.quality_setting, "field 'qualitySettingButton' and method 'onQualitySettingClicked'");
+    target.qualitySettingButton = Utils.castView(view, R.id.quality_setting, "field 'qualitySettingButton'", Button.class);
     view2131296882 = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -147,8 +147,8 @@ public class ChannelActivity2_ViewBinding implements Unbinder {
         target.onQualitySettingClicked();
       }
     });
-    view = Utils.a(source, R.id.fullscreen, "field 'fullscreenButton' and method 'onFullscreenButtonClicked'");
-    target.fullscreenButton = Utils.c(view, R.id.fullscreen, "field 'fullscreenButton'", ImageButton.class);
+    view = Utils.findRequiredView(source, R.id.fullscreen, "field 'fullscreenButton' and method 'onFullscreenButtonClicked'");
+    target.fullscreenButton = Utils.castView(view, R.id.fullscreen, "field 'fullscreenButton'", ImageButton.class);
     view2131296619 = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -157,10 +157,10 @@ public class ChannelActivity2_ViewBinding implements Unbinder {
       }
     });
     // chatButton is bound without a click handler, unlike the other buttons.
-    target.chatButton = Utils.a(source, R.id.chat, "field 'chatButton'");
-    target.tabLayout = Utils.b(source, R.id.channel_tab_layout, "field 'tabLayout'", TabLayout.class);
+    target.chatButton = Utils.findRequiredView(source, R.id.chat, "field 'chatButton'");
+    target.tabLayout = Utils.findRequiredViewAsType(source, R.id.channel_tab_layout, "field 'tabLayout'", TabLayout.class);
     // The view under this id is expected to be an OptionalSwipeViewPager, not a plain ViewPager.
-    target.viewPager = Utils.b(source, R.id.channel_view_pager, "field 'viewPager'", OptionalSwipeViewPager.class);
+    target.viewPager = Utils.findRequiredViewAsType(source, R.id.channel_view_pager, "field 'viewPager'", OptionalSwipeViewPager.class);
   }
 
   @Override

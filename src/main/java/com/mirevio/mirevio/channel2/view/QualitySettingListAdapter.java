@@ -21,7 +21,7 @@ import rx.subjects.PublishSubject;
  */
 class QualitySettingListAdapter extends RecyclerView.Adapter<QualitySettingListAdapter.QualitySettingItemViewHolder> {
   private List<String> labels = new ArrayList<>();
-  private PublishSubject<Integer> clickPublisher = PublishSubject.p();
+  private PublishSubject<Integer> clickPublisher = PublishSubject.create();
 
   @Override public QualitySettingItemViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
     View itemView = LayoutInflater.from(parent.getContext()).inflate(R.layout.list_item_video_quality, parent, false);
@@ -44,7 +44,7 @@ class QualitySettingListAdapter extends RecyclerView.Adapter<QualitySettingListA
   }
 
   Observable<Integer> getClickObservable() {
-    return clickPublisher.d();
+    return clickPublisher.asObservable();
   }
 
   /**
@@ -63,8 +63,8 @@ class QualitySettingListAdapter extends RecyclerView.Adapter<QualitySettingListA
 
   // Uses the video height when known, otherwise the bitrate
   private String getQualityLabel(Format f) {
-    int height = f.k;
-    int bitrate = f.b;
+    int height = f.height;
+    int bitrate = f.bitrate;
     if (height > 0) {
       // For example, a height of 720 gives "720p".
       return height + "p";

@@ -57,13 +57,13 @@ public class VodActivity_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    target.root = Utils.b(source, R.id.vod_activity_root, "field 'root'", ConstraintLayout.class);
-    target.playerView = Utils.b(source, R.id.exo_player_view, "field 'playerView'", SimpleExoPlayerView.class);
-    target.loadingView = Utils.b(source, R.id.loading_progress, "field 'loadingView'", ProgressBar.class);
-    target.vodProgressView = Utils.b(source, R.id.exo_progress, "field 'vodProgressView'", DefaultTimeBar.class);
+    target.root = Utils.findRequiredViewAsType(source, R.id.vod_activity_root, "field 'root'", ConstraintLayout.class);
+    target.playerView = Utils.findRequiredViewAsType(source, R.id.exo_player_view, "field 'playerView'", SimpleExoPlayerView.class);
+    target.loadingView = Utils.findRequiredViewAsType(source, R.id.loading_progress, "field 'loadingView'", ProgressBar.class);
+    target.vodProgressView = Utils.findRequiredViewAsType(source, R.id.exo_progress, "field 'vodProgressView'", DefaultTimeBar.class);
     // On this screen the owner's name is clickable and calls onChannelOwnerNameClicked.
-    view = Utils.a(source, R.id.user_name_text, "field 'channelOwnerUsernameView' and method 'onChannelOwnerNameClicked'");
-    target.channelOwnerUsernameView = Utils.c(view, R.id.user_name_text, "field 'channelOwnerUsernameView'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.user_name_text, "field 'channelOwnerUsernameView' and method 'onChannelOwnerNameClicked'");
+    target.channelOwnerUsernameView = Utils.castView(view, R.id.user_name_text, "field 'channelOwnerUsernameView'", TextView.class);
     view2131297130 = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -71,8 +71,8 @@ public class VodActivity_ViewBinding implements Unbinder {
         target.onChannelOwnerNameClicked();
       }
     });
-    view = Utils.a(source, R.id.button_friend, "field 'friendButton' and method 'onFriendButtonClicked'");
-    target.friendButton = Utils.c(view, R.id.button_friend, "field 'friendButton'", FriendButton.class);
+    view = Utils.findRequiredView(source, R.id.button_friend, "field 'friendButton' and method 'onFriendButtonClicked'");
+    target.friendButton = Utils.castView(view, R.id.button_friend, "field 'friendButton'", FriendButton.class);
     view2131296400 = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -80,8 +80,8 @@ public class VodActivity_ViewBinding implements Unbinder {
         target.onFriendButtonClicked();
       }
     });
-    view = Utils.a(source, R.id.toggle_notifications, "field 'enableNotifyButton' and method 'onNotifyButtonClicked'");
-    target.enableNotifyButton = Utils.c(view, R.id.toggle_notifications, "field 'enableNotifyButton'", ImageView.class);
+    view = Utils.findRequiredView(source, R.id.toggle_notifications, "field 'enableNotifyButton' and method 'onNotifyButtonClicked'");
+    target.enableNotifyButton = Utils.castView(view, R.id.toggle_notifications, "field 'enableNotifyButton'", ImageView.class);
     view2131297092 = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -89,7 +89,7 @@ public class VodActivity_ViewBinding implements Unbinder {
         target.onNotifyButtonClicked();
       }
     });
-    view = Utils.a(source, R.id.my_channel_options_button, "field 'myChannelOptionsButton' and method 'onMyChannelOptionsButtonClicked'");
+    view = Utils.findRequiredView(source, R.id.my_channel_options_button, "field 'myChannelOptionsButton' and method 'onMyChannelOptionsButtonClicked'");
     target.myChannelOptionsButton = view;
     view2131296810 = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
@@ -98,8 +98,8 @@ public class VodActivity_ViewBinding implements Unbinder {
         target.onMyChannelOptionsButtonClicked();
       }
     });
-    target.toolbar = Utils.b(source, R.id.toolbar, "field 'toolbar'", Toolbar.class);
-    view = Utils.a(source, R.id.report, "field 'reportButton' and method 'onReportButtonClicked'");
+    target.toolbar = Utils.findRequiredViewAsType(source, R.id.toolbar, "field 'toolbar'", Toolbar.class);
+    view = Utils.findRequiredView(source, R.id.report, "field 'reportButton' and method 'onReportButtonClicked'");
     target.reportButton = view;
     view2131296919 = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
@@ -108,9 +108,9 @@ public class VodActivity_ViewBinding implements Unbinder {
         target.onReportButtonClicked();
       }
     });
-    target.likeCountView = Utils.b(source, R.id.like_count, "field 'likeCountView'", TextView.class);
-    view = Utils.a(source, R.id.like_button, "field 'likeButton' and method 'onLikeButtonClicked'");
-    target.likeButton = Utils.c(view, R.id.like_button, "field 'likeButton'", ImageView.class);
+    target.likeCountView = Utils.findRequiredViewAsType(source, R.id.like_count, "field 'likeCountView'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.like_button, "field 'likeButton' and method 'onLikeButtonClicked'");
+    target.likeButton = Utils.castView(view, R.id.like_button, "field 'likeButton'", ImageView.class);
     view2131296739 = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -118,8 +118,8 @@ public class VodActivity_ViewBinding implements Unbinder {
         target.onLikeButtonClicked();
       }
     });
-    view = Utils.a(source, R.id.quality_setting, "field 'qualitySettingButton' and method 'onQualitySettingClicked'");
-    target.qualitySettingButton = Utils.c(view, R.id.quality_setting, "field 'qualitySettingButton'", Button.class);
+    view = Utils.findRequiredView(source, R.id.quality_setting, "field 'qualitySettingButton' and method 'onQualitySettingClicked'");
+    target.qualitySettingButton = Utils.castView(view, R.id.quality_setting, "field 'qualitySettingButton'", Button.class);
     view2131296882 = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -127,8 +127,8 @@ public class VodActivity_ViewBinding implements Unbinder {
         target.onQualitySettingClicked();
       }
     });
-    view = Utils.a(source, R.id.fullscreen, "field 'fullscreenButton' and method 'onFullscreenButtonClicked'");
-    target.fullscreenButton = Utils.c(view, R.id.fullscreen, "field 'fullscreenButton'", ImageButton.class);
+    view = Utils.findRequiredView(source, R.id.fullscreen, "field 'fullscreenButton' and method 'onFullscreenButtonClicked'");
+    target.fullscreenButton = Utils.castView(view, R.id.fullscreen, "field 'fullscreenButton'", ImageButton.class);
     view2131296619 = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -138,7 +138,7 @@ public class VodActivity_ViewBinding implements Unbinder {
     });
     // Share is bound for its click only; no field on the activity receives this view, so only this
     // binding holds it.
-    view = Utils.a(source, R.id.share, "method 'onShareButtonClicked'");
+    view = Utils.findRequiredView(source, R.id.share, "method 'onShareButtonClicked'");
     view2131297003 = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override

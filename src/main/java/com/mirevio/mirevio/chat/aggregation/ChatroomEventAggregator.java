@@ -502,9 +502,9 @@ ChatroomEventAggregator {
                     errorObject.put("UserListsData", listObject == null ? "NULL" : listObject);
                     errorObject.put("HydrationsStored", mHydrations);
                     errorObject.put("ChatMessagesStored", mMessages == null ? "NULL" : mMessages.asList());
-                    Timber.c(exception, "Crashlytics #2065 -- %s", errorObject.toString(1));
+                    Timber.w(exception, "Crashlytics #2065 -- %s", errorObject.toString(1));
                 } catch (JSONException jsonException) {
-                    Timber.c(exception, "Crashlytics #2065 -- Could not log extra information.");
+                    Timber.w(exception, "Crashlytics #2065 -- Could not log extra information.");
                 }
 
                 return;

@@ -85,9 +85,9 @@ public abstract class BaseMessageViewHolder extends RecyclerView.ViewHolder {
     void setMessageImage(String url) {
         // A null URL shows the default profile picture instead of loading a remote icon.
         if (url == null) {
-            ImageUtil.loadDrawable(icon.getContext(), R.drawable.default_profile_pic).a(mIconTransformation).a(icon);
+            ImageUtil.loadDrawable(icon.getContext(), R.drawable.default_profile_pic).transform(mIconTransformation).into(icon);
         } else {
-            ImageUtil.loadUserIcon(icon.getContext(), url).a(mIconTransformation).a(icon);
+            ImageUtil.loadUserIcon(icon.getContext(), url).transform(mIconTransformation).into(icon);
         }
     }
 

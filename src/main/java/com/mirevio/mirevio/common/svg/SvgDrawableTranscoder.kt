@@ -11,7 +11,7 @@ import com.caverock.androidsvg.SVG
 class SvgDrawableTranscoder : ResourceTranscoder<SVG, PictureDrawable> {
     override fun getId(): String = javaClass.simpleName
     override fun transcode(toTranscode: Resource<SVG>): Resource<PictureDrawable>? {
-        val svg = toTranscode.b()
+        val svg = toTranscode.get()
         // The whole SVG is recorded once into a Picture, which PictureDrawable replays on each
         // draw instead of holding a bitmap.
         val picture: Picture = svg.renderToPicture()

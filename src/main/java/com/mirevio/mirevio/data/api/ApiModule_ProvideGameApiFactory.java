@@ -40,7 +40,7 @@ public final class ApiModule_ProvideGameApiFactory implements Factory<GameApi> {
   public static GameApi proxyProvideGameApi(
       ApiModule instance, OkHttpClient okHttpClient) {
     // The module method must never return null. The message states that rule.
-    return Preconditions.a(
+    return Preconditions.checkNotNull(
         instance.provideGameApi(okHttpClient),
         "Cannot return null from a non-@Nullable @Provides method");
   }

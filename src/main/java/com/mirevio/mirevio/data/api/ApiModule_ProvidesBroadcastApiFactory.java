@@ -41,7 +41,7 @@ public final class ApiModule_ProvidesBroadcastApiFactory
   public static BroadcastApi proxyProvidesBroadcastApi(
       ApiModule instance, OkHttpClient okHttpClient) {
     // The module method must not return null for this binding.
-    return Preconditions.a(
+    return Preconditions.checkNotNull(
         instance.providesBroadcastApi(okHttpClient),
         "Cannot return null from a non-@Nullable @Provides method");
   }

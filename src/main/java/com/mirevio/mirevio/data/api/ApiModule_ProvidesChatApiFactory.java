@@ -40,7 +40,7 @@ public final class ApiModule_ProvidesChatApiFactory implements Factory<ChatApi> 
   public static ChatApi proxyProvidesChatApi(
       ApiModule instance, OkHttpClient okHttpClient) {
     // The module method must never return null.
-    return Preconditions.a(
+    return Preconditions.checkNotNull(
         instance.providesChatApi(okHttpClient),
         "Cannot return null from a non-@Nullable @Provides method");
   }

@@ -40,7 +40,7 @@ public final class ApiModule_ProvidesFriendApiFactory implements Factory<FriendA
   public static FriendApi proxyProvidesFriendApi(
       ApiModule instance, OkHttpClient okHttpClient) {
     // The module method must not return null.
-    return Preconditions.a(
+    return Preconditions.checkNotNull(
         instance.providesFriendApi(okHttpClient),
         "Cannot return null from a non-@Nullable @Provides method");
   }

@@ -42,7 +42,7 @@ public final class ApiModule_ProvidesMirevioAPIFactory implements Factory<Mirevi
   public static MirevioAPI proxyProvidesMirevioAPI(
       ApiModule instance, OkHttpClient okHttpClient) {
     // The module method must never return null.
-    return Preconditions.a(
+    return Preconditions.checkNotNull(
         instance.providesMirevioAPI(okHttpClient),
         "Cannot return null from a non-@Nullable @Provides method");
   }

@@ -40,7 +40,7 @@ public final class ApiModule_ProvidesPhotoApiFactory implements Factory<PhotoApi
   public static PhotoApi proxyProvidesPhotoApi(
       ApiModule instance, OkHttpClient okHttpClient) {
     // The module method must not return null.
-    return Preconditions.a(
+    return Preconditions.checkNotNull(
         instance.providesPhotoApi(okHttpClient),
         "Cannot return null from a non-@Nullable @Provides method");
   }

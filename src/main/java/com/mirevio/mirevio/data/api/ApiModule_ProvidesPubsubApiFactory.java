@@ -39,7 +39,7 @@ public final class ApiModule_ProvidesPubsubApiFactory implements Factory<PubsubA
   public static PubsubApi proxyProvidesPubsubApi(
       ApiModule instance, OkHttpClient okHttpClient) {
     // The module method must never return null.
-    return Preconditions.a(
+    return Preconditions.checkNotNull(
         instance.providesPubsubApi(okHttpClient),
         "Cannot return null from a non-@Nullable @Provides method");
   }

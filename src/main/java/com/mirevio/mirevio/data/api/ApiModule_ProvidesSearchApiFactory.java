@@ -39,6 +39,6 @@ public final class ApiModule_ProvidesSearchApiFactory implements Factory<SearchA
    * caller supplies.
    */
   public static SearchApi proxyProvidesSearchApi(ApiModule instance, OkHttpClient okHttpClient) {
-    return Preconditions.a(instance.providesSearchApi(okHttpClient), "Cannot return null from a non-@Nullable @Provides method");
+    return Preconditions.checkNotNull(instance.providesSearchApi(okHttpClient), "Cannot return null from a non-@Nullable @Provides method");
   }
 }

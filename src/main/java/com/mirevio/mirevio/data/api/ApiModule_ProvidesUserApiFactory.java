@@ -38,6 +38,6 @@ public final class ApiModule_ProvidesUserApiFactory implements Factory<UserApi> 
    * Lets callers build the API from an existing client without going through a provider.
    */
   public static UserApi proxyProvidesUserApi(ApiModule instance, OkHttpClient okHttpClient) {
-    return Preconditions.a(instance.providesUserApi(okHttpClient), "Cannot return null from a non-@Nullable @Provides method");
+    return Preconditions.checkNotNull(instance.providesUserApi(okHttpClient), "Cannot return null from a non-@Nullable @Provides method");
   }
 }

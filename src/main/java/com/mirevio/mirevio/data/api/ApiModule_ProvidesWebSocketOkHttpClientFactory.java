@@ -30,6 +30,6 @@ public final class ApiModule_ProvidesWebSocketOkHttpClientFactory implements Fac
   }
 
   public static OkHttpClient proxyProvidesWebSocketOkHttpClient(ApiModule instance) {
-    return Preconditions.a(instance.providesWebSocketOkHttpClient(), "Cannot return null from a non-@Nullable @Provides method");
+    return Preconditions.checkNotNull(instance.providesWebSocketOkHttpClient(), "Cannot return null from a non-@Nullable @Provides method");
   }
 }

@@ -1,7 +1,7 @@
 package com.mirevio.mirevio.data.api;
 
 import com.google.gson.JsonObject;
-import com.mirevio.mirevio.broadcast_legacy.StagedBroadcastResponse;
+import com.mirevio.mirevio.broadcast.model.StagedBroadcastResponse;
 import com.mirevio.mirevio.network.dto.broadcast.Broadcast;
 
 import java.util.List;

@@ -19,10 +19,10 @@ public class AccessToken {
     public static final String AUTH_HEADER_KEY = "Authorization";
     public static final String AUTH_HEADER_VALUE = "Bearer %s";
 
-    @SerializedName(a = "access_token") @Expose public String accessToken;
-    @SerializedName(a = "refresh_token") @Expose public String refreshToken;
-    @SerializedName(a = "expires_in")   @Expose public Long expiresIn;
-    @SerializedName(a = "token_type") @Expose public String tokenType;
+    @SerializedName(value = "access_token") @Expose public String accessToken;
+    @SerializedName(value = "refresh_token") @Expose public String refreshToken;
+    @SerializedName(value = "expires_in")   @Expose public Long expiresIn;
+    @SerializedName(value = "token_type") @Expose public String tokenType;
 
     /**
      * Every field starts null here, so callers must check before using any of them.
@@ -73,7 +73,7 @@ public class AccessToken {
         // so toString() never passes an Exception on.
         String log = "NULL";
         try {
-            log = BaseResponse.gson.a(this);
+            log = BaseResponse.gson.toJson(this);
         } catch (Exception e) {
             Crashlytics.logException(e);
         }

@@ -14,13 +14,13 @@ public class Article {
      */
     public static final Article EMPTY = new EmptyArticle();
 
-    @SerializedName(a = "topic")
+    @SerializedName(value = "topic")
     public String topic;
 
-    @SerializedName(a = "data")
+    @SerializedName(value = "data")
     public JsonObject data;
 
-    @SerializedName(a = "version")
+    @SerializedName(value = "version")
     public String version;
 
     @Override

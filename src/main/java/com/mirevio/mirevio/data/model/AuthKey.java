@@ -5,18 +5,18 @@ import com.google.gson.annotations.SerializedName;
 public class AuthKey {
 
     public enum Type {
-        @SerializedName(a = "refresh")
+        @SerializedName(value = "refresh")
         REFRESH,
-        @SerializedName(a = "bearer")
+        @SerializedName(value = "bearer")
         BEARER
     }
 
     /**
      * Which kind of key this is.
      */
-    @SerializedName(a = "authType")
+    @SerializedName(value = "authType")
     public Type type;
 
-    @SerializedName(a = "scope")
+    @SerializedName(value = "scope")
     public String scope;
 }

@@ -7,6 +7,6 @@ public class AuthResponse {
     /**
      * Holds the token and the key that comes with it.
      */
-    @SerializedName(a = "authorization")
+    @SerializedName(value = "authorization")
     public Authorization authorization;
 }

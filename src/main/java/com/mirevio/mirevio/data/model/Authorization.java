@@ -4,12 +4,12 @@ import com.google.gson.annotations.SerializedName;
 
 public class Authorization {
 
-    @SerializedName(a = "authToken")
+    @SerializedName(value = "authToken")
     public String token;
 
     /**
      * Tells what kind of token this is and its scope.
      */
-    @SerializedName(a = "authKey")
+    @SerializedName(value = "authKey")
     public AuthKey key;
 }

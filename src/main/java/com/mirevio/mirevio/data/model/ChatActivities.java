@@ -6,18 +6,18 @@ import java.util.Map;
 
 public class ChatActivities {
 
-    @SerializedName(a = "entries")
+    @SerializedName(value = "entries")
     public ChatActivity[] entries;
 
     /**
      * Looked up by string key, apart from the entries array.
      */
-    @SerializedName(a = "hydrations")
+    @SerializedName(value = "hydrations")
     public Map<String, Hydration> hydrations;
 
-    @SerializedName(a = "total")
+    @SerializedName(value = "total")
     public int total;
 
-    @SerializedName(a = "version")
+    @SerializedName(value = "version")
     public long version;
 }

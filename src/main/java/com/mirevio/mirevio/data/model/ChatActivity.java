@@ -5,18 +5,18 @@ import com.google.gson.annotations.SerializedName;
 public class ChatActivity {
 
     public enum Type {
-        @SerializedName(a = "Presence")
+        @SerializedName(value = "Presence")
         PRESENCE,
-        @SerializedName(a = "Message")
+        @SerializedName(value = "Message")
         MESSAGE;
     }
 
     /**
      * Says which activity kind this entry carries.
      */
-    @SerializedName(a = "chatroomActivityType")
+    @SerializedName(value = "chatroomActivityType")
     public Type type;
 
-    @SerializedName(a = "chatroomActivityData")
+    @SerializedName(value = "chatroomActivityData")
     public ChatActivityData data;
 }

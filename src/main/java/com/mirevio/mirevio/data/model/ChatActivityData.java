@@ -7,9 +7,9 @@ public class ChatActivityData {
     /**
      * Message and presence activities sit side by side in one holder.
      */
-    @SerializedName(a = "chatroomMessageActivity")
+    @SerializedName(value = "chatroomMessageActivity")
     public MessageActivity messageActivity;
 
-    @SerializedName(a = "chatroomPresenceActivity")
+    @SerializedName(value = "chatroomPresenceActivity")
     public PresenceActivity presenceActivity;
 }

@@ -9,39 +9,39 @@ public class Donation extends Message {
         return Message.Type.DONATION;
     }
 
-    @SerializedName(a = "donorUserId")
+    @SerializedName(value = "donorUserId")
     public String donorUserId;
 
-    @SerializedName(a = "donorUserObjectId")
+    @SerializedName(value = "donorUserObjectId")
     public String donorUserObjectId;
 
-    @SerializedName(a = "donorUsername")
+    @SerializedName(value = "donorUsername")
     public String donorUsername;
 
-    @SerializedName(a = "beneficiaryUserId")
+    @SerializedName(value = "beneficiaryUserId")
     public String beneficiaryUserId;
 
-    @SerializedName(a = "beneficiaryUserObjectId")
+    @SerializedName(value = "beneficiaryUserObjectId")
     public String beneficiaryUserObjectId;
 
-    @SerializedName(a = "beneficiaryUsername")
+    @SerializedName(value = "beneficiaryUsername")
     public String beneficiaryUsername;
 
-    @SerializedName(a = "amount")
+    @SerializedName(value = "amount")
     public long amount;
 
     /**
      * This String field hides Message's long eventId, and compareTo uses the inherited long field.
      */
-    @SerializedName(a = "eventId")
+    @SerializedName(value = "eventId")
     public String eventId;
 
-    @SerializedName(a = "message")
+    @SerializedName(value = "message")
     public String message;
 
     /**
      * This hides Message's timestamp, so the value read depends on the reference type.
      */
-    @SerializedName(a = "timestamp")
+    @SerializedName(value = "timestamp")
     public long timestamp;
 }

@@ -20,7 +20,7 @@ public class Friend extends RealmObject implements FriendRealmProxyInterface {
     public Friend() {
         // Realm proxy subclasses need their internal state initialised
         if (this instanceof RealmObjectProxy) {
-            ((RealmObjectProxy) this).c();
+            ((RealmObjectProxy) this).realm$injectObjectContext();
         }
     }
 
@@ -38,7 +38,7 @@ public class Friend extends RealmObject implements FriendRealmProxyInterface {
         }
 
         Friend other = (Friend) obj;
-        return com.google.common.base.Objects.a(this.realmGet$id(), other.realmGet$id());
+        return com.google.common.base.Objects.equal(this.realmGet$id(), other.realmGet$id());
     }
 
     /**
@@ -46,7 +46,7 @@ public class Friend extends RealmObject implements FriendRealmProxyInterface {
      */
     @Override
     public int hashCode() {
-        return com.google.common.base.Objects.a(realmGet$id());
+        return com.google.common.base.Objects.hashCode(realmGet$id());
     }
 
     @Override

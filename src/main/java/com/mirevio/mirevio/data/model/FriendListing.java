@@ -9,9 +9,9 @@ public class FriendListing {
     /**
      * The entries are ids only, and hydrations map each one to its details.
      */
-    @SerializedName(a = "entries")
+    @SerializedName(value = "entries")
     public String[] friendIds;
 
-    @SerializedName(a = "hydrations")
+    @SerializedName(value = "hydrations")
     public Map<String, Hydration> hydrations;
 }

@@ -38,13 +38,13 @@ public class Game$$Parcelable
    * The first int is always an identity, and a full record follows only when the lookup gave -1.
    */
   public static void write(Game game$$1, Parcel parcel, int flags, IdentityCollection identitySet) {
-    int identity = identitySet.b(game$$1);
+    int identity = identitySet.getKey(game$$1);
     // When the lookup gives something other than -1, only that int is written and no fields
     // follow.
     if (identity != -1) {
       parcel.writeInt(identity);
     } else {
-      parcel.writeInt(identitySet.a(game$$1));
+      parcel.writeInt(identitySet.put(game$$1));
       // This field order must match read() exactly, or every field after a mismatch is read wrong.
       parcel.writeInt(game$$1.broadcastCount);
       parcel.writeString(game$$1.authority);
@@ -68,16 +68,16 @@ public class Game$$Parcelable
   public static Game read(Parcel parcel, IdentityCollection identitySet) {
     int identity = parcel.readInt();
     // An identity already known here returns the stored instance instead of reading fields.
-    if (identitySet.a(identity)) {
-      if (identitySet.b(identity)) {
+    if (identitySet.containsKey(identity)) {
+      if (identitySet.isReserved(identity)) {
         throw new ParcelerRuntimeException("An instance loop was detected whild building Parcelable and deseralization cannot continue.  This error is most likely due to using @ParcelConstructor or @ParcelFactory.");
       }
-      return (Game) identitySet.c(identity);
+      return (Game) identitySet.get(identity);
     }
-    int shouldAddIdentity = identitySet.a();
+    int shouldAddIdentity = identitySet.reserve();
     Game game$$2 = new Game();
     // The instance is registered before its fields are read, so references back to it can resolve.
-    identitySet.a(shouldAddIdentity, game$$2);
+    identitySet.put(shouldAddIdentity, game$$2);
     // Reads in the same order write() used.
     game$$2.broadcastCount = parcel.readInt();
     game$$2.authority = parcel.readString();
@@ -87,7 +87,7 @@ public class Game$$Parcelable
     game$$2.packageName = parcel.readString();
     game$$2.position = parcel.readInt();
     game$$2.posterImage = parcel.readString();
-    identitySet.a(identity, game$$2);
+    identitySet.put(identity, game$$2);
     return game$$2;
   }
 }

@@ -12,28 +12,28 @@ import org.parceler.Parcel;
 @Parcel
 public class Game {
 
-    @SerializedName(a = "_id")
+    @SerializedName(value = "_id")
     public String id;
 
-    @SerializedName(a = "androidPackageName")
+    @SerializedName(value = "androidPackageName")
     public String packageName;
 
-    @SerializedName(a = "bundle")
+    @SerializedName(value = "bundle")
     public String authority;
 
-    @SerializedName(a = "broadcastCount")
+    @SerializedName(value = "broadcastCount")
     public int broadcastCount;
 
-    @SerializedName(a = "position")
+    @SerializedName(value = "position")
     public int position;
 
-    @SerializedName(a = "icon")
+    @SerializedName(value = "icon")
     public String icon;
 
-    @SerializedName(a = "posterImage")
+    @SerializedName(value = "posterImage")
     public String posterImage;
 
-    @SerializedName(a = "name")
+    @SerializedName(value = "name")
     public String name;
 
     @Override
@@ -47,7 +47,7 @@ public class Game {
         }
 
         Game other = (Game) obj;
-        return Objects.a(this.id, other.id);
+        return Objects.equal(this.id, other.id);
     }
 
     /**
@@ -55,6 +55,6 @@ public class Game {
      */
     @Override
     public int hashCode() {
-        return Objects.a(id);
+        return Objects.hashCode(id);
     }
 }

@@ -13,37 +13,37 @@ import io.realm.RealmObject;
  */
 public class Hydration extends RealmObject implements HydrationRealmProxyInterface {
 
-    @SerializedName(a = "userId")
+    @SerializedName(value = "userId")
     public String userId;
 
-    @SerializedName(a = "name")
+    @SerializedName(value = "name")
     public String name;
 
-    @SerializedName(a = "profileLogoSmall")
+    @SerializedName(value = "profileLogoSmall")
     public String profileLogoSmall;
 
     /**
      * Also reads the lower-case key.
      */
-    @SerializedName(a = "mongoId", b = "mongoid")
+    @SerializedName(value = "mongoId", alternate = "mongoid")
     public String mongoId;
 
-    @SerializedName(a = "subtitle")
+    @SerializedName(value = "subtitle")
     public String subtitle;
 
-    @SerializedName(a = ".friend.addedVia")
+    @SerializedName(value = ".friend.addedVia")
     public String addedVia;
 
     /**
      * The nested-looking names are used exactly as the payload spells them.
      */
-    @SerializedName(a = ".liveness.isLive")
+    @SerializedName(value = ".liveness.isLive")
     public boolean isLive;
 
-    @SerializedName(a = ".liveness.context")
+    @SerializedName(value = ".liveness.context")
     public String livenessContext;
 
-    @SerializedName(a = "trustAllLinks")
+    @SerializedName(value = "trustAllLinks")
     public boolean trustAllLinks;
 
     /**
@@ -52,7 +52,7 @@ public class Hydration extends RealmObject implements HydrationRealmProxyInterfa
     public Hydration() {
         // Realm proxy subclasses need their internal state initialised
         if (this instanceof RealmObjectProxy) {
-            ((RealmObjectProxy) this).c();
+            ((RealmObjectProxy) this).realm$injectObjectContext();
         }
     }
 

@@ -14,7 +14,7 @@ public class IgnoredFriendRequest extends RealmObject implements IgnoredFriendRe
     public IgnoredFriendRequest() {
         // Realm proxy subclasses need their internal state initialised
         if (this instanceof RealmObjectProxy) {
-            ((RealmObjectProxy) this).c();
+            ((RealmObjectProxy) this).realm$injectObjectContext();
         }
     }
 

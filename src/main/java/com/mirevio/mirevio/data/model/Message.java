@@ -22,34 +22,34 @@ public class Message implements Comparable<Message> {
 
     public boolean isWhisper = false;
 
-    @SerializedName(a = "chatroomId")
+    @SerializedName(value = "chatroomId")
     public String chatroomId;
 
-    @SerializedName(a = "extras")
+    @SerializedName(value = "extras")
     public JsonObject extra;
 
-    @SerializedName(a = "contentType")
+    @SerializedName(value = "contentType")
     public String contentType;
 
-    @SerializedName(a = "text")
+    @SerializedName(value = "text")
     public String text;
 
-    @SerializedName(a = "eventType")
+    @SerializedName(value = "eventType")
     public String eventType;
 
-    @SerializedName(a = "eventId")
+    @SerializedName(value = "eventId")
     public long eventId;
 
-    @SerializedName(a = "parentEventId")
+    @SerializedName(value = "parentEventId")
     public String parentEventId;
 
-    @SerializedName(a = "messageId")
+    @SerializedName(value = "messageId")
     public String messageId;
 
-    @SerializedName(a = "senderId")
+    @SerializedName(value = "senderId")
     public String senderId;
 
-    @SerializedName(a = "timestamp")
+    @SerializedName(value = "timestamp")
     public long timestamp;
 
     /**

@@ -5,18 +5,18 @@ import com.google.gson.annotations.SerializedName;
 public class MessageActivity {
 
     public enum Type {
-        @SerializedName(a = "AddMessage")
+        @SerializedName(value = "AddMessage")
         ADD,
-        @SerializedName(a = "UpdateMessage")
+        @SerializedName(value = "UpdateMessage")
         UPDATE
     }
 
-    @SerializedName(a = "chatroomMessageActivityType")
+    @SerializedName(value = "chatroomMessageActivityType")
     public Type type;
 
     /**
      * The message being added or updated.
      */
-    @SerializedName(a = "chatroomMessageActivityData")
+    @SerializedName(value = "chatroomMessageActivityData")
     public Message data;
 }

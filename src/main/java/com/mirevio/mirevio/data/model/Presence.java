@@ -4,21 +4,21 @@ import com.google.gson.annotations.SerializedName;
 
 public class Presence {
 
-    @SerializedName(a = "chatroomId")
+    @SerializedName(value = "chatroomId")
     public String chatroomId;
 
-    @SerializedName(a = "userId")
+    @SerializedName(value = "userId")
     public String userId;
 
-    @SerializedName(a = "eventId")
+    @SerializedName(value = "eventId")
     public String eventId;
 
-    @SerializedName(a = "parentEventId")
+    @SerializedName(value = "parentEventId")
     public String parentEventId;
 
     /**
      * Presence eventId is a String, unlike Message's long.
      */
-    @SerializedName(a = "timestamp")
+    @SerializedName(value = "timestamp")
     public long timestamp;
 }

@@ -5,18 +5,18 @@ import com.google.gson.annotations.SerializedName;
 public class PresenceActivity {
 
     public enum Type {
-        @SerializedName(a = "Enter")
+        @SerializedName(value = "Enter")
         ENTER,
-        @SerializedName(a = "Leave")
+        @SerializedName(value = "Leave")
         LEAVE;
     }
 
-    @SerializedName(a = "chatroomPresenceActivityType")
+    @SerializedName(value = "chatroomPresenceActivityType")
     public Type type;
 
     /**
      * Who entered or left, and in which chatroom.
      */
-    @SerializedName(a = "chatroomPresenceActivityData")
+    @SerializedName(value = "chatroomPresenceActivityData")
     public Presence data;
 }

@@ -4,10 +4,10 @@ import com.google.gson.annotations.SerializedName;
 
 public class PubsubSubscriber {
 
-    @SerializedName(a = "subscriberId")
+    @SerializedName(value = "subscriberId")
     public String subscriberId;
 
-    @SerializedName(a = "userId")
+    @SerializedName(value = "userId")
     public String userId;
 
     /**

@@ -4,13 +4,13 @@ import com.google.gson.annotations.SerializedName;
 
 public class PubsubSubscription {
 
-    @SerializedName(a = "subscriberId")
+    @SerializedName(value = "subscriberId")
     public String subscriberId;
 
-    @SerializedName(a = "topic")
+    @SerializedName(value = "topic")
     public String topic;
 
-    @SerializedName(a = "dataKeys")
+    @SerializedName(value = "dataKeys")
     public String[] dataKeys;
 
     /**

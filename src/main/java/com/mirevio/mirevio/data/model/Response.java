@@ -8,12 +8,12 @@ import com.google.gson.JsonArray;
  */
 public class Response<T> {
 
-    @SerializedName(a = "message")
+    @SerializedName(value = "message")
     public String message;
 
-    @SerializedName(a = "result")
+    @SerializedName(value = "result")
     public T result;
 
-    @SerializedName(a = "errors")
+    @SerializedName(value = "errors")
     public JsonArray errors;
 }

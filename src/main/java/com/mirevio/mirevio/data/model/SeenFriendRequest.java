@@ -14,7 +14,7 @@ public class SeenFriendRequest extends RealmObject implements SeenFriendRequestR
     public SeenFriendRequest() {
         // Realm proxy subclasses need their internal state initialised
         if (this instanceof RealmObjectProxy) {
-            ((RealmObjectProxy) this).c();
+            ((RealmObjectProxy) this).realm$injectObjectContext();
         }
     }
 

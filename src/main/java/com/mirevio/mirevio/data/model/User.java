@@ -32,96 +32,96 @@ public class User implements Parcelable {
     public static final String KEY_LIST_TYPE = TAG + ".key-list-type";
     private static transient Pattern mentionExpression;
 
-    @SerializedName(a = "_id")
+    @SerializedName(value = "_id")
     @Expose
     public String id;
-    @SerializedName(a = "username")
+    @SerializedName(value = "username")
     @Expose
     public String username;
-    @SerializedName(a = "email")
+    @SerializedName(value = "email")
     @Expose
     public String email;
-    @SerializedName(a = "birthdate")
+    @SerializedName(value = "birthdate")
     @Expose
     public String birthdate;
-    @SerializedName(a = "likeCount")
+    @SerializedName(value = "likeCount")
     @Expose
     public int likeCount;
-    @SerializedName(a = "broadcastCount")
+    @SerializedName(value = "broadcastCount")
     @Expose
     public Integer broadcastCount;
-    @SerializedName(a = "followingCount")
+    @SerializedName(value = "followingCount")
     @Expose
     public Integer followingCount;
-    @SerializedName(a = "followerCount")
+    @SerializedName(value = "followerCount")
     @Expose
     public Integer followerCount;
-    @SerializedName(a = "verifiedAt")
+    @SerializedName(value = "verifiedAt")
     @Expose
     public String verifiedAt;
-    @SerializedName(a = "profileLogo")
+    @SerializedName(value = "profileLogo")
     @Expose
     public String profileLogo;
-    @SerializedName(a = "profileLogoSmall")
+    @SerializedName(value = "profileLogoSmall")
     @Expose
     public String profileLogoSmall;
-    @SerializedName(a = "objevId")
+    @SerializedName(value = "objevId")
     @Expose
     public String objevId;
-    @SerializedName(a = "age")
+    @SerializedName(value = "age")
     @Expose
     public int age;
-    @SerializedName(a = "accountCreation")
+    @SerializedName(value = "accountCreation")
     @Expose
     public String accountCreation;
-    @SerializedName(a = "fb_connect")
+    @SerializedName(value = "fb_connect")
     @Expose
     public boolean fbConnect;
-    @SerializedName(a = "twitter_connect")
+    @SerializedName(value = "twitter_connect")
     @Expose
     public boolean twitterConnect;
-    @SerializedName(a = "trustAllLinks")
+    @SerializedName(value = "trustAllLinks")
     @Expose
     public boolean trustAllLinks;
-    @SerializedName(a = "isPartner")
+    @SerializedName(value = "isPartner")
     @Expose
     public boolean isPartner;
-    @SerializedName(a = "currentFollowed", b = "exists")
+    @SerializedName(value = "currentFollowed", alternate = "exists")
     @Expose
     public boolean currentFollowed;
-    @SerializedName(a = "notifyEnabled")
+    @SerializedName(value = "notifyEnabled")
     @Expose
     public boolean notifyEnabled;
-    @SerializedName(a = "hideMature")
+    @SerializedName(value = "hideMature")
     @Expose
     public boolean hideMature;
-    @SerializedName(a = "enableDonations")
+    @SerializedName(value = "enableDonations")
     @Expose
     private Boolean enableDonations;
-    @SerializedName(a = "viewCount")
+    @SerializedName(value = "viewCount")
     @Expose
     public int viewCount;
-    @SerializedName(a = "hlsKey")
+    @SerializedName(value = "hlsKey")
     @Expose
     public String hlsKey;
-    @SerializedName(a = "streamKey")
+    @SerializedName(value = "streamKey")
     @Expose
     public String streamKey;
-    @SerializedName(a = "broadcastDuration")
+    @SerializedName(value = "broadcastDuration")
     public int broadcastDuration;
-    @SerializedName(a = "url")
+    @SerializedName(value = "url")
     @Expose
     public String url;
-    @SerializedName(a = "subtitle")
+    @SerializedName(value = "subtitle")
     @Expose
     public String subtitle;
-    @SerializedName(a = "permissions")
+    @SerializedName(value = "permissions")
     @Expose
     public List<Object> permissions = new ArrayList<>();
-    @SerializedName(a = "primaryChannel")
+    @SerializedName(value = "primaryChannel")
     @Expose
     public Channel primaryChannel;
-    @SerializedName(a = "whisperChatroomObjectId")
+    @SerializedName(value = "whisperChatroomObjectId")
     @Expose
     public String whisperChatroomObjectId;
 
@@ -143,7 +143,7 @@ public class User implements Parcelable {
     private static final String GUEST_USERNAME = "guest";
     private static final String GUEST_ID_PREPEND = "guest-";
 
-    @SerializedName(a = "isGuest")
+    @SerializedName(value = "isGuest")
     @Expose
     private transient boolean isGuest;
 
@@ -213,12 +213,12 @@ public class User implements Parcelable {
         if (this == o) return true;
         if (!(o instanceof User)) return false;
         User user = (User) o;
-        return Objects.a(id, user.id);
+        return Objects.equal(id, user.id);
     }
 
     @Override
     public int hashCode() {
-        return Objects.a(id);
+        return Objects.hashCode(id);
     }
 
     /**
@@ -258,38 +258,38 @@ public class User implements Parcelable {
 
     @Override
     public String toString() {
-        return MoreObjects.a(this)
-                .a("id", id)
-                .a("username", username)
-                .a("email", email)
-                .a("birthdate", birthdate)
-                .a("likeCount", likeCount)
-                .a("broadcastCount", broadcastCount)
-                .a("followingCount", followingCount)
-                .a("followerCount", followerCount)
-                .a("verifiedAt", verifiedAt)
-                .a("profileLogo", profileLogo)
-                .a("profileLogoSmall", profileLogoSmall)
-                .a("objevId", objevId)
-                .a("age", age)
-                .a("accountCreation", accountCreation)
-                .a("fbConnect", fbConnect)
-                .a("twitterConnect", twitterConnect)
-                .a("trustAllLinks", trustAllLinks)
-                .a("isPartner", isPartner)
-                .a("currentFollowed", currentFollowed)
-                .a("notifyEnabled", notifyEnabled)
-                .a("hideMature", hideMature)
-                .a("viewCount", viewCount)
-                .a("hlsKey", hlsKey)
-                .a("streamKey", streamKey)
-                .a("url", url)
-                .a("subtitle", subtitle)
-                .a("permissions", permissions)
-                .a("primaryChannel", primaryChannel)
-                .a("whisperChatroomObjectId", whisperChatroomObjectId)
-                .a("enableDonations", enableDonations)
-                .a("isGuest", isGuest)
+        return MoreObjects.toStringHelper(this)
+                .add("id", id)
+                .add("username", username)
+                .add("email", email)
+                .add("birthdate", birthdate)
+                .add("likeCount", likeCount)
+                .add("broadcastCount", broadcastCount)
+                .add("followingCount", followingCount)
+                .add("followerCount", followerCount)
+                .add("verifiedAt", verifiedAt)
+                .add("profileLogo", profileLogo)
+                .add("profileLogoSmall", profileLogoSmall)
+                .add("objevId", objevId)
+                .add("age", age)
+                .add("accountCreation", accountCreation)
+                .add("fbConnect", fbConnect)
+                .add("twitterConnect", twitterConnect)
+                .add("trustAllLinks", trustAllLinks)
+                .add("isPartner", isPartner)
+                .add("currentFollowed", currentFollowed)
+                .add("notifyEnabled", notifyEnabled)
+                .add("hideMature", hideMature)
+                .add("viewCount", viewCount)
+                .add("hlsKey", hlsKey)
+                .add("streamKey", streamKey)
+                .add("url", url)
+                .add("subtitle", subtitle)
+                .add("permissions", permissions)
+                .add("primaryChannel", primaryChannel)
+                .add("whisperChatroomObjectId", whisperChatroomObjectId)
+                .add("enableDonations", enableDonations)
+                .add("isGuest", isGuest)
                 .toString();
     }
 

@@ -32,7 +32,7 @@ public class ImageRenderRequest extends AbstractRequest implements RenderRequest
      */
     public RenderRequest with(String extras) {
         try {
-            this.image = new Gson().a(extras, Image.class);
+            this.image = new Gson().fromJson(extras, Image.class);
         } catch (JsonSyntaxException e) {
             this.image = null;
         }
@@ -93,14 +93,14 @@ public class ImageRenderRequest extends AbstractRequest implements RenderRequest
         ImageView image = new ImageView(context);
         image.setLayoutParams(buildLayoutParams(context));
         image.setAdjustViewBounds(true);
-        DrawableRequestBuilder<String> request = Glide.b(context).a(this.image.url).b();
+        DrawableRequestBuilder<String> request = Glide.with(context).load(this.image.url).dontAnimate();
         // Animating subclasses start the view on the link_bg drawable until the load replaces it.
         if (shouldAnimate()) {
-            request.b(R.color.link_bg);
+            request.placeholder(R.color.link_bg);
             image.setImageResource(R.drawable.link_bg);
         }
         container.addView(image);
-        request.a(image);
+        request.into(image);
     }
 
     protected boolean shouldAnimate() {

@@ -35,7 +35,7 @@ public class LinkRenderRequest extends AbstractRequest implements RenderRequest 
      */
     public RenderRequest with(String extras) {
         try {
-            this.link = new Gson().a(extras, Link.class);
+            this.link = new Gson().fromJson(extras, Link.class);
         } catch (JsonSyntaxException e) {
             // Malformed JSON fails the same way as a missing field.
             this.link = null;
@@ -83,10 +83,10 @@ public class LinkRenderRequest extends AbstractRequest implements RenderRequest 
         // attachToRoot is false so the view can be added explicitly on the next line.
         View child = ((LayoutInflater) context.getSystemService("layout_inflater")).inflate(R.layout.link, container, false);
         container.addView(child);
-        ((TextView) child.findViewById(com.leanplum.R.id.title)).setText(this.link.title);
+        ((TextView) child.findViewById(R.id.title)).setText(this.link.title);
         ((TextView) child.findViewById(R.id.description)).setText(this.link.description);
         ImageView linkImage = (ImageView) child.findViewById(R.id.link_image);
-        Glide.b(context).a(this.link.image).b(R.drawable.default_image).a().d().a(linkImage);
+        Glide.with(context).load(this.link.image).placeholder(R.drawable.default_image).dontTransform().fitCenter().into(linkImage);
         // The listener reads link.url at click time, so a later with() call on this object changes
         // where a tap goes.
         child.setOnClickListener(new View.OnClickListener() {

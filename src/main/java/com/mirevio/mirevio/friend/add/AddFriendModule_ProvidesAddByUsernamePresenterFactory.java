@@ -61,6 +61,6 @@ public final class AddFriendModule_ProvidesAddByUsernamePresenterFactory impleme
       AddFriendModule instance, FriendApi friendApi, SearchApi searchApi, Preference<User> myUserPref) {
     // The message passed with the result states that null may not come from this non-@Nullable
     // method.
-    return Preconditions.a(instance.providesAddByUsernamePresenter(friendApi, searchApi, myUserPref), "Cannot return null from a non-@Nullable @Provides method");
+    return Preconditions.checkNotNull(instance.providesAddByUsernamePresenter(friendApi, searchApi, myUserPref), "Cannot return null from a non-@Nullable @Provides method");
   }
 }

@@ -37,6 +37,6 @@ public final class FriendListModule_ProvideFriendListPresenterFactory implements
   }
 
   public static FriendListPresenter proxyProvideFriendListPresenter(FriendListModule module, FriendListRepository repository) {
-    return Preconditions.a(module.provideFriendListPresenter(repository), "Cannot return null from a non-@Nullable @Provides method");
+    return Preconditions.checkNotNull(module.provideFriendListPresenter(repository), "Cannot return null from a non-@Nullable @Provides method");
   }
 }

@@ -49,6 +49,6 @@ public final class FriendListModule_ProvideFriendListRepositoryFactory implement
   public static FriendListRepository proxyProvideFriendListRepository(FriendListModule module, Preference<User> userStore, Realm realm, FriendApi friendApi) {
     // The result goes through d.a with the non-null message, so provideFriendListRepository has to
     // keep returning a value.
-    return Preconditions.a(module.provideFriendListRepository(userStore, realm, friendApi), "Cannot return null from a non-@Nullable @Provides method");
+    return Preconditions.checkNotNull(module.provideFriendListRepository(userStore, realm, friendApi), "Cannot return null from a non-@Nullable @Provides method");
   }
 }

@@ -39,6 +39,6 @@ public final class FriendListModule_ProvidesFriendRequestListPresenterFactory im
   public static FriendRequestListPresenter proxyProvidesFriendRequestListPresenter(FriendListModule module, FriendApi api) {
     // This uses the same null message as the other module factories, so the module method must
     // return a presenter.
-    return Preconditions.a(module.providesFriendRequestListPresenter(api), "Cannot return null from a non-@Nullable @Provides method");
+    return Preconditions.checkNotNull(module.providesFriendRequestListPresenter(api), "Cannot return null from a non-@Nullable @Provides method");
   }
 }

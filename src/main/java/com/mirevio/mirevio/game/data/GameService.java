@@ -32,7 +32,7 @@ public class GameService implements LegacyGameRepository {
     private final FriendListRepository friendRepository;
 
     public GameService(Preference<User> myUserPref, FriendListRepository friendRepository, GameApi gameApi) {
-        this.userObservable = myUserPref.d();
+        this.userObservable = myUserPref.asObservable();
         this.gameApi = gameApi;
         this.friendRepository = friendRepository;
     }
@@ -44,7 +44,7 @@ public class GameService implements LegacyGameRepository {
     @Override
     public Observable<Game> getGame(String gameId) {
         return gameApi.getGame(gameId)
-                .a(AndroidSchedulers.a());
+                .observeOn(AndroidSchedulers.mainThread());
     }
 
     /**
@@ -54,7 +54,7 @@ public class GameService implements LegacyGameRepository {
     @Override
     public Observable<List<Game>> getFeaturedGames() {
         return gameApi.getFeaturedGames()
-                .a(AndroidSchedulers.a());
+                .observeOn(AndroidSchedulers.mainThread());
     }
 
     /**
@@ -64,7 +64,7 @@ public class GameService implements LegacyGameRepository {
     @Override
     public Observable<List<Game>> getPopularGames() {
         return gameApi.getPopularGames()
-                .a(AndroidSchedulers.a());
+                .observeOn(AndroidSchedulers.mainThread());
     }
 
     /**
@@ -77,8 +77,8 @@ public class GameService implements LegacyGameRepository {
         // The package name is checked when a subscriber subscribes, not when this method is
         // called. It emits exactly one value and completes, or it fails with a DeeplinkException
         // that carries the game.
-        return Observable.a((Observable.OnSubscribe<String>) subscriber -> {
-            if (!Strings.b(game.packageName)) {
+        return Observable.create((Observable.OnSubscribe<String>) subscriber -> {
+            if (!Strings.isNullOrEmpty(game.packageName)) {
                 subscriber.onNext(game.packageName);
                 subscriber.onCompleted();
             } else {
@@ -92,15 +92,15 @@ public class GameService implements LegacyGameRepository {
         // Broadcasts and leaderboard are also given Schedulers.io(), unlike getGame and the two
         // game lists.
         return gameApi.getGameBroadcasts(gameId, page, count)
-                .b(Schedulers.io())
-                .a(AndroidSchedulers.a());
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread());
     }
 
     @Override
     public Observable<List<User>> getLeaderboardUsers(String gameId) {
         return gameApi.getGameLeaderboard(gameId)
-                .b(Schedulers.io())
-                .a(AndroidSchedulers.a());
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread());
     }
 
     @Override
@@ -108,33 +108,33 @@ public class GameService implements LegacyGameRepository {
         // The login check runs first, so a null or guest user fails with NotLoggedInException and
         // never reaches the verification check. The friend repository is called only when both
         // checks pass. Failures are emitted as errors, not thrown.
-        return userObservable.f()
-                .c(userNow -> {
+        return userObservable.first()
+                .flatMap(userNow -> {
                     if (userNow == null || userNow.isGuest()) {
-                        return Observable.a(new NotLoggedInException());
-                    } else if (Strings.b(userNow.email) && Strings.b(userNow.verifiedAt)) {
-                        return Observable.a(new NotVerifiedException(userNow.email));
+                        return Observable.error(new NotLoggedInException());
+                    } else if (Strings.isNullOrEmpty(userNow.email) && Strings.isNullOrEmpty(userNow.verifiedAt)) {
+                        return Observable.error(new NotVerifiedException(userNow.email));
                     }
                     return friendRepository.addFriend(user);
                 })
-                .b(Schedulers.io())
-                .a(AndroidSchedulers.a());
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread());
     }
 
     @Override
     public Observable<Boolean> removeFriend(User user) {
         // The rules here differ from addFriend: a guest user is not rejected, and the verification
         // check looks only at verifiedAt.
-        return userObservable.f()
-                .c(userNow -> {
+        return userObservable.first()
+                .flatMap(userNow -> {
                     if (userNow == null) {
-                        return Observable.a(new NotLoggedInException());
-                    } if(Strings.b(userNow.verifiedAt)) {
-                        return Observable.a(new NotVerifiedException(userNow.email));
+                        return Observable.error(new NotLoggedInException());
+                    } if(Strings.isNullOrEmpty(userNow.verifiedAt)) {
+                        return Observable.error(new NotVerifiedException(userNow.email));
                     }
                     return friendRepository.removeFriend(user);
                 })
-                .b(Schedulers.io())
-                .a(AndroidSchedulers.a());
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread());
     }
 }

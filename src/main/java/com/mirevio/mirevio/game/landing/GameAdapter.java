@@ -44,11 +44,11 @@ public class GameAdapter extends RecyclerView.Adapter<GameViewHolder> {
     }
 
     public GameAdapter(Fragment fragment, List<Game> featuredGames) {
-        this(fragment.getResources(), featuredGames, Glide.a(fragment));
+        this(fragment.getResources(), featuredGames, Glide.with(fragment));
     }
 
     public GameAdapter(Activity activity, List<Game> featuredGames) {
-        this(activity.getResources(), featuredGames, Glide.a(activity));
+        this(activity.getResources(), featuredGames, Glide.with(activity));
     }
 
     public void setOnGameClickListener(OnGameClickListener listener) {
@@ -85,11 +85,11 @@ public class GameAdapter extends RecyclerView.Adapter<GameViewHolder> {
                                                                    iconImageView.getContext().getTheme());
 
         glideRequestManager
-                .a(game.icon)
-                .j()
-                .c()
-                .a(RoundedDrawable.fromDrawable(placeHolderDrawable))
-                .a(new ImageViewTarget<Bitmap>(iconImageView) {
+                .load(game.icon)
+                .asBitmap()
+                .centerCrop()
+                .placeholder(RoundedDrawable.fromDrawable(placeHolderDrawable))
+                .into(new ImageViewTarget<Bitmap>(iconImageView) {
                     // Overridden so the loaded bitmap is shown as a RoundedDrawable with
                     // gameCornerRadius and scaled FIT_CENTER.
                     @Override

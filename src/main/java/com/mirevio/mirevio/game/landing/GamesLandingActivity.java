@@ -44,16 +44,16 @@ public class GamesLandingActivity extends MirevioActivity_old {
     private final List<Game> featuredGamesStore = new ArrayList<>();
     private final List<Game> popularGamesStore = new ArrayList<>();
 
-    @BindDrawable
+    @BindDrawable(R.drawable.card_divider)
     Drawable decorDividerDrawable;
 
-    @BindView
+    @BindView(R.id.toolbar)
     Toolbar toolbar;
 
-    @BindView
+    @BindView(R.id.featured_recycler)
     RecyclerView featuredRecycler;
 
-    @BindView
+    @BindView(R.id.popular_recycler)
     RecyclerView popularRecycler;
 
     GameService gameService;
@@ -74,7 +74,7 @@ public class GamesLandingActivity extends MirevioActivity_old {
         setContentView(R.layout.activity_games_landing);
         // The views and the divider drawable must be bound before the recyclers are set up,
         // because both init methods use them.
-        ButterKnife.a(this);
+        ButterKnife.bind(this);
         setSupportActionBar(toolbar);
         initFeaturedRecycler();
         initPopularRecycler();
@@ -115,7 +115,7 @@ public class GamesLandingActivity extends MirevioActivity_old {
         }
     }
 
-    @OnClick
+    @OnClick({R.id.search_button, R.id.toolbar_search_btn})
     void onSearchClicked() {
         final Intent searchIntent = new Intent(this, MainActivity.class);
         searchIntent.setAction("ACTION_GAMES_SEARCH");
@@ -166,8 +166,8 @@ public class GamesLandingActivity extends MirevioActivity_old {
      */
     private Subscription loadFeaturedGames() {
         return gameService.getFeaturedGames()
-                .c(this::addToFeaturedGames)
-                .a(games -> featuredAdapter.notifyDataSetChanged(), (Action1<Throwable>) Timber::c);
+                .flatMap(this::addToFeaturedGames)
+                .subscribe(games -> featuredAdapter.notifyDataSetChanged(), (Action1<Throwable>) Timber::w);
     }
 
     /**
@@ -175,7 +175,7 @@ public class GamesLandingActivity extends MirevioActivity_old {
      * full refresh.
      */
     private void handleFeaturedGamesResponse(DiffUtil.DiffResult diffResult) {
-        Timber.a("handleFeaturedGamesResponse() >>> Notifying adapter of changes.");
+        Timber.d("handleFeaturedGamesResponse() >>> Notifying adapter of changes.");
         diffResult.dispatchUpdatesTo(featuredAdapter);
     }
 
@@ -189,12 +189,12 @@ public class GamesLandingActivity extends MirevioActivity_old {
 
     private Subscription loadPopularGames() {
         return gameService.getPopularGames()
-                .c(this::addToPopularGames)
-                .a(games -> popularAdapter.notifyDataSetChanged(), (Action1<Throwable>) Timber::c);
+                .flatMap(this::addToPopularGames)
+                .subscribe(games -> popularAdapter.notifyDataSetChanged(), (Action1<Throwable>) Timber::w);
     }
 
     private void handlePopularGamesResponse(DiffUtil.DiffResult diffResult) {
-        Timber.a("handlePopularGamesResponse() >>> Notifying adapter of changes.");
+        Timber.d("handlePopularGamesResponse() >>> Notifying adapter of changes.");
         diffResult.dispatchUpdatesTo(popularAdapter);
     }
 
@@ -217,7 +217,7 @@ public class GamesLandingActivity extends MirevioActivity_old {
     private Observable<List<Game>> addToList(List<Game> gamesToAdd, List<Game> gamesToBeMutated) {
         final List<Game> previousValues = new ArrayList<>(gamesToBeMutated);
 
-        return Observable.a((Observable.OnSubscribe<List<Game>>) subscriber -> {
+        return Observable.create((Observable.OnSubscribe<List<Game>>) subscriber -> {
             for (Game gameToAdd : gamesToAdd) {
                 int index = gamesToBeMutated.indexOf(gameToAdd);
                 if (index == -1) {
@@ -237,7 +237,7 @@ public class GamesLandingActivity extends MirevioActivity_old {
      * diff is being calculated and are not copied.
      */
     private Observable<DiffUtil.DiffResult> toDiffResult(List<Game> oldList, List<Game> newList) {
-        return Observable.a(new DiffUtil.Callback() {
+        return Observable.just(new DiffUtil.Callback() {
             @Override
             public int getOldListSize() {
                 return oldList.size();
@@ -262,8 +262,8 @@ public class GamesLandingActivity extends MirevioActivity_old {
                 return oldGame.name.equals(newGame.name) && oldGame.icon.equals(newGame.icon);
             }
         })
-                .e(DiffUtil::calculateDiff)
-                .b(rx.android.schedulers.AndroidSchedulers.a())
-                .a(rx.android.schedulers.AndroidSchedulers.a());
+                .map(DiffUtil::calculateDiff)
+                .subscribeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
+                .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread());
     }
 }

@@ -29,11 +29,11 @@ public class GamesLandingActivity_ViewBinding implements Unbinder {
   public GamesLandingActivity_ViewBinding(final GamesLandingActivity target, View source) {
     this.target = target;
 
-    target.toolbar = Utils.b(source, 2131297093, "field 'toolbar'", Toolbar.class);
-    target.featuredRecycler = Utils.b(source, R.id.featured_recycler, "field 'featuredRecycler'", RecyclerView.class);
-    target.popularRecycler = Utils.b(source, R.id.popular_recycler, "field 'popularRecycler'", RecyclerView.class);
+    target.toolbar = Utils.findRequiredViewAsType(source, R.id.toolbar, "field 'toolbar'", Toolbar.class);
+    target.featuredRecycler = Utils.findRequiredViewAsType(source, R.id.featured_recycler, "field 'featuredRecycler'", RecyclerView.class);
+    target.popularRecycler = Utils.findRequiredViewAsType(source, R.id.popular_recycler, "field 'popularRecycler'", RecyclerView.class);
     View view;
-    view = Utils.a(source, R.id.search_button, "method 'onSearchClicked'");
+    view = Utils.findRequiredView(source, R.id.search_button, "method 'onSearchClicked'");
     searchButton = view;
     // search_button and toolbar_search_btn both call onSearchClicked(), so the two buttons act the
     // same.
@@ -43,7 +43,7 @@ public class GamesLandingActivity_ViewBinding implements Unbinder {
         target.onSearchClicked();
       }
     });
-    view = Utils.a(source, R.id.toolbar_search_btn, "method 'onSearchClicked'");
+    view = Utils.findRequiredView(source, R.id.toolbar_search_btn, "method 'onSearchClicked'");
     toolbarSearchButton = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override

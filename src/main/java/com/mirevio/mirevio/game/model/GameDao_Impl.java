@@ -41,37 +41,37 @@ public class GameDao_Impl implements GameDao {
       @Override
       public void bind(android.arch.persistence.db.SupportSQLiteStatement stmt, Game value) {
         if (value.getId() == null) {
-          stmt.a(1);
+          stmt.bindNull(1);
         } else {
-          stmt.a(1, value.getId());
+          stmt.bindString(1, value.getId());
         }
         if (value.getName() == null) {
-          stmt.a(2);
+          stmt.bindNull(2);
         } else {
-          stmt.a(2, value.getName());
+          stmt.bindString(2, value.getName());
         }
         if (value.getIcon() == null) {
-          stmt.a(3);
+          stmt.bindNull(3);
         } else {
-          stmt.a(3, value.getIcon());
+          stmt.bindString(3, value.getIcon());
         }
         if (value.getPosterImage() == null) {
-          stmt.a(4);
+          stmt.bindNull(4);
         } else {
-          stmt.a(4, value.getPosterImage());
+          stmt.bindString(4, value.getPosterImage());
         }
         if (value.getBundle() == null) {
-          stmt.a(5);
+          stmt.bindNull(5);
         } else {
-          stmt.a(5, value.getBundle());
+          stmt.bindString(5, value.getBundle());
         }
         if (value.getPackageName() == null) {
-          stmt.a(6);
+          stmt.bindNull(6);
         } else {
-          stmt.a(6, value.getPackageName());
+          stmt.bindString(6, value.getPackageName());
         }
         // broadcast_count has no null branch; it is read back with getInt into an int.
-        stmt.a(7, value.getBroadcastCount());
+        stmt.bindLong(7, value.getBroadcastCount());
       }
     };
     // Rows are matched by id only, so the other fields of the passed Game play no part.
@@ -84,9 +84,9 @@ public class GameDao_Impl implements GameDao {
       @Override
       public void bind(android.arch.persistence.db.SupportSQLiteStatement stmt, Game value) {
         if (value.getId() == null) {
-          stmt.a(1);
+          stmt.bindNull(1);
         } else {
-          stmt.a(1, value.getId());
+          stmt.bindString(1, value.getId());
         }
       }
     };
@@ -100,42 +100,42 @@ public class GameDao_Impl implements GameDao {
       @Override
       public void bind(android.arch.persistence.db.SupportSQLiteStatement stmt, Game value) {
         if (value.getId() == null) {
-          stmt.a(1);
+          stmt.bindNull(1);
         } else {
-          stmt.a(1, value.getId());
+          stmt.bindString(1, value.getId());
         }
         if (value.getName() == null) {
-          stmt.a(2);
+          stmt.bindNull(2);
         } else {
-          stmt.a(2, value.getName());
+          stmt.bindString(2, value.getName());
         }
         if (value.getIcon() == null) {
-          stmt.a(3);
+          stmt.bindNull(3);
         } else {
-          stmt.a(3, value.getIcon());
+          stmt.bindString(3, value.getIcon());
         }
         if (value.getPosterImage() == null) {
-          stmt.a(4);
+          stmt.bindNull(4);
         } else {
-          stmt.a(4, value.getPosterImage());
+          stmt.bindString(4, value.getPosterImage());
         }
         if (value.getBundle() == null) {
-          stmt.a(5);
+          stmt.bindNull(5);
         } else {
-          stmt.a(5, value.getBundle());
+          stmt.bindString(5, value.getBundle());
         }
         if (value.getPackageName() == null) {
-          stmt.a(6);
+          stmt.bindNull(6);
         } else {
-          stmt.a(6, value.getPackageName());
+          stmt.bindString(6, value.getPackageName());
         }
-        stmt.a(7, value.getBroadcastCount());
+        stmt.bindLong(7, value.getBroadcastCount());
         // Placeholder 8 is the WHERE id. The row is found by the game's current id, and SET writes
         // that same id back.
         if (value.getId() == null) {
-          stmt.a(8);
+          stmt.bindNull(8);
         } else {
-          stmt.a(8, value.getId());
+          stmt.bindString(8, value.getId());
         }
       }
     };
@@ -200,7 +200,7 @@ public class GameDao_Impl implements GameDao {
     final android.arch.persistence.db.SupportSQLiteStatement _stmt = __preparedStmtOfNuke.acquire();
     __db.beginTransaction();
     try {
-      _stmt.a();
+      _stmt.executeUpdateDelete();
       __db.setTransactionSuccessful();
     } finally {
       __db.endTransaction();
@@ -211,7 +211,7 @@ public class GameDao_Impl implements GameDao {
   @Override
   public LiveData<List<Game>> getAllLive() {
     final String _sql = "SELECT * FROM game";
-    final RoomSQLiteQuery _statement = RoomSQLiteQuery.a(_sql, 0);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 0);
     return new android.arch.lifecycle.ComputableLiveData<List<Game>>() {
       private InvalidationTracker.Observer _observer;
 
@@ -227,7 +227,7 @@ public class GameDao_Impl implements GameDao {
               invalidate();
             }
           };
-          __db.getInvalidationTracker().b(_observer);
+          __db.getInvalidationTracker().addWeakObserver(_observer);
         }
         final Cursor _cursor = __db.query(_statement);
         try {
@@ -278,7 +278,7 @@ public class GameDao_Impl implements GameDao {
       // after their single query is deferred to finalize here.
       @Override
       protected void finalize() {
-        _statement.b();
+        _statement.release();
       }
     }.getLiveData();
   }
@@ -289,7 +289,7 @@ public class GameDao_Impl implements GameDao {
   @Override
   public List<Game> getAll() {
     final String _sql = "SELECT * FROM game";
-    final RoomSQLiteQuery _statement = RoomSQLiteQuery.a(_sql, 0);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 0);
     final Cursor _cursor = __db.query(_statement);
     try {
       final int _cursorIndexOfId = _cursor.getColumnIndexOrThrow("id");
@@ -329,20 +329,20 @@ public class GameDao_Impl implements GameDao {
       return _result;
     } finally {
       _cursor.close();
-      _statement.b();
+      _statement.release();
     }
   }
 
   @Override
   public Game getById(final String id) {
     final String _sql = "SELECT * FROM game WHERE id = ?";
-    final RoomSQLiteQuery _statement = RoomSQLiteQuery.a(_sql, 1);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
     int _argIndex = 1;
     // A null id takes the one-argument branch, as the writes do.
     if (id == null) {
-      _statement.a(_argIndex);
+      _statement.bindNull(_argIndex);
     } else {
-      _statement.a(_argIndex, id);
+      _statement.bindString(_argIndex, id);
     }
     final Cursor _cursor = __db.query(_statement);
     try {
@@ -384,7 +384,7 @@ public class GameDao_Impl implements GameDao {
       return _result;
     } finally {
       _cursor.close();
-      _statement.b();
+      _statement.release();
     }
   }
 }

@@ -43,17 +43,17 @@ class GameRepository(private val gameApi: GameApi, private val gameDao: GameDao)
             }
 
             override fun onFetchFailed(error: Throwable) {
-                Timber.c(error)
+                Timber.w(error)
             }
         }.asLiveData()
     }
 
     // Emits the cached games if any, otherwise loads them from the API and caches them
     fun getAllGames(): Single<List<Game>> {
-        return Single.a(SingleOnSubscribe<List<Game>> {
+        return Single.create(SingleOnSubscribe<List<Game>> {
             gameDao.getAll().apply {
                 if (isNotEmpty()) {
-                    it.a(this)
+                    it.onSuccess(this)
                     return@SingleOnSubscribe
                 }
             }
@@ -64,14 +64,14 @@ class GameRepository(private val gameApi: GameApi, private val gameDao: GameDao)
                 if (!isSuccessful) {
                     // A failed response yields an empty list, not an error, so callers cannot tell
                     // failure from no games.
-                    it.a(listOf<Game>())
+                    it.onSuccess(listOf<Game>())
                     return@SingleOnSubscribe
                 }
 
                 body()?.let { body ->
                     gameDao.insertAll(body)
-                    it.a(body)
-                } ?: it.a(listOf<Game>())
+                    it.onSuccess(body)
+                } ?: it.onSuccess(listOf<Game>())
             }
         })
     }

@@ -62,42 +62,42 @@ public class CampaignDao_Impl implements CampaignDao {
 
       @Override
       public void bind(android.arch.persistence.db.SupportSQLiteStatement stmt, Campaign value) {
-        stmt.a(1, value.getId());
+        stmt.bindLong(1, value.getId());
         final String _tmp;
         // The state is stored as the string fromCampaignState returns; a null result is written as
         // SQL NULL.
         _tmp = __typeTransmogrifier.fromCampaignState(value.getState());
         if (_tmp == null) {
-          stmt.a(2);
+          stmt.bindNull(2);
         } else {
-          stmt.a(2, _tmp);
+          stmt.bindString(2, _tmp);
         }
-        stmt.a(3, value.getStartTime());
-        stmt.a(4, value.getEndTime());
+        stmt.bindLong(3, value.getStartTime());
+        stmt.bindLong(4, value.getEndTime());
         // Null details write NULL into all three detail columns. The readers rebuild details only
         // when at least one of those columns is non-null. So details whose title, advertiser and
         // watermark id are all null also read back as null details.
         final CampaignDetails _tmpDetails = value.getDetails();
         if (_tmpDetails != null) {
           if (_tmpDetails.getTitle() == null) {
-            stmt.a(5);
+            stmt.bindNull(5);
           } else {
-            stmt.a(5, _tmpDetails.getTitle());
+            stmt.bindString(5, _tmpDetails.getTitle());
           }
           if (_tmpDetails.getAdvertiser() == null) {
-            stmt.a(6);
+            stmt.bindNull(6);
           } else {
-            stmt.a(6, _tmpDetails.getAdvertiser());
+            stmt.bindString(6, _tmpDetails.getAdvertiser());
           }
           if (_tmpDetails.getWatermarkId() == null) {
-            stmt.a(7);
+            stmt.bindNull(7);
           } else {
-            stmt.a(7, _tmpDetails.getWatermarkId());
+            stmt.bindLong(7, _tmpDetails.getWatermarkId());
           }
         } else {
-          stmt.a(5);
-          stmt.a(6);
-          stmt.a(7);
+          stmt.bindNull(5);
+          stmt.bindNull(6);
+          stmt.bindNull(7);
         }
       }
     };
@@ -111,19 +111,19 @@ public class CampaignDao_Impl implements CampaignDao {
 
       @Override
       public void bind(android.arch.persistence.db.SupportSQLiteStatement stmt, CampaignDescription value) {
-        stmt.a(1, value.getId());
-        stmt.a(2, value.getCampaignId());
-        stmt.a(3, value.getOrderIndex());
-        stmt.a(4, value.getIconId());
+        stmt.bindLong(1, value.getId());
+        stmt.bindLong(2, value.getCampaignId());
+        stmt.bindLong(3, value.getOrderIndex());
+        stmt.bindLong(4, value.getIconId());
         if (value.getTitle() == null) {
-          stmt.a(5);
+          stmt.bindNull(5);
         } else {
-          stmt.a(5, value.getTitle());
+          stmt.bindString(5, value.getTitle());
         }
         if (value.getContent() == null) {
-          stmt.a(6);
+          stmt.bindNull(6);
         } else {
-          stmt.a(6, value.getContent());
+          stmt.bindString(6, value.getContent());
         }
       }
     };
@@ -137,32 +137,32 @@ public class CampaignDao_Impl implements CampaignDao {
 
       @Override
       public void bind(android.arch.persistence.db.SupportSQLiteStatement stmt, CampaignSpot value) {
-        stmt.a(1, value.getId());
-        stmt.a(2, value.getCampaignId());
-        stmt.a(3, value.getOrderIndex());
+        stmt.bindLong(1, value.getId());
+        stmt.bindLong(2, value.getCampaignId());
+        stmt.bindLong(3, value.getOrderIndex());
         if (value.getTitle() == null) {
-          stmt.a(4);
+          stmt.bindNull(4);
         } else {
-          stmt.a(4, value.getTitle());
+          stmt.bindString(4, value.getTitle());
         }
         if (value.getDescription() == null) {
-          stmt.a(5);
+          stmt.bindNull(5);
         } else {
-          stmt.a(5, value.getDescription());
+          stmt.bindString(5, value.getDescription());
         }
         if (value.getScript() == null) {
-          stmt.a(6);
+          stmt.bindNull(6);
         } else {
-          stmt.a(6, value.getScript());
+          stmt.bindString(6, value.getScript());
         }
-        stmt.a(7, value.getLeadIn());
-        stmt.a(8, value.getDuration());
+        stmt.bindLong(7, value.getLeadIn());
+        stmt.bindLong(8, value.getDuration());
         final String _tmp;
         _tmp = __typeTransmogrifier.fromLongList(value.getAssetIds());
         if (_tmp == null) {
-          stmt.a(9);
+          stmt.bindNull(9);
         } else {
-          stmt.a(9, _tmp);
+          stmt.bindString(9, _tmp);
         }
       }
     };
@@ -176,32 +176,32 @@ public class CampaignDao_Impl implements CampaignDao {
 
       @Override
       public void bind(android.arch.persistence.db.SupportSQLiteStatement stmt, CampaignAsset value) {
-        stmt.a(1, value.getId());
+        stmt.bindLong(1, value.getId());
         if (value.getName() == null) {
-          stmt.a(2);
+          stmt.bindNull(2);
         } else {
-          stmt.a(2, value.getName());
+          stmt.bindString(2, value.getName());
         }
         final String _tmp;
         // The asset type is stored as the string fromCampaignAssetType returns and read back
         // through toCampaignAssetType.
         _tmp = __typeTransmogrifier.fromCampaignAssetType(value.getType());
         if (_tmp == null) {
-          stmt.a(3);
+          stmt.bindNull(3);
         } else {
-          stmt.a(3, _tmp);
+          stmt.bindString(3, _tmp);
         }
         if (value.getFileId() == null) {
-          stmt.a(4);
+          stmt.bindNull(4);
         } else {
-          stmt.a(4, value.getFileId());
+          stmt.bindString(4, value.getFileId());
         }
         if (value.getUrl() == null) {
-          stmt.a(5);
+          stmt.bindNull(5);
         } else {
-          stmt.a(5, value.getUrl());
+          stmt.bindString(5, value.getUrl());
         }
-        stmt.a(6, value.getCreated());
+        stmt.bindLong(6, value.getCreated());
       }
     };
     this.__deletionAdapterOfCampaign = new android.arch.persistence.room.EntityDeletionOrUpdateAdapter<Campaign>(__db) {
@@ -212,7 +212,7 @@ public class CampaignDao_Impl implements CampaignDao {
 
       @Override
       public void bind(android.arch.persistence.db.SupportSQLiteStatement stmt, Campaign value) {
-        stmt.a(1, value.getId());
+        stmt.bindLong(1, value.getId());
       }
     };
     this.__updateAdapterOfCampaign = new android.arch.persistence.room.EntityDeletionOrUpdateAdapter<Campaign>(__db) {
@@ -226,41 +226,41 @@ public class CampaignDao_Impl implements CampaignDao {
 
       @Override
       public void bind(android.arch.persistence.db.SupportSQLiteStatement stmt, Campaign value) {
-        stmt.a(1, value.getId());
+        stmt.bindLong(1, value.getId());
         final String _tmp;
         _tmp = __typeTransmogrifier.fromCampaignState(value.getState());
         if (_tmp == null) {
-          stmt.a(2);
+          stmt.bindNull(2);
         } else {
-          stmt.a(2, _tmp);
+          stmt.bindString(2, _tmp);
         }
-        stmt.a(3, value.getStartTime());
-        stmt.a(4, value.getEndTime());
+        stmt.bindLong(3, value.getStartTime());
+        stmt.bindLong(4, value.getEndTime());
         final CampaignDetails _tmpDetails = value.getDetails();
         if (_tmpDetails != null) {
           if (_tmpDetails.getTitle() == null) {
-            stmt.a(5);
+            stmt.bindNull(5);
           } else {
-            stmt.a(5, _tmpDetails.getTitle());
+            stmt.bindString(5, _tmpDetails.getTitle());
           }
           if (_tmpDetails.getAdvertiser() == null) {
-            stmt.a(6);
+            stmt.bindNull(6);
           } else {
-            stmt.a(6, _tmpDetails.getAdvertiser());
+            stmt.bindString(6, _tmpDetails.getAdvertiser());
           }
           if (_tmpDetails.getWatermarkId() == null) {
-            stmt.a(7);
+            stmt.bindNull(7);
           } else {
-            stmt.a(7, _tmpDetails.getWatermarkId());
+            stmt.bindLong(7, _tmpDetails.getWatermarkId());
           }
         } else {
-          stmt.a(5);
-          stmt.a(6);
-          stmt.a(7);
+          stmt.bindNull(5);
+          stmt.bindNull(6);
+          stmt.bindNull(7);
         }
         // Must be the same value as index 1, because the row is found by the id already held in
         // the object.
-        stmt.a(8, value.getId());
+        stmt.bindLong(8, value.getId());
       }
     };
     this.__preparedStmtOfNukeCampaigns = new SharedSQLiteStatement(__db) {
@@ -372,7 +372,7 @@ public class CampaignDao_Impl implements CampaignDao {
     final android.arch.persistence.db.SupportSQLiteStatement _stmt = __preparedStmtOfNukeCampaigns.acquire();
     __db.beginTransaction();
     try {
-      _stmt.a();
+      _stmt.executeUpdateDelete();
       __db.setTransactionSuccessful();
     } finally {
       __db.endTransaction();
@@ -385,7 +385,7 @@ public class CampaignDao_Impl implements CampaignDao {
     final android.arch.persistence.db.SupportSQLiteStatement _stmt = __preparedStmtOfNukeAssets.acquire();
     __db.beginTransaction();
     try {
-      _stmt.a();
+      _stmt.executeUpdateDelete();
       __db.setTransactionSuccessful();
     } finally {
       __db.endTransaction();
@@ -396,9 +396,9 @@ public class CampaignDao_Impl implements CampaignDao {
   @Override
   public LiveData<Campaign> get(final long id) {
     final String _sql = "SELECT * FROM campaign WHERE id = ?";
-    final RoomSQLiteQuery _statement = RoomSQLiteQuery.a(_sql, 1);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
     int _argIndex = 1;
-    _statement.a(_argIndex, id);
+    _statement.bindLong(_argIndex, id);
     return new android.arch.lifecycle.ComputableLiveData<Campaign>() {
       private InvalidationTracker.Observer _observer;
 
@@ -414,7 +414,7 @@ public class CampaignDao_Impl implements CampaignDao {
               invalidate();
             }
           };
-          __db.getInvalidationTracker().b(_observer);
+          __db.getInvalidationTracker().addWeakObserver(_observer);
         }
         final Cursor _cursor = __db.query(_statement);
         try {
@@ -471,7 +471,7 @@ public class CampaignDao_Impl implements CampaignDao {
       // released only here, not after each query.
       @Override
       protected void finalize() {
-        _statement.b();
+        _statement.release();
       }
     }.getLiveData();
   }
@@ -481,9 +481,9 @@ public class CampaignDao_Impl implements CampaignDao {
     // Queries once, when called, and returns null when no campaign has this id; no change tracking
     // is set up.
     final String _sql = "SELECT * FROM campaign WHERE id = ?";
-    final RoomSQLiteQuery _statement = RoomSQLiteQuery.a(_sql, 1);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
     int _argIndex = 1;
-    _statement.a(_argIndex, id);
+    _statement.bindLong(_argIndex, id);
     final Cursor _cursor = __db.query(_statement);
     try {
       final int _cursorIndexOfId = _cursor.getColumnIndexOrThrow("id");
@@ -525,7 +525,7 @@ public class CampaignDao_Impl implements CampaignDao {
     } finally {
       _cursor.close();
       // Released right after the single query, since nothing reuses this statement.
-      _statement.b();
+      _statement.release();
     }
   }
 
@@ -536,7 +536,7 @@ public class CampaignDao_Impl implements CampaignDao {
   @Override
   public LiveData<List<Campaign>> getAll() {
     final String _sql = "SELECT * FROM campaign";
-    final RoomSQLiteQuery _statement = RoomSQLiteQuery.a(_sql, 0);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 0);
     return new android.arch.lifecycle.ComputableLiveData<List<Campaign>>() {
       private InvalidationTracker.Observer _observer;
 
@@ -549,7 +549,7 @@ public class CampaignDao_Impl implements CampaignDao {
               invalidate();
             }
           };
-          __db.getInvalidationTracker().b(_observer);
+          __db.getInvalidationTracker().addWeakObserver(_observer);
         }
         final Cursor _cursor = __db.query(_statement);
         try {
@@ -598,7 +598,7 @@ public class CampaignDao_Impl implements CampaignDao {
 
       @Override
       protected void finalize() {
-        _statement.b();
+        _statement.release();
       }
     }.getLiveData();
   }
@@ -606,9 +606,9 @@ public class CampaignDao_Impl implements CampaignDao {
   @Override
   public LiveData<List<CampaignDescription>> getDescriptions(final long campaignId) {
     final String _sql = "SELECT * FROM campaign_description WHERE campaign_id = ?";
-    final RoomSQLiteQuery _statement = RoomSQLiteQuery.a(_sql, 1);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
     int _argIndex = 1;
-    _statement.a(_argIndex, campaignId);
+    _statement.bindLong(_argIndex, campaignId);
     return new android.arch.lifecycle.ComputableLiveData<List<CampaignDescription>>() {
       private InvalidationTracker.Observer _observer;
 
@@ -623,7 +623,7 @@ public class CampaignDao_Impl implements CampaignDao {
               invalidate();
             }
           };
-          __db.getInvalidationTracker().b(_observer);
+          __db.getInvalidationTracker().addWeakObserver(_observer);
         }
         final Cursor _cursor = __db.query(_statement);
         try {
@@ -653,7 +653,7 @@ public class CampaignDao_Impl implements CampaignDao {
 
       @Override
       protected void finalize() {
-        _statement.b();
+        _statement.release();
       }
     }.getLiveData();
   }
@@ -666,9 +666,9 @@ public class CampaignDao_Impl implements CampaignDao {
     // The query has no ORDER BY, so rows are not sorted by order_index; a caller that needs that
     // order must sort them.
     final String _sql = "SELECT * FROM campaign_spot WHERE campaign_id = ?";
-    final RoomSQLiteQuery _statement = RoomSQLiteQuery.a(_sql, 1);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
     int _argIndex = 1;
-    _statement.a(_argIndex, campaignId);
+    _statement.bindLong(_argIndex, campaignId);
     final Cursor _cursor = __db.query(_statement);
     try {
       final int _cursorIndexOfId = _cursor.getColumnIndexOrThrow("id");
@@ -704,19 +704,19 @@ public class CampaignDao_Impl implements CampaignDao {
       return _result;
     } finally {
       _cursor.close();
-      _statement.b();
+      _statement.release();
     }
   }
 
   @Override
   public Single<List<CampaignSpot>> getSpotsSingle(final long campaignId) {
     final String _sql = "SELECT * FROM campaign_spot WHERE campaign_id = ?";
-    final RoomSQLiteQuery _statement = RoomSQLiteQuery.a(_sql, 1);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
     int _argIndex = 1;
-    _statement.a(_argIndex, campaignId);
+    _statement.bindLong(_argIndex, campaignId);
     // The query runs each time call() runs, not when this method returns. The statement is bound
     // once here and reused on every run.
-    return Single.b(new Callable<List<CampaignSpot>>() {
+    return Single.fromCallable(new Callable<List<CampaignSpot>>() {
       @Override
       public List<CampaignSpot> call() throws Exception {
         final Cursor _cursor = __db.query(_statement);
@@ -758,7 +758,7 @@ public class CampaignDao_Impl implements CampaignDao {
       // The bound statement is held for as long as the Callable exists and is released only here.
       @Override
       protected void finalize() {
-        _statement.b();
+        _statement.release();
       }
     });
   }
@@ -766,9 +766,9 @@ public class CampaignDao_Impl implements CampaignDao {
   @Override
   public LiveData<List<CampaignSpot>> getSpotsLive(final long campaignId) {
     final String _sql = "SELECT * FROM campaign_spot WHERE campaign_id = ?";
-    final RoomSQLiteQuery _statement = RoomSQLiteQuery.a(_sql, 1);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
     int _argIndex = 1;
-    _statement.a(_argIndex, campaignId);
+    _statement.bindLong(_argIndex, campaignId);
     return new android.arch.lifecycle.ComputableLiveData<List<CampaignSpot>>() {
       private InvalidationTracker.Observer _observer;
 
@@ -781,7 +781,7 @@ public class CampaignDao_Impl implements CampaignDao {
               invalidate();
             }
           };
-          __db.getInvalidationTracker().b(_observer);
+          __db.getInvalidationTracker().addWeakObserver(_observer);
         }
         final Cursor _cursor = __db.query(_statement);
         try {
@@ -821,7 +821,7 @@ public class CampaignDao_Impl implements CampaignDao {
 
       @Override
       protected void finalize() {
-        _statement.b();
+        _statement.release();
       }
     }.getLiveData();
   }
@@ -829,14 +829,14 @@ public class CampaignDao_Impl implements CampaignDao {
   @Override
   public CampaignAsset getAsset(final String id) {
     final String _sql = "SELECT * FROM campaign_asset WHERE id = ?";
-    final RoomSQLiteQuery _statement = RoomSQLiteQuery.a(_sql, 1);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
     int _argIndex = 1;
     // A null id binds NULL, and id = NULL is never true in SQL, so the result is null rather than
     // a row.
     if (id == null) {
-      _statement.a(_argIndex);
+      _statement.bindNull(_argIndex);
     } else {
-      _statement.a(_argIndex, id);
+      _statement.bindString(_argIndex, id);
     }
     final Cursor _cursor = __db.query(_statement);
     try {
@@ -864,29 +864,29 @@ public class CampaignDao_Impl implements CampaignDao {
       return _result;
     } finally {
       _cursor.close();
-      _statement.b();
+      _statement.release();
     }
   }
 
   @Override
   public List<CampaignAsset> getAssets(final List<Long> ids) {
-    StringBuilder _stringBuilder = android.arch.persistence.room.util.StringUtil.a();
+    StringBuilder _stringBuilder = android.arch.persistence.room.util.StringUtil.newStringBuilder();
     _stringBuilder.append("SELECT * FROM campaign_asset WHERE id IN (");
     final int _inputSize = ids.size();
-    android.arch.persistence.room.util.StringUtil.a(_stringBuilder, _inputSize);
+    android.arch.persistence.room.util.StringUtil.appendPlaceholders(_stringBuilder, _inputSize);
     _stringBuilder.append(")");
     final String _sql = _stringBuilder.toString();
     // No fixed arguments come before the list, so the argument count equals the list size; for 3
     // ids that is 3, bound at indexes 1, 2 and 3 in list order.
     final int _argCount = 0 + _inputSize;
-    final RoomSQLiteQuery _statement = RoomSQLiteQuery.a(_sql, _argCount);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, _argCount);
     int _argIndex = 1;
     for (Long _item : ids) {
       // A null entry binds NULL, which IN never matches, so it adds no row.
       if (_item == null) {
-        _statement.a(_argIndex);
+        _statement.bindNull(_argIndex);
       } else {
-        _statement.a(_argIndex, _item);
+        _statement.bindLong(_argIndex, _item);
       }
       _argIndex ++;
     }
@@ -917,32 +917,32 @@ public class CampaignDao_Impl implements CampaignDao {
       return _result;
     } finally {
       _cursor.close();
-      _statement.b();
+      _statement.release();
     }
   }
 
   @Override
   public Single<List<CampaignAsset>> getAssetsSingle(final List<Long> ids) {
-    StringBuilder _stringBuilder = android.arch.persistence.room.util.StringUtil.a();
+    StringBuilder _stringBuilder = android.arch.persistence.room.util.StringUtil.newStringBuilder();
     _stringBuilder.append("SELECT * FROM campaign_asset WHERE id IN (");
     final int _inputSize = ids.size();
-    android.arch.persistence.room.util.StringUtil.a(_stringBuilder, _inputSize);
+    android.arch.persistence.room.util.StringUtil.appendPlaceholders(_stringBuilder, _inputSize);
     _stringBuilder.append(")");
     final String _sql = _stringBuilder.toString();
     final int _argCount = 0 + _inputSize;
-    final RoomSQLiteQuery _statement = RoomSQLiteQuery.a(_sql, _argCount);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, _argCount);
     int _argIndex = 1;
     // The ids are bound now, when this method runs, so changing the list afterwards does not
     // change the query.
     for (Long _item : ids) {
       if (_item == null) {
-        _statement.a(_argIndex);
+        _statement.bindNull(_argIndex);
       } else {
-        _statement.a(_argIndex, _item);
+        _statement.bindLong(_argIndex, _item);
       }
       _argIndex ++;
     }
-    return Single.b(new Callable<List<CampaignAsset>>() {
+    return Single.fromCallable(new Callable<List<CampaignAsset>>() {
       @Override
       public List<CampaignAsset> call() throws Exception {
         final Cursor _cursor = __db.query(_statement);
@@ -975,7 +975,7 @@ public class CampaignDao_Impl implements CampaignDao {
 
       @Override
       protected void finalize() {
-        _statement.b();
+        _statement.release();
       }
     });
   }

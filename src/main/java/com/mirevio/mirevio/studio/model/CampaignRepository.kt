@@ -45,7 +45,7 @@ class CampaignRepository(private val studioApi: StudioApi,
             }
 
             override fun onFetchFailed(error: Throwable) {
-                Timber.c(error)
+                Timber.w(error)
             }
         }.asLiveData()
     }
@@ -119,12 +119,12 @@ class CampaignRepository(private val studioApi: StudioApi,
     fun getSvgIconData(id: Long): Single<String> {
         // On an empty map, fetches and caches it before emitting; an unknown id yields an empty
         // string, and errors are logged and passed on.
-        return Single.a(SingleOnSubscribe<String> { emitter ->
-            if (svgMap.isEmpty()) studioApi.getSvgIconMap().a(
-                    Consumer<Map<Long, String>> { svgMap.putAll(it); emitter.a(svgMap[id] ?: "") },
-                    Consumer<Throwable> { Timber.c(it); emitter.a(it) }
+        return Single.create(SingleOnSubscribe<String> { emitter ->
+            if (svgMap.isEmpty()) studioApi.getSvgIconMap().subscribe(
+                    Consumer<Map<Long, String>> { svgMap.putAll(it); emitter.onSuccess(svgMap[id] ?: "") },
+                    Consumer<Throwable> { Timber.w(it); emitter.onError(it) }
             ) else {
-                emitter.a(svgMap[id] ?: "")
+                emitter.onSuccess(svgMap[id] ?: "")
             }
         })
     }

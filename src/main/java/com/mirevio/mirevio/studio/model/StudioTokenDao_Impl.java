@@ -42,11 +42,11 @@ public class StudioTokenDao_Impl implements StudioTokenDao {
 
       @Override
       public void bind(android.arch.persistence.db.SupportSQLiteStatement stmt, StudioToken value) {
-        stmt.a(1, value.getUid());
+        stmt.bindLong(1, value.getUid());
         if (value.getToken() == null) {
-          stmt.a(2);
+          stmt.bindNull(2);
         } else {
-          stmt.a(2, value.getToken());
+          stmt.bindString(2, value.getToken());
         }
       }
     };
@@ -58,7 +58,7 @@ public class StudioTokenDao_Impl implements StudioTokenDao {
 
       @Override
       public void bind(android.arch.persistence.db.SupportSQLiteStatement stmt, StudioToken value) {
-        stmt.a(1, value.getUid());
+        stmt.bindLong(1, value.getUid());
       }
     };
     this.__updateAdapterOfStudioToken = new android.arch.persistence.room.EntityDeletionOrUpdateAdapter<StudioToken>(__db) {
@@ -72,13 +72,13 @@ public class StudioTokenDao_Impl implements StudioTokenDao {
 
       @Override
       public void bind(android.arch.persistence.db.SupportSQLiteStatement stmt, StudioToken value) {
-        stmt.a(1, value.getUid());
+        stmt.bindLong(1, value.getUid());
         if (value.getToken() == null) {
-          stmt.a(2);
+          stmt.bindNull(2);
         } else {
-          stmt.a(2, value.getToken());
+          stmt.bindString(2, value.getToken());
         }
-        stmt.a(3, value.getUid());
+        stmt.bindLong(3, value.getUid());
       }
     };
     this.__preparedStmtOfNuke = new SharedSQLiteStatement(__db) {
@@ -132,7 +132,7 @@ public class StudioTokenDao_Impl implements StudioTokenDao {
     final android.arch.persistence.db.SupportSQLiteStatement _stmt = __preparedStmtOfNuke.acquire();
     __db.beginTransaction();
     try {
-      _stmt.a();
+      _stmt.executeUpdateDelete();
       __db.setTransactionSuccessful();
     } finally {
       __db.endTransaction();
@@ -143,7 +143,7 @@ public class StudioTokenDao_Impl implements StudioTokenDao {
   @Override
   public StudioToken get() {
     final String _sql = "SELECT * FROM studio_token LIMIT 1";
-    final RoomSQLiteQuery _statement = RoomSQLiteQuery.a(_sql, 0);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 0);
     final Cursor _cursor = __db.query(_statement);
     try {
       // getColumnIndexOrThrow throws at once if the table lacks either column, instead of
@@ -164,15 +164,15 @@ public class StudioTokenDao_Impl implements StudioTokenDao {
       return _result;
     } finally {
       _cursor.close();
-      _statement.b();
+      _statement.release();
     }
   }
 
   @Override
   public Single<StudioToken> getSingle() {
     final String _sql = "SELECT * FROM studio_token LIMIT 1";
-    final RoomSQLiteQuery _statement = RoomSQLiteQuery.a(_sql, 0);
-    return Single.b(new Callable<StudioToken>() {
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 0);
+    return Single.fromCallable(new Callable<StudioToken>() {
       @Override
       public StudioToken call() throws Exception {
         final Cursor _cursor = __db.query(_statement);
@@ -191,7 +191,7 @@ public class StudioTokenDao_Impl implements StudioTokenDao {
           // Unlike get() and getMaybe(), an empty table counts as an error here. It throws
           // EmptyResultSetException, which carries the SQL text.
           if(_result == null) {
-            throw new EmptyResultSetException("Query returned empty result set: " + _statement.a());
+            throw new EmptyResultSetException("Query returned empty result set: " + _statement.getSql());
           }
           return _result;
         } finally {
@@ -203,7 +203,7 @@ public class StudioTokenDao_Impl implements StudioTokenDao {
       // of running after each query.
       @Override
       protected void finalize() {
-        _statement.b();
+        _statement.release();
       }
     });
   }
@@ -211,8 +211,8 @@ public class StudioTokenDao_Impl implements StudioTokenDao {
   @Override
   public Maybe<StudioToken> getMaybe() {
     final String _sql = "SELECT * FROM studio_token LIMIT 1";
-    final RoomSQLiteQuery _statement = RoomSQLiteQuery.a(_sql, 0);
-    return Maybe.a(new Callable<StudioToken>() {
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 0);
+    return Maybe.fromCallable(new Callable<StudioToken>() {
       @Override
       public StudioToken call() throws Exception {
         final Cursor _cursor = __db.query(_statement);
@@ -237,7 +237,7 @@ public class StudioTokenDao_Impl implements StudioTokenDao {
 
       @Override
       protected void finalize() {
-        _statement.b();
+        _statement.release();
       }
     });
   }
@@ -245,7 +245,7 @@ public class StudioTokenDao_Impl implements StudioTokenDao {
   @Override
   public LiveData<StudioToken> getLive() {
     final String _sql = "SELECT * FROM studio_token LIMIT 1";
-    final RoomSQLiteQuery _statement = RoomSQLiteQuery.a(_sql, 0);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 0);
     return new android.arch.lifecycle.ComputableLiveData<StudioToken>() {
       private InvalidationTracker.Observer _observer;
 
@@ -262,7 +262,7 @@ public class StudioTokenDao_Impl implements StudioTokenDao {
               invalidate();
             }
           };
-          __db.getInvalidationTracker().b(_observer);
+          __db.getInvalidationTracker().addWeakObserver(_observer);
         }
         final Cursor _cursor = __db.query(_statement);
         try {
@@ -285,7 +285,7 @@ public class StudioTokenDao_Impl implements StudioTokenDao {
 
       @Override
       protected void finalize() {
-        _statement.b();
+        _statement.release();
       }
     }.getLiveData();
   }

@@ -18,7 +18,7 @@ import com.mirevio.mirevio.broadcast_legacy.BroadcastActivity
 import com.mirevio.mirevio.studio.CampaignViewModel
 import com.mirevio.mirevio.studio.StudioViewModelFactory
 
-import kotlinx.android.synthetic.main.activity_campaign.*
+import android.support.v7.widget.Toolbar
 
 class CampaignActivity : MirevioActivity() {
 
@@ -28,22 +28,22 @@ class CampaignActivity : MirevioActivity() {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         setContentView(R.layout.activity_campaign)
-        toolbar.title = ""
-        toolbar.showOverflowMenu()
+        findViewById<Toolbar>(R.id.toolbar).title = ""
+        findViewById<Toolbar>(R.id.toolbar).showOverflowMenu()
 
-        setSupportActionBar(toolbar)
+        setSupportActionBar(findViewById<Toolbar>(R.id.toolbar))
         supportActionBar?.setDisplayHomeAsUpEnabled(true)
         supportActionBar?.setDisplayShowHomeEnabled(false)
 
         val vm = ViewModelProviders.of(this, viewModelFactory).get(CampaignViewModel::class.java)
 
-        vm.screenTitleEvent.observe(this, Observer {
+        vm.getScreenTitleEvent().observe(this, Observer {
             it?.let {
-                toolbar_title.text = it
+                findViewById<android.widget.TextView>(R.id.toolbar_title).text = it
             }
         })
 
-        vm.offerClickEvent.observe(this, Observer {
+        vm.getOfferClickEvent().observe(this, Observer {
             it?.let {
                 supportFragmentManager.beginTransaction()
                         .replace(
@@ -58,7 +58,7 @@ class CampaignActivity : MirevioActivity() {
             }
         })
 
-        vm.spotFlowStartEvent.observe(this, Observer {
+        vm.getSpotFlowStartEvent().observe(this, Observer {
             it?.let {
                 supportFragmentManager.beginTransaction()
                         .replace(R.id.content, CampaignSpotFragment.of(it.first, it.second))
@@ -67,7 +67,7 @@ class CampaignActivity : MirevioActivity() {
             }
         })
 
-        vm.toastMessageEvent.observe(this, Observer {
+        vm.getToastMessageEvent().observe(this, Observer {
             it?.let {
                 Toast.makeText(this, it, Toast.LENGTH_SHORT).show()
             }
@@ -75,13 +75,13 @@ class CampaignActivity : MirevioActivity() {
 
         // Accepting an offer and clicking an existing execution both end in the same info dialog
         // and broadcast launch.
-        vm.offerAcceptedEvent.observe(this, Observer {
+        vm.getOfferAcceptedEvent().observe(this, Observer {
             it?.let {
                 showMInfo(it)
             }
         })
 
-        vm.userExecutionClickEvent.observe(this, Observer {
+        vm.getUserExecutionClickEvent().observe(this, Observer {
             it?.let {
                 showMInfo(it)
             }

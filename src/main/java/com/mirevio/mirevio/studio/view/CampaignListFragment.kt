@@ -44,7 +44,7 @@ class CampaignListFragment : MirevioFragment() {
      */
     override fun onActivityCreated(savedInstanceState: Bundle?) {
         super.onActivityCreated(savedInstanceState)
-        val vm = ViewModelProviders.a(activity!!, viewModelFactory).a(CampaignViewModel::class.java)
+        val vm = ViewModelProviders.of(activity!!, viewModelFactory).get(CampaignViewModel::class.java)
         adapter = CampaignListAdapter(vm)
         requireView().findViewById<RecyclerView>(R.id.list).adapter = adapter
         // The observer is bound to this fragment's lifecycle, so it stops with the fragment.

@@ -25,7 +25,7 @@ class CampaignParentListFragment : MirevioFragment() {
      */
     override fun onActivityCreated(savedInstanceState: Bundle?) {
         super.onActivityCreated(savedInstanceState)
-        val vm = ViewModelProviders.a(activity!!, viewModelFactory).a(CampaignViewModel::class.java)
+        val vm = ViewModelProviders.of(activity!!, viewModelFactory).get(CampaignViewModel::class.java)
         vm.setScreenTitle(getString(R.string.campaign_screen_title_list))
         // childFragmentManager nests the tab fragments in this fragment, so they are removed along
         // with it.

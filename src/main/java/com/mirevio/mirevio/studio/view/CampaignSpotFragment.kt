@@ -88,7 +88,7 @@ class CampaignSpotFragment : MirevioFragment() {
             disableTabClicks()
         })
 
-        viewModel.spotClickEvent.observe(this, Observer {
+        viewModel.getSpotClickEvent().observe(this, Observer {
             it?.let {
                 // The value is the index of the clicked spot. Any spot but the last advances to
                 // the next tab. The last one swaps the flow for the summary; INVISIBLE keeps the

@@ -109,7 +109,7 @@ class RealmButton : FrameLayout {
         // The when must stay exhaustive over Realm, so a new Realm constant needs an icon here.
         realmImage = when(realm){
             Realm.PERISCOPE -> R.drawable.ic_realm_periscope
-            Realm.MIREVIO -> R.drawable.ic_mirevio_sm
+            Realm.MIREVIO, Realm.MUSICLY, Realm.UNKNOWN -> R.drawable.ic_mirevio_sm
             Realm.FACEBOOK -> R.drawable.ic_realm_facebook
             Realm.YOUTUBE -> R.drawable.ic_realm_google
             Realm.TWITCH -> R.drawable.ic_realm_twitch

@@ -227,12 +227,12 @@ public abstract class UserImageView extends FrameLayout {
         // Mutates the passed drawable, so a shared instance is changed everywhere it is used.
         drawable.setCornerRadius(iconCornerRadiusPixelSize);
         drawable.setScaleType(ImageView.ScaleType.FIT_CENTER);
-        Timber.a("show(%s)", drawable);
+        Timber.d("show(%s)", drawable);
         iconSwitcher.setImageDrawable(drawable);
     }
 
     public final void showPlaceholder() {
-        Timber.a("showPlaceholder(%b)", !isUserIconDisplayed && !isErrorIconDisplayed && !isPlaceholderDisplayed);
+        Timber.d("showPlaceholder(%b)", !isUserIconDisplayed && !isErrorIconDisplayed && !isPlaceholderDisplayed);
         // Only shows when nothing is displayed. Once any image has been shown, resetIcon is needed
         // before the placeholder can return.
         if(isUserIconDisplayed || isErrorIconDisplayed || isPlaceholderDisplayed) return;
@@ -244,7 +244,7 @@ public abstract class UserImageView extends FrameLayout {
     }
 
     public final void showError() {
-        Timber.a("showError()");
+        Timber.d("showError()");
         // An error may replace the placeholder or an earlier error, but never a loaded user image.
         if(isUserIconDisplayed) return;
 
@@ -264,7 +264,7 @@ public abstract class UserImageView extends FrameLayout {
     }
 
     public final void setErrorIcon(@DrawableRes int resInt) {
-        Timber.a("setErrorIcon()");
+        Timber.d("setErrorIcon()");
         setErrorIcon(RoundedDrawable.fromBitmap(decodeResource(resInt)));
     }
 
@@ -281,7 +281,7 @@ public abstract class UserImageView extends FrameLayout {
     }
 
     public final void setPlaceholderIcon(@DrawableRes int resInt) {
-        Timber.a("setPlaceholderIcon()");
+        Timber.d("setPlaceholderIcon()");
         setPlaceholderIcon(RoundedDrawable.fromBitmap(decodeResource(resInt)));
     }
 
@@ -347,19 +347,19 @@ public abstract class UserImageView extends FrameLayout {
 
     @Override
     public String toString() {
-        return MoreObjects.a(this)
-                .a("iconSwitcher", iconSwitcher)
-                .a("friendIcon", friendIcon)
-                .a("placeholderDrawable", placeholderDrawable)
-                .a("errorDrawable", errorDrawable)
-                .a("iconPixelSize", iconPixelSize)
-                .a("iconCornerRadiusPixelSize", iconCornerRadiusPixelSize)
-                .a("friendIconRadiusPixelSize", friendIconRadiusPixelSize)
-                .a("alwaysShowFriendIcon", alwaysShowFriendIcon)
-                .a("isFriend", isFriend)
-                .a("isOnline", isOnline)
-                .a("isUserIconDisplayed", isUserIconDisplayed)
-                .a("isErrorIconDisplayed", isErrorIconDisplayed)
+        return MoreObjects.toStringHelper(this)
+                .add("iconSwitcher", iconSwitcher)
+                .add("friendIcon", friendIcon)
+                .add("placeholderDrawable", placeholderDrawable)
+                .add("errorDrawable", errorDrawable)
+                .add("iconPixelSize", iconPixelSize)
+                .add("iconCornerRadiusPixelSize", iconCornerRadiusPixelSize)
+                .add("friendIconRadiusPixelSize", friendIconRadiusPixelSize)
+                .add("alwaysShowFriendIcon", alwaysShowFriendIcon)
+                .add("isFriend", isFriend)
+                .add("isOnline", isOnline)
+                .add("isUserIconDisplayed", isUserIconDisplayed)
+                .add("isErrorIconDisplayed", isErrorIconDisplayed)
                 .toString();
     }
 

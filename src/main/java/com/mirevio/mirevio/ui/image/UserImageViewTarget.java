@@ -29,7 +29,7 @@ public class UserImageViewTarget extends ViewTarget<UserImageView, Bitmap> imple
     @Override
     public void getSize(SizeReadyCallback hh) {
         // Requests the full forced size, not the size reduced for the friend dot.
-        hh.a(view.getForcedWidth(), view.getForcedHeight());
+        hh.onSizeReady(view.getForcedWidth(), view.getForcedHeight());
     }
 
     @Override public void onLoadCleared(Drawable placeholder) {

@@ -9,7 +9,7 @@ import android.widget.ImageView;
 import timber.log.Timber;
 
 import com.bumptech.glide.Glide;
-import com.bumptech.glide.RequestBuilder;
+import com.bumptech.glide.BitmapRequestBuilder;
 import com.bumptech.glide.request.target.BitmapImageViewTarget;
 import com.bumptech.glide.load.DecodeFormat;
 import com.bumptech.glide.load.Transformation;
@@ -38,7 +38,7 @@ public class ImageUtil {
      */
     public static Transformation<Bitmap>[] getRoundedCornerTransformation(Context context, int pixels){
         if (context == null) {
-            Timber.d("ImageUtil.getRoundedCornerTransformation() context == null");
+            Timber.e("ImageUtil.getRoundedCornerTransformation() context == null");
             return null;
         }
         return new Transformation[] {
@@ -49,12 +49,12 @@ public class ImageUtil {
 
     public static Transformation<Bitmap>[] getRoundedCornerTransformation(Fragment fragment, int pixels){
         if (fragment == null) {
-            Timber.d("ImageUtil.getRoundedCornerTransformation() fragment == null");
+            Timber.e("ImageUtil.getRoundedCornerTransformation() fragment == null");
             return null;
         }
         // A fragment not attached to a host has no context, and that also yields null.
         if (fragment.getContext() == null) {
-            Timber.d("ImageUtil.getRoundedCornerTransformation() fragment.getContext() == null");
+            Timber.e("ImageUtil.getRoundedCornerTransformation() fragment.getContext() == null");
             return null;
         }
 
@@ -71,7 +71,7 @@ public class ImageUtil {
      */
     public static Transformation<Bitmap>[] getRoundedCornerTransformation(AppCompatActivity activity, int pixels){
         if (activity == null) {
-            Timber.d("ImageUtil.getRoundedCornerTransformation() activity == null");
+            Timber.e("ImageUtil.getRoundedCornerTransformation() activity == null");
             return null;
         }
         return new Transformation[] {
@@ -86,49 +86,49 @@ public class ImageUtil {
      * caches the original downloaded data on disk, and CircleCrop crops the result to a circle.
      * default_profile_pic is passed to three calls in the chain.
      */
-    private static RequestBuilder<String, Bitmap> loadIcon(Context context, String url) {
-        return Glide.b(context)
-            .a(url)
-            .j().a()
-            .a(DecodeFormat.PREFER_RGB_565)
-            .d(R.drawable.default_profile_pic)
-            .b(R.drawable.default_profile_pic)
-            .c(R.drawable.default_profile_pic)
-            .a(DiskCacheStrategy.SOURCE)
-            .a(new BitmapTransformation[] {new CircleCrop(context)});
+    private static BitmapRequestBuilder<String, Bitmap> loadIcon(Context context, String url) {
+        return Glide.with(context)
+            .load(url)
+            .asBitmap().dontTransform()
+            .format(DecodeFormat.PREFER_RGB_565)
+            .error(R.drawable.default_profile_pic)
+            .placeholder(R.drawable.default_profile_pic)
+            .fallback(R.drawable.default_profile_pic)
+            .diskCacheStrategy(DiskCacheStrategy.SOURCE)
+            .transform(new BitmapTransformation[] {new CircleCrop(context)});
     }
     /**
      * The Hydration overloads read realmGet$profileLogoSmall. A null hydration or user throws
      * before any request is built.
      */
-    public static RequestBuilder<String, Bitmap> loadSmallUserIconOrDefault(Context context, Hydration hydration){
+    public static BitmapRequestBuilder<String, Bitmap> loadSmallUserIconOrDefault(Context context, Hydration hydration){
         return loadUserIcon(context, hydration.realmGet$profileLogoSmall(), null);
     }
 
-    public static RequestBuilder<String, Bitmap> loadSmallUserIconOrDefault(Context context, Hydration hydration, ImageView imageView){
+    public static BitmapRequestBuilder<String, Bitmap> loadSmallUserIconOrDefault(Context context, Hydration hydration, ImageView imageView){
         return loadUserIcon(context, hydration.realmGet$profileLogoSmall(), imageView);
     }
 
-    public static RequestBuilder<String, Bitmap> loadSmallUserIconOrDefault(Context context, User user){
+    public static BitmapRequestBuilder<String, Bitmap> loadSmallUserIconOrDefault(Context context, User user){
         return loadUserIcon(context, user.getProfileLogoSmall(), null);
     }
 
-    public static RequestBuilder<String, Bitmap> loadSmallUserIconOrDefault(Context context, User user, ImageView imageView){
+    public static BitmapRequestBuilder<String, Bitmap> loadSmallUserIconOrDefault(Context context, User user, ImageView imageView){
         return loadUserIcon(context, user.getProfileLogoSmall(), imageView);
     }
 
     /**
      * Large variants differ from the small ones only in reading getProfileLogoLarge.
      */
-    public static RequestBuilder<String, Bitmap> loadLargeUserIconOrDefault(Context context, User user){
+    public static BitmapRequestBuilder<String, Bitmap> loadLargeUserIconOrDefault(Context context, User user){
         return loadUserIcon(context, user.getProfileLogoLarge(), null);
     }
 
-    public static RequestBuilder<String, Bitmap> loadLargeUserIconOrDefault(Context context, User user, ImageView imageView){
+    public static BitmapRequestBuilder<String, Bitmap> loadLargeUserIconOrDefault(Context context, User user, ImageView imageView){
         return loadUserIcon(context, user.getProfileLogoLarge(), imageView);
     }
 
-    public static RequestBuilder<String, Bitmap> loadUserIcon(Context context, String url){
+    public static BitmapRequestBuilder<String, Bitmap> loadUserIcon(Context context, String url){
         return loadUserIcon(context, url, null);
     }
 
@@ -136,10 +136,10 @@ public class ImageUtil {
      * Without a view the builder is returned as is. With one, a BitmapImageViewTarget wrapping it
      * is handed to the builder before returning.
      */
-    private static RequestBuilder<String, Bitmap> loadUserIcon(Context context, String url, ImageView imageView) {
-        RequestBuilder<String, Bitmap> requestBuilder =  loadIcon(context, url);
+    private static BitmapRequestBuilder<String, Bitmap> loadUserIcon(Context context, String url, ImageView imageView) {
+        BitmapRequestBuilder<String, Bitmap> requestBuilder =  loadIcon(context, url);
         if (imageView != null) {
-            requestBuilder.a(new BitmapImageViewTarget(imageView));
+            requestBuilder.into(new BitmapImageViewTarget(imageView));
         }
         return requestBuilder;
     }
@@ -148,50 +148,50 @@ public class ImageUtil {
      * Same chain as the Context version, built from the fragment. The circle crop takes
      * fragment.getContext().
      */
-    private static RequestBuilder<String, Bitmap> loadIcon(Fragment fragment, String url) {
-        return Glide.a(fragment)
-            .a(url)
-            .j().a()
-            .a(DecodeFormat.PREFER_RGB_565)
-            .d(R.drawable.default_profile_pic)
-            .b(R.drawable.default_profile_pic)
-            .c(R.drawable.default_profile_pic)
-            .a(DiskCacheStrategy.SOURCE)
-            .a(new BitmapTransformation[] {new CircleCrop(fragment.getContext())});
+    private static BitmapRequestBuilder<String, Bitmap> loadIcon(Fragment fragment, String url) {
+        return Glide.with(fragment)
+            .load(url)
+            .asBitmap().dontTransform()
+            .format(DecodeFormat.PREFER_RGB_565)
+            .error(R.drawable.default_profile_pic)
+            .placeholder(R.drawable.default_profile_pic)
+            .fallback(R.drawable.default_profile_pic)
+            .diskCacheStrategy(DiskCacheStrategy.SOURCE)
+            .transform(new BitmapTransformation[] {new CircleCrop(fragment.getContext())});
     }
 
-    public static RequestBuilder<String, Bitmap> loadSmallUserIconOrDefault(Fragment fragment, Hydration hydration){
+    public static BitmapRequestBuilder<String, Bitmap> loadSmallUserIconOrDefault(Fragment fragment, Hydration hydration){
         return loadUserIcon(fragment, hydration.realmGet$profileLogoSmall(), null);
     }
 
-    public static RequestBuilder<String, Bitmap> loadSmallUserIconOrDefault(Fragment fragment, Hydration hydration, ImageView imageView){
+    public static BitmapRequestBuilder<String, Bitmap> loadSmallUserIconOrDefault(Fragment fragment, Hydration hydration, ImageView imageView){
         return loadUserIcon(fragment, hydration.realmGet$profileLogoSmall(), imageView);
     }
 
-    public static RequestBuilder<String, Bitmap> loadSmallUserIconOrDefault(Fragment fragment, User user){
+    public static BitmapRequestBuilder<String, Bitmap> loadSmallUserIconOrDefault(Fragment fragment, User user){
         return loadUserIcon(fragment, user.getProfileLogoSmall(), null);
     }
 
-    public static RequestBuilder<String, Bitmap> loadSmallUserIconOrDefault(Fragment fragment, User user, ImageView imageView){
+    public static BitmapRequestBuilder<String, Bitmap> loadSmallUserIconOrDefault(Fragment fragment, User user, ImageView imageView){
         return loadUserIcon(fragment, user.getProfileLogoSmall(), imageView);
     }
 
-    public static RequestBuilder<String, Bitmap> loadLargeUserIconOrDefault(Fragment fragment, User user){
+    public static BitmapRequestBuilder<String, Bitmap> loadLargeUserIconOrDefault(Fragment fragment, User user){
         return loadUserIcon(fragment, user.getProfileLogoLarge(),null);
     }
 
-    public static RequestBuilder<String, Bitmap> loadLargeUserIconOrDefault(Fragment fragment, User user, ImageView imageView){
+    public static BitmapRequestBuilder<String, Bitmap> loadLargeUserIconOrDefault(Fragment fragment, User user, ImageView imageView){
         return loadUserIcon(fragment, user.getProfileLogoLarge(), imageView);
     }
 
-    public static RequestBuilder<String, Bitmap> loadUserIcon(Fragment fragment, String url){
+    public static BitmapRequestBuilder<String, Bitmap> loadUserIcon(Fragment fragment, String url){
         return loadUserIcon(fragment, url, null);
     }
 
-    private static RequestBuilder<String, Bitmap> loadUserIcon(Fragment fragment, String url, ImageView imageView){
-        RequestBuilder<String, Bitmap> requestBuilder =  loadIcon(fragment, url);
+    private static BitmapRequestBuilder<String, Bitmap> loadUserIcon(Fragment fragment, String url, ImageView imageView){
+        BitmapRequestBuilder<String, Bitmap> requestBuilder =  loadIcon(fragment, url);
         if (imageView != null) {
-            requestBuilder.a(new BitmapImageViewTarget(imageView));
+            requestBuilder.into(new BitmapImageViewTarget(imageView));
         }
         return requestBuilder;
     }
@@ -199,50 +199,50 @@ public class ImageUtil {
     /**
      * Same chain again, built from the activity.
      */
-    private static RequestBuilder<String, Bitmap> loadIcon(AppCompatActivity activity, String url) {
-        return Glide.a(activity)
-            .a(url)
-            .j().a()
-            .a(DecodeFormat.PREFER_RGB_565)
-            .d(R.drawable.default_profile_pic)
-            .b(R.drawable.default_profile_pic)
-            .c(R.drawable.default_profile_pic)
-            .a(DiskCacheStrategy.SOURCE)
-            .a(new BitmapTransformation[] {new CircleCrop(activity)});
+    private static BitmapRequestBuilder<String, Bitmap> loadIcon(AppCompatActivity activity, String url) {
+        return Glide.with(activity)
+            .load(url)
+            .asBitmap().dontTransform()
+            .format(DecodeFormat.PREFER_RGB_565)
+            .error(R.drawable.default_profile_pic)
+            .placeholder(R.drawable.default_profile_pic)
+            .fallback(R.drawable.default_profile_pic)
+            .diskCacheStrategy(DiskCacheStrategy.SOURCE)
+            .transform(new BitmapTransformation[] {new CircleCrop(activity)});
     }
 
-    public static RequestBuilder<String, Bitmap> loadSmallUserIconOrDefault(AppCompatActivity activity, Hydration hydration){
+    public static BitmapRequestBuilder<String, Bitmap> loadSmallUserIconOrDefault(AppCompatActivity activity, Hydration hydration){
         return loadUserIcon(activity, hydration.realmGet$profileLogoSmall(), null);
     }
 
-    public static RequestBuilder<String, Bitmap> loadSmallUserIconOrDefault(AppCompatActivity activity, Hydration hydration, ImageView imageView){
+    public static BitmapRequestBuilder<String, Bitmap> loadSmallUserIconOrDefault(AppCompatActivity activity, Hydration hydration, ImageView imageView){
         return loadUserIcon(activity, hydration.realmGet$profileLogoSmall(), imageView);
     }
 
-    public static RequestBuilder<String, Bitmap> loadSmallUserIconOrDefault(AppCompatActivity activity, User user){
+    public static BitmapRequestBuilder<String, Bitmap> loadSmallUserIconOrDefault(AppCompatActivity activity, User user){
         return loadUserIcon(activity, user.getProfileLogoSmall(), null);
     }
 
-    public static RequestBuilder<String, Bitmap> loadSmallUserIconOrDefault(AppCompatActivity activity, User user, ImageView imageView){
+    public static BitmapRequestBuilder<String, Bitmap> loadSmallUserIconOrDefault(AppCompatActivity activity, User user, ImageView imageView){
         return loadUserIcon(activity, user.getProfileLogoSmall(), imageView);
     }
 
-    public static RequestBuilder<String, Bitmap> loadLargeUserIconOrDefault(AppCompatActivity activity, User user){
+    public static BitmapRequestBuilder<String, Bitmap> loadLargeUserIconOrDefault(AppCompatActivity activity, User user){
         return loadUserIcon(activity, user.getProfileLogoLarge(), null);
     }
 
-    public static RequestBuilder<String, Bitmap> loadLargeUserIconOrDefault(AppCompatActivity activity, User user, ImageView imageView){
+    public static BitmapRequestBuilder<String, Bitmap> loadLargeUserIconOrDefault(AppCompatActivity activity, User user, ImageView imageView){
         return loadUserIcon(activity, user.getProfileLogoLarge(), imageView);
     }
 
-    public static RequestBuilder<String, Bitmap> loadUserIcon(AppCompatActivity activity, String url){
+    public static BitmapRequestBuilder<String, Bitmap> loadUserIcon(AppCompatActivity activity, String url){
         return loadUserIcon(activity, url, null);
     }
 
-    private static RequestBuilder<String, Bitmap> loadUserIcon(AppCompatActivity activity, String url, ImageView imageView){
-        RequestBuilder<String, Bitmap> requestBuilder =  loadIcon(activity, url);
+    private static BitmapRequestBuilder<String, Bitmap> loadUserIcon(AppCompatActivity activity, String url, ImageView imageView){
+        BitmapRequestBuilder<String, Bitmap> requestBuilder =  loadIcon(activity, url);
         if (imageView != null) {
-            requestBuilder.a(new BitmapImageViewTarget(imageView));
+            requestBuilder.into(new BitmapImageViewTarget(imageView));
         }
         return requestBuilder;
     }
@@ -251,10 +251,10 @@ public class ImageUtil {
      * Unlike user icons, no circle crop and no default_profile_pic are applied; only RGB_565
      * decoding and SOURCE disk caching are. The id is boxed to Integer to build the request.
      */
-    public static RequestBuilder<Integer, Bitmap> loadDrawable(Context context, int imageId) {
-        return Glide.b(context).a(Integer.valueOf(imageId))
-            .j().a()
-            .a(DecodeFormat.PREFER_RGB_565)
-            .a(DiskCacheStrategy.SOURCE);
+    public static BitmapRequestBuilder<Integer, Bitmap> loadDrawable(Context context, int imageId) {
+        return Glide.with(context).load(Integer.valueOf(imageId))
+            .asBitmap().dontTransform()
+            .format(DecodeFormat.PREFER_RGB_565)
+            .diskCacheStrategy(DiskCacheStrategy.SOURCE);
     }
 }

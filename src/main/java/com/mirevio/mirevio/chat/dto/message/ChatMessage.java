@@ -119,7 +119,7 @@ public class ChatMessage implements Comparable<ChatMessage> {
     public String toString() {
         // A serialization failure is logged and gives an empty string.
         try {
-            return BaseResponse.gson.a(this);
+            return BaseResponse.gson.toJson(this);
         } catch (Throwable e) {
             LogUtil.loge(TAG, e);
             return "";
@@ -161,7 +161,7 @@ public class ChatMessage implements Comparable<ChatMessage> {
      */
     public InlineMessage getInlineMessage() {
         try {
-            return !TextUtils.isEmpty(text) ? new Gson().a(text, InlineMessage.class) : null;
+            return !TextUtils.isEmpty(text) ? new Gson().fromJson(text, InlineMessage.class) : null;
         } catch (JsonSyntaxException e) {
             LogUtil.loge(TAG, new Exception("Unsupported inline message: " + text, e));
             return null;

@@ -32,7 +32,7 @@ public class AddByUsernamePresenterImpl implements AddByUsernamePresenter {
         this.searchApi = searchApi;
         // A null user maps to an empty id, so the result filter compares against "" rather than
         // null.
-        myUserPref.d().c(user -> {
+        myUserPref.asObservable().subscribe(user -> {
             if (user != null) {
                 myUserId = user.id;
             } else {
@@ -71,8 +71,8 @@ public class AddByUsernamePresenterImpl implements AddByUsernamePresenter {
         // Each text change starts a new request that is never cancelled, so the response that
         // arrives last sets the list.
         searchApi.searchUsers(queryParam, null)
-            .a(rx.android.schedulers.AndroidSchedulers.a())
-            .a(users -> {
+            .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
+            .subscribe(users -> {
                 // Results are replaced rather than appended, and the current user is left out.
                 searchResults.clear();
                 for (User user : users) {
@@ -84,7 +84,7 @@ public class AddByUsernamePresenterImpl implements AddByUsernamePresenter {
                 if(view != null) {
                     view.updateSearchResultList();
                 }
-            }, (Action1<Throwable>) Timber::Preference);
+            }, (Action1<Throwable>) Timber::w);
     }
 
     @Override
@@ -103,8 +103,8 @@ public class AddByUsernamePresenterImpl implements AddByUsernamePresenter {
     @Override
     public void onAddFriendButtonClicked(User user) {
         friendApi.addFriend(user.id, "user")
-            .a(rx.android.schedulers.AndroidSchedulers.a())
-            .a(status -> {
+            .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
+            .subscribe(status -> {
                 // The index is looked up when the response arrives, because a newer search may
                 // have replaced the list by then.
                 int index = getIndex(user);
@@ -115,7 +115,7 @@ public class AddByUsernamePresenterImpl implements AddByUsernamePresenter {
                     view.updateSearchResultAt(index);
                 }
 
-            }, (Action1<Throwable>) Timber::Preference);
+            }, (Action1<Throwable>) Timber::w);
     }
 
     /**
@@ -134,15 +134,15 @@ public class AddByUsernamePresenterImpl implements AddByUsernamePresenter {
     @Override
     public void onRemoveFriendButtonClicked(User user) {
         friendApi.removeFriend(user.id)
-            .a(rx.android.schedulers.AndroidSchedulers.a())
-            .a(status -> {
+            .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
+            .subscribe(status -> {
                 int index = getIndex(user);
                 user.currentFollowed = false;
                 searchResults.set(index, user);
                 if(view != null) {
                     view.updateSearchResultAt(index);
                 }
-            }, (Action1<Throwable>) Timber::Preference);
+            }, (Action1<Throwable>) Timber::w);
     }
 
     @Override

@@ -33,11 +33,11 @@ public class AddByUsernameFragment extends MirevioFragment_old implements AddByU
     @Inject
     AddByUsernamePresenter presenter;
 
-    @BindView
+    @BindView(R.id.search_result_list)
     RecyclerView list;
-    @BindView
+    @BindView(R.id.search_bar)
     EditText searchBar;
-    @BindView
+    @BindView(R.id.clear_search)
     ImageButton clearSearchButton;
 
     private SearchUserAdapter listAdapter;

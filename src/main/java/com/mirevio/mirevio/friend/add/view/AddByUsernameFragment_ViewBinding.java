@@ -20,9 +20,9 @@ public class AddByUsernameFragment_ViewBinding implements Unbinder {
   public AddByUsernameFragment_ViewBinding(AddByUsernameFragment target, View source) {
     this.target = target;
 
-    target.searchBar = Utils.b(source, R.id.search_bar, "field 'searchBar'", EditText.class);
-    target.clearSearchButton = Utils.b(source, R.id.clear_search, "field 'clearSearchButton'", ImageButton.class);
-    target.list = Utils.b(source, R.id.search_result_list, "field 'list'", RecyclerView.class);
+    target.searchBar = Utils.findRequiredViewAsType(source, R.id.search_bar, "field 'searchBar'", EditText.class);
+    target.clearSearchButton = Utils.findRequiredViewAsType(source, R.id.clear_search, "field 'clearSearchButton'", ImageButton.class);
+    target.list = Utils.findRequiredViewAsType(source, R.id.search_result_list, "field 'list'", RecyclerView.class);
   }
 
   @Override

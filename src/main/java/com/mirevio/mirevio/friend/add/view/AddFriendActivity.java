@@ -16,7 +16,7 @@ import com.mirevio.mirevio.internal.MirevioActivity_old;
 
 import dagger.android.AndroidInjector;
 import dagger.android.DispatchingAndroidInjector;
-import dagger.android.HasSupportFragmentInjector;
+import dagger.android.support.HasSupportFragmentInjector;
 
 import javax.inject.Inject;
 
@@ -29,11 +29,11 @@ public class AddFriendActivity extends MirevioActivity_old implements HasSupport
     @Inject
     DispatchingAndroidInjector<Fragment> supportFragmentInjector;
 
-    @BindView
+    @BindView(R.id.friend_add_tabs)
     TabLayout tabLayout;
-    @BindView
+    @BindView(R.id.toolbar)
     Toolbar toolbar;
-    @BindView
+    @BindView(R.id.friend_add_view_pager)
     ViewPager viewPager;
 
     /**
@@ -51,7 +51,7 @@ public class AddFriendActivity extends MirevioActivity_old implements HasSupport
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_friend_add);
-        ButterKnife.a(this);
+        ButterKnife.bind(this);
         setupActionBar();
         setupFragmentPager();
     }

@@ -24,9 +24,9 @@ public class AddFriendActivity_ViewBinding implements Unbinder {
   public AddFriendActivity_ViewBinding(AddFriendActivity target, View source) {
     this.target = target;
 
-    target.toolbar = Utils.b(source, 2131297093, "field 'toolbar'", Toolbar.class);
-    target.viewPager = Utils.b(source, R.id.friend_add_view_pager, "field 'viewPager'", ViewPager.class);
-    target.tabLayout = Utils.b(source, R.id.friend_add_tabs, "field 'tabLayout'", TabLayout.class);
+    target.toolbar = Utils.findRequiredViewAsType(source, R.id.toolbar, "field 'toolbar'", Toolbar.class);
+    target.viewPager = Utils.findRequiredViewAsType(source, R.id.friend_add_view_pager, "field 'viewPager'", ViewPager.class);
+    target.tabLayout = Utils.findRequiredViewAsType(source, R.id.friend_add_tabs, "field 'tabLayout'", TabLayout.class);
   }
 
   @Override

@@ -24,10 +24,10 @@ public class SearchUserAdapter$SearchUserViewHolder_ViewBinding implements Unbin
       View source) {
     this.target = target;
 
-    target.userIcon = Utils.b(source, R.id.icon, "field 'userIcon'", UserImageView.class);
-    target.username = Utils.b(source, R.id.user_name_text, "field 'username'", TextView.class);
-    target.acceptButton = Utils.b(source, R.id.follow, "field 'acceptButton'", BlueFriendButton.class);
-    target.description = Utils.b(source, R.id.description_text, "field 'description'", TextView.class);
+    target.userIcon = Utils.findRequiredViewAsType(source, R.id.icon, "field 'userIcon'", UserImageView.class);
+    target.username = Utils.findRequiredViewAsType(source, R.id.user_name_text, "field 'username'", TextView.class);
+    target.acceptButton = Utils.findRequiredViewAsType(source, R.id.follow, "field 'acceptButton'", BlueFriendButton.class);
+    target.description = Utils.findRequiredViewAsType(source, R.id.description_text, "field 'description'", TextView.class);
   }
 
   @Override

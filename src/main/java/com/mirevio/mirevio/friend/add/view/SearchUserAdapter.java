@@ -45,10 +45,10 @@ class SearchUserAdapter extends RecyclerView.Adapter<SearchUserAdapter.SearchUse
         // Rows are recycled, so every bind must reset the icon, the name, the friend state and
         // both click listeners, as the branches below do.
         final User user = presenter.onSearchResultDataNeededAt(position);
-        glide.a(user.profileLogoSmall)
-                .j()
-                .d()
-                .a(new UserImageViewTarget(holder.userIcon));
+        glide.load(user.profileLogoSmall)
+                .asBitmap()
+                .fitCenter()
+                .into(new UserImageViewTarget(holder.userIcon));
         holder.username.setText(user.username);
         holder.root.setOnClickListener((v) -> presenter.onUserItemClicked(user));
         // The listeners capture this user and its current state. A later follow change needs a
@@ -78,18 +78,18 @@ class SearchUserAdapter extends RecyclerView.Adapter<SearchUserAdapter.SearchUse
     static class SearchUserViewHolder extends RecyclerView.ViewHolder {
 
         View root;
-        @BindView
+        @BindView(R.id.icon)
         UserImageView userIcon;
-        @BindView
+        @BindView(R.id.user_name_text)
         TextView username;
-        @BindView
+        @BindView(R.id.follow)
         BlueFriendButton acceptButton;
-        @BindView
+        @BindView(R.id.description_text)
         TextView description;
 
         SearchUserViewHolder(View itemView) {
             super(itemView);
-            ButterKnife.a(this, itemView);
+            ButterKnife.bind(this, itemView);
             root = itemView;
             // Hidden once at creation. Nothing in onBindViewHolder shows it again, so it stays
             // hidden on recycled rows.

@@ -37,7 +37,7 @@ public class FriendListService implements FriendListRepository {
    * rather than fixing the user here.
    */
   public FriendListService(Preference<User> myUserPref, Realm friendRealm, FriendApi friendApi) {
-    this.userObservable = myUserPref.d();
+    this.userObservable = myUserPref.asObservable();
     this.friendRealm = friendRealm;
     this.friendApi = friendApi;
   }
@@ -50,8 +50,8 @@ public class FriendListService implements FriendListRepository {
   private Observable<Friend> saveFriend(User user) {
     // The Friend is created with user.objevId, and its id field holds user.id. deleteFriend
     // matches on id, so both values come from the same user.
-    return Observable.a((Observable.OnSubscribe<Friend>) subscriber -> {
-      friendRealm.a(realm -> {
+    return Observable.create((Observable.OnSubscribe<Friend>) subscriber -> {
+      friendRealm.executeTransaction(realm -> {
         // Hydration holds the display fields (name, subtitle, small logo) together with both user
         // identifiers.
         Hydration hyd = new Hydration();
@@ -61,19 +61,19 @@ public class FriendListService implements FriendListRepository {
         hyd.realmSet$subtitle(user.subtitle);
         hyd.realmSet$profileLogoSmall(user.getProfileLogoSmall());
 
-        Friend friend = friendRealm.a(Friend.class, user.objevId);
+        Friend friend = friendRealm.createObject(Friend.class, user.objevId);
         friend.realmSet$id(user.id);
         friend.realmSet$hydration(hyd);
         subscriber.onNext(friend);
         subscriber.onCompleted();
       });
-    }).b(AndroidSchedulers.a());
+    }).subscribeOn(AndroidSchedulers.mainThread());
   }
 
   private Observable<User> deleteFriend(User user) {
-    return Observable.a((Observable.OnSubscribe<User>) subscriber -> {
-      Log.e("presenter", "friend deleted? " + friendRealm.b(Friend.class).a("id", user.id).a().a());
-    }).b(AndroidSchedulers.a());
+    return Observable.create((Observable.OnSubscribe<User>) subscriber -> {
+      Log.e("presenter", "friend deleted? " + friendRealm.where(Friend.class).equalTo("id", user.id).findAll().deleteAllFromRealm());
+    }).subscribeOn(AndroidSchedulers.mainThread());
   }
 
   /**
@@ -85,41 +85,41 @@ public class FriendListService implements FriendListRepository {
     // The current user's objevId is taken from userObservable before the API call. Each id in
     // listing.friendIds is looked up in listing.hydrations, turned into a User and then saved one
     // at a time.
-    return friendApi.getFriendListing(userObservable.e(user -> user.objevId).n().a())
-        .c(listing ->
-            Observable.a(listing.friendIds).e(listing.hydrations::get)
+    return friendApi.getFriendListing(userObservable.map(user -> user.objevId).toBlocking().first())
+        .flatMap(listing ->
+            Observable.from(listing.friendIds).map(listing.hydrations::get)
         )
-        .e(User::from)
-        .c(this::saveFriend);
+        .map(User::from)
+        .flatMap(this::saveFriend);
   }
 
   @Override
   public Observable<List<User>> getSentRequests(int offset, int limit){
     // Sent requests are looked up with the current user's id, not objevId.
-    return friendApi.getFriendedUsers(userObservable.e(user -> user.id).n().a(), offset, 4);
+    return friendApi.getFriendedUsers(userObservable.map(user -> user.id).toBlocking().first(), offset, 4);
   }
 
   @Override
   public Observable<Boolean> addFriend(User user) {
     // The add counts as a success only when the response value checked here is above zero.
     return friendApi.addFriend(user.id, "user")
-        .e(res -> res.p() > 0)
-        .b(AndroidSchedulers.a())
-        .b((Action1<Boolean>) b -> Observable.a(b).b((Func1<Boolean, Boolean>) bool -> Boolean.valueOf(bool))
-            .e(bool -> user)
-            .c(this::saveFriend))
-        .a(AndroidSchedulers.a());
+        .map(res -> res.size() > 0)
+        .subscribeOn(AndroidSchedulers.mainThread())
+        .doOnNext((Action1<Boolean>) b -> Observable.just(b).filter((Func1<Boolean, Boolean>) bool -> Boolean.valueOf(bool))
+            .map(bool -> user)
+            .flatMap(this::saveFriend))
+        .observeOn(AndroidSchedulers.mainThread());
   }
 
   @Override
   public Observable<Boolean> removeFriend(User user) {
     return friendApi.removeFriend(user.id)
-        .e(res -> {
+        .map(res -> {
           deleteFriend(user);
           return true;
         })
-        .c(Observable.a(new RemoveFriendException(user)))
-        .a(AndroidSchedulers.a());
+        .onErrorResumeNext(Observable.error(new RemoveFriendException(user)))
+        .observeOn(AndroidSchedulers.mainThread());
   }
 
   /**
@@ -129,12 +129,12 @@ public class FriendListService implements FriendListRepository {
   public Observable<List<MappedFriend<User>>> getFriendsAndRequests(final int offset, final int limit) {
     // myUser is read once, before either request starts. getFriendedUsers takes user.id and
     // getFriendListing takes objevId, and the two responses are passed together to map.
-    User myUser = userObservable.n().a();
-    return Observable.a(
+    User myUser = userObservable.toBlocking().first();
+    return Observable.zip(
         friendApi.getFriendedUsers(myUser.id, 0, 200),
         friendApi.getFriendListing(myUser.objevId),
         (requests, friends) -> map(requests, friends)
-    ).a(AndroidSchedulers.a());
+    ).observeOn(AndroidSchedulers.mainThread());
 
   }
   //endregion

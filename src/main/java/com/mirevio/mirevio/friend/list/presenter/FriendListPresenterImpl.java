@@ -98,7 +98,7 @@ public class FriendListPresenterImpl implements FriendListPresenter {
      * ADDED_ME entries are dropped here; only FRIEND and ADDED_THEM reach a list.
      */
     private void mapFriendToList(MappedFriend<User> mappedFriend) {
-        Timber.a("mapFriendToList(%s)", mappedFriend);
+        Timber.d("mapFriendToList(%s)", mappedFriend);
 
         if (mappedFriend.type == MappedFriend.Type.FRIEND) {
             addToFriendList(mappedFriend.friendObject);
@@ -109,15 +109,15 @@ public class FriendListPresenterImpl implements FriendListPresenter {
 
     @Override
     public void onGetAllFriendsAndRequests() {
-        Timber.a("onGetAllFriendsAndRequests()");
+        Timber.d("onGetAllFriendsAndRequests()");
 
         view.showInitialLoadingState(true);
         friendRepository
                 .getFriendsAndRequests(currentPageIndex++, PAGE_SIZE)
-                .c(Observable::a)
-                .b(rx.android.schedulers.AndroidSchedulers.a())
-                .a(rx.android.schedulers.AndroidSchedulers.a())
-                .a(mappedFriend -> mapFriendToList(mappedFriend),
+                .flatMap(Observable::from)
+                .subscribeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
+                .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe(mappedFriend -> mapFriendToList(mappedFriend),
                         e -> handleGetAllFriendsAndRequestsError(e),
                         () -> handleGetAllFriendsAndRequestsCompletion());
     }
@@ -127,8 +127,8 @@ public class FriendListPresenterImpl implements FriendListPresenter {
      * released while the request ran.
      */
     private void handleGetAllFriendsAndRequestsError(Throwable e) {
-        Timber.c(e, "onGetAllFriendsAndRequests() >>> onError()");
-        System.out.println("onGetAllFriendsAndRequests() >>> onError() +\n" + Throwables.d(e));
+        Timber.w(e, "onGetAllFriendsAndRequests() >>> onError()");
+        System.out.println("onGetAllFriendsAndRequests() >>> onError() +\n" + Throwables.getStackTraceAsString(e));
         currentPageIndex--;
         if (view == null) {
             return;
@@ -138,7 +138,7 @@ public class FriendListPresenterImpl implements FriendListPresenter {
     }
 
     private void handleGetAllFriendsAndRequestsCompletion() {
-        Timber.a("onGetAllFriendsAndRequests() >>> onCompleted()");
+        Timber.d("onGetAllFriendsAndRequests() >>> onCompleted()");
         if (view == null) {
             return;
         }
@@ -151,43 +151,43 @@ public class FriendListPresenterImpl implements FriendListPresenter {
             isLoadingMoreRequests = true;
             friendRepository
                     .getSentRequests(currentPageIndex++, PAGE_SIZE)
-                    .c(users -> {
+                    .flatMap(users -> {
                         // An empty page is not counted, so the next call asks for the same page
                         // index again.
                         if (users.isEmpty()) {
                             currentPageIndex--;
-                            return Observable.c();
+                            return Observable.empty();
                         } else {
-                            return Observable.a(users);
+                            return Observable.from(users);
                         }
                     })
-                    .a(rx.android.schedulers.AndroidSchedulers.a())
-                    .a(user -> addToRequestedFriendsList(user),
+                    .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
+                    .subscribe(user -> addToRequestedFriendsList(user),
                             e -> handleGetMoreFriendRequestsError(e),
                             () -> handleGetMoreFriendRequestsCompletion());
         }
 
     private void handleGetMoreFriendRequestsError(Throwable e) {
-        Timber.c(e, "getMoreFriendRequests() >>> onError()");
+        Timber.w(e, "getMoreFriendRequests() >>> onError()");
         currentPageIndex--;
         isLoadingMoreRequests = false;
         view.showLoadingMore(false);
     }
 
     private void handleGetMoreFriendRequestsCompletion() {
-        Timber.a("getMoreFriendRequests() >>> onComplete()");
+        Timber.d("getMoreFriendRequests() >>> onComplete()");
         isLoadingMoreRequests = false;
         view.showLoadingMore(false);
     }
 
     @Override
     public void onRefresh() {
-        Timber.b("onRefresh()");
+        Timber.i("onRefresh()");
         currentPageIndex = 0;
         friendRepository.getFriendsAndRequests(0, PAGE_SIZE)
-                .a(rx.android.schedulers.AndroidSchedulers.a())
-                .b(rx.android.schedulers.AndroidSchedulers.a())
-                .a(mappedFriends -> setData(mappedFriends),
+                .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe(mappedFriends -> setData(mappedFriends),
                         e -> handleRefreshError(e),
                         () -> handleRefreshCompletion());
     }
@@ -209,12 +209,12 @@ public class FriendListPresenterImpl implements FriendListPresenter {
     }
 
     private void handleRefreshError(Throwable e) {
-        Timber.c(e, "onRefresh() >>> onError()");
+        Timber.w(e, "onRefresh() >>> onError()");
         view.showRefreshState(false);
     }
 
     private void handleRefreshCompletion() {
-        Timber.b("onRefresh() >>> onComplete()");
+        Timber.i("onRefresh() >>> onComplete()");
         // Page 0 has just been loaded, so the next page to request is 1.
         currentPageIndex = 1;
         view.showRefreshState(false);
@@ -223,7 +223,7 @@ public class FriendListPresenterImpl implements FriendListPresenter {
 
     @Override
     public void onUserItemClicked(User user) {
-        Timber.a("Show user profile: %s", user != null ? user.username : null);
+        Timber.d("Show user profile: %s", user != null ? user.username : null);
         view.showUserProfile(user);
     }
 
@@ -234,13 +234,13 @@ public class FriendListPresenterImpl implements FriendListPresenter {
         int userIndex = requestedFriends.indexOf(user);
         friendRepository
                 .addFriend(user)
-                .a(b1 -> {
+                .subscribe(b1 -> {
                     user.currentFollowed = true;
                     requestedFriends.set(userIndex, user);
                     if (view != null) {
                         view.refreshLists();
                     }
-                }, Timber::c);
+                }, Timber::w);
     }
 
     @Override
@@ -253,20 +253,20 @@ public class FriendListPresenterImpl implements FriendListPresenter {
      * RemoveFriendException the user is put back at its old index.
      */
     private void removeFriendRequest(final User user) {
-        Timber.a(">>> removeFriendRequest(%s)", user.username);
+        Timber.d(">>> removeFriendRequest(%s)", user.username);
         int userIndex = requestedFriends.indexOf(user);
         requestedFriends.remove(userIndex);
         view.refreshLists();
         friendRepository
                 .removeFriend(user)
-                .a(b1 -> Timber.a(">>> removeFriendRequest() >>> success == %b", b1),
+                .subscribe(b1 -> Timber.d(">>> removeFriendRequest() >>> success == %b", b1),
                         e -> handleRemoveFriendRequestError(e, userIndex, user),
-                        () -> Timber.a(">>> removeFriendRequest() >>> onComplete"));
+                        () -> Timber.d(">>> removeFriendRequest() >>> onComplete"));
     }
 
     private void handleRemoveFriendRequestError(Throwable e, int userIndex, User user) {
         if (e instanceof RemoveFriendException) {
-            Timber.a(e, ">>> removeFriendRequest() >>> error!");
+            Timber.d(e, ">>> removeFriendRequest() >>> error!");
             // The upper bound is inclusive because add(index, element) accepts size and appends at
             // the end. For example, with 3 requests left, index 3 is valid.
             if (userIndex >= 0 && userIndex <= requestedFriends.size()) {
@@ -277,7 +277,7 @@ public class FriendListPresenterImpl implements FriendListPresenter {
                 }
             }
         } else {
-            Timber.c(e);
+            Timber.w(e);
         }
         // The error is shown for every failure type, not only RemoveFriendException.
         if (view != null) {

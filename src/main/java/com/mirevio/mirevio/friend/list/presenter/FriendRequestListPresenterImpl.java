@@ -45,7 +45,7 @@ public class FriendRequestListPresenterImpl implements FriendRequestListPresente
         this.user = user;
         this.view = view;
         // Opened on bind and closed in unbind, so each bind must be paired with an unbind.
-        realm = Realm.k();
+        realm = Realm.getDefaultInstance();
 
         view.showLoading(true);
 
@@ -56,7 +56,7 @@ public class FriendRequestListPresenterImpl implements FriendRequestListPresente
         // Requests and the friend listing are combined. Requesters whose objevId is in friendIds
         // are dropped before the ignored filter runs.
         Observable
-                .a(api.getFriendRequests(user.id, 0, 200), api.getFriendListing(user.objevId),
+                .zip(api.getFriendRequests(user.id, 0, 200), api.getFriendListing(user.objevId),
                         (sentRequests, friendListing) -> {
                             // Filter received requests contains already friends
                             Iterator<User> usersIterator = sentRequests.iterator();
@@ -71,14 +71,14 @@ public class FriendRequestListPresenterImpl implements FriendRequestListPresente
                             }
                             return sentRequests;
                         })
-                .c(this::filterIgnored)
-                .e(sentRequests -> {
+                .flatMap(this::filterIgnored)
+                .map(sentRequests -> {
                     updateSeenRequests(sentRequests);
                     return sentRequests;
                 })
-                .a(AndroidSchedulers.a())
+                .observeOn(AndroidSchedulers.mainThread())
                 // Subscribe
-                .a(
+                .subscribe(
                         // on next
                         sentRequests -> onFriendRequestsFetched(sentRequests),
                         e -> onFriendRequestsFetchFailed(e));
@@ -90,8 +90,8 @@ public class FriendRequestListPresenterImpl implements FriendRequestListPresente
      */
     private Observable<List<User>> filterIgnored(List<User> sentRequests) {
         return Observable
-                .a(n -> {
-                    RealmResults<IgnoredFriendRequest> ignoredItems = realm.b(IgnoredFriendRequest.class).a();
+                .<List<User>>create(n -> {
+                    RealmResults<IgnoredFriendRequest> ignoredItems = realm.where(IgnoredFriendRequest.class).findAll();
                     Iterator<User> usersIterator = sentRequests.iterator();
                     while (usersIterator.hasNext()) {
                         User user = usersIterator.next();
@@ -105,7 +105,7 @@ public class FriendRequestListPresenterImpl implements FriendRequestListPresente
                     n.onNext(sentRequests);
                     n.onCompleted();
                 })
-                .b(AndroidSchedulers.a());
+                .subscribeOn(AndroidSchedulers.mainThread());
     }
 
     /**
@@ -114,7 +114,7 @@ public class FriendRequestListPresenterImpl implements FriendRequestListPresente
      */
     private void updateSeenRequests(List<User> sentRequests) {
         int notSeenCount = 0;
-        RealmResults<SeenFriendRequest> allSeenItems = realm.b(SeenFriendRequest.class).a();
+        RealmResults<SeenFriendRequest> allSeenItems = realm.where(SeenFriendRequest.class).findAll();
         unseenLoop:
         for (User request : sentRequests) {
             for (SeenFriendRequest seenFriendRequest : allSeenItems) {
@@ -123,8 +123,8 @@ public class FriendRequestListPresenterImpl implements FriendRequestListPresente
                 }
             }
             notSeenCount++;
-            realm.a(r -> {
-                SeenFriendRequest seenFriendRequest = r.a(SeenFriendRequest.class, request.id);
+            realm.executeTransaction(r -> {
+                SeenFriendRequest seenFriendRequest = r.createObject(SeenFriendRequest.class, request.id);
             });
         }
         if (notSeenCount > 0 && view != null) {
@@ -189,8 +189,8 @@ public class FriendRequestListPresenterImpl implements FriendRequestListPresente
         int position = getIndexFromUserId(user.id);
 
         // Mark this user as ignored requests
-        realm.a(t -> {
-            IgnoredFriendRequest ignoredFriendRequest = t.a(IgnoredFriendRequest.class, user.id);
+        realm.executeTransaction(t -> {
+            IgnoredFriendRequest ignoredFriendRequest = t.createObject(IgnoredFriendRequest.class, user.id);
         });
 
         // Remove from current list
@@ -223,12 +223,12 @@ public class FriendRequestListPresenterImpl implements FriendRequestListPresente
 
         // Delete ignored friend request
         RealmResults<IgnoredFriendRequest> allIgnoredRequests = realm
-                .b(IgnoredFriendRequest.class)
-                .a("userId", request.requester.id)
-                .a();
+                .where(IgnoredFriendRequest.class)
+                .equalTo("userId", request.requester.id)
+                .findAll();
         // Deletes every ignored record for this requester, so the next fetch shows the request
         // again.
-        realm.a(r -> allIgnoredRequests.a());
+        realm.executeTransaction(r -> allIgnoredRequests.deleteAllFromRealm());
 
         view.addRequestAt(position);
     }
@@ -242,9 +242,9 @@ public class FriendRequestListPresenterImpl implements FriendRequestListPresente
         view.updateRequestAt(position);
 
         api.addFriend(user.id, "user")
-                .e(t -> saveFriend(user))
-                .a(AndroidSchedulers.a())
-                .a(
+                .map(t -> saveFriend(user))
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(
                         // On success
                         t -> onFriendAdded(position),
                         // On error
@@ -252,21 +252,21 @@ public class FriendRequestListPresenterImpl implements FriendRequestListPresente
     }
 
     private Observable<User> saveFriend(User user) {
-        return Observable.a(n -> {
-            realm.a(r -> {
+        return Observable.<User>create(n -> {
+            realm.executeTransaction(r -> {
                 Hydration hydration = new Hydration();
                 hydration.realmSet$userId(user.objevId);
                 hydration.realmSet$name(user.username);
                 hydration.realmSet$profileLogoSmall(user.profileLogoSmall);
 
-                Friend friend = realm.a(Friend.class);
+                Friend friend = realm.createObject(Friend.class);
                 friend.realmSet$id(user.id);
                 friend.realmSet$hydration(hydration);
 
                 n.onNext(user);
                 n.onCompleted();
             });
-        }).b(AndroidSchedulers.a());
+        }).subscribeOn(AndroidSchedulers.mainThread());
     }
 
     private void onFriendAdded(int position) {
@@ -292,9 +292,9 @@ public class FriendRequestListPresenterImpl implements FriendRequestListPresente
         view.updateRequestAt(position);
 
         api.removeFriend(user.id)
-                .e(t -> deleteFriend(user))
-                .a(AndroidSchedulers.a())
-                .a(
+                .map(t -> deleteFriend(user))
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(
                         // On success
                         t -> onFriendRemoved(position),
                         // On error
@@ -302,9 +302,9 @@ public class FriendRequestListPresenterImpl implements FriendRequestListPresente
     }
 
     private Observable<User> deleteFriend(User user) {
-        return Observable.a(n -> {
-            realm.b(Friend.class).a("id", user.id).a().a();
-        }).b(AndroidSchedulers.a());
+        return Observable.<User>create(n -> {
+            realm.where(Friend.class).equalTo("id", user.id).findAll().deleteAllFromRealm();
+        }).subscribeOn(AndroidSchedulers.mainThread());
     }
 
     private void onFriendRemoved(int position) {
@@ -364,18 +364,18 @@ public class FriendRequestListPresenterImpl implements FriendRequestListPresente
     private Object removeAllFriends(final List<User> myFriends) {
         for (User f :
                 myFriends) {
-            api.removeFriend(f.id).a(2L)
-                    .a(b -> Log.d("friends", "all friends removed"),
-                            timber.log.Timber::d);
+            api.removeFriend(f.id).retry(2L)
+                    .subscribe(b -> Log.d("friends", "all friends removed"),
+                            timber.log.Timber::e);
         }
         return null;
     }
 
     private static void clearSeenRequests(Realm realm) {
-        realm.c(SeenFriendRequest.class);
+        realm.delete(SeenFriendRequest.class);
     }
 
     private static void clearIgnoredRequests(Realm realm) {
-        realm.c(IgnoredFriendRequest.class);
+        realm.delete(IgnoredFriendRequest.class);
     }
 }

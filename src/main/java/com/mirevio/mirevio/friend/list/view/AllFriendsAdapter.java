@@ -183,12 +183,12 @@ public class AllFriendsAdapter extends RecyclerView.Adapter<BaseViewHolder> impl
 
     // Glide
     glideRequestManager
-        .a(user.getProfileLogoSmall())
-        .j()
-        .d()
-        .c()
-        .a(DiskCacheStrategy.SOURCE)
-        .a(new UserImageViewTarget(holder.userImage));
+        .load(user.getProfileLogoSmall())
+        .asBitmap()
+        .fitCenter()
+        .centerCrop()
+        .diskCacheStrategy(DiskCacheStrategy.SOURCE)
+        .into(new UserImageViewTarget(holder.userImage));
 
     holder.usernameText.setText(user.username);
     holder.descriptionText.setText(user.subtitle);
@@ -212,12 +212,12 @@ public class AllFriendsAdapter extends RecyclerView.Adapter<BaseViewHolder> impl
 
     // Glide
     glideRequestManager
-        .a(user.getProfileLogoSmall())
-        .j()
-        .d()
-        .c()
-        .a(DiskCacheStrategy.SOURCE)
-        .a(new UserImageViewTarget(holder.userImage));
+        .load(user.getProfileLogoSmall())
+        .asBitmap()
+        .fitCenter()
+        .centerCrop()
+        .diskCacheStrategy(DiskCacheStrategy.SOURCE)
+        .into(new UserImageViewTarget(holder.userImage));
 
     holder.usernameText.setText(user.username);
     holder.descriptionText.setText(user.subtitle);

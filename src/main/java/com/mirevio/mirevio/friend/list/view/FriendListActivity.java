@@ -60,7 +60,7 @@ public class FriendListActivity extends MirevioActivity_old implements HasSuppor
     super.onCreate(savedInstanceState);
     setContentView(R.layout.activity_friends);
 
-    ButterKnife.a(this);
+    ButterKnife.bind(this);
 
     setupActionBar();
     // Order matters: setupTabs calls setupWithViewPager, which builds the tabs from this adapter.
@@ -107,26 +107,26 @@ public class FriendListActivity extends MirevioActivity_old implements HasSuppor
     // Each tab gets its own custom view so the title color and badge can be set for each tab. The
     // badge views are stored for the showNew*Badge methods.
     View friendView = getLayoutInflater().inflate(R.layout.friend_tab_layout, null);
-    final TextView friendTabTitleView = (TextView) friendView.findViewById(com.leanplum.R.id.title);
+    final TextView friendTabTitleView = (TextView) friendView.findViewById(R.id.title);
     friendTabTitleView.setText(R.string.friend_list_tab_title);
     // The starting colors assume the first tab is selected when the screen opens.
     friendTabTitleView.setTextColor(selectedTextColor);
     newFriendBadge = friendView.findViewById(R.id.badge);
 
     View addedMeView = getLayoutInflater().inflate(R.layout.friend_tab_layout, null);
-    final TextView addedMeTitleView = (TextView) addedMeView.findViewById(com.leanplum.R.id.title);
+    final TextView addedMeTitleView = (TextView) addedMeView.findViewById(R.id.title);
     addedMeTitleView.setText(R.string.friend_request_list_tab_title);
     addedMeTitleView.setTextColor(unselectedTextColor);
     newFriendRequestBadge = addedMeView.findViewById(R.id.badge);
 
-    tabLayout.getTabAt(0).a(friendView);
-    tabLayout.getTabAt(1).a(addedMeView);
+    tabLayout.getTabAt(0).setCustomView(friendView);
+    tabLayout.getTabAt(1).setCustomView(addedMeView);
 
-    tabLayout.setOnTabSelectedListener(new TabLayout.c() {
+    tabLayout.setOnTabSelectedListener(new TabLayout.OnTabSelectedListener() {
       @Override
-      public void onTabSelected(TabLayout.f tab) {
+      public void onTabSelected(TabLayout.Tab tab) {
         // Index 0 is the friends tab; any other index is treated as the added-me tab.
-        if (tab.c() == 0) {
+        if (tab.getPosition() == 0) {
           friendTabTitleView.setTextColor(selectedTextColor);
         } else {
           addedMeTitleView.setTextColor(selectedTextColor);
@@ -134,8 +134,8 @@ public class FriendListActivity extends MirevioActivity_old implements HasSuppor
       }
 
       @Override
-      public void onTabUnselected(TabLayout.f tab) {
-        if (tab.c() == 0) {
+      public void onTabUnselected(TabLayout.Tab tab) {
+        if (tab.getPosition() == 0) {
           friendTabTitleView.setTextColor(unselectedTextColor);
         } else {
           addedMeTitleView.setTextColor(unselectedTextColor);
@@ -143,7 +143,7 @@ public class FriendListActivity extends MirevioActivity_old implements HasSuppor
       }
 
       @Override
-      public void onTabReselected(TabLayout.f tab) {
+      public void onTabReselected(TabLayout.Tab tab) {
       }
     });
   }

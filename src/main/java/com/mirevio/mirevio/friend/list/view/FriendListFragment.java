@@ -48,7 +48,7 @@ public class FriendListFragment extends MirevioFragment_old implements FriendLis
     super.onCreate(savedInstanceState);
     // The adapter reads counts and users from the presenter, so presenter data and the adapter
     // share one source.
-    adapter = new AllFriendsAdapter(presenter, Glide.a(this));
+    adapter = new AllFriendsAdapter(presenter, Glide.with(this));
   }
 
   @Override
@@ -108,7 +108,7 @@ public class FriendListFragment extends MirevioFragment_old implements FriendLis
 
   @Override
   public void showInitialLoadingState(boolean show) {
-    Timber.a("showInitialLoadingState(%b)", show);
+    Timber.d("showInitialLoadingState(%b)", show);
 
     recyclerView.setVisibility(show ? View.GONE : View.VISIBLE);
     loadingView.setVisibility(show ? View.VISIBLE : View.GONE);
@@ -116,12 +116,12 @@ public class FriendListFragment extends MirevioFragment_old implements FriendLis
 
   @Override
   public void showLoadingMore(boolean show) {
-    Timber.a("showLoadingMore(%b)", show);
+    Timber.d("showLoadingMore(%b)", show);
   }
 
   @Override
   public void showRefreshState(boolean show) {
-    Timber.a("showRefreshState(%b)", show);
+    Timber.d("showRefreshState(%b)", show);
     swipeRefreshLayout.setRefreshing(show);
   }
 
@@ -141,7 +141,7 @@ public class FriendListFragment extends MirevioFragment_old implements FriendLis
   public void showRemoveRequestedFriendError(User user) {
     // Does nothing when the fragment has no view, for example after onDestroyView.
     if(getView() != null){
-      Snackbar.a(getView(),getString(R.string.friends_remove_sent_request_error, user.username),-1);
+      Snackbar.make(getView(),getString(R.string.friends_remove_sent_request_error, user.username),-1);
     }
   }
 

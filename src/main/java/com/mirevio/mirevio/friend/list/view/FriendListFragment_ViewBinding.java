@@ -15,10 +15,10 @@ public class FriendListFragment_ViewBinding implements Unbinder {
   public FriendListFragment_ViewBinding(FriendListFragment target, View source) {
     this.target = target;
 
-    target.recyclerView = Utils.b(source, R.id.recycler, "field 'recyclerView'", RecyclerView.class);
-    target.swipeRefreshLayout = Utils.b(source, R.id.refresh_layout, "field 'swipeRefreshLayout'", SwipeRefreshLayout.class);
+    target.recyclerView = Utils.findRequiredViewAsType(source, R.id.recycler, "field 'recyclerView'", RecyclerView.class);
+    target.swipeRefreshLayout = Utils.findRequiredViewAsType(source, R.id.refresh_layout, "field 'swipeRefreshLayout'", SwipeRefreshLayout.class);
     // loadingView is looked up without a class argument, so it is held as a plain View.
-    target.loadingView = Utils.a(source, R.id.loading, "field 'loadingView'");
+    target.loadingView = Utils.findRequiredView(source, R.id.loading, "field 'loadingView'");
   }
 
   @Override

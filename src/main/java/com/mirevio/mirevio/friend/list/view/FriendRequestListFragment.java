@@ -184,7 +184,7 @@ public class FriendRequestListFragment extends MirevioFragment_old implements Fr
         startActivity(ChannelActivity2.getIntent(getContext(), user, Source.FRIENDS));
     }
 
-    @OnClick public void onResetFriendsButtonClicked() {
+    @OnClick(R.id.reset_friends) public void onResetFriendsButtonClicked() {
         ((FriendRequestListPresenterImpl) presenter).resetFriends();
     }
 

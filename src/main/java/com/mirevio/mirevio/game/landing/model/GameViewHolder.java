@@ -14,10 +14,10 @@ import com.mirevio.mirevio.internal.BaseViewHolder;
  */
 public class GameViewHolder extends BaseViewHolder {
 
-    @BindView
+    @BindView(R.id.icon)
     public ImageView icon;
 
-    @BindView
+    @BindView(R.id.title)
     public TextView title;
 
 

@@ -46,19 +46,19 @@ public class GameBroadcastsPresenterImpl implements GameBroadcastsPresenter {
         view.showInitalLoadingState(true);
 
         gameRepository.getGameBroadcasts(game.id, 0, PAGE_SIZE)
-            .b((Action1<List<Broadcast>>) broadcasts::addAll)
-            .a(rx.android.schedulers.AndroidSchedulers.a())
-            .a(
+            .doOnNext((Action1<List<Broadcast>>) broadcasts::addAll)
+            .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
+            .subscribe(
                 (List<Broadcast> bs) -> handleOnFirstLoadSuccess(bs),
                 e -> handleOnFirstLoadError(e),
-                () -> Timber.b("onFirstLoad() >>> Completed"));
+                () -> Timber.i("onFirstLoad() >>> Completed"));
     }
 
     private void handleOnFirstLoadSuccess(List<Broadcast> bs) {
         // Results can arrive after unbind, so handlers that touch the view check it first.
         if (view == null) return;
         if (!bs.isEmpty()) {
-            Timber.b("onFirstLoad() >>> Success(%s)", Arrays.deepToString(bs.toArray(new Broadcast[0])));
+            Timber.i("onFirstLoad() >>> Success(%s)", Arrays.deepToString(bs.toArray(new Broadcast[0])));
             view.showInitalLoadingState(false);
             view.showNewListState(bs);
         } else {
@@ -67,14 +67,14 @@ public class GameBroadcastsPresenterImpl implements GameBroadcastsPresenter {
     }
 
     private void handleOnFirstLoadError(Throwable e) {
-        Timber.b("onFirstLoad() >>> Error!");
+        Timber.i("onFirstLoad() >>> Error!");
         if (view == null) return;
         view.showInitalLoadingState(false);
         if (e != null && e instanceof IOException) {
-            Timber.a(e);
+            Timber.d(e);
             view.displayNetworkError();
         } else {
-            Timber.c(e);
+            Timber.w(e);
             view.displayUnknownError();
         }
         pageIndex--;
@@ -88,14 +88,14 @@ public class GameBroadcastsPresenterImpl implements GameBroadcastsPresenter {
         // Re-requests everything loaded so far, starting from page 0, with at least one page:
         // pageIndex 3 asks for 60 items, pageIndex 0 for 20.
         gameRepository.getGameBroadcasts(game.id, 0, (pageIndex > 0 ? pageIndex : 1) * PAGE_SIZE)
-            .c(this::addToBroadcastsAndEmitState)
-            .o()
-            .b(Schedulers.computation())
-            .a(rx.android.schedulers.AndroidSchedulers.a())
-            .a(
+            .flatMap(this::addToBroadcastsAndEmitState)
+            .toList()
+            .subscribeOn(Schedulers.computation())
+            .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
+            .subscribe(
                 r -> handleRefreshSuccess(r),
                 e -> handleRefreshError(e),
-                () -> Timber.b("onRefresh() >>> Completed"));
+                () -> Timber.i("onRefresh() >>> Completed"));
     }
 
     private void handleRefreshSuccess(List<List<Broadcast>> r) {
@@ -103,7 +103,7 @@ public class GameBroadcastsPresenterImpl implements GameBroadcastsPresenter {
         // r.get(0) and r.get(1) rely on the merge emitting the previous and updated lists as a
         // pair; it emits both or nothing.
         if (!r.isEmpty()) {
-            Timber.b("onRefresh() >>> Success([\n\t\t%s,\n\t\t%s\n]",
+            Timber.i("onRefresh() >>> Success([\n\t\t%s,\n\t\t%s\n]",
                     Arrays.deepToString(r.get(0).toArray(new Broadcast[0])),
                     Arrays.deepToString(r.get(1).toArray(new Broadcast[0]))
             );
@@ -117,7 +117,7 @@ public class GameBroadcastsPresenterImpl implements GameBroadcastsPresenter {
 
     private void handleRefreshError(Throwable e) {
         if (view == null) return;
-        Timber.c(e, "onRefresh() >>> Error");
+        Timber.w(e, "onRefresh() >>> Error");
         view.showRefreshing(false);
         if (broadcasts.isEmpty()) {
             view.showEmptyState(true, game.name);
@@ -151,20 +151,20 @@ public class GameBroadcastsPresenterImpl implements GameBroadcastsPresenter {
         // pageIndex is used, then advanced; an empty result or an error steps it back so the next
         // call asks for the same page again.
         gameRepository.getGameBroadcasts(game.id, pageIndex++, PAGE_SIZE)
-                .c(this::addToBroadcastsAndEmitState)
-                .o()
-                .b(Schedulers.computation())
-                .a(rx.android.schedulers.AndroidSchedulers.a())
-                .a(
+                .flatMap(this::addToBroadcastsAndEmitState)
+                .toList()
+                .subscribeOn(Schedulers.computation())
+                .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe(
                         rs -> onLoadMoreSuccess(rs),
                         e -> onLoadMoreError(e),
-                        () -> Timber.b("onLoadMore() >>> Completed")
+                        () -> Timber.i("onLoadMore() >>> Completed")
                 );
     }
 
     private void onLoadMoreSuccess(List<List<Broadcast>> rs) {
         if (!rs.isEmpty()) {
-            Timber.b("onLoadMore() >>> Success([\n\t\t%s,\n\t\t%s\n]",
+            Timber.i("onLoadMore() >>> Success([\n\t\t%s,\n\t\t%s\n]",
                     Arrays.deepToString(rs.get(0).toArray(new Broadcast[0])),
                     Arrays.deepToString(rs.get(1).toArray(new Broadcast[1]))
             );
@@ -183,14 +183,14 @@ public class GameBroadcastsPresenterImpl implements GameBroadcastsPresenter {
     }
 
     private void onLoadMoreError(Throwable e) {
-        Timber.b("onLoadMore() >>> Error");
+        Timber.i("onLoadMore() >>> Error");
         pageIndex--;
         isLoadingMore = false;
         if (view == null) return;
         if (e instanceof IOException) {
             view.displayNetworkError();
         } else {
-            Timber.c(e);
+            Timber.w(e);
             view.displayUnknownError();
         }
         view.showLoadingMore(false);
@@ -203,7 +203,7 @@ public class GameBroadcastsPresenterImpl implements GameBroadcastsPresenter {
         final List<Broadcast> previousBroadcasts = new ArrayList<>();
         final List<Broadcast> updatedBroadcasts = new ArrayList<>();
         previousBroadcasts.addAll(broadcasts);
-        return Observable.a((Observable.OnSubscribe<List<Broadcast>>) subscriber -> {
+        return Observable.create((Observable.OnSubscribe<List<Broadcast>>) subscriber -> {
             updatedBroadcasts.addAll(previousBroadcasts);
             boolean didChange = false;
             // An item equal to an existing one replaces it at the same position; others are

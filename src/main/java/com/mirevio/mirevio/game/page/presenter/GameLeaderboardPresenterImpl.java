@@ -69,10 +69,10 @@ public class GameLeaderboardPresenterImpl implements GameLeaderboardPresenter {
         isFirstLoad = true;
 
         gameRepository.getLeaderboardUsers(game.id)
-                      .a(AndroidSchedulers.a())
-                      .c(this::toLeaderboardState)
-                      .o()
-                      .a(this::handleOnFirstLoadSuccess,
+                      .observeOn(AndroidSchedulers.mainThread())
+                      .flatMap(this::toLeaderboardState)
+                      .toList()
+                      .subscribe(this::handleOnFirstLoadSuccess,
                          this::handleOnFirstLoadError);
     }
 
@@ -113,7 +113,7 @@ public class GameLeaderboardPresenterImpl implements GameLeaderboardPresenter {
         // toLeaderboardState emits either nothing or exactly two lists (before, after), so a
         // non-empty result holds indexes 0 and 1.
         if (lists.size() > 0) {
-            timber.log.Timber.b("onFirstLoad() >>> Success(%s, %s)",
+            timber.log.Timber.i("onFirstLoad() >>> Success(%s, %s)",
                       Arrays.deepToString(lists.get(0).toArray(new User[0])),
                       Arrays.deepToString(lists.get(1).toArray(new User[0])));
             view.showNewListState(lists.get(0), lists.get(1));
@@ -123,14 +123,14 @@ public class GameLeaderboardPresenterImpl implements GameLeaderboardPresenter {
     }
 
     private void handleOnFirstLoadError(final Throwable throwable) {
-        timber.log.Timber.b("onFirstLoad() >>> Error!");
+        timber.log.Timber.i("onFirstLoad() >>> Error!");
         view.showInitialLoadingState(false);
 
         // An IOException is treated as a network failure and logged apart from other errors.
         if (throwable instanceof IOException) {
-            timber.log.Timber.a(throwable); // No Network info
+            timber.log.Timber.d(throwable); // No Network info
         } else {
-            timber.log.Timber.c(throwable);
+            timber.log.Timber.w(throwable);
         }
     }
 
@@ -139,16 +139,16 @@ public class GameLeaderboardPresenterImpl implements GameLeaderboardPresenter {
         view.showRefreshing(true);
 
         gameRepository.getLeaderboardUsers(game.id)
-                      .c(this::toLeaderboardState)
-                      .o()
-                      .a(this::handleOnRefreshSuccess,
+                      .flatMap(this::toLeaderboardState)
+                      .toList()
+                      .subscribe(this::handleOnRefreshSuccess,
                          this::handleOnRefreshError,
                          this::handleOnRefreshCompletion);
     }
 
     private void handleOnRefreshSuccess(final List<List<User>> lists) {
         if (lists.size() > 0) {
-            timber.log.Timber.b(" onRefresh() >>> handleOnRefreshSuccess([ \n" +
+            timber.log.Timber.i(" onRefresh() >>> handleOnRefreshSuccess([ \n" +
                       "\t\t%s, \n" +
                       "\t\t%s \n" +
                       "])",
@@ -164,7 +164,7 @@ public class GameLeaderboardPresenterImpl implements GameLeaderboardPresenter {
     private void handleOnRefreshError(final Throwable throwable) {
         // The message depends on the error type. The refresh state is cleared here too, because an
         // error ends the stream without the completion callback.
-        timber.log.Timber.c(throwable, "onRefresh() >>> handleOnRefreshError()");
+        timber.log.Timber.w(throwable, "onRefresh() >>> handleOnRefreshError()");
 
         if (throwable instanceof IOException) {
             view.showNetworkErrorMessage();
@@ -176,7 +176,7 @@ public class GameLeaderboardPresenterImpl implements GameLeaderboardPresenter {
     }
 
     private void handleOnRefreshCompletion() {
-        timber.log.Timber.b("onRefresh() >>> handleOnRefreshCompletion()");
+        timber.log.Timber.i("onRefresh() >>> handleOnRefreshCompletion()");
         view.showRefreshing(false);
     }
 
@@ -199,30 +199,30 @@ public class GameLeaderboardPresenterImpl implements GameLeaderboardPresenter {
             // The result is mapped to the inverse of user.currentFollowed as it is when the result
             // arrives, and that value is written back to the row.
             gameRepository.addFriend(user)
-                          .e(ignore -> !user.currentFollowed)
-                          .a(isOriginallyFollowing -> handleAddFriendSuccess(isOriginallyFollowing, userIndex),
+                          .map(ignore -> !user.currentFollowed)
+                          .subscribe(isOriginallyFollowing -> handleAddFriendSuccess(isOriginallyFollowing, userIndex),
                              this::handleAddFriendError,
-                             () -> timber.log.Timber.b("addFriend() >>> onCompleted()"));
+                             () -> timber.log.Timber.i("addFriend() >>> onCompleted()"));
         }
     }
 
     private void handleAddFriendSuccess(final boolean isOriginallyFollowing, final int userIndex) {
-        timber.log.Timber.b("addFriend() >>> Success == %b!", isOriginallyFollowing);
+        timber.log.Timber.i("addFriend() >>> Success == %b!", isOriginallyFollowing);
         leaderboard.get(userIndex).currentFollowed = isOriginallyFollowing;
         view.updateUser(userIndex);
     }
 
     private void handleAddFriendError(final Throwable throwable) {
         if (throwable instanceof NotLoggedInException) {
-            timber.log.Timber.b("User is not logged in.");
+            timber.log.Timber.i("User is not logged in.");
             view.showLoginRequestView();
         } else if (throwable instanceof NotVerifiedException) {
-            timber.log.Timber.b("User is not verified.");
+            timber.log.Timber.i("User is not verified.");
             view.showVerificationRequestView(((NotVerifiedException) throwable).currentEmailAddress);
         } else {
             view.showNetworkErrorMessage();
         }
-        timber.log.Timber.c(throwable);
+        timber.log.Timber.w(throwable);
         view.showUnknownErrorMessage();
     }
 
@@ -231,21 +231,21 @@ public class GameLeaderboardPresenterImpl implements GameLeaderboardPresenter {
         final int userIndex = leaderboard.indexOf(user);
         if (userIndex != -1) {
             gameRepository.removeFriend(user)
-                          .e(i -> !user.currentFollowed)
-                          .a(isOriginallyFollowing -> handleAddFriendSuccess(isOriginallyFollowing, userIndex),
-                             timber.log.Timber::d,
-                             () -> timber.log.Timber.b("addFriend() >>> onCompleted()"));
+                          .map(i -> !user.currentFollowed)
+                          .subscribe(isOriginallyFollowing -> handleAddFriendSuccess(isOriginallyFollowing, userIndex),
+                             timber.log.Timber::e,
+                             () -> timber.log.Timber.i("addFriend() >>> onCompleted()"));
         }
     }
 
     private void handleRemoveFriendSuccess(final boolean isOriginallyFollowing, final int userIndex) {
-        timber.log.Timber.b("addFriend() >>> Success == %b!", isOriginallyFollowing);
+        timber.log.Timber.i("addFriend() >>> Success == %b!", isOriginallyFollowing);
         leaderboard.get(userIndex).currentFollowed = isOriginallyFollowing;
         view.updateUser(userIndex);
     }
 
     private void handleRemoveFriendError(final Throwable throwable) {
-        timber.log.Timber.c(throwable);
+        timber.log.Timber.w(throwable);
         view.showUnknownErrorMessage();
     }
 
@@ -277,7 +277,7 @@ public class GameLeaderboardPresenterImpl implements GameLeaderboardPresenter {
 
         currentStateList.addAll(leaderboard);
 
-        return Observable.a(subscriber -> {
+        return Observable.create(subscriber -> {
 
             newStateList.addAll(currentStateList);
 

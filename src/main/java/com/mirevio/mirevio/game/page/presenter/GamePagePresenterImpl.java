@@ -31,14 +31,14 @@ public class GamePagePresenterImpl implements GamePagePresenter {
         view.setGameBroadcasts(game.broadcastCount);
 
         gameRepository.getGame(game.id)
-                      .a(rx.android.schedulers.AndroidSchedulers.a())
-                      .a(updatedGame -> {
+                      .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
+                      .subscribe(updatedGame -> {
                           // The fetch can finish after unbind has cleared the view, so the view is
                           // checked first.
                           if (view != null) {
                             view.setGamePosterImage(updatedGame.posterImage);
                           }
-                      }, (Action1<Throwable>) Timber::c);
+                      }, (Action1<Throwable>) Timber::w);
     }
 
     @Override
@@ -50,7 +50,7 @@ public class GamePagePresenterImpl implements GamePagePresenter {
     public void onDownloadGameClicked() {
         // Uses the game set by bind.
         gameRepository.getGameDeeplink(game)
-                      .a(this::handleGetGameDeeplinkSuccess,
+                      .subscribe(this::handleGetGameDeeplinkSuccess,
                          this::handleOnDownloadGameError);
     }
 
@@ -62,10 +62,10 @@ public class GamePagePresenterImpl implements GamePagePresenter {
 
         // A DeeplinkException gets its own message; any other error shows the generic one.
         if (throwable instanceof DeeplinkException) {
-            timber.log.Timber.b(throwable, "We were unable to retrieve a games's deeplink uri %s", game.name);
+            timber.log.Timber.i(throwable, "We were unable to retrieve a games's deeplink uri %s", game.name);
             view.displayDeeplinkErrorMessage();
         } else {
-            timber.log.Timber.c(throwable, "An unknown error happened while trying to download the game.");
+            timber.log.Timber.w(throwable, "An unknown error happened while trying to download the game.");
             view.displayUnknownErrorMessage();
         }
 

@@ -108,23 +108,23 @@ public class GameBroadcastsFragment extends MirevioFragment_old implements GameB
     private void initBroadcastRecycler() {
         layoutManager = new LinearLayoutManager(getContext(), LinearLayoutManager.VERTICAL, false);
 
-        broadcastAdapter = new BroadcastsAdapter(presenter, Glide.a(this));
+        broadcastAdapter = new BroadcastsAdapter(presenter, Glide.with(this));
 
         int dimensionPixelSize = getResources().getDimensionPixelSize(R.dimen.spacing_normal);
         recyclerView.setPadding(dimensionPixelSize, dimensionPixelSize, dimensionPixelSize, 0);
         // Requests the next page once the list has been scrolled to its end
-        broadcastScrollSubscription = RxRecyclerView.a(recyclerView)
-                .b(1)
-                .b(recyclerViewScrollEvent -> recyclerViewScrollEvent.a() < 0)
-                .b(recyclerViewScrollEvent -> shouldLoadMore())
-                .b(recyclerViewScrollEvent -> !presenter.isLoadingMore())
-                .c(150, TimeUnit.MILLISECONDS)
-                .a(rx.android.schedulers.AndroidSchedulers.a())
-                .a(recyclerViewScrollEvent -> {
+        broadcastScrollSubscription = RxRecyclerView.scrollEvents(recyclerView)
+                .skip(1)
+                .filter(recyclerViewScrollEvent -> recyclerViewScrollEvent.dy() < 0)
+                .filter(recyclerViewScrollEvent -> shouldLoadMore())
+                .filter(recyclerViewScrollEvent -> !presenter.isLoadingMore())
+                .debounce(150, TimeUnit.MILLISECONDS)
+                .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe(recyclerViewScrollEvent -> {
                     // Reached only when shouldLoadMore() holds and the presenter reports no page
                     // load in progress, so one scroll to the end does not queue several loads.
                     presenter.onLoadMore();
-                }, timber.log.Timber::RxRecyclerView);
+                }, timber.log.Timber::w);
 
         recyclerView.setItemAnimator(new DefaultItemAnimator());
         recyclerView.setLayoutManager(layoutManager);
@@ -163,7 +163,7 @@ public class GameBroadcastsFragment extends MirevioFragment_old implements GameB
     public void showNewListState(final List<Broadcast> oldState, final List<Broadcast> newState) {
         // Both lists are read by index while the diff is computed, so neither may be changed until
         // the result is dispatched.
-        Observable.a(new DiffUtil.Callback() {
+        Observable.just(new DiffUtil.Callback() {
             @Override
             public int getOldListSize() {
                 return oldState.size();
@@ -192,15 +192,15 @@ public class GameBroadcastsFragment extends MirevioFragment_old implements GameB
                 return oldBroadcast.isVisuallyEqual(newBroadcast);
             }
         })
-                .e(DiffUtil::calculateDiff)
-                .b(Schedulers.computation())
-                .a(rx.android.schedulers.AndroidSchedulers.a())
-                .a(result -> {
+                .map(DiffUtil::calculateDiff)
+                .subscribeOn(Schedulers.computation())
+                .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe(result -> {
                     // The empty state follows newState alone here, whatever showEmptyState last
                     // set.
                     emptyStateViewGroup.setVisibility((newState.isEmpty() ? View.VISIBLE : View.GONE));
                     result.dispatchUpdatesTo(broadcastAdapter);
-                }, timber.log.Timber::RxRecyclerView, () -> timber.log.Timber.b("showNewListState() >>> Completed!"));
+                }, timber.log.Timber::w, () -> timber.log.Timber.i("showNewListState() >>> Completed!"));
     }
 
     @Override
@@ -216,12 +216,12 @@ public class GameBroadcastsFragment extends MirevioFragment_old implements GameB
 
     @Override
     public void displayNetworkError() {
-        getSnackbar().a("We couldn't connect to the network.").f();
+        getSnackbar().setText("We couldn't connect to the network.").show();
     }
 
     @Override
     public void displayUnknownError() {
-        getSnackbar().a("We could not preform that request.").f();
+        getSnackbar().setText("We could not preform that request.").show();
     }
     //endregion
 
@@ -246,7 +246,7 @@ public class GameBroadcastsFragment extends MirevioFragment_old implements GameB
      */
     private Snackbar getSnackbar() {
         if (getView() != null && gameBroadcastsSnackbar == null) {
-            gameBroadcastsSnackbar = Snackbar.a(getView(), "", -1);
+            gameBroadcastsSnackbar = Snackbar.make(getView(), "", -1);
         }
         return gameBroadcastsSnackbar;
     }

@@ -78,7 +78,7 @@ public class GameLeaderboardFragment extends MirevioFragment_old implements Game
      */
     public static GameLeaderboardFragment newInstance(Game game) {
         Bundle args = new Bundle();
-        args.putParcelable(KEY_GAME, Parcels.a(game));
+        args.putParcelable(KEY_GAME, Parcels.wrap(game));
 
         GameLeaderboardFragment fragment = new GameLeaderboardFragment();
         fragment.setArguments(args);
@@ -119,11 +119,11 @@ public class GameLeaderboardFragment extends MirevioFragment_old implements Game
     }
 
     private void initLeaderboardRecycler() {
-        timber.log.Timber.b("initLeaderboardRecycler()");
+        timber.log.Timber.i("initLeaderboardRecycler()");
         // Quantity 3 picks the plural form the current locale uses for three, and the adapter
         // receives that single string.
         leaderboardAdapter = new LeaderboardAdapter(gameLeaderboardPresenter,
-                                                    Glide.a(this),
+                                                    Glide.with(this),
                                                     getResources().getQuantityString(R.plurals.game_activity_broadcast_count,
                                                                                          3),
                                                     defaultItemColor,
@@ -150,7 +150,7 @@ public class GameLeaderboardFragment extends MirevioFragment_old implements Game
 
     @Override
     public void showNewListState(final List<User> oldState, final List<User> newState) {
-        Observable.a(new DiffUtil.Callback() {
+        Observable.just(new DiffUtil.Callback() {
             @Override
             public int getOldListSize() {
                 return oldState.size();
@@ -179,16 +179,16 @@ public class GameLeaderboardFragment extends MirevioFragment_old implements Game
                 return oldUser.id.equals(newUser.id);
             }
         })
-                .b(Schedulers.newThread())
-                .e(DiffUtil::calculateDiff)
-                .a(rx.android.schedulers.AndroidSchedulers.a())
-                .a(result -> {
-                    timber.log.Timber.b("showNewListState() >>> Success!");
+                .subscribeOn(Schedulers.newThread())
+                .map(DiffUtil::calculateDiff)
+                .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe(result -> {
+                    timber.log.Timber.i("showNewListState() >>> Success!");
                     // The presenter gets newState before the adapter is notified, so anything the
                     // adapter asks of it during dispatch already reflects the new list.
                     gameLeaderboardPresenter.onReadyToDisplayState(newState);
                     result.dispatchUpdatesTo(leaderboardAdapter);
-                }, (Action1<Throwable>) timber.log.Timber::Parcels);
+                }, (Action1<Throwable>) timber.log.Timber::e);
     }
 
     @Override
@@ -205,7 +205,7 @@ public class GameLeaderboardFragment extends MirevioFragment_old implements Game
 
     @Override
     public void showChannel(User user) {
-        timber.log.Timber.b("showChannel(%s)", user.username);
+        timber.log.Timber.i("showChannel(%s)", user.username);
         // Opens the user's channel with the analytics source set to GAMES.
         ActivityCompat.startActivity(getContext(),
                                      ChannelActivity2.getIntent(getContext(), user, Source.GAMES),
@@ -217,31 +217,31 @@ public class GameLeaderboardFragment extends MirevioFragment_old implements Game
      */
     @Override
     public void showLoginRequestView() {
-        timber.log.Timber.b("showLoginRequestView()");
+        timber.log.Timber.i("showLoginRequestView()");
         ActivityCompat.startActivity(getContext(), new Intent(getContext(), AuthActivity.class),
                 ActivityOptionsCompat.makeBasic().toBundle());
     }
 
     @Override
     public void showVerificationRequestView(String userName) {
-        timber.log.Timber.b("showVerificationRequestView()");
+        timber.log.Timber.i("showVerificationRequestView()");
     }
 
     @Override
     public void showNetworkErrorMessage() {
         // The OK action only dismisses the shared snackbar; no retry is triggered.
-        getSnackbar().a("We couldn't connect to the network. Try again.")
-                .a(android.R.string.ok, view -> getSnackbar().g())
-                .e(colorTryAgainText)
-                .f();
+        getSnackbar().setText("We couldn't connect to the network. Try again.")
+                .setAction(android.R.string.ok, view -> getSnackbar().dismiss())
+                .setActionTextColor(colorTryAgainText)
+                .show();
     }
 
     @Override
     public void showUnknownErrorMessage() {
-        getSnackbar().a("We could not preform that request.")
-                .a(android.R.string.ok, view -> getSnackbar().g())
-                .e(colorTryAgainText)
-                .f();
+        getSnackbar().setText("We could not preform that request.")
+                .setAction(android.R.string.ok, view -> getSnackbar().dismiss())
+                .setActionTextColor(colorTryAgainText)
+                .show();
     }
 
     /**
@@ -250,7 +250,7 @@ public class GameLeaderboardFragment extends MirevioFragment_old implements Game
      */
     private Snackbar getSnackbar() {
         if (getView() != null && leaderboardSnackbar == null) {
-            leaderboardSnackbar = Snackbar.a(getView(), "", -1);
+            leaderboardSnackbar = Snackbar.make(getView(), "", -1);
         }
         return leaderboardSnackbar;
     }

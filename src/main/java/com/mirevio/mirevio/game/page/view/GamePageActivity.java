@@ -67,21 +67,21 @@ public class GamePageActivity extends MirevioActivity_old implements GamePageVie
     DispatchingAndroidInjector<Fragment> supportFragmentInjector;
     GamePagePresenter presenter;
 
-    @BindView CoordinatorLayout root;
-    @BindView AppBarLayout appBar;
-    @BindView CollapsingToolbarLayout collapsingToolbar;
-    @BindView Toolbar toolbar;
-    @BindView ImageView mirevioLogoView;
-    @BindView TextView gameNameTextView;
-    @BindView TextView gameBroadcastsTextView;
-    @BindView ImageView gameIconImageView;
-    @BindView ImageView gamePosterImage;
-    @BindView ViewPager viewPager;
-    @BindView Button deeplinkButton;
+    @BindView(R.id.game_page_root) CoordinatorLayout root;
+    @BindView(R.id.app_bar) AppBarLayout appBar;
+    @BindView(R.id.collapsing_toolbar) CollapsingToolbarLayout collapsingToolbar;
+    @BindView(R.id.toolbar) Toolbar toolbar;
+    @BindView(R.id.mirevio_logo) ImageView mirevioLogoView;
+    @BindView(R.id.game_name) TextView gameNameTextView;
+    @BindView(R.id.game_broadcasts) TextView gameBroadcastsTextView;
+    @BindView(R.id.game_icon) ImageView gameIconImageView;
+    @BindView(R.id.game_poster) ImageView gamePosterImage;
+    @BindView(R.id.view_pager) ViewPager viewPager;
+    @BindView(R.id.deeplink_button) Button deeplinkButton;
 
-    @BindString String broadcastTabTitle;
-    @BindString String leaderboardTabTitle;
-    @BindColor @ColorInt int snackbarTextColor;
+    @BindString(R.string.game_tab_broadcasts) String broadcastTabTitle;
+    @BindString(R.string.game_tab_leaderboard) String leaderboardTabTitle;
+    @BindColor(R.color.snackbar_text) @ColorInt int snackbarTextColor;
 
     private Game game;
     private Snackbar gameActivitySnackbar;
@@ -105,14 +105,14 @@ public class GamePageActivity extends MirevioActivity_old implements GamePageVie
                             (int)sharedElement.getY())
                     .toBundle());
         } catch (ClassCastException | NullPointerException e) {
-            Timber.b(e);
+            Timber.i(e);
             context.startActivity(intent);
         }
     }
 
     public static Intent getIntent(Context context, Game game) {
         final Intent intent = new Intent(context, GamePageActivity.class);
-        intent.putExtra(KEY_GAME, Parcels.a(game));
+        intent.putExtra(KEY_GAME, Parcels.wrap(game));
         return intent;
     }
 
@@ -125,7 +125,7 @@ public class GamePageActivity extends MirevioActivity_old implements GamePageVie
 
         setContentView(R.layout.activity_game);
         // Views must be bound before init() touches them.
-        ButterKnife.a(this);
+        ButterKnife.bind(this);
 
         init();
 
@@ -143,7 +143,7 @@ public class GamePageActivity extends MirevioActivity_old implements GamePageVie
         presenter.unbind();
     }
 
-    @OnClick void onDownloadClicked() {
+    @OnClick(R.id.deeplink_button) void onDownloadClicked() {
         AnalyticsHelper.getInstance(this).generateInstallGameButtonEvent();
         presenter.onDownloadGameClicked();
     }
@@ -153,9 +153,9 @@ public class GamePageActivity extends MirevioActivity_old implements GamePageVie
      */
     private Game parseIntent(final Bundle savedInstanceState) {
         if (savedInstanceState != null && savedInstanceState.containsKey(KEY_GAME)) {
-            return Parcels.a(savedInstanceState.getParcelable(KEY_GAME));
+            return Parcels.unwrap(savedInstanceState.getParcelable(KEY_GAME));
         } else if (getIntent() != null && getIntent().hasExtra(KEY_GAME)) {
-            return Parcels.a(getIntent().getParcelableExtra(KEY_GAME));
+            return Parcels.unwrap(getIntent().getParcelableExtra(KEY_GAME));
         } else {
             return null;
         }
@@ -170,7 +170,7 @@ public class GamePageActivity extends MirevioActivity_old implements GamePageVie
         actionBar.setHomeButtonEnabled(true);
         actionBar.setDisplayHomeAsUpEnabled(true);
 
-        appBar.a((appBarLayout, offset) -> {
+        appBar.addOnOffsetChangedListener((appBarLayout, offset) -> {
             // The offset is 0 when fully expanded and grows more negative as the bar collapses.
             // The logo fades in once the visible height drops below twice the minimum. For
             // example, height 600 and minimum 112 give a fade-in when offset < -376.
@@ -185,7 +185,7 @@ public class GamePageActivity extends MirevioActivity_old implements GamePageVie
             }
         });
         // Kept so onDestroy can unsubscribe the toolbar click stream.
-        onUpClickSubscription = com.jakewharton.rxbinding.support.v7.widget.RxToolbar.a(toolbar).c(o -> onBackPressed());
+        onUpClickSubscription = com.jakewharton.rxbinding.support.v7.widget.RxToolbar.navigationClicks(toolbar).subscribe(o -> onBackPressed());
 
         final GamePagerAdapter adapter = new GamePagerAdapter(getSupportFragmentManager(), broadcastTabTitle, leaderboardTabTitle);
         viewPager.setAdapter(adapter);
@@ -206,7 +206,7 @@ public class GamePageActivity extends MirevioActivity_old implements GamePageVie
 
     @Override
     public void openDeeplink(final String uri) {
-        int status = com.google.android.gms.common.GoogleApiAvailability.a().a(this);
+        int status = com.google.android.gms.common.GoogleApiAvailability.getInstance().isGooglePlayServicesAvailable(this);
         final Intent intent = new Intent(Intent.ACTION_VIEW);
         // 0 means Google Play services are available
         if (status != 0) {
@@ -221,12 +221,12 @@ public class GamePageActivity extends MirevioActivity_old implements GamePageVie
 
     @Override
     public void displayDeeplinkErrorMessage() {
-        getSnackbar().a("We had an issue opening the package.").a(0).f();
+        getSnackbar().setText("We had an issue opening the package.").setDuration(0).show();
     }
 
     @Override
     public void displayUnknownErrorMessage() {
-        getSnackbar().a("Could not preform request. Try again later.").a(0).f();
+        getSnackbar().setText("Could not preform request. Try again later.").setDuration(0).show();
     }
 
     @Override
@@ -246,7 +246,7 @@ public class GamePageActivity extends MirevioActivity_old implements GamePageVie
     @Override
     public void setGameIcon(final String url) {
         gameIconImageView.setVisibility(View.VISIBLE);
-        Glide.a(this).a(url).j().b(R.drawable.default_image).d(R.drawable.default_image).c().a(new ImageViewTarget<Bitmap>(gameIconImageView) {
+        Glide.with(this).load(url).asBitmap().placeholder(R.drawable.default_image).error(R.drawable.default_image).centerCrop().into(new ImageViewTarget<Bitmap>(gameIconImageView) {
             @Override
             protected void setResource(final Bitmap resource) {
                 // The loaded bitmap is wrapped so the icon gets rounded corners.
@@ -264,11 +264,11 @@ public class GamePageActivity extends MirevioActivity_old implements GamePageVie
 
     @Override
     public void setGamePosterImage(final String url) {
-        if (!Strings.b(url)) {
+        if (!Strings.isNullOrEmpty(url)) {
             // A poster URL is present: show the view and load into it. Otherwise the view is
             // removed from layout.
             gamePosterImage.setVisibility(View.VISIBLE);
-            Glide.a(this).a(url).j().b().a(new ImageViewTarget<Bitmap>(gamePosterImage) {
+            Glide.with(this).load(url).asBitmap().dontAnimate().into(new ImageViewTarget<Bitmap>(gamePosterImage) {
                 @Override
                 protected void setResource(final Bitmap resource) {
                     view.setImageBitmap(resource);
@@ -284,7 +284,7 @@ public class GamePageActivity extends MirevioActivity_old implements GamePageVie
      */
     private Snackbar getSnackbar() {
         if (root != null && gameActivitySnackbar == null) {
-            gameActivitySnackbar = Snackbar.a(root, "", 0);
+            gameActivitySnackbar = Snackbar.make(root, "", 0);
         }
 
         return gameActivitySnackbar;

@@ -9,15 +9,15 @@ import com.mirevio.mirevio.network.dto.response.BaseResponse;
  */
 public class BasicBroadcast extends BaseResponse {
     @Expose
-    @SerializedName(a = "broadcastId")
+    @SerializedName("broadcastId")
     public String id;
     @Expose
-    @SerializedName(a = "chatRoomId")
+    @SerializedName("chatRoomId")
     public String firebaseChatroomId;
     @Expose
-    @SerializedName(a = "channelUserId")
+    @SerializedName("channelUserId")
     public String channelId;
     @Expose
-    @SerializedName(a = "chatroomObjectId")
+    @SerializedName("chatroomObjectId")
     public String chatroomObjectId;
 }

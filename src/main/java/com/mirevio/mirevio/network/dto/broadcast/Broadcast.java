@@ -63,83 +63,83 @@ public class Broadcast extends BaseResponse implements Parcelable,
     public static final String KEY_SOURCE = Broadcast.class.getSimpleName() + ".key_source";
 
     @Expose
-    @SerializedName(a = "_id")
+    @SerializedName("_id")
     public String id;
     @Expose
-    @SerializedName(a = "channel")
+    @SerializedName("channel")
     public Channel channel;
     @Expose
-    @SerializedName(a = "user")
+    @SerializedName("user")
     public User user;
     @Expose
-    @SerializedName(a = "game")
+    @SerializedName("game")
     public Game game;
     @Expose
-    @SerializedName(a = "channelUser")
+    @SerializedName("channelUser")
     public ChatroomChannel chatroom;
     @Expose
-    @SerializedName(a = "title")
+    @SerializedName("title")
     public String title;
     @Expose
-    @SerializedName(a = "startDate")
+    @SerializedName("startDate")
     public String startDate;
     @Expose
-    @SerializedName(a = "regionName")
+    @SerializedName("regionName")
     public String regionName;
     @Expose
-    @SerializedName(a = "ingestIndex")
+    @SerializedName("ingestIndex")
     public String ingestIndex;
     @Expose
-    @SerializedName(a = "totalViews")
+    @SerializedName("totalViews")
     public int totalViews;
     @Expose
-    @SerializedName(a = "currentViewers")
+    @SerializedName("currentViewers")
     public int currentViewers;
     @Expose
-    @SerializedName(a = "likes")
+    @SerializedName("likes")
     public int likes;
     @Expose
-    @SerializedName(a = "score")
+    @SerializedName("score")
     public Integer score;
     @Expose
-    @SerializedName(a = "height")
+    @SerializedName("height")
     public int height;
     @Expose
-    @SerializedName(a = "width")
+    @SerializedName("width")
     public int width;
     @Expose
-    @SerializedName(a = "urlsCopied")
+    @SerializedName("urlsCopied")
     public int urlsCopied;
     @Expose
-    @SerializedName(a = "endDate")
+    @SerializedName("endDate")
     public String endDate;
     @Expose
-    @SerializedName(a = "isLive")
+    @SerializedName("isLive")
     public boolean isLive;
     @Expose
-    @SerializedName(a = "hasCustomThumbnail")
+    @SerializedName("hasCustomThumbnail")
     public boolean hasCustomThumbnail;
     @Expose
-    @SerializedName(a = "currentLiked")
+    @SerializedName("currentLiked")
     public boolean currentLiked;
     @Expose
-    @SerializedName(a = "mature")
+    @SerializedName("mature")
     public boolean mature;
     @Expose
-    @SerializedName(a = "storageFormats")
+    @SerializedName("storageFormats")
     String[] storageFormats;
 
     /**
      * These are derived from id and the stream fields and are not written to the parcel. An
      * unparceled copy starts with both flags true and rebuilds the values on first use.
      */
-    @Expose(a = false, b = false)
+    @Expose(serialize = false, deserialize = false)
     private String snapshot;
-    @Expose(a = false, b = false)
+    @Expose(serialize = false, deserialize = false)
     private String broadcastUrl;
-    @Expose(a = false, b = false)
+    @Expose(serialize = false, deserialize = false)
     private boolean snapshotRequiresUpdate = true;
-    @Expose(a = false, b = false)
+    @Expose(serialize = false, deserialize = false)
     private boolean broadcastUrlNeedsUpdating = true;
 
     /**
@@ -198,7 +198,7 @@ public class Broadcast extends BaseResponse implements Parcelable,
                 }
                 broadcastUrlNeedsUpdating = true;
             } else {
-                timber.log.Timber.d("Broadcast missing region/ingest/id");
+                timber.log.Timber.e("Broadcast missing region/ingest/id");
                 broadcastUrl = null;
                 broadcastUrlNeedsUpdating = true;
             }
@@ -286,33 +286,33 @@ public class Broadcast extends BaseResponse implements Parcelable,
     public String toString() {
         // The cached URLs and their flags are included, which shows whether getSnapshot or getURL
         // has run.
-        return MoreObjects.a(this)
-                .a("id", id)
-                .a("channel", channel)
-                .a("user", user)
-                .a("game", game)
-                .a("chatroom", chatroom)
-                .a("title", title)
-                .a("startDate", startDate)
-                .a("regionName", regionName)
-                .a("ingestIndex", ingestIndex)
-                .a("totalViews", totalViews)
-                .a("currentViewers", currentViewers)
-                .a("likes", likes)
-                .a("height", height)
-                .a("width", width)
-                .a("urlsCopied", urlsCopied)
-                .a("endDate", endDate)
-                .a("isLive", isLive)
-                .a("hasCustomThumbnail", hasCustomThumbnail)
-                .a("currentLiked", currentLiked)
-                .a("mature", mature)
-                .a("storageFormats", storageFormats)
-                .a("score", score)
-                .a("snapshot", snapshot)
-                .a("snapshotRequiresUpdate", snapshotRequiresUpdate)
-                .a("broadcastUrl", broadcastUrl)
-                .a("broadcastUrlNeedsUpdating", broadcastUrlNeedsUpdating)
+        return MoreObjects.toStringHelper(this)
+                .add("id", id)
+                .add("channel", channel)
+                .add("user", user)
+                .add("game", game)
+                .add("chatroom", chatroom)
+                .add("title", title)
+                .add("startDate", startDate)
+                .add("regionName", regionName)
+                .add("ingestIndex", ingestIndex)
+                .add("totalViews", totalViews)
+                .add("currentViewers", currentViewers)
+                .add("likes", likes)
+                .add("height", height)
+                .add("width", width)
+                .add("urlsCopied", urlsCopied)
+                .add("endDate", endDate)
+                .add("isLive", isLive)
+                .add("hasCustomThumbnail", hasCustomThumbnail)
+                .add("currentLiked", currentLiked)
+                .add("mature", mature)
+                .add("storageFormats", storageFormats)
+                .add("score", score)
+                .add("snapshot", snapshot)
+                .add("snapshotRequiresUpdate", snapshotRequiresUpdate)
+                .add("broadcastUrl", broadcastUrl)
+                .add("broadcastUrlNeedsUpdating", broadcastUrlNeedsUpdating)
                 .toString();
     }
 

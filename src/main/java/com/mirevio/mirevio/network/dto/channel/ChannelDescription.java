@@ -10,7 +10,7 @@ import com.mirevio.mirevio.network.dto.response.BaseResponse;
 public class ChannelDescription extends BaseResponse {
 
     @Expose
-    @SerializedName(a = "description")
+    @SerializedName("description")
     public String description;
 
 }

@@ -12,13 +12,13 @@ import com.google.gson.annotations.SerializedName;
 public class ChatroomChannel implements Parcelable {
 
     @Expose
-    @SerializedName(a = "_id")
+    @SerializedName("_id")
     public String id;
     @Expose
-    @SerializedName(a = "chatRoom")
+    @SerializedName("chatRoom")
     public String chatRoom;
     @Expose
-    @SerializedName(a = "chatroomObjectId")
+    @SerializedName("chatroomObjectId")
     public String chatroomObjectId;
 
     /**

@@ -16,11 +16,11 @@ public class UserChannel implements Parcelable {
     public static final String KEY = UserChannel.class.getSimpleName() + ".key";
 
     @Expose
-    @SerializedName(a = "channel")
+    @SerializedName("channel")
     public Channel channel;
 
     @Expose
-    @SerializedName(a = "streamKey")
+    @SerializedName("streamKey")
     public String streamKey;
 
     public UserChannel() {
@@ -47,7 +47,7 @@ public class UserChannel implements Parcelable {
         // If the gson conversion throws, the exception is logged and the default Object text is
         // returned, so it does not escape toString.
         try {
-            return BaseResponse.gson.a(this, UserChannel.class);
+            return BaseResponse.gson.toJson(this, UserChannel.class);
         } catch (Exception e) {
             Crashlytics.log(e.toString());
             return super.toString();

@@ -18,4 +18,9 @@ class Sticker(
     thumbnail = "https://www.streamhub.example/api/files/$thumbnail"
     source = "https://www.streamhub.example/api/files/$source"
   }
+
+  companion object {
+    // Config names a sticker by id, with the file ids of its image and of what is shared.
+    operator fun invoke(id: String, resourceId: String, shareId: String) = Sticker(name = id, thumbnail = resourceId, source = shareId)
+  }
 }

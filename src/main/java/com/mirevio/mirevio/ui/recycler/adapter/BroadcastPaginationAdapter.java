@@ -408,11 +408,11 @@ public class BroadcastPaginationAdapter extends PaginationAdapter<Broadcast> {
         TrackSelection.Factory mediaTrackSelectionFactory = new AdaptiveTrackSelection.Factory(new DefaultBandwidthMeter());
         DefaultTrackSelector mediaTrackSelector = new DefaultTrackSelector(mediaTrackSelectionFactory);
         LoadControl mediaLoadControl = new DefaultLoadControl();
-        previewPlayer = ExoPlayerFactory.a(mContext, mediaTrackSelector, mediaLoadControl);
-        previewPlayer.a(0.0f); // mute
+        previewPlayer = ExoPlayerFactory.newSimpleInstance(mContext, mediaTrackSelector, mediaLoadControl);
+        previewPlayer.setVolume(0.0f); // mute
 
-        previewPlayer.c(Player.REPEAT_MODE_ALL);
-        previewPlayer.a(new ExoPlayer.EventListener() {
+        previewPlayer.setRepeatMode(Player.REPEAT_MODE_ALL);
+        previewPlayer.addListener(new ExoPlayer.EventListener() {
             @Override
             public void onTimelineChanged(Timeline timeline, Object manifest, int reason) {
 
@@ -521,20 +521,20 @@ public class BroadcastPaginationAdapter extends PaginationAdapter<Broadcast> {
         // never shows on the wrong card.
         if (position == activePreviewPosition) {
             autoPlayViewHolder = holder;
-            previewPlayer.a(holder.videoView);
+            previewPlayer.setVideoSurfaceView(holder.videoView);
         } else {
             holder.videoView.setVisibility(View.INVISIBLE);
         }
 
-        mGlide.a(broadcast.getSnapshot())
-                .j()
-                .a(mImageTransformation)
-                .d(android.R.color.transparent) // keeps image from jumpin about
-                .b(android.R.color.transparent) // keeps image from jumpin about
-                .c()
-                .a(R.anim.image_fade_in)
-                .a(DiskCacheStrategy.RESULT)
-                .a(new ImageViewTarget<Bitmap>(holder.image) {
+        mGlide.load(broadcast.getSnapshot())
+                .asBitmap()
+                .transform(mImageTransformation)
+                .error(android.R.color.transparent) // keeps image from jumpin about
+                .placeholder(android.R.color.transparent) // keeps image from jumpin about
+                .centerCrop()
+                .animate(R.anim.image_fade_in)
+                .diskCacheStrategy(DiskCacheStrategy.RESULT)
+                .into(new ImageViewTarget<Bitmap>(holder.image) {
                     @Override
                     public void onLoadFailed(Exception e, Drawable errorDrawable) {
                         super.onLoadFailed(e, errorDrawable);
@@ -619,7 +619,7 @@ public class BroadcastPaginationAdapter extends PaginationAdapter<Broadcast> {
             String ampm = localCal.getDisplayName(Calendar.AM_PM, Calendar.SHORT, Locale.getDefault());
             timestamp = String.format(TIMESTAMP_FORMAT, month, dayOfMonth, year, hour, minute, ampm);
         } catch (ParseException e) {
-            timber.log.Timber.c(e);
+            timber.log.Timber.w(e);
         }
 
         return timestamp;
@@ -659,7 +659,7 @@ public class BroadcastPaginationAdapter extends PaginationAdapter<Broadcast> {
      * mData stay in the map.
      */
     private void populateMediaSourceMap() {
-        String userAgent = Util.a(mContext, "Mirevio");
+        String userAgent = Util.getUserAgent(mContext, "Mirevio");
 
         for (Broadcast broadcast : mData) {
             Uri mediaUri = Uri.parse(broadcast.getURL());
@@ -672,7 +672,7 @@ public class BroadcastPaginationAdapter extends PaginationAdapter<Broadcast> {
 
             // Initiate the source based on extension (HLS or default).
             MediaSource videoSource;
-            if (Util.i(filename) != 2) {
+            if (Util.inferContentType(filename) != 2) {
                 videoSource = new ExtractorMediaSource(mediaUri,
                         dataSourceFactory,
                         new DefaultExtractorsFactory(),
@@ -761,7 +761,7 @@ public class BroadcastPaginationAdapter extends PaginationAdapter<Broadcast> {
      */
     public void onListVisibilityChanged(boolean isListVisible) {
         if (shouldAutoPlay && null != previewPlayer) {
-            previewPlayer.a(isListVisible);
+            previewPlayer.setPlayWhenReady(isListVisible);
         }
     }
 
@@ -777,14 +777,14 @@ public class BroadcastPaginationAdapter extends PaginationAdapter<Broadcast> {
         if (!shouldAutoPlay) return;
         if (position < 0 || position >= getItemCount()) return;
         if (activePreviewPosition == position) {
-            previewPlayer.a(true);
+            previewPlayer.setPlayWhenReady(true);
             return;
         }
 
         String id = mData.get(position).id;
 
-        previewPlayer.a(true);
-        previewPlayer.a(mediaSourceMap.get(id));
+        previewPlayer.setPlayWhenReady(true);
+        previewPlayer.prepare(mediaSourceMap.get(id));
 
         // The old row is rebound so that bindItemViewHolder hides its video. A value of -1 means
         // no row was previewing.
@@ -807,7 +807,7 @@ public class BroadcastPaginationAdapter extends PaginationAdapter<Broadcast> {
     public void pausePreview() {
         if (!shouldAutoPlay || null == previewPlayer) return;
 
-        previewPlayer.a(false);
+        previewPlayer.setPlayWhenReady(false);
 
         if (activePreviewPosition < 0 || activePreviewPosition >= mData.size())
             return;
@@ -839,7 +839,7 @@ public class BroadcastPaginationAdapter extends PaginationAdapter<Broadcast> {
      */
     public void releasePlayer() {
         if (shouldAutoPlay && null != previewPlayer) {
-            previewPlayer.h();
+            previewPlayer.release();
             activePreviewPosition = -1;
             activeAutoplayStartTime = -1;
         }

@@ -36,19 +36,19 @@ public abstract class PaginationAdapter<T extends PaginationAdapter.VisualItemEq
     public PaginationAdapter(final Context context, List<T> mData) {
         this.mContext = context;
         this.mData = mData;
-        mGlide = Glide.b(mContext);
+        mGlide = Glide.with(mContext);
     }
 
     public PaginationAdapter(Fragment fragment, List<T> mData) {
         this.mContext = fragment.getContext();
         this.mData = mData;
-        mGlide = Glide.a(fragment);
+        mGlide = Glide.with(fragment);
     }
 
     public PaginationAdapter(AppCompatActivity activity, List<T> mData) {
         this.mContext = activity;
         this.mData = mData;
-        mGlide = Glide.a(activity);
+        mGlide = Glide.with(activity);
     }
 
     @NonNull

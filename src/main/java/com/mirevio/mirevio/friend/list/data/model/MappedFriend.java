@@ -25,9 +25,9 @@ public class MappedFriend<T> {
 
     @Override
     public String toString() {
-        return MoreObjects.a(this)
-                .a("type", type)
-                .a("friend", friendObject)
+        return MoreObjects.toStringHelper(this)
+                .add("type", type)
+                .add("friend", friendObject)
                 .toString();
     }
 

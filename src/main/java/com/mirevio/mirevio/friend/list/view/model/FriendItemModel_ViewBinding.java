@@ -16,10 +16,10 @@ public class FriendItemModel_ViewBinding implements Unbinder {
   public FriendItemModel_ViewBinding(FriendItemModel target, View source) {
     this.target = target;
 
-    target.userImage = Utils.b(source, R.id.icon, "field 'userImage'", UserImageView.class);
-    target.usernameText = Utils.b(source, R.id.user_name_text, "field 'usernameText'", TextView.class);
-    target.descriptionText = Utils.b(source, R.id.description_text, "field 'descriptionText'", TextView.class);
-    target.joinButton = Utils.b(source, R.id.join_button, "field 'joinButton'", Button.class);
+    target.userImage = Utils.findRequiredViewAsType(source, R.id.icon, "field 'userImage'", UserImageView.class);
+    target.usernameText = Utils.findRequiredViewAsType(source, R.id.user_name_text, "field 'usernameText'", TextView.class);
+    target.descriptionText = Utils.findRequiredViewAsType(source, R.id.description_text, "field 'descriptionText'", TextView.class);
+    target.joinButton = Utils.findRequiredViewAsType(source, R.id.join_button, "field 'joinButton'", Button.class);
   }
 
   @Override

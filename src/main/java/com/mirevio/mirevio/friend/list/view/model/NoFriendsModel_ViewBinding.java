@@ -17,7 +17,7 @@ public class NoFriendsModel_ViewBinding implements Unbinder {
   public NoFriendsModel_ViewBinding(NoFriendsModel target, View source) {
     this.target = target;
 
-    target.findFriendsButton = Utils.b(source, R.id.find_friends_btn, "field 'findFriendsButton'", Button.class);
+    target.findFriendsButton = Utils.findRequiredViewAsType(source, R.id.find_friends_btn, "field 'findFriendsButton'", Button.class);
   }
 
   @Override

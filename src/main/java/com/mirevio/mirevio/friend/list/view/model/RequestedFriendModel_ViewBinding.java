@@ -16,10 +16,10 @@ public class RequestedFriendModel_ViewBinding implements Unbinder {
   public RequestedFriendModel_ViewBinding(RequestedFriendModel target, View source) {
     this.target = target;
 
-    target.userImage = Utils.b(source, R.id.icon, "field 'userImage'", UserImageView.class);
-    target.usernameText = Utils.b(source, R.id.user_name_text, "field 'usernameText'", TextView.class);
-    target.descriptionText = Utils.b(source, R.id.description_text, "field 'descriptionText'", TextView.class);
-    target.friendButton = Utils.b(source, R.id.follow, "field 'friendButton'", FriendButton.class);
+    target.userImage = Utils.findRequiredViewAsType(source, R.id.icon, "field 'userImage'", UserImageView.class);
+    target.usernameText = Utils.findRequiredViewAsType(source, R.id.user_name_text, "field 'usernameText'", TextView.class);
+    target.descriptionText = Utils.findRequiredViewAsType(source, R.id.description_text, "field 'descriptionText'", TextView.class);
+    target.friendButton = Utils.findRequiredViewAsType(source, R.id.follow, "field 'friendButton'", FriendButton.class);
   }
 
   @Override

@@ -17,7 +17,7 @@ public class SectionTitleModel_ViewBinding implements Unbinder {
   public SectionTitleModel_ViewBinding(SectionTitleModel target, View source) {
     this.target = target;
 
-    target.sectionTitle = Utils.b(source, R.id.section_title, "field 'sectionTitle'", TextView.class);
+    target.sectionTitle = Utils.findRequiredViewAsType(source, R.id.section_title, "field 'sectionTitle'", TextView.class);
   }
 
   @Override

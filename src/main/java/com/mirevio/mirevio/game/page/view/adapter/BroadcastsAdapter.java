@@ -67,16 +67,16 @@ public class BroadcastsAdapter extends RecyclerView.Adapter<GameBroadcastViewHol
     }
 
     private static void setSnapshotImage(final GameBroadcastViewHolder holder, final RequestManager requestManager, final String snapshotUrl) {
-        requestManager.a(snapshotUrl).j().a(DiskCacheStrategy.NONE).c().a(new BroadcastSnapshotTarget(holder.image));
+        requestManager.load(snapshotUrl).asBitmap().diskCacheStrategy(DiskCacheStrategy.NONE).centerCrop().into(new BroadcastSnapshotTarget(holder.image));
     }
 
     private static void setBroadcastInfo(final GameBroadcastViewHolder holder,
             final String username, final String gameName, final String title) {
-        holder.username.setVisibility(!Strings.b(username) ? View.VISIBLE : View.GONE);
+        holder.username.setVisibility(!Strings.isNullOrEmpty(username) ? View.VISIBLE : View.GONE);
         holder.username.setText(username);
-        holder.broadcastTitle.setVisibility(!Strings.b(title) ? View.VISIBLE : View.GONE);
+        holder.broadcastTitle.setVisibility(!Strings.isNullOrEmpty(title) ? View.VISIBLE : View.GONE);
         holder.broadcastTitle.setText(title);
-        holder.game.setVisibility(!Strings.b(gameName) ? View.VISIBLE : View.GONE);
+        holder.game.setVisibility(!Strings.isNullOrEmpty(gameName) ? View.VISIBLE : View.GONE);
         holder.game.setText(gameName);
         // The separator follows the game name, so no dangling delimiter appears when the name is
         // blank.

@@ -81,7 +81,7 @@ public class LeaderboardAdapter extends RecyclerView.Adapter<LeaderboardUserHold
     }
 
     private void setUserIcon(UserImageView userIcon, final String imageUrl) {
-        imageRequestManager.a(imageUrl).j().d().c().a(new UserImageViewTarget(userIcon));
+        imageRequestManager.load(imageUrl).asBitmap().fitCenter().centerCrop().into(new UserImageViewTarget(userIcon));
     }
 
     private void setBroadcastDataText(TextView broadcastDataText, int broadcastCount, int broadcastDuration) {

@@ -21,17 +21,17 @@ public class GameBroadcastViewHolder_ViewBinding implements Unbinder {
   public GameBroadcastViewHolder_ViewBinding(GameBroadcastViewHolder target, View source) {
     this.target = target;
 
-    target.liveTag = Utils.a(source, R.id.live_tag, "field 'liveTag'");
-    target.delimiter = Utils.a(source, R.id.delimiter, "field 'delimiter'");
-    target.image = Utils.b(source, R.id.broadcast_image, "field 'image'", AppCompatImageView.class);
-    target.broadcastTitle = Utils.b(source, R.id.broadcast_title, "field 'broadcastTitle'", TightTextView.class);
-    target.game = Utils.b(source, R.id.game_name, "field 'game'", AppCompatTextView.class);
-    target.username = Utils.b(source, R.id.username, "field 'username'", AppCompatTextView.class);
-    target.viewers = Utils.b(source, R.id.viewers, "field 'viewers'", AppCompatTextView.class);
-    target.likes = Utils.b(source, R.id.likes, "field 'likes'", AppCompatTextView.class);
-    target.matureTag = Utils.b(source, R.id.mature_tag, "field 'matureTag'", AppCompatTextView.class);
-    target.overflow = Utils.b(source, R.id.overflow, "field 'overflow'", AppCompatImageButton.class);
-    target.share = Utils.b(source, R.id.broadcast_share, "field 'share'", AppCompatImageButton.class);
+    target.liveTag = Utils.findRequiredView(source, R.id.live_tag, "field 'liveTag'");
+    target.delimiter = Utils.findRequiredView(source, R.id.delimiter, "field 'delimiter'");
+    target.image = Utils.findRequiredViewAsType(source, R.id.broadcast_image, "field 'image'", AppCompatImageView.class);
+    target.broadcastTitle = Utils.findRequiredViewAsType(source, R.id.broadcast_title, "field 'broadcastTitle'", TightTextView.class);
+    target.game = Utils.findRequiredViewAsType(source, R.id.game_name, "field 'game'", AppCompatTextView.class);
+    target.username = Utils.findRequiredViewAsType(source, R.id.username, "field 'username'", AppCompatTextView.class);
+    target.viewers = Utils.findRequiredViewAsType(source, R.id.viewers, "field 'viewers'", AppCompatTextView.class);
+    target.likes = Utils.findRequiredViewAsType(source, R.id.likes, "field 'likes'", AppCompatTextView.class);
+    target.matureTag = Utils.findRequiredViewAsType(source, R.id.mature_tag, "field 'matureTag'", AppCompatTextView.class);
+    target.overflow = Utils.findRequiredViewAsType(source, R.id.overflow, "field 'overflow'", AppCompatImageButton.class);
+    target.share = Utils.findRequiredViewAsType(source, R.id.broadcast_share, "field 'share'", AppCompatImageButton.class);
   }
 
   @Override

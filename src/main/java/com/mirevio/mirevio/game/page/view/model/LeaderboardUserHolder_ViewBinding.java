@@ -20,11 +20,11 @@ public class LeaderboardUserHolder_ViewBinding implements Unbinder {
   public LeaderboardUserHolder_ViewBinding(LeaderboardUserHolder target, View source) {
     this.target = target;
 
-    target.rowNumberText = Utils.b(source, R.id.row_number_tv, "field 'rowNumberText'", TextView.class);
-    target.userIcon = Utils.b(source, R.id.icon, "field 'userIcon'", UserImageView.class);
-    target.usernameText = Utils.b(source, R.id.user_name_text, "field 'usernameText'", TextView.class);
-    target.broadcastDataText = Utils.b(source, R.id.broadcast_data_text, "field 'broadcastDataText'", TextView.class);
-    target.friendButton = Utils.b(source, R.id.friend_button, "field 'friendButton'", FriendButton.class);
+    target.rowNumberText = Utils.findRequiredViewAsType(source, R.id.row_number_tv, "field 'rowNumberText'", TextView.class);
+    target.userIcon = Utils.findRequiredViewAsType(source, R.id.icon, "field 'userIcon'", UserImageView.class);
+    target.usernameText = Utils.findRequiredViewAsType(source, R.id.user_name_text, "field 'usernameText'", TextView.class);
+    target.broadcastDataText = Utils.findRequiredViewAsType(source, R.id.broadcast_data_text, "field 'broadcastDataText'", TextView.class);
+    target.friendButton = Utils.findRequiredViewAsType(source, R.id.friend_button, "field 'friendButton'", FriendButton.class);
   }
 
   @Override

@@ -1,0 +1,90 @@
+package com.mirevio.mirevio.legacy;
+
+import android.app.Activity;
+import android.app.Application;
+import android.app.Service;
+import android.content.Context;
+import android.support.v4.app.Fragment;
+
+import timber.log.Timber;
+
+import com.mirevio.mirevio.app.AppModule;
+import com.mirevio.mirevio.app.DaggerAppComponent;
+import com.mirevio.mirevio.auth.model.AuthTokenDao;
+import com.mirevio.mirevio.socket.SocketHelper;
+
+import dagger.android.AndroidInjector;
+import dagger.android.DispatchingAndroidInjector;
+import dagger.android.HasActivityInjector;
+import dagger.android.HasServiceInjector;
+import dagger.android.support.HasSupportFragmentInjector;
+
+import uk.co.chrisjenx.calligraphy.CalligraphyConfig;
+
+/**
+ * The app's Application. It builds the Dagger graph once, at start, and hands out the dispatching
+ * injectors that the AndroidInjection / AndroidSupportInjection calls of the activities, fragments
+ * and services ask it for. It also sets up logging and the default font, and opens the live socket.
+ */
+public class MainApplication extends Application
+        implements HasActivityInjector, HasServiceInjector, HasSupportFragmentInjector {
+
+    /**
+     * Font used by every view that names no font of its own; the activities wrap their context
+     * with CalligraphyContextWrapper, which applies it.
+     */
+    private static final String DEFAULT_FONT_PATH = "fonts/Roboto-Regular.ttf";
+
+    private static MainApplication sInstance;
+
+    // Set by MainApplication_MembersInjector, so none of these may be private.
+    DispatchingAndroidInjector<Service> serviceInjector;
+    DispatchingAndroidInjector<Activity> activityInjector;
+    DispatchingAndroidInjector<Fragment> supportFragmentInjector;
+    AuthTokenDao authTokenDao;
+    SocketHelper socketHelper;
+
+    @Override
+    public void onCreate() {
+        super.onCreate();
+        sInstance = this;
+
+        Timber.plant(new Timber.DebugTree());
+
+        CalligraphyConfig.initDefault(new CalligraphyConfig.Builder()
+                .setDefaultFontPath(DEFAULT_FONT_PATH)
+                .build());
+
+        // AppModule sets up Realm when it is constructed; the rest of the graph is built lazily.
+        DaggerAppComponent.builder()
+                .appModule(new AppModule(this))
+                .build()
+                .inject(this);
+
+        // One socket for the whole process: players join and leave broadcasts on it.
+        socketHelper.connect();
+    }
+
+    /**
+     * The application context, for code that has no context of its own at hand. Null before
+     * onCreate has run.
+     */
+    public static Context getContext() {
+        return sInstance;
+    }
+
+    @Override
+    public AndroidInjector<Activity> activityInjector() {
+        return activityInjector;
+    }
+
+    @Override
+    public AndroidInjector<Service> serviceInjector() {
+        return serviceInjector;
+    }
+
+    @Override
+    public AndroidInjector<Fragment> supportFragmentInjector() {
+        return supportFragmentInjector;
+    }
+}

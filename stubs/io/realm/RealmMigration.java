@@ -1,0 +1,8 @@
+// Stand-in for Realm's RealmMigration (realm-android-library, whose native store does not load on
+// the JVM): run when a store is opened with a higher schema version than it has.
+package io.realm;
+
+public interface RealmMigration {
+
+    void migrate(DynamicRealm realm, long oldVersion, long newVersion);
+}

@@ -1,0 +1,139 @@
+package server;
+
+import com.corundumstudio.socketio.Configuration;
+import com.corundumstudio.socketio.SocketConfig;
+import com.corundumstudio.socketio.SocketIOClient;
+import com.corundumstudio.socketio.SocketIONamespace;
+import com.corundumstudio.socketio.SocketIOServer;
+import com.corundumstudio.socketio.listener.ExceptionListenerAdapter;
+
+import io.netty.channel.ChannelHandlerContext;
+
+import java.util.LinkedHashMap;
+import java.util.List;
+import java.util.Map;
+import java.util.Set;
+import java.util.UUID;
+import java.util.concurrent.ConcurrentHashMap;
+
+/**
+ * Stand-in for the app's servers (see StandIn): the live-event socket.io server that
+ * socket/SocketHelper connects to (host subscribe.service.example, plain ws on port 80, path
+ * /v1, namespace /live, Engine.IO 3), served by netty-socketio. "broadcast.join" and
+ * "broadcast.leave" ({token, broadcast_id}) put the socket in and out of the broadcast's room and
+ * count it as a viewer; every change to a broadcast (viewers, likes, title, end) is sent to its
+ * room as "broadcast.update".
+ */
+final class LiveSocket implements Store.Listener {
+
+    static final String NAMESPACE = "/live";
+
+    private volatile Store store;
+    private SocketIOServer server;
+    private SocketIONamespace live;
+    private final Map<UUID, Set<String>> joined = new ConcurrentHashMap<>();
+
+    LiveSocket(Store store) {
+        this.store = store;
+    }
+
+    void setStore(Store store) {
+        this.store = store;
+        joined.clear();
+    }
+
+    void start(String host, int port) {
+        Configuration c = new Configuration();
+        c.setHostname(host);
+        c.setPort(port);
+        c.setContext("/v1");
+        SocketConfig socket = new SocketConfig();
+        socket.setReuseAddress(true);
+        c.setSocketConfig(socket);
+        c.setExceptionListener(new ExceptionListenerAdapter() {
+            @Override
+            public void onEventException(Exception e, List<Object> args, SocketIOClient client) {
+                System.err.println("standin live socket: event failed: " + e);
+            }
+
+            @Override
+            public boolean exceptionCaught(ChannelHandlerContext ctx, Throwable e) {
+                System.err.println("standin live socket: " + e);
+                return true;
+            }
+        });
+        server = new SocketIOServer(c);
+        live = server.addNamespace(NAMESPACE);
+        live.addEventListener("broadcast.join", Map.class, (client, data, ack) -> join(client, data));
+        live.addEventListener("broadcast.leave", Map.class, (client, data, ack) -> leave(client, String.valueOf(data.get("broadcast_id"))));
+        live.addDisconnectListener(client -> {
+            Set<String> rooms = joined.remove(client.getSessionId());
+            if (rooms != null) {
+                for (String id : rooms) viewerLeft(id);
+            }
+        });
+        server.start();
+    }
+
+    void stop() {
+        if (server != null) server.stop();
+        server = null;
+    }
+
+    /** Sockets in the broadcast's room now. */
+    int viewers(String broadcastId) {
+        return live == null ? 0 : live.getRoomOperations(broadcastId).getClients().size();
+    }
+
+    private void join(SocketIOClient client, Map<?, ?> data) {
+        String id = String.valueOf(data.get("broadcast_id"));
+        Store st = store;
+        synchronized (st) {
+            Store.Broadcast b = st.broadcast(id);
+            if (b == null || !b.live) {
+                Map<String, Object> error = new LinkedHashMap<>();
+                error.put("broadcast_id", id);
+                error.put("message", b == null ? "no such broadcast" : "broadcast has ended");
+                client.sendEvent("broadcast.error", error);
+                return;
+            }
+            Set<String> rooms = joined.computeIfAbsent(client.getSessionId(), k -> ConcurrentHashMap.newKeySet());
+            if (!rooms.add(id)) return;
+            client.joinRoom(id);
+            st.viewerJoined(b);
+        }
+    }
+
+    private void leave(SocketIOClient client, String id) {
+        Set<String> rooms = joined.get(client.getSessionId());
+        if (rooms == null || !rooms.remove(id)) return;
+        client.leaveRoom(id);
+        viewerLeft(id);
+    }
+
+    private void viewerLeft(String id) {
+        Store st = store;
+        synchronized (st) {
+            Store.Broadcast b = st.broadcast(id);
+            if (b != null && b.live) st.viewerLeft(b);
+        }
+    }
+
+    @Override
+    public void article(String topic, String version, com.google.gson.JsonElement json, com.google.gson.JsonObject hydrations) {
+    }
+
+    @Override
+    public void broadcastChanged(Store.Broadcast b) {
+        if (live == null) return;
+        Map<String, Object> update = new LinkedHashMap<>();
+        update.put("broadcast_id", b.id);
+        update.put("isLive", b.live);
+        update.put("title", b.title);
+        update.put("currentViewers", b.viewers);
+        update.put("totalViews", b.totalViews);
+        update.put("likes", b.likers.size());
+        update.put("endDate", Views.iso(b.end));
+        live.getRoomOperations(b.id).sendEvent("broadcast.update", update);
+    }
+}
