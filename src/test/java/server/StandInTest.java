@@ -80,7 +80,11 @@ public class StandInTest {
         JsonArray liked = call(new Request.Builder().url("https://api.streaming-service.example/userLikeBroadcasts/" + me.get("_id").getAsString() + "/0/1")
             .build()).getAsJsonArray();
         assertEquals("5a4000000000000000000002", liked.get(0).getAsJsonObject().get("_id").getAsString());
-        assertTrue(StandIn.snapshot().contains("\"followers\":[\"alice\"]"));
+        for (JsonElement u : new JsonParser().parse(StandIn.snapshot()).getAsJsonObject().getAsJsonArray("users")) {
+            if (u.getAsJsonObject().get("username").getAsString().equals("erin")) {
+                assertEquals("alice", u.getAsJsonObject().getAsJsonArray("followers").get(0).getAsString());
+            }
+        }
     }
 
     @Test
