@@ -7,6 +7,7 @@ import java.net.URLEncoder;
 import java.nio.charset.StandardCharsets;
 import java.security.MessageDigest;
 import java.security.NoSuchAlgorithmException;
+import java.util.ArrayList;
 import java.util.Base64;
 import java.util.List;
 
@@ -163,7 +164,7 @@ final class AuthService {
             if (me == null) return Http.unauthorized();
             JsonArray pages = new JsonArray();
             if (store.linkedAccount(me.id, "facebook") != null) {
-                for (Store.FbPage p : store.fbPages.getOrDefault(me.id, new java.util.ArrayList<>())) {
+                for (Store.FbPage p : store.fbPages.getOrDefault(me.id, new ArrayList<>())) {
                     JsonObject o = new JsonObject();
                     o.addProperty("id", p.id);
                     o.addProperty("name", p.name);

@@ -6,6 +6,8 @@ import com.corundumstudio.socketio.SocketIOClient;
 import com.corundumstudio.socketio.SocketIONamespace;
 import com.corundumstudio.socketio.SocketIOServer;
 import com.corundumstudio.socketio.listener.ExceptionListenerAdapter;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
 
 import io.netty.channel.ChannelHandlerContext;
 
@@ -120,7 +122,7 @@ final class LiveSocket implements Store.Listener {
     }
 
     @Override
-    public void article(String topic, String version, com.google.gson.JsonElement json, com.google.gson.JsonObject hydrations) {
+    public void article(String topic, String version, JsonElement json, JsonObject hydrations) {
     }
 
     @Override

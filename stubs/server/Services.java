@@ -5,6 +5,7 @@ import com.google.gson.JsonObject;
 
 import java.util.ArrayDeque;
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.Deque;
 import java.util.List;
 import java.util.Map;
@@ -112,7 +113,7 @@ final class Services {
                 for (Store.Broadcast b : store.likedBy(u.id)) liked.add(b.id);
                 j.add("liked", liked);
                 JsonArray devices = new JsonArray();
-                for (Store.Device d : store.devices.getOrDefault(u.id, java.util.Collections.emptyMap()).values()) devices.add(d.token);
+                for (Store.Device d : store.devices.getOrDefault(u.id, Collections.emptyMap()).values()) devices.add(d.token);
                 j.add("devices", devices);
                 JsonArray realms = new JsonArray();
                 for (Store.RealmAccount a : store.linkedAccounts(u.id)) realms.add(Views.realmUser(a));

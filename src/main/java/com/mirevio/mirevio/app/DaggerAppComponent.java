@@ -8,8 +8,8 @@ import android.content.SharedPreferences;
 import android.support.v4.app.Fragment;
 import com.google.android.exoplayer2.SimpleExoPlayer;
 import com.google.android.exoplayer2.trackselection.AdaptiveTrackSelection;
-import com.google.android.exoplayer2.trackselection.TrackSelector;
-import com.google.android.exoplayer2.upstream.BandwidthMeter;
+import com.google.android.exoplayer2.trackselection.DefaultTrackSelector;
+import com.google.android.exoplayer2.upstream.DefaultBandwidthMeter;
 import com.google.common.collect.ImmutableMap;
 import com.mirevio.mirevio.app.view.MirevioActivity_MembersInjector;
 import com.mirevio.mirevio.arch.ViewModelFactory;
@@ -2973,7 +2973,7 @@ public final class DaggerAppComponent implements AppComponent {
     private Map<Class<? extends ViewModel>, javax.inject.Provider<ViewModel>>
         getMapOfClassOfAndProviderOfViewModel() {
       return ImmutableMap
-          .<Class<? extends ViewModel>, javax.inject.Provider<ViewModel>>a(
+          .<Class<? extends ViewModel>, javax.inject.Provider<ViewModel>>of(
               AuthViewModel.class, (javax.inject.Provider) authViewModelProvider,
               BroadcastPermissionsViewModel.class,
               (javax.inject.Provider) BroadcastPermissionsViewModel_Factory.create(),
@@ -3091,7 +3091,7 @@ public final class DaggerAppComponent implements AppComponent {
     private Map<Class<? extends ViewModel>, javax.inject.Provider<ViewModel>>
         getMapOfClassOfAndProviderOfViewModel() {
       return ImmutableMap
-          .<Class<? extends ViewModel>, javax.inject.Provider<ViewModel>>a(
+          .<Class<? extends ViewModel>, javax.inject.Provider<ViewModel>>of(
               AuthViewModel.class, (javax.inject.Provider) authViewModelProvider,
               BroadcastPermissionsViewModel.class,
               (javax.inject.Provider) BroadcastPermissionsViewModel_Factory.create(),
@@ -3987,7 +3987,7 @@ public final class DaggerAppComponent implements AppComponent {
       implements BinderModule_ContributeChannelActivity2Injector.ChannelActivity2Subcomponent {
     private Provider<AdaptiveTrackSelection.Factory> providesAdaptiveVideoTrackSelectionFactoryProvider;
 
-    private Provider<BandwidthMeter> providesBandwidthMeterProvider;
+    private Provider<DefaultBandwidthMeter> providesBandwidthMeterProvider;
 
     private Provider<SimpleExoPlayer> providesSimpleExoPlayerProvider;
 
@@ -3995,7 +3995,7 @@ public final class DaggerAppComponent implements AppComponent {
 
     private Provider<VideoPlayerPresenter> providesBroadcastPlayerPresenterProvider;
 
-    private Provider<TrackSelector> providesTrackSelectorProvider;
+    private Provider<DefaultTrackSelector> providesTrackSelectorProvider;
 
     private ChannelActivity2SubcomponentImpl(ChannelActivity2SubcomponentBuilder builder) {
       initialize(builder);
@@ -4160,7 +4160,7 @@ public final class DaggerAppComponent implements AppComponent {
    */
   private final class VodActivitySubcomponentImpl
       implements BinderModule_ContributeVodActivityInjector.VodActivitySubcomponent {
-    private Provider<BandwidthMeter> providesBandwidthMeterProvider;
+    private Provider<DefaultBandwidthMeter> providesBandwidthMeterProvider;
 
     private Provider<AdaptiveTrackSelection.Factory> providesAdaptiveVideoTrackSelectionFactoryProvider;
 
@@ -4170,7 +4170,7 @@ public final class DaggerAppComponent implements AppComponent {
 
     private Provider<ChannelPresenter> providesChannelPresenterProvider;
 
-    private Provider<TrackSelector> providesTrackSelectorProvider;
+    private Provider<DefaultTrackSelector> providesTrackSelectorProvider;
 
     private VodActivitySubcomponentImpl(VodActivitySubcomponentBuilder builder) {
       initialize(builder);

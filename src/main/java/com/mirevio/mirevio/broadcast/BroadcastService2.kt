@@ -225,7 +225,7 @@ class BroadcastService2 : LifecycleService() {
       val stopIntent = Intent(applicationContext, BroadcastService2::class.java).apply {
         action = ACTION_STOP
       }
-      val pendingIntent: PendingIntent = PendingIntent.getService(applicationContext, 0, stopIntent, 0)
+      val pendingIntent: PendingIntent = PendingIntent.getService(applicationContext, 0, stopIntent, PendingIntent.FLAG_IMMUTABLE)
 
       addAction(
           NotificationCompat.Action(
@@ -269,7 +269,7 @@ class BroadcastService2 : LifecycleService() {
       ACTION_START -> {
         if (!isReceiverRegistered) {
           eventReceiver = EventReceiver(broadcastViewModel)
-          registerReceiver(eventReceiver, intentFilter)
+          if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) registerReceiver(eventReceiver, intentFilter, Context.RECEIVER_NOT_EXPORTED) else registerReceiver(eventReceiver, intentFilter)
           isReceiverRegistered = true
 
         }

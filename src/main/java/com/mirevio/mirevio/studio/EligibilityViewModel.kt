@@ -94,6 +94,7 @@ class EligibilityViewModel(
                                     showStatusScreenEvent.postValue(application.state)
                                 DELETED, EXPIRED, UNKNOWN ->
                                     showApplicationScreenEvent.postValue(Any())
+                                null -> {}
                             }
                             applicationData.postValue(application)
                         },

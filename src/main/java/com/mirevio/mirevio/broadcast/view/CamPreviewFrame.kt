@@ -49,13 +49,13 @@ class CamPreviewFrame : FrameLayout {
 
     init {
         windowManager = context.getSystemService(Context.WINDOW_SERVICE) as WindowManager
+        windowLayoutParams = getWindowLayoutParams()
+        applyOrientation()
         textureView = AutoFitTextureView(context)
         addView(textureView, FrameLayout.LayoutParams(
                 FrameLayout.LayoutParams.MATCH_PARENT,
                 FrameLayout.LayoutParams.MATCH_PARENT,
                 Gravity.CENTER))
-        windowLayoutParams = getWindowLayoutParams()
-        applyOrientation()
         // The frame starts in the top-right corner.
         windowLayoutParams.x = resources.displayMetrics.widthPixels - windowLayoutParams.width - dp(MARGIN_DP)
         windowLayoutParams.y = dp(MARGIN_DP)

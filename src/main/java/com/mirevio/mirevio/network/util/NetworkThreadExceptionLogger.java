@@ -20,6 +20,6 @@ public final class NetworkThreadExceptionLogger implements Thread.UncaughtExcept
     @Override
     public void uncaughtException(Thread t, Throwable e) {
         // Logs the thread name and thread group name, separated by a tab.
-        Timber.error(e, "%s\t%s", t.getName(), t.getThreadGroup().getName());
+        Timber.e(e, "%s\t%s", t.getName(), t.getThreadGroup().getName());
     }
 }

@@ -20,7 +20,7 @@ class CampaignRepository(private val studioApi: StudioApi,
      * Keyed by campaign id with a five-minute window; consulted only when a campaign is already
      * stored.
      */
-    private val campaignRateLimiter = RateLimiter<Long>(timeout = 5, timeUnit = TimeUnit.MINUTES)
+    private val campaignRateLimiter = RateLimiter<Long>(duration = 5, timeUnit = TimeUnit.MINUTES)
     /**
      * Holds the whole icon map in memory; being empty is the only sign that it still has to be
      * loaded.

@@ -40,6 +40,6 @@ class UserExecution {
          * Lowercased because executeEvent places the event in the URL path, e.g. CASHOUT becomes
          * cashout.
          */
-        override fun toString(): String = name.toLowerCase()
+        override fun toString(): String = name.lowercase()
     }
 }

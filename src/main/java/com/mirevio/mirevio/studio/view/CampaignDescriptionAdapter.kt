@@ -95,7 +95,7 @@ class CampaignDescriptionAdapter(
     }
 
     override fun getItemId(position: Int): Long {
-        return getItem(position).orderIndex
+        return getItem(position).orderIndex.toLong()
     }
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): CampaignDetailSectionViewHolder {

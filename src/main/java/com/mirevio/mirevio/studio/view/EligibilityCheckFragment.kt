@@ -148,7 +148,7 @@ class EligibilityCheckFragment : MirevioFragment() {
     }
 
     // A null array is ignored, so the day spinner keeps its previous entries.
-    viewModel.getDateData().observe(this, Observer { dateArray ->
+    viewModel.dateData.observe(this, Observer { dateArray ->
       if (dateArray != null) {
         // The list is cleared first so the new days replace the old ones rather than being
         // appended.
@@ -158,7 +158,7 @@ class EligibilityCheckFragment : MirevioFragment() {
     })
 
     // A null event leaves the submit button in its current state.
-    viewModel.getSubmitEligibilityEnabledEvent().observe(this, Observer {
+    viewModel.submitEligibilityEnabledEvent.observe(this, Observer {
       if (it != null) {
         requireView().findViewById<Button>(R.id.submit_btn).apply {
           isEnabled = it
@@ -167,9 +167,9 @@ class EligibilityCheckFragment : MirevioFragment() {
     })
 
     // Populate the spinners
-    monthAdapter.addAll(viewModel.getMonths())
-    yearAdapter.addAll(viewModel.getYears())
-    countryAdapter.addAll(viewModel.getCountries())
+    monthAdapter.addAll(viewModel.months)
+    yearAdapter.addAll(viewModel.years)
+    countryAdapter.addAll(viewModel.countries)
 
     // Set up submission
     requireView().findViewById<Button>(R.id.submit_btn).apply {
@@ -188,11 +188,11 @@ class EligibilityCheckFragment : MirevioFragment() {
 
         viewModel.onEligibilityInfoSubmitted(
             email = email,
-            newsletterOptIn = newsletterOptIn,
-            dobMonth = month,
-            dobDay = day,
-            dobYear = year,
-            countryCode = countryData.code
+            optedIn = newsletterOptIn,
+            month = month,
+            date = day,
+            year = year,
+            country = countryData.code
         )
       }
     }
