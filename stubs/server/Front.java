@@ -45,7 +45,7 @@ import javax.net.ssl.SSLEngine;
 /**
  * Stand-in for the app's servers (see StandIn): the HTTPS front on 127.0.0.1:443 that all the
  * app's host names resolve to (stubs/server/hosts). It answers HTTP/1.1 requests through the
- * services and upgrades wss://api.chatservice.example/api/pubsub to the chat's event WebSocket.
+ * services (the video hosts' plain http comes in on LiveSocket's port) and upgrades wss://api.chatservice.example/api/pubsub to the chat's event WebSocket.
  */
 final class Front {
 
@@ -94,6 +94,22 @@ final class Front {
         channel = null;
     }
 
+    /** Writes the services' answer to a request (also used by LiveSocket's plain http). */
+    static void respond(ChannelHandlerContext ctx, FullHttpRequest raw, Http.Response res) {
+        FullHttpResponse out = new DefaultFullHttpResponse(HttpVersion.HTTP_1_1,
+            HttpResponseStatus.valueOf(res.status), Unpooled.wrappedBuffer(res.body));
+        out.headers().set(HttpHeaderNames.CONTENT_TYPE, res.contentType);
+        out.headers().setInt(HttpHeaderNames.CONTENT_LENGTH, res.body.length);
+        for (Map.Entry<String, String> h : res.headers.entrySet()) out.headers().set(h.getKey(), h.getValue());
+        boolean keepAlive = HttpUtil.isKeepAlive(raw);
+        if (!keepAlive) out.headers().set(HttpHeaderNames.CONNECTION, HttpHeaderValues.CLOSE);
+        if (keepAlive) {
+            ctx.writeAndFlush(out);
+        } else {
+            ctx.writeAndFlush(out).addListener(ChannelFutureListener.CLOSE);
+        }
+    }
+
     private final class Handler extends SimpleChannelInboundHandler<Object> {
 
         @Override
@@ -133,19 +149,7 @@ final class Front {
                 });
                 return;
             }
-            Http.Response res = services.get().route(req);
-            FullHttpResponse out = new DefaultFullHttpResponse(HttpVersion.HTTP_1_1,
-                HttpResponseStatus.valueOf(res.status), Unpooled.wrappedBuffer(res.body));
-            out.headers().set(HttpHeaderNames.CONTENT_TYPE, res.contentType);
-            out.headers().setInt(HttpHeaderNames.CONTENT_LENGTH, res.body.length);
-            for (Map.Entry<String, String> h : res.headers.entrySet()) out.headers().set(h.getKey(), h.getValue());
-            boolean keepAlive = HttpUtil.isKeepAlive(raw);
-            if (!keepAlive) out.headers().set(HttpHeaderNames.CONNECTION, HttpHeaderValues.CLOSE);
-            if (keepAlive) {
-                ctx.writeAndFlush(out);
-            } else {
-                ctx.writeAndFlush(out).addListener(ChannelFutureListener.CLOSE);
-            }
+            respond(ctx, raw, services.get().route(req));
         }
 
         private void frame(ChannelHandlerContext ctx, WebSocketFrame frame) {

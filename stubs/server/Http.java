@@ -62,9 +62,7 @@ final class Http {
 
         Request(FullHttpRequest raw) throws IOException {
             method = raw.method().name();
-            String h = raw.headers().get(HttpHeaderNames.HOST, "");
-            int colon = h.lastIndexOf(':');
-            host = (colon > 0 && h.indexOf(']') < colon ? h.substring(0, colon) : h).toLowerCase();
+            host = hostOf(raw);
             QueryStringDecoder qs = new QueryStringDecoder(raw.uri());
             path = qs.path();
             List<String> segs = new ArrayList<>();
@@ -143,6 +141,13 @@ final class Http {
         public String toString() {
             return method + " https://" + host + path;
         }
+    }
+
+    /** The request's Host header without the port, in lower case ("" when there is none). */
+    static String hostOf(FullHttpRequest raw) {
+        String h = raw.headers().get(HttpHeaderNames.HOST, "");
+        int colon = h.lastIndexOf(':');
+        return (colon > 0 && h.indexOf(']') < colon ? h.substring(0, colon) : h).toLowerCase();
     }
 
     static final class Response {

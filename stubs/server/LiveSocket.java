@@ -2,6 +2,7 @@ package server;
 
 import com.corundumstudio.socketio.Configuration;
 import com.corundumstudio.socketio.SocketConfig;
+import com.corundumstudio.socketio.SocketIOChannelInitializer;
 import com.corundumstudio.socketio.SocketIOClient;
 import com.corundumstudio.socketio.SocketIONamespace;
 import com.corundumstudio.socketio.SocketIOServer;
@@ -9,7 +10,12 @@ import com.corundumstudio.socketio.listener.ExceptionListenerAdapter;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
+import io.netty.channel.ChannelHandler;
 import io.netty.channel.ChannelHandlerContext;
+import io.netty.channel.ChannelInboundHandlerAdapter;
+import io.netty.channel.ChannelPipeline;
+import io.netty.handler.codec.http.FullHttpRequest;
+import io.netty.util.ReferenceCountUtil;
 
 import java.util.LinkedHashMap;
 import java.util.List;
@@ -17,6 +23,7 @@ import java.util.Map;
 import java.util.Set;
 import java.util.UUID;
 import java.util.concurrent.ConcurrentHashMap;
+import java.util.function.Supplier;
 
 /**
  * Stand-in for the app's servers (see StandIn): the live-event socket.io server that
@@ -25,6 +32,9 @@ import java.util.concurrent.ConcurrentHashMap;
  * "broadcast.leave" ({token, broadcast_id}) put the socket in and out of the broadcast's room and
  * count it as a viewer; every change to a broadcast (viewers, likes, title, end) is sent to its
  * room as "broadcast.update".
+ *
+ * The same port answers plain http for the video hosts (MediaService: the broadcasts' http
+ * stream urls), ahead of socket.io's handlers.
  */
 final class LiveSocket implements Store.Listener {
 
@@ -44,7 +54,7 @@ final class LiveSocket implements Store.Listener {
         joined.clear();
     }
 
-    void start(String host, int port) {
+    void start(String host, int port, Supplier<Services> services) {
         Configuration c = new Configuration();
         c.setHostname(host);
         c.setPort(port);
@@ -65,6 +75,14 @@ final class LiveSocket implements Store.Listener {
             }
         });
         server = new SocketIOServer(c);
+        PlainHttp plain = new PlainHttp(services);
+        server.setPipelineFactory(new SocketIOChannelInitializer() {
+            @Override
+            protected void addSocketioHandlers(ChannelPipeline pipeline) {
+                super.addSocketioHandlers(pipeline);
+                pipeline.addBefore(PACKET_HANDLER, "standinPlainHttp", plain);
+            }
+        });
         live = server.addNamespace(NAMESPACE);
         live.addEventListener("broadcast.join", Map.class, (client, data, ack) -> join(client, data));
         live.addEventListener("broadcast.leave", Map.class, (client, data, ack) -> leave(client, String.valueOf(data.get("broadcast_id"))));
@@ -137,5 +155,30 @@ final class LiveSocket implements Store.Listener {
         update.put("likes", b.likers.size());
         update.put("endDate", Views.iso(b.end));
         live.getRoomOperations(b.id).sendEvent("broadcast.update", update);
+    }
+
+    /** Requests for the hosts MediaService serves go to the services; the rest on to socket.io. */
+    @ChannelHandler.Sharable
+    private static final class PlainHttp extends ChannelInboundHandlerAdapter {
+
+        private final Supplier<Services> services;
+
+        PlainHttp(Supplier<Services> services) {
+            this.services = services;
+        }
+
+        @Override
+        public void channelRead(ChannelHandlerContext ctx, Object msg) throws Exception {
+            if (msg instanceof FullHttpRequest && MediaService.serves(Http.hostOf((FullHttpRequest) msg))) {
+                FullHttpRequest raw = (FullHttpRequest) msg;
+                try {
+                    Front.respond(ctx, raw, services.get().route(new Http.Request(raw)));
+                } finally {
+                    ReferenceCountUtil.release(raw);
+                }
+                return;
+            }
+            ctx.fireChannelRead(msg);
+        }
     }
 }

@@ -25,6 +25,7 @@ final class Services {
     final AuthService auth;
     final StudioService studio;
     final FilesService files;
+    final MediaService media;
     private final Deque<String> log = new ArrayDeque<>();
 
     Services(Store store) {
@@ -35,6 +36,7 @@ final class Services {
         this.auth = new AuthService(store);
         this.studio = new StudioService(store, views);
         this.files = new FilesService(store);
+        this.media = new MediaService(store);
     }
 
     void shutdown() {
@@ -91,6 +93,7 @@ final class Services {
             case "api.chatservice.example":
                 return Http.error(426, "only the WebSocket /api/pubsub is served here");
             default:
+                if (MediaService.serves(req.host)) return media.handle(req);
                 return Http.error(404, "the stand-in serves no host " + req.host);
         }
     }

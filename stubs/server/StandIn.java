@@ -14,10 +14,11 @@ import javax.net.ssl.SSLContext;
 /**
  * Stands in for the app's servers, which can't be had here: the REST hosts (api.*, accounts.*,
  * the chat and files hosts, the studio API), the OAuth sign-in server (auth.*), the chat's event
- * WebSocket and the live-event socket.io server. One process serves them all on this machine:
- * HTTPS on 127.0.0.1:443 for every host name (routed by the Host header), plain socket.io on
- * 127.0.0.1:80. The app keeps its URLs: -Djdk.net.hosts.file maps the host names listed in
- * stubs/server/hosts to 127.0.0.1, and the certificate made at build time names them all.
+ * WebSocket, the live-event socket.io server and the video hosts. One process serves them all on
+ * this machine: HTTPS on 127.0.0.1:443 for every host name (routed by the Host header), plain
+ * socket.io and the video hosts' plain http on 127.0.0.1:80. The app keeps its URLs:
+ * -Djdk.net.hosts.file maps the host names listed in stubs/server/hosts to 127.0.0.1, and the
+ * certificate made at build time names them all.
  *
  * The state starts from stubs/server/seed.json and changes only through what the app sends.
  *
@@ -122,7 +123,7 @@ public final class StandIn {
             Front f = new Front(sslContext(), () -> services, pubsub);
             f.start("127.0.0.1", Integer.getInteger("standin.httpsPort", 443));
             try {
-                live.start("127.0.0.1", Integer.getInteger("standin.livePort", 80));
+                live.start("127.0.0.1", Integer.getInteger("standin.livePort", 80), () -> services);
             } catch (RuntimeException e) {
                 f.stop();
                 throw e;

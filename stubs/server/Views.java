@@ -169,7 +169,8 @@ final class Views {
         o.addProperty("currentLiked", viewer != null && b.likers.contains(viewer.id));
         o.addProperty("mature", b.mature);
         JsonArray formats = new JsonArray();
-        formats.add(b.live ? "hls" : "mp4");
+        formats.add("hls");
+        if (!b.live) formats.add("mp4"); // MediaService serves the recording both ways
         o.add("storageFormats", formats);
         o.add("user", user(owner, viewer));
         o.add("game", game != null ? game(game) : null);

@@ -135,4 +135,40 @@ public class StandInTest {
         assertNotNull("no broadcast.update", update);
         assertEquals(15, update.getInt("currentViewers"));
     }
+
+    private String text(String url, int status) throws Exception {
+        try (Response r = http.newCall(new Request.Builder().url(url).build()).execute()) {
+            assertEquals(url, status, r.code());
+            return r.body().string();
+        }
+    }
+
+    @Test
+    public void videoHostsServePlaylistsAndTheRecordingHeader() throws Exception {
+        String live = "http://live-us-east.streamhost.example/hls/1/5a4000000000000000000001";
+        String master = text(live + ".m3u8", 200);
+        assertTrue(master, master.startsWith("#EXTM3U") && master.contains("RESOLUTION=1280x720,CODECS=\"avc1.4d401f,mp4a.40.2\""));
+        assertEquals(3, master.split("#EXT-X-STREAM-INF:").length - 1);
+        String media = text(live + "/720p.m3u8", 200);
+        // started 45 minutes ago: 675 segments of 4 s, the window is the last 6
+        assertTrue(media, media.contains("#EXT-X-MEDIA-SEQUENCE:669\n") && media.contains("720p/674.ts") && !media.contains("ENDLIST"));
+        text("http://cdn.streamhost.example/u/video/5a4000000000000000000001/recording.m3u8", 404);
+
+        String bearer = "Bearer " + StandIn.signIn("bob")[0];
+        call(new Request.Builder().url("https://api.mirevio.com/endBroadcast").header("Authorization", bearer)
+            .post(new FormBody.Builder().add("broadcastId", "5a4000000000000000000001").build()).build());
+        assertTrue(text(live + "/720p.m3u8", 200).endsWith("#EXT-X-ENDLIST\n"));
+        String cdn = "http://cdn.streamhost.example/u/video/5a4000000000000000000004/";
+        assertTrue(text(cdn + "recording.m3u8", 200).contains("\n720p/recording.m3u8\n"));
+        String vod = text(cdn + "720p/recording.m3u8", 200);
+        // 120 minutes in segments of 10 s
+        assertTrue(vod, vod.contains("#EXT-X-PLAYLIST-TYPE:VOD") && vod.contains("\n719.ts\n") && !vod.contains("720.ts") && vod.endsWith("#EXT-X-ENDLIST\n"));
+        try (Response r = http.newCall(new Request.Builder().url(cdn + "recording.mp4").build()).execute()) {
+            java.nio.ByteBuffer mp4 = java.nio.ByteBuffer.wrap(r.body().bytes());
+            assertEquals("ftyp", new String(mp4.array(), 4, 4, "US-ASCII"));
+            assertEquals("mvhd", new String(mp4.array(), 44, 4, "US-ASCII"));
+            assertEquals(1000, mp4.getInt(60));
+            assertEquals(120 * 60 * 1000, mp4.getInt(64));
+        }
+    }
 }

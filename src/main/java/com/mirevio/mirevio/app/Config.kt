@@ -10,13 +10,13 @@ class Config {
 
     companion object {
         /**
-         * Builds a new array on every call, so a caller that changes its copy never changes what
+         * Builds a new list on every call, so a caller that changes its copy never changes what
          * the next caller gets.
          */
-        fun getStickersTemp(): Array<Sticker> {
+        fun getStickersTemp(): List<Sticker> {
             // Each id is unique across the list. resourceId and shareId are kept as opaque
             // 32-character strings and are never parsed here.
-            return arrayOf(
+            return listOf(
                 Sticker(
                     id = "crushwolf-gaming",
                     resourceId = "2fd43010dc524769dccf521104536c21",

@@ -786,7 +786,7 @@ public class BroadcastMenu {
             spotCard.setPadding(padding, padding, padding, padding);
         }
         spotCard.setText(TextUtils.isEmpty(spot.getScript()) ? spot.getTitle() : spot.getTitle() + "\n" + spot.getScript());
-        if (!spotCard.isAttachedToWindow()) {
+        if (spotCard.getParent() == null) {
             @SuppressWarnings("deprecation")
             int type = Build.VERSION.SDK_INT >= Build.VERSION_CODES.O
                     ? WindowManager.LayoutParams.TYPE_APPLICATION_OVERLAY
@@ -803,7 +803,7 @@ public class BroadcastMenu {
     }
 
     void hideCampaignSpot() {
-        if (spotCard != null && spotCard.isAttachedToWindow()) {
+        if (spotCard != null && spotCard.getParent() != null) {
             windowManager.removeView(spotCard);
         }
     }
@@ -830,7 +830,7 @@ public class BroadcastMenu {
         handler.removeCallbacksAndMessages(null);
         MirevioNotifier.unsubscribe(this);
         homeWatcher.stopWatch();
-        if (root.isAttachedToWindow()) {
+        if (root.getParent() != null) {
             windowManager.removeView(root);
         }
         hideCampaignSpot();

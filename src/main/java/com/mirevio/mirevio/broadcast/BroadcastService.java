@@ -278,6 +278,7 @@ public class BroadcastService extends Service {
                 .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                 .subscribe(me -> {
                     if (!connect(streamKey)) {
+                        broadcastId = "";
                         onFailed.run();
                         return;
                     }
@@ -339,9 +340,14 @@ public class BroadcastService extends Service {
      */
     private boolean connect(String streamKey) {
         if (mediaProjData == null) return false;
+        // The foreground service has to run before the projection is taken (API 29+).
+        startForeground(broadcastGame.getName(), broadcastTitle);
         MediaProjectionManager mgr = (MediaProjectionManager) getSystemService(MEDIA_PROJECTION_SERVICE);
         mediaProjection = mgr.getMediaProjection(mediaProjCode, mediaProjData);
-        if (mediaProjection == null) return false;
+        if (mediaProjection == null) {
+            stopForeground(true);
+            return false;
+        }
 
         String uri = "rtmp://ingest.streaming.example/app?" +
                 "version=android-18.11.0012&" +
@@ -360,7 +366,6 @@ public class BroadcastService extends Service {
         broadcasting = true;
         // The preview is not part of what viewers should see twice, so it hides while live.
         if (camPreview != null) camPreview.hide();
-        startForeground(broadcastGame.getName(), broadcastTitle);
         startCampaign();
         return true;
     }

@@ -1,6 +1,5 @@
 package com.mirevio.mirevio.legacy;
 
-import android.app.Application;
 import android.app.NotificationChannel;
 import android.app.NotificationManager;
 import android.app.PendingIntent;
@@ -19,7 +18,6 @@ import timber.log.Timber;
 
 import com.google.android.gms.gcm.GcmListenerService;
 import com.mirevio.mirevio.R;
-import com.mirevio.mirevio.auth.model.AuthToken;
 import com.mirevio.mirevio.splash.SplashActivity;
 
 import java.util.ArrayList;
@@ -83,7 +81,7 @@ public class GcmIntentService extends GcmListenerService {
     }
 
     /**
-     * Runs on the listener's worker thread, so the stored token can be read here.
+     * Runs on the listener's worker thread.
      */
     @Override
     public void onMessageReceived(String from, Bundle data) {
@@ -94,10 +92,6 @@ public class GcmIntentService extends GcmListenerService {
         }
         SharedPreferences prefs = PreferenceManager.getDefaultSharedPreferences(this);
         if (!isEnabled(prefs, data.getString(KEY_TYPE))) {
-            return;
-        }
-        // Notifications are about the signed-in account; a signed-out device shows none.
-        if (!isSignedIn()) {
             return;
         }
         showNotification(prefs, message, getDeepLink(data));
@@ -118,16 +112,6 @@ public class GcmIntentService extends GcmListenerService {
             return prefs.getBoolean(SettingsNotificationsActivity.KEY_PREF_NOTIFICATION_SHARES, true);
         }
         return true;
-    }
-
-    private boolean isSignedIn() {
-        Application application = getApplication();
-        if (!(application instanceof MainApplication)
-                || ((MainApplication) application).authTokenDao == null) {
-            return false;
-        }
-        AuthToken authToken = ((MainApplication) application).authTokenDao.get();
-        return authToken != null && !TextUtils.isEmpty(authToken.getAccessToken());
     }
 
     /**

@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.app.Application;
 import android.app.Service;
 import android.content.Context;
+import android.support.annotation.StringRes;
 import android.support.v4.app.Fragment;
 
 import timber.log.Timber;
@@ -11,6 +12,8 @@ import timber.log.Timber;
 import com.mirevio.mirevio.app.AppModule;
 import com.mirevio.mirevio.app.DaggerAppComponent;
 import com.mirevio.mirevio.auth.model.AuthTokenDao;
+import com.mirevio.mirevio.network.MirevioNetwork;
+import com.mirevio.mirevio.network.ServiceGenerator;
 import com.mirevio.mirevio.socket.SocketHelper;
 
 import dagger.android.AndroidInjector;
@@ -24,7 +27,8 @@ import uk.co.chrisjenx.calligraphy.CalligraphyConfig;
 /**
  * The app's Application. It builds the Dagger graph once, at start, and hands out the dispatching
  * injectors that the AndroidInjection / AndroidSupportInjection calls of the activities, fragments
- * and services ask it for. It also sets up logging and the default font, and opens the live socket.
+ * and services ask it for. It also sets up logging, the default font and the network singletons,
+ * and opens the live socket.
  */
 public class MainApplication extends Application
         implements HasActivityInjector, HasServiceInjector, HasSupportFragmentInjector {
@@ -55,11 +59,15 @@ public class MainApplication extends Application
                 .setDefaultFontPath(DEFAULT_FONT_PATH)
                 .build());
 
-        // AppModule sets up Realm when it is constructed; the rest of the graph is built lazily.
+        // AppModule sets up Realm when it is constructed.
         DaggerAppComponent.builder()
                 .appModule(new AppModule(this))
                 .build()
                 .inject(this);
+
+        // The Retrofit services made outside the graph (MirevioNetwork, ChatNetwork) share one
+        // client that carries the stored token and refreshes it.
+        MirevioNetwork.getInstance(ServiceGenerator.create(this, authTokenDao));
 
         // One socket for the whole process: players join and leave broadcasts on it.
         socketHelper.connect();
@@ -71,6 +79,13 @@ public class MainApplication extends Application
      */
     public static Context getContext() {
         return sInstance;
+    }
+
+    /**
+     * The string resource, formatted with the arguments when there are any.
+     */
+    public static String getRString(@StringRes int resId, Object... formatArgs) {
+        return sInstance.getString(resId, formatArgs);
     }
 
     @Override

@@ -23,6 +23,11 @@ abstract class MirevioFragment : Fragment() {
     fun getViewLifeCycleOwner() = viewLifecycleOwner
 
     /**
+     * The view from onCreateView; the support library's Fragment has no requireView().
+     */
+    fun requireView(): View = view ?: throw IllegalStateException("Fragment $this did not return a View from onCreateView() or this was called before onCreateView().")
+
+    /**
      * Injects before super.onAttach, so members are set before any later callback uses them.
      */
     override fun onAttach(context: Context) {

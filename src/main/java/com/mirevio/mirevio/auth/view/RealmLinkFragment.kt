@@ -54,9 +54,6 @@ class RealmLinkFragment : MirevioFragment() {
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? =
             inflater.inflate(R.layout.fragment_realm_link, container, false)
 
-    // The support library's Fragment has no requireView(); the view exists from onCreateView on.
-    private fun requireView(): View = view ?: throw IllegalStateException("Fragment $this did not return a View from onCreateView()")
-
 
     override fun onActivityCreated(savedInstanceState: Bundle?) {
         super.onActivityCreated(savedInstanceState)

@@ -91,7 +91,7 @@ class CamPreviewFrame : FrameLayout {
                 }
                 layoutParams.x = newX
                 layoutParams.y = newY
-                if (isAttachedToWindow) {
+                if (isInWindow()) {
                     windowManager.updateViewLayout(this, layoutParams)
                 }
                 callback?.onMoved(newX, newY, dX, dY)
@@ -108,12 +108,18 @@ class CamPreviewFrame : FrameLayout {
     }
 
     /**
+     * Added to the window manager. Unlike isAttachedToWindow this is true right after addView,
+     * before the window's first traversal, so a second show() cannot add the view twice.
+     */
+    private fun isInWindow(): Boolean = parent != null
+
+    /**
      * The first call adds the frame to the window; its texture surface becomes available then.
      * Later calls only make it visible again.
      */
     fun show() {
         visibility = View.VISIBLE
-        if (!isAttachedToWindow) {
+        if (!isInWindow()) {
             windowManager.addView(this, layoutParams)
         }
     }
@@ -123,7 +129,7 @@ class CamPreviewFrame : FrameLayout {
      * keeps running while the preview is hidden.
      */
     fun hide() {
-        if (!isAttachedToWindow) {
+        if (!isInWindow()) {
             return
         }
         visibility = View.INVISIBLE
@@ -134,7 +140,7 @@ class CamPreviewFrame : FrameLayout {
      * it does nothing when the frame already fits.
      */
     fun flip() {
-        if (applyOrientation() && isAttachedToWindow) {
+        if (applyOrientation() && isInWindow()) {
             windowManager.updateViewLayout(this, layoutParams)
         }
     }
@@ -177,7 +183,7 @@ class CamPreviewFrame : FrameLayout {
      */
     fun kys() {
         callback = null
-        if (isAttachedToWindow) {
+        if (isInWindow()) {
             windowManager.removeView(this)
         }
     }

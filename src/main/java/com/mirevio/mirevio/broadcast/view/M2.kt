@@ -118,7 +118,7 @@ class M2 : FrameLayout {
             MotionEvent.ACTION_MOVE -> {
                 layoutParams.x = (event.rawX + dX).toInt()
                 layoutParams.y = (event.rawY + dY).toInt()
-                if (isAttachedToWindow) {
+                if (isInWindow()) {
                     windowManager.updateViewLayout(this, layoutParams)
                 }
                 // Fades while over the going-away zone, so the user sees a release will remove it.
@@ -208,11 +208,17 @@ class M2 : FrameLayout {
     }
 
     /**
+     * Added to the window manager. Unlike isAttachedToWindow this is true right after addView,
+     * before the window's first traversal, so a second show() cannot add the view twice.
+     */
+    private fun isInWindow(): Boolean = parent != null
+
+    /**
      * The first call adds the view to the window. Later calls only make it visible again.
      */
     fun show() {
         visibility = View.VISIBLE
-        if (!isAttachedToWindow) {
+        if (!isInWindow()) {
             windowManager.addView(this, layoutParams)
         }
     }
@@ -243,7 +249,7 @@ class M2 : FrameLayout {
      * GONE keeps the view in the window manager, so show() can bring it back without re-adding it.
      */
     fun hide() {
-        if (!isAttachedToWindow) {
+        if (!isInWindow()) {
             return
         }
         visibility = View.GONE
@@ -256,7 +262,7 @@ class M2 : FrameLayout {
     fun kys() {
         breatheAnim.cancel()
         listener = null
-        if (isAttachedToWindow) {
+        if (isInWindow()) {
             windowManager.removeView(this)
         }
     }

@@ -29,17 +29,17 @@ class PollingPubsubImpl implements PubsubService {
 
     PollingPubsubImpl(PubsubApi pubsubApi) {
         this.pubsubApi = pubsubApi;
-        subscriberTopicMap = ArrayListMultimap.j();
+        subscriberTopicMap = ArrayListMultimap.create();
         isTestMode = false;
-        testNextArticleObservable = Observable.c();
+        testNextArticleObservable = Observable.empty();
     }
 
     @Override
     public Observable<PubsubSubscriber> createNewSubscriber() {
         return pubsubApi.createSubscriber()
-                .a(3L)
-                .e(response -> (PubsubSubscriber) response.result)
-                .a(AndroidSchedulers.a());
+                .retry(3L)
+                .map(response -> (PubsubSubscriber) response.result)
+                .observeOn(AndroidSchedulers.mainThread());
     }
 
     @Override
@@ -50,36 +50,36 @@ class PollingPubsubImpl implements PubsubService {
             return testNextArticleObservable;
         }
         return pubsubApi.nextArticle(subscriber.subscriberId)
-                .j()
-                .e(response -> (Article) response.result);
+                .repeat()
+                .map(response -> (Article) response.result);
     }
 
     @Override
     public Observable<Object> deleteSubscriber(PubsubSubscriber subscriber) {
         return pubsubApi.deleteSubscriber(subscriber.subscriberId)
-                .e(response -> {
+                .map(response -> {
                     // The local entry changes only after the server answers the delete.
-                    if (subscriberTopicMap.f(subscriber)) {
-                        subscriberTopicMap.d(subscriber);
+                    if (subscriberTopicMap.containsKey(subscriber)) {
+                        subscriberTopicMap.removeAll(subscriber);
                     }
                     return new Object();
                 })
-                .a(AndroidSchedulers.a());
+                .observeOn(AndroidSchedulers.mainThread());
     }
 
     @Override
     public Observable<Topic> subscribeTopic(PubsubSubscriber subscriber, Topic topic) {
         return pubsubApi.subscribe(subscriber.subscriberId, topic.getName(), topic.getDataKeys())
-                .e(response -> {
+                .map(response -> {
                     // The stored topic is rebuilt from the response, so it may differ from the
                     // requested topic.
                     Topic remoteTopic = Topic.create(((PubsubSubscription) response.result).topic,
                             ((PubsubSubscription) response.result).dataKeys);
-                    subscriberTopicMap.a(subscriber, remoteTopic);
+                    subscriberTopicMap.put(subscriber, remoteTopic);
                     return Topic.create(((PubsubSubscription) response.result).topic,
                             ((PubsubSubscription) response.result).dataKeys);
                 })
-                .a(AndroidSchedulers.a());
+                .observeOn(AndroidSchedulers.mainThread());
     }
 
     @Override
@@ -91,19 +91,19 @@ class PollingPubsubImpl implements PubsubService {
                 continue;
             }
             innerObservables.add(pubsubApi.subscribe(subscriber.subscriberId, topic.getName(), topic.getDataKeys())
-                    .a(3L)
-                    .e(response -> (PubsubSubscription) response.result));
+                    .retry(3L)
+                    .map(response -> (PubsubSubscription) response.result));
         }
-        return Observable.a(innerObservables, args -> {
+        return Observable.zip(innerObservables, args -> {
             // Each element of args is a PubsubSubscription produced by the inner observables
             // above.
             for (Object obj : args) {
                 PubsubSubscription subscription = (PubsubSubscription) obj;
                 String name = subscription.topic;
                 String[] dataKeys = subscription.dataKeys;
-                subscriberTopicMap.a(subscriber, Topic.create(name, dataKeys));
+                subscriberTopicMap.put(subscriber, Topic.create(name, dataKeys));
             }
-            return subscriberTopicMap.c(subscriber);
+            return subscriberTopicMap.get(subscriber);
         });
     }
 
@@ -111,17 +111,17 @@ class PollingPubsubImpl implements PubsubService {
     public Observable<Collection<Topic>> unsubscribeAllTopics(PubsubSubscriber subscriber) {
         // The topic list is read when this method is called, not when the returned observable
         // runs. Topics subscribed in between are not unsubscribed.
-        Collection<Topic> topics = subscriberTopicMap.c(subscriber);
+        Collection<Topic> topics = subscriberTopicMap.get(subscriber);
         List<Observable<PubsubSubscription>> innerObservables = new ArrayList<>(topics.size());
         for (Topic topic : topics) {
             if (topic == null) {
                 continue;
             }
             innerObservables.add(pubsubApi.unsubscribe(subscriber.subscriberId, topic.getName())
-                    .a(3L)
-                    .e(response -> (PubsubSubscription) response.result));
+                    .retry(3L)
+                    .map(response -> (PubsubSubscription) response.result));
         }
-        return Observable.a(innerObservables, args -> {
+        return Observable.zip(innerObservables, args -> {
             Collection<Topic> topicCollection = new ArrayList<Topic>();
             for (Object obj : args) {
                 PubsubSubscription subscription = (PubsubSubscription) obj;
@@ -130,7 +130,7 @@ class PollingPubsubImpl implements PubsubService {
                 topicCollection.add(Topic.create(name, dataKeys));
                 // A matching topic is built from the response before it is passed in, since the
                 // server's name and data keys identify it.
-                subscriberTopicMap.b(subscriber, Topic.create(name, dataKeys));
+                subscriberTopicMap.remove(subscriber, Topic.create(name, dataKeys));
             }
             return topicCollection;
         });
@@ -139,31 +139,31 @@ class PollingPubsubImpl implements PubsubService {
     @Override
     public Observable<Topic> unsubscribeTopic(PubsubSubscriber subscriber, Topic topic) {
         return pubsubApi.unsubscribe(subscriber.subscriberId, topic.getName())
-                .e(response -> {
+                .map(response -> {
                     Topic remoteTopic = Topic.create(((PubsubSubscription) response.result).topic,
                             ((PubsubSubscription) response.result).dataKeys);
                     // Nothing is removed locally when this subscriber has no entry.
-                    if (subscriberTopicMap.f(subscriber)) {
-                        subscriberTopicMap.c(subscriber).remove(remoteTopic);
+                    if (subscriberTopicMap.containsKey(subscriber)) {
+                        subscriberTopicMap.get(subscriber).remove(remoteTopic);
                     }
                     return Topic.create(((PubsubSubscription) response.result).topic,
                             ((PubsubSubscription) response.result).dataKeys);
                 })
-                .a(AndroidSchedulers.a());
+                .observeOn(AndroidSchedulers.mainThread());
     }
 
     @Override
     public Collection<Topic> getSubscribedTopics(PubsubSubscriber subscriber) {
         // Returns an empty list rather than null for an unknown subscriber.
-        if (subscriberTopicMap.f(subscriber)) {
-            return subscriberTopicMap.c(subscriber);
+        if (subscriberTopicMap.containsKey(subscriber)) {
+            return subscriberTopicMap.get(subscriber);
         }
         return Collections.emptyList();
     }
 
     @Override
     public void reset() {
-        subscriberTopicMap.f();
+        subscriberTopicMap.clear();
     }
 
     /**

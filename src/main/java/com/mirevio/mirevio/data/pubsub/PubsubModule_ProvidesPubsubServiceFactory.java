@@ -44,7 +44,7 @@ public final class PubsubModule_ProvidesPubsubServiceFactory implements Factory<
    */
   public static PubsubService proxyProvidesPubsubService(
       PubsubModule instance, PubsubApi pubsubApi) {  
-    return Preconditions.a(
+    return Preconditions.checkNotNull(
             ((instance).providesPubsubService(pubsubApi)),  
             "Cannot return null from a non-@Nullable @Provides method");  
   }

@@ -46,7 +46,7 @@ class UserExecutionListFragment: MirevioFragment() {
         val campaignViewModel = ViewModelProviders.of(activity, viewModelFactory).get(CampaignViewModel::class.java)
         adapter = UserExecutionListAdapter(campaignViewModel)
         view!!.findViewById<RecyclerView>(R.id.list).adapter = adapter
-        campaignViewModel.userExecutions.observe(this, Observer {
+        campaignViewModel.getUserExecutions().observe(this, Observer {
             // Leaves out LIVE and IN_PROGRESS executions; if the response or its data is null, the
             // result is null rather than empty.
             val userExecutions = it?.data?.filter{ it.state != UserExecution.State.LIVE && it.state != UserExecution.State.IN_PROGRESS}
