@@ -31,6 +31,10 @@ public class Start {
 
     @Test
     public void start() {
+        // -Dstart.user=NAME starts signed in as that seed user of the server stand-in.
+        if (System.getProperty("start.user") != null) {
+            Session.signIn(System.getProperty("start.user"));
+        }
         System.out.println("application: " + RuntimeEnvironment.getApplication().getClass().getName());
         Intent launch = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER)
                 .setPackage(RuntimeEnvironment.getApplication().getPackageName());
