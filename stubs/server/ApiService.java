@@ -110,6 +110,13 @@ final class ApiService {
                 if (m.equals("PUT")) return setBroadcast(s.get(1), req, me);
                 if (m.equals("DELETE")) return deleteBroadcast(s.get(1), me);
                 break;
+            case "broadcastStats":
+                // the broadcaster's poll for viewers and share data: the broadcast as it is now
+                if (m.equals("GET") && s.size() == 2) {
+                    Store.Broadcast b = store.broadcast(s.get(1));
+                    return b == null ? Http.notFound(req) : Http.ok(views.broadcast(b, me));
+                }
+                break;
             case "stageBroadcast":
                 if (m.equals("POST")) return stage(req, me);
                 break;
@@ -517,14 +524,27 @@ final class ApiService {
     /** The game's broadcasters by the views their broadcasts of it had. */
     private Http.Response leaderboard(String gameId, Store.User me) {
         if (store.game(gameId) == null) return Http.error(404, "no game " + gameId);
-        Map<String, Integer> views = new LinkedHashMap<>();
+        // the game's streamers, longest streamed first (the app reads broadcastCount and
+        // broadcastDuration, in seconds, as the user's figures for this game)
+        Map<String, Integer> seconds = new LinkedHashMap<>();
+        Map<String, Integer> count = new LinkedHashMap<>();
+        long now = System.currentTimeMillis();
         for (Store.Broadcast b : store.visibleBroadcasts()) {
-            if (gameId.equals(b.gameId)) views.merge(b.userId, b.totalViews, Integer::sum);
+            if (!gameId.equals(b.gameId)) continue;
+            seconds.merge(b.userId, (int) (((b.live ? now : b.end) - b.start) / 1000), Integer::sum);
+            count.merge(b.userId, 1, Integer::sum);
         }
         List<Store.User> list = new ArrayList<>();
-        for (String id : views.keySet()) list.add(store.user(id));
-        list.sort((a, b) -> Integer.compare(views.get(b.id), views.get(a.id)));
-        return Http.ok(this.views.users(list, me));
+        for (String id : seconds.keySet()) list.add(store.user(id));
+        list.sort((a, b) -> Integer.compare(seconds.get(b.id), seconds.get(a.id)));
+        JsonArray users = new JsonArray();
+        for (Store.User u : list) {
+            JsonObject o = views.user(u, me);
+            o.addProperty("broadcastCount", count.get(u.id));
+            o.addProperty("broadcastDuration", seconds.get(u.id));
+            users.add(o);
+        }
+        return Http.ok(users);
     }
 
     // ---------------------------------------------------------------- search

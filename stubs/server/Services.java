@@ -106,8 +106,13 @@ final class Services {
             for (Store.User u : store.users.values()) {
                 JsonObject j = views.user(u, u);
                 JsonArray following = new JsonArray();
-                for (Store.User f : store.followingOf(u.id)) following.add(f.username);
+                JsonArray notifying = new JsonArray();
+                for (Store.User f : store.followingOf(u.id)) {
+                    following.add(f.username);
+                    if (store.followOf(u.id, f.id).notify) notifying.add(f.username);
+                }
                 j.add("following", following);
+                j.add("notifiedOf", notifying);
                 JsonArray followers = new JsonArray();
                 for (Store.User f : store.followersOf(u.id)) followers.add(f.username);
                 j.add("followers", followers);

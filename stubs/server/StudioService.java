@@ -115,7 +115,8 @@ final class StudioService {
         String next;
         switch (event) {
             case "start":
-                next = "LIVE".equals(e.state) || "PAUSED".equals(e.state) ? "IN PROGRESS" : null;
+                // staging a broadcast for the execution has already put it in progress
+                next = "LIVE".equals(e.state) || "PAUSED".equals(e.state) || "IN PROGRESS".equals(e.state) ? "IN PROGRESS" : null;
                 break;
             case "complete":
                 next = "IN PROGRESS".equals(e.state) ? "PENDING APPROVAL" : null;

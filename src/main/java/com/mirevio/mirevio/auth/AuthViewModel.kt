@@ -98,7 +98,7 @@ class AuthViewModel(private val userApi: UserApi,
         val tokenRequest = with(TokenRequest.Builder(authServiceConfig,
                 "CLIENT_ID")) {
             setGrantType("authorization_code")
-            setAuthorizationCode(authorizationCode)
+            setAuthorizationCode(authorizationCode).setCodeVerifier(response.request.codeVerifier)
             setRedirectUri(Uri.parse("com.mirevio.mirevio://callback"))
             build()
         }
@@ -186,7 +186,7 @@ class AuthViewModel(private val userApi: UserApi,
         val tokenRequest = with(TokenRequest.Builder(authServiceConfig,
                 "CLIENT_ID")) {
             setGrantType("authorization_code")
-            setAuthorizationCode(authorizationCode)
+            setAuthorizationCode(authorizationCode).setCodeVerifier(response.request.codeVerifier)
             setRedirectUri(Uri.parse("com.mirevio.mirevio://callback"))
             build()
         }

@@ -278,7 +278,8 @@ public class BroadcastService extends Service {
                 .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                 .subscribe(me -> {
                     if (!connect(streamKey)) {
-                        broadcastId = "";
+                        // The staged broadcast will never go live, so it is ended right away.
+                        endOnServer();
                         onFailed.run();
                         return;
                     }
@@ -348,6 +349,15 @@ public class BroadcastService extends Service {
             stopForeground(true);
             return false;
         }
+        // API 34 wants a callback before any capture. A projection the system stops (the user
+        // revoked it) ends the broadcast; our own stop() finds the field already cleared.
+        final MediaProjection projection = mediaProjection;
+        mediaProjection.registerCallback(new MediaProjection.Callback() {
+            @Override
+            public void onStop() {
+                if (mediaProjection == projection) stopBroadcast();
+            }
+        }, null);
 
         String uri = "rtmp://ingest.streaming.example/app?" +
                 "version=android-18.11.0012&" +
@@ -377,11 +387,7 @@ public class BroadcastService extends Service {
     void stopBroadcast() {
         if (!broadcasting) return;
         broadcasting = false;
-        MirevioNetwork network = MirevioNetwork.getInstance();
-        if (network != null && !broadcastId.isEmpty()) {
-            network.endBroadcast(broadcastId);
-        }
-        broadcastId = "";
+        endOnServer();
         stopCampaign();
         mc.disconnect();
         mc.stopScreenCapture();
@@ -400,6 +406,14 @@ public class BroadcastService extends Service {
         stopForeground(true);
         if (camEnabled && camPreview != null) camPreview.show();
         if (menu != null) menu.onBroadcastStopped();
+    }
+
+    private void endOnServer() {
+        MirevioNetwork network = MirevioNetwork.getInstance();
+        if (network != null && !broadcastId.isEmpty()) {
+            network.endBroadcast(broadcastId);
+        }
+        broadcastId = "";
     }
 
     /**

@@ -190,6 +190,7 @@ class BroadcastService2 : LifecycleService() {
     menu?.kys()
     logoView?.kys()
     camPreview?.kys()
+    chatHead?.kys()
     broadcastViewModel.kys()
     chatroom?.destroy()
 

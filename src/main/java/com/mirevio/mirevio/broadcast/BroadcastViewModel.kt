@@ -383,6 +383,8 @@ class BroadcastViewModel(
     fun onMediaProjectionDataReady(mediaProjection: MediaProjection?) {
         if (mediaProjection == null) return
         this.mediaProjection = mediaProjection
+        // API 34 wants a callback before any capture. A projection the system stops ends the broadcast.
+        mediaProjection.registerCallback(object : MediaProjection.Callback() { override fun onStop() { if (this@BroadcastViewModel.mediaProjection === mediaProjection) stopBroadcast() } }, null)
         // The consumer is registered with mc before the virtual display starts drawing into its
         // surface.
         screenCaptureFrameConsumer = fc.getScreenCaptureFc(width, height).apply {

@@ -10,17 +10,20 @@ import com.mirevio.mirevio.data.model.User;
 import com.mirevio.mirevio.legacy.MainApplication;
 
 /**
- * Static access to the values the old code keeps in its own preferences file: the signed-in user,
- * the email-verified flag, the stream key, the GCM registration id and the first-run navigation
- * flag. Logout removes all of them except the navigation flag, which belongs to the device.
+ * Static access to the values the old code keeps in its own preferences file: the email-verified
+ * flag, the stream key, the GCM registration id and the first-run navigation flag; and to the
+ * signed-in user, which is the one the app's "user" preference holds (DataModule reads it there as
+ * a Gson User under "user"), so what the old code stores of it is what the screens show. Logout
+ * removes all of them except the navigation flag, which belongs to the device.
  * <p>
- * {@link #getUser()} returns the same instance until {@link #setUser(User)} or
- * {@link #removeUser()}, so a change made to it is seen by every caller; call setUser to keep it.
+ * {@link #getUser()} returns the same instance while the stored user is unchanged, so a change made
+ * to it is seen by every caller; call setUser to keep it.
  */
 public final class PreferenceUtility {
 
     private static final String TAG = "PreferenceUtility";
     private static final String PREFS_NAME = "mirevio_prefs";
+    private static final String USER_PREFS_NAME = "user";
 
     private static final String KEY_USER = "user";
     private static final String KEY_EMAIL_VERIFIED = "email_verified";
@@ -31,7 +34,8 @@ public final class PreferenceUtility {
     private static final Gson GSON = new Gson();
 
     private static User sUser;
-    private static boolean sUserLoaded;
+    /** The stored text sUser was read from. */
+    private static String sUserJson;
 
     private PreferenceUtility() {
     }
@@ -48,29 +52,35 @@ public final class PreferenceUtility {
      * @return the stored user, or null when none is stored
      */
     public static synchronized User getUser() {
-        if (!sUserLoaded) {
-            String json = prefs().getString(KEY_USER, null);
+        String json = userPrefs().getString(KEY_USER, null);
+        // the app's user preference may have been written since (sign-in, logout)
+        if (json == null ? sUserJson != null : !json.equals(sUserJson)) {
+            sUser = null;
             if (json != null) {
                 try {
                     sUser = GSON.fromJson(json, User.class);
                 } catch (JsonParseException e) {
                     Log.w(TAG, "Stored user unreadable, dropped", e);
-                    sUser = null;
                 }
             }
-            sUserLoaded = true;
+            sUserJson = json;
         }
         return sUser;
     }
 
     public static synchronized void setUser(User user) {
         sUser = user;
-        sUserLoaded = true;
         if (user == null) {
-            prefs().edit().remove(KEY_USER).apply();
+            sUserJson = null;
+            userPrefs().edit().remove(KEY_USER).apply();
         } else {
-            prefs().edit().putString(KEY_USER, GSON.toJson(user)).apply();
+            sUserJson = GSON.toJson(user);
+            userPrefs().edit().putString(KEY_USER, sUserJson).apply();
         }
+    }
+
+    private static SharedPreferences userPrefs() {
+        return MainApplication.getContext().getSharedPreferences(USER_PREFS_NAME, Context.MODE_PRIVATE);
     }
 
     public static synchronized void removeUser() {

@@ -73,17 +73,17 @@ public class Renderer {
             // Each hash case still checks equals, so another string that happens to share a hash
             // maps to UNKNOWN, not to a wrong type.
             switch (id.hashCode()) {
-                case -1417570694:
+                case -560027216:
                     if (id.equals(Renderer.CONTENT_TYPE_LINK)) {
                         return LINK;
                     }
                     return UNKNOWN;
-                case -997682469:
+                case -183638427:
                     if (id.equals(Renderer.CONTENT_TYPE_IMAGE)) {
                         return IMAGE;
                     }
                     return UNKNOWN;
-                case -502361411:
+                case 109915079:
                     if (id.equals(Renderer.CONTENT_TYPE_STICKER)) {
                         return STICKER;
                     }

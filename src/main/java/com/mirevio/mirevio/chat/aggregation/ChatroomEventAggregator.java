@@ -406,8 +406,8 @@ ChatroomEventAggregator {
             if (mUserPresence.get(userId).eventId > presence.eventId)
                 return false;
 
-            // Prevent repetitive entries
-            if (mUserPresence.get(userId).isPresent == presence.isPresent)
+            // Prevent repetitive entries; a presence only fetched (eventId 0) is no event yet
+            if (mUserPresence.get(userId).isPresent == presence.isPresent && mUserPresence.get(userId).eventId != 0L)
                 return false;
         }
 

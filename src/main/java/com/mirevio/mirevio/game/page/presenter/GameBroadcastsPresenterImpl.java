@@ -57,9 +57,9 @@ public class GameBroadcastsPresenterImpl implements GameBroadcastsPresenter {
     private void handleOnFirstLoadSuccess(List<Broadcast> bs) {
         // Results can arrive after unbind, so handlers that touch the view check it first.
         if (view == null) return;
+        view.showInitalLoadingState(false);
         if (!bs.isEmpty()) {
             Timber.i("onFirstLoad() >>> Success(%s)", Arrays.deepToString(bs.toArray(new Broadcast[0])));
-            view.showInitalLoadingState(false);
             view.showNewListState(bs);
         } else {
             view.showEmptyState(true, game.name);

@@ -78,7 +78,9 @@ public class GameLeaderboardPresenterImpl implements GameLeaderboardPresenter {
 
     @Override
     public void onReadyToDisplayState(final List<User> list) {
-        // Rows are appended to what is already held, and nothing here removes duplicates.
+        // The new state already holds the earlier rows (merged by toLeaderboardState), so it
+        // replaces them.
+        leaderboard.clear();
         leaderboard.addAll(list);
 
         // Sorts by broadcastDuration, longest first. Collections.sort is stable, so equal
@@ -118,6 +120,7 @@ public class GameLeaderboardPresenterImpl implements GameLeaderboardPresenter {
                       Arrays.deepToString(lists.get(1).toArray(new User[0])));
             view.showNewListState(lists.get(0), lists.get(1));
         } else {
+            view.showInitialLoadingState(false);
             view.showEmptyState(true, game.name);
         }
     }

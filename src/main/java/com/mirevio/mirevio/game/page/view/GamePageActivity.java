@@ -314,8 +314,13 @@ public class GamePageActivity extends MirevioActivity_old implements GamePageVie
         }
 
         @Override
+        public CharSequence getPageTitle(final int position) {
+            return titles[position];
+        }
+
+        @Override
         public int getCount() {
-            return 1;
+            return titles.length;
         }
     }
 }

@@ -93,7 +93,7 @@ public class LeaderboardAdapter extends RecyclerView.Adapter<LeaderboardUserHold
             final String durationString = getDurationString(broadcastDuration);
             broadcastDataString = broadcastDataString + ", " + durationString;
 
-            broadcastDataText.setText(durationString);
+            broadcastDataText.setText(broadcastDataString);
         } else {
             broadcastDataText.setVisibility(View.GONE);
         }

@@ -1,0 +1,124 @@
+package com.mirevio.mirevio.channel2;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.view.MotionEvent;
+import android.view.View;
+import android.widget.Button;
+import android.widget.ImageView;
+import android.widget.TextView;
+import com.google.android.exoplayer2.Player;
+import com.google.android.exoplayer2.ui.SimpleExoPlayerView;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+import com.mirevio.mirevio.R;
+import com.mirevio.mirevio.Session;
+import com.mirevio.mirevio.analytics.Source;
+import com.mirevio.mirevio.channel2.view.ChannelActivity2;
+import com.mirevio.mirevio.channel2.view.VodActivity;
+import com.mirevio.mirevio.network.MirevioNetwork;
+import com.mirevio.mirevio.network.dto.broadcast.Broadcast;
+import com.mirevio.mirevio.ui.button.friend.FriendButton;
+import java.util.concurrent.atomic.AtomicReference;
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import server.StandIn;
+import server.StandInRule;
+import server.StandInTestRunner;
+
+@RunWith(StandInTestRunner.class)
+public class ChannelActivity2Test {
+
+    @Rule public StandInRule servers = new StandInRule();
+
+    /** A broadcast as the app gets it (GET broadcast/{id}). */
+    public static Broadcast broadcast(String id) {
+        AtomicReference<Broadcast> b = new AtomicReference<>();
+        MirevioNetwork.getInstance().getBroadcast(id, b::set);
+        Session.waitFor(() -> b.get() != null);
+        return b.get();
+    }
+
+    /** The seed user's entry in what the server holds now. */
+    public static JsonObject user(String username) {
+        for (JsonElement u : new JsonParser().parse(StandIn.snapshot()).getAsJsonObject().getAsJsonArray("users")) {
+            if (u.getAsJsonObject().get("username").getAsString().equals(username)) {
+                return u.getAsJsonObject();
+            }
+        }
+        throw new AssertionError("no user " + username);
+    }
+
+    @Test
+    public void liveBroadcastPlaysFollowsLikesAndCountsTheViewer() {
+        Session.signIn("alice");
+        Intent intent = ChannelActivity2.getIntent(RuntimeEnvironment.getApplication(),
+                broadcast("5a4000000000000000000002"), Source.ALL);
+        assertEquals(ChannelActivity2.class.getName(), intent.getComponent().getClassName());
+        ChannelActivity2 a = Robolectric.buildActivity(ChannelActivity2.class, intent).setup().get();
+
+        SimpleExoPlayerView playerView = a.findViewById(R.id.exo_player_view);
+        Session.waitFor(() -> playerView.getPlayer().getPlaybackState() == Player.STATE_READY);
+        assertEquals("AUTO", ((Button) a.findViewById(R.id.quality_setting)).getText().toString());
+        assertTrue(StandIn.requests().contains("POST api.streaming.example/updateViewerCount 200"));
+
+        FriendButton follow = a.findViewById(R.id.button_friend);
+        Session.waitFor(() -> follow.getVisibility() == View.VISIBLE);
+        View notify = a.findViewById(R.id.toggle_notifications);
+        assertEquals(View.GONE, notify.getVisibility());
+        follow.performClick();
+        Session.waitFor(() -> notify.getVisibility() == View.VISIBLE);
+        assertTrue(follow.isActivated());
+        assertTrue(user("alice").getAsJsonArray("following").toString().contains("\"erin\""));
+
+        assertFalse(notify.isActivated());
+        notify.performClick();
+        Session.waitFor(notify::isActivated);
+        assertTrue(user("alice").getAsJsonArray("notifiedOf").toString().contains("\"erin\""));
+
+        ImageView like = a.findViewById(R.id.like_button);
+        like.performClick();
+        Session.waitFor(() -> shadowOf(like.getDrawable()).getCreatedFromResId() == R.drawable.ic_like_appbar_active);
+        assertTrue(user("alice").getAsJsonArray("liked").toString().contains("5a4000000000000000000002"));
+
+        follow.performClick();
+        Session.waitFor(() -> !follow.isActivated());
+        assertEquals(View.GONE, notify.getVisibility());
+        assertFalse(user("alice").getAsJsonArray("following").toString().contains("\"erin\""));
+    }
+
+    @Test
+    public void pastBroadcastOpensVodActivityWhichPlaysTheRecordingToItsEnd() {
+        Session.signIn("alice");
+        Intent intent = ChannelActivity2.getIntent(RuntimeEnvironment.getApplication(),
+                broadcast("5a4000000000000000000005"), Source.ALL);
+        assertEquals(VodActivity.class.getName(), intent.getComponent().getClassName());
+        VodActivity a = Robolectric.buildActivity(VodActivity.class, intent).setup().get();
+
+        SimpleExoPlayerView playerView = a.findViewById(R.id.exo_player_view);
+        Session.waitFor(() -> playerView.getPlayer().getPlaybackState() == Player.STATE_READY);
+        assertEquals(120 * 60 * 1000L, playerView.getPlayer().getDuration());
+        assertTrue(StandIn.requests().contains("POST api.streaming.example/updateViewerCount 200"));
+
+        TextView likes = a.findViewById(R.id.like_count);
+        assertEquals("1", likes.getText().toString());
+        a.findViewById(R.id.like_button).performClick();
+        Session.waitFor(() -> likes.getText().toString().equals("2"));
+        assertTrue(user("alice").getAsJsonArray("liked").toString().contains("5a4000000000000000000005"));
+
+        // dragging the time bar to its end plays the recording out
+        View timeBar = a.findViewById(R.id.exo_progress);
+        float end = timeBar.getWidth();
+        timeBar.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, end, 1, 0));
+        timeBar.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_UP, end, 1, 0));
+        Session.waitFor(() -> playerView.getPlayer().getPlaybackState() == Player.STATE_ENDED);
+    }
+}
