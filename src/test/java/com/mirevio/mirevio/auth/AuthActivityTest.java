@@ -29,6 +29,7 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 import com.mirevio.mirevio.R;
 import com.mirevio.mirevio.Session;
+import com.mirevio.mirevio.T1Session;
 import com.mirevio.mirevio.auth.model.AuthToken;
 import com.mirevio.mirevio.auth.view.AuthActivity;
 import com.mirevio.mirevio.broadcast.view.BroadcastPermissionsActivity;
@@ -59,7 +60,7 @@ import server.StandInTestRunner;
  * test plays the browser: it opens the authorization URL the app hands to the browser and brings
  * the redirect back to AppAuth's RedirectUriReceiverActivity.
  */
-@RunWith(StandInTestRunner.class)
+@RunWith(com.mirevio.mirevio.T1ResetRunner.class)
 public class AuthActivityTest {
 
     @Rule public StandInRule servers = new StandInRule();
@@ -142,7 +143,7 @@ public class AuthActivityTest {
 
     @Test
     public void linksAPlatformPicksAPageAndUnlinksIt() throws Exception {
-        Session.signIn("alice");
+        T1Session.signIn("alice");
         AuthActivity activity = Robolectric.buildActivity(AuthActivity.class, AuthActivity.Companion.showRealmLink(app)).setup().get();
         RecyclerView list = activity.findViewById(R.id.list_realm);
         Session.waitFor(() -> row(list, "Youtube") != null && "Alice Plays".equals(text(row(list, "Youtube"), R.id.realm_user_name)));
@@ -178,7 +179,7 @@ public class AuthActivityTest {
     @Test
     public void reconnectsAPlatformThatLacksAScope() throws Exception {
         // carol's Twitch account lacks channel_stream, which the platform asks for
-        Session.signIn("carol");
+        T1Session.signIn("carol");
         AuthActivity activity = Robolectric.buildActivity(AuthActivity.class, AuthActivity.Companion.showRealmLink(app)).setup().get();
         RecyclerView list = activity.findViewById(R.id.list_realm);
         Session.waitFor(() -> "Reconnect".equals(text(row(list, "Twitch"), R.id.realm_link_cta)));
@@ -235,7 +236,7 @@ public class AuthActivityTest {
     private AuthToken storedToken() throws InterruptedException {
         AtomicReference<AuthToken> token = new AtomicReference<>();
         // Room refuses the main thread
-        Thread reader = new Thread(() -> token.set(new DbModule().providesMirevioDb(app).authTokenDao().get()));
+        Thread reader = new Thread(() -> token.set(T1Session.appTokenDao().get()));
         reader.start();
         reader.join();
         return token.get();

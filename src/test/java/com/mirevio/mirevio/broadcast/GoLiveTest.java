@@ -39,6 +39,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.android.controller.ServiceController;
 import org.robolectric.shadow.api.Shadow;
 import org.robolectric.shadows.ShadowActivity;
@@ -50,7 +51,7 @@ import server.StandInRule;
 import server.StandInTestRunner;
 
 /** J17: go live from the permission screen through BroadcastService2's overlay. */
-@RunWith(StandInTestRunner.class)
+@RunWith(com.mirevio.mirevio.T1ResetRunner.class)
 public class GoLiveTest {
 
     @Rule public StandInRule servers = new StandInRule();
@@ -162,8 +163,9 @@ public class GoLiveTest {
         Application app = RuntimeEnvironment.getApplication();
         ShadowSettings.setCanDrawOverlays(true);
         shadowOf(app).grantPermissions(Manifest.permission.CAMERA, Manifest.permission.RECORD_AUDIO);
-        BroadcastPermissionsActivity permissions = Robolectric.buildActivity(BroadcastPermissionsActivity.class,
-                BroadcastPermissionsActivity.Companion.getStartIntent(app)).setup().get();
+        ActivityController<BroadcastPermissionsActivity> screen = Robolectric.buildActivity(BroadcastPermissionsActivity.class,
+                BroadcastPermissionsActivity.Companion.getStartIntent(app)).setup();
+        BroadcastPermissionsActivity permissions = screen.get();
         shadowOf(Looper.getMainLooper()).idle();
         // everything is granted, so the screen capture prompt comes straight away
         ShadowActivity.IntentForResult prompt = shadowOf(permissions).getNextStartedActivityForResult();
@@ -172,6 +174,7 @@ public class GoLiveTest {
         Intent start = shadowOf(app).getNextStartedService();
         assertEquals(BroadcastService2.class.getName(), start.getComponent().getClassName());
         assertTrue(permissions.isFinishing());
+        screen.pause().stop().destroy();
         return Robolectric.buildService(BroadcastService2.class, start).create().startCommand(0, 1);
     }
 

@@ -21,8 +21,11 @@ import com.mirevio.mirevio.Session;
 import com.mirevio.mirevio.analytics.Source;
 import com.mirevio.mirevio.channel2.view.ChannelActivity2;
 import com.mirevio.mirevio.channel2.view.VodActivity;
+import com.mirevio.mirevio.data.model.User;
+import com.mirevio.mirevio.legacy.ProfileAboutActivity;
 import com.mirevio.mirevio.network.MirevioNetwork;
 import com.mirevio.mirevio.network.dto.broadcast.Broadcast;
+import com.mirevio.mirevio.photo.EditPhotoActivity;
 import com.mirevio.mirevio.ui.button.friend.FriendButton;
 import java.util.concurrent.atomic.AtomicReference;
 import org.junit.Rule;
@@ -30,6 +33,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.fakes.RoboMenuItem;
 import server.StandIn;
 import server.StandInRule;
 import server.StandInTestRunner;
@@ -93,6 +97,37 @@ public class ChannelActivity2Test {
         Session.waitFor(() -> !follow.isActivated());
         assertEquals(View.GONE, notify.getVisibility());
         assertFalse(user("alice").getAsJsonArray("following").toString().contains("\"erin\""));
+
+        // the live socket joined the broadcast: 6 viewers, the counted view and this socket
+        Session.waitFor(() -> broadcastField("5a4000000000000000000002", "currentViewers").equals("8"));
+    }
+
+    static String broadcastField(String id, String field) {
+        for (JsonElement b : new JsonParser().parse(StandIn.snapshot()).getAsJsonObject().getAsJsonArray("broadcasts")) {
+            if (b.getAsJsonObject().get("_id").getAsString().equals(id)) {
+                return b.getAsJsonObject().get(field).getAsString();
+            }
+        }
+        throw new AssertionError("no broadcast " + id);
+    }
+
+    @Test
+    public void ownChannelOffersTheProfileEditorsInsteadOfFollowing() {
+        Session.signIn("bob");
+        ChannelActivity2 a = Robolectric.buildActivity(ChannelActivity2.class, ChannelActivity2.getIntent(
+                RuntimeEnvironment.getApplication(), broadcast("5a4000000000000000000001"), Source.ALL)).setup().get();
+        assertEquals(View.GONE, a.findViewById(R.id.button_friend).getVisibility());
+        View options = a.findViewById(R.id.my_channel_options_button);
+        assertEquals(View.VISIBLE, options.getVisibility());
+        options.performClick();
+        assertTrue(shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().isShowing());
+
+        a.onMenuItemClick(new RoboMenuItem(R.id.action_edit_profile_info));
+        Intent about = shadowOf(a).getNextStartedActivity();
+        assertEquals(ProfileAboutActivity.class.getName(), about.getComponent().getClassName());
+        assertEquals("bob", ((User) about.getParcelableExtra(User.KEY)).username);
+        a.onMenuItemClick(new RoboMenuItem(R.id.action_edit_profile_photo));
+        assertEquals(EditPhotoActivity.class.getName(), shadowOf(a).getNextStartedActivity().getComponent().getClassName());
     }
 
     @Test

@@ -1,14 +1,21 @@
 package com.mirevio.mirevio.chat;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
 import android.content.ComponentName;
+import android.content.ContentProvider;
+import android.content.ContentValues;
 import android.content.Intent;
 import android.content.IntentFilter;
+import android.database.Cursor;
+import android.database.MatrixCursor;
 import android.net.Uri;
+import android.provider.MediaStore;
 import android.support.v4.app.Fragment;
 import android.support.v7.widget.RecyclerView;
 import android.text.Spanned;
@@ -17,6 +24,7 @@ import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.ImageView;
 import android.widget.TextView;
+import com.google.gson.JsonParser;
 import com.mirevio.mirevio.R;
 import com.mirevio.mirevio.Session;
 import com.mirevio.mirevio.analytics.Source;
@@ -24,6 +32,9 @@ import com.mirevio.mirevio.channel2.ChannelActivity2Test;
 import com.mirevio.mirevio.channel2.donation.DonationDialogFragment;
 import com.mirevio.mirevio.channel2.view.ChannelActivity2;
 import com.mirevio.mirevio.ui.text.MentionSpan;
+import java.awt.image.BufferedImage;
+import java.io.File;
+import javax.imageio.ImageIO;
 import okhttp3.FormBody;
 import okhttp3.OkHttpClient;
 import okhttp3.Request;
@@ -33,6 +44,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
 import server.StandIn;
 import server.StandInRule;
 import server.StandInTestRunner;
@@ -124,6 +136,21 @@ public class ChatTest {
     }
 
     @Test
+    public void aBannedViewerCanNeitherPostNorDonate() {
+        Session.signIn("dave");
+        ChatFragment chat = openBobsChannel();
+        Session.waitFor(() -> message(chat, "gl today!") != null);
+        assertEquals(View.GONE, chat.getView().findViewById(R.id.donate_btn).getVisibility());
+
+        EditText edit = chat.getView().findViewById(R.id.edit);
+        edit.requestFocus();
+        edit.setText("let me back in");
+        chat.getView().findViewById(R.id.send_btn).performClick();
+        Session.waitFor(() -> chat.getString(R.string.send_message_auth_error).equals(ShadowToast.getTextOfLatestToast()));
+        assertFalse(StandIn.snapshot().contains("let me back in"));
+    }
+
+    @Test
     public void aStickerIsSentAndShown() {
         Session.signIn("alice");
         ChatFragment chat = openBobsChannel();
@@ -132,12 +159,68 @@ public class ChatTest {
         RecyclerView stickers = chat.getView().findViewById(R.id.photo_recycler_view);
         Session.waitFor(() -> stickers.getAdapter().getItemCount() > 0);
         laidOut(chat.getView(), R.id.photo_recycler_view).getChildAt(0).performClick();
-        Session.waitFor(() -> stickers(chat) > 0);
+        Session.waitFor(() -> images(chat) > 0);
         assertTrue(StandIn.snapshot().contains("application/x-mirevio/sticker"));
     }
 
+    /** Stands in for the device's media store: it holds one photo, at path. */
+    public static class MediaStoreStandIn extends ContentProvider {
+        static String path;
+
+        @Override public boolean onCreate() {
+            return true;
+        }
+
+        @Override public Cursor query(Uri uri, String[] projection, String selection, String[] args, String order) {
+            MatrixCursor photos = new MatrixCursor(projection);
+            Object[] row = new Object[projection.length];
+            for (int i = 0; i < projection.length; i++) {
+                row[i] = MediaStore.MediaColumns.DATA.equals(projection[i]) ? path : null;
+            }
+            photos.addRow(row);
+            return photos;
+        }
+
+        @Override public String getType(Uri uri) {
+            return "image/png";
+        }
+
+        @Override public Uri insert(Uri uri, ContentValues values) {
+            return null;
+        }
+
+        @Override public int delete(Uri uri, String selection, String[] args) {
+            return 0;
+        }
+
+        @Override public int update(Uri uri, ContentValues values, String selection, String[] args) {
+            return 0;
+        }
+    }
+
+    @Test
+    public void theOwnerSendsARecentPhoto() throws Exception {
+        File photo = File.createTempFile("IMG_0001", ".png");
+        ImageIO.write(new BufferedImage(1200, 800, BufferedImage.TYPE_INT_RGB), "png", photo);
+        MediaStoreStandIn.path = photo.getAbsolutePath();
+        Robolectric.setupContentProvider(MediaStoreStandIn.class, MediaStore.AUTHORITY);
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE);
+
+        Session.signIn("bob");
+        ChatFragment chat = openBobsChannel();
+        chat.getView().findViewById(R.id.upload_image_btn).performClick();
+        Session.waitFor(() -> chat.getView().findViewById(R.id.photo_recycler_view) != null
+                && ((RecyclerView) chat.getView().findViewById(R.id.photo_recycler_view)).getAdapter().getItemCount() == 1);
+        View card = laidOut(chat.getView(), R.id.photo_recycler_view).getChildAt(0);
+        card.performClick();
+        card.findViewById(R.id.send_image_btn).performClick();
+        Session.waitFor(() -> images(chat) > 0);
+        assertEquals(1, new JsonParser().parse(StandIn.snapshot()).getAsJsonObject().getAsJsonArray("files").size());
+        assertTrue(StandIn.snapshot().contains("application/x-mirevio/image"));
+    }
+
     /** Chat rows whose rich content the renderer drew as an image. */
-    static int stickers(ChatFragment chat) {
+    static int images(ChatFragment chat) {
         RecyclerView list = laidOut(chat.getView(), R.id.recycler_view);
         int n = 0;
         for (int i = 0; i < list.getChildCount(); i++) {

@@ -1,5 +1,6 @@
 package com.mirevio.mirevio.chat;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -8,10 +9,13 @@ import android.content.DialogInterface;
 import android.content.Intent;
 import android.support.v4.app.Fragment;
 import android.support.v7.app.AlertDialog;
+import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
+import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 import com.mirevio.mirevio.R;
 import com.mirevio.mirevio.Screens;
@@ -91,5 +95,32 @@ public class ChatUsersTest {
         assertTrue(picker.isFinishing());
         shadowOf(users).receiveResult(select, shadowOf(picker).getResultCode(), shadowOf(picker).getResultIntent());
         Session.waitFor(() -> roles("chatroom/2002", "user/1001").contains("moderator"));
+    }
+
+    @Test
+    public void aModeratorHidesAMessageFromTheChat() {
+        Session.signIn("carol");
+        ChatFragment chat = ChatTest.openBobsChannel();
+        Session.waitFor(() -> ChatTest.message(chat, "that last fight was close") != null);
+        View row = ChatTest.message(chat, "that last fight was close");
+        while (!(row.getParent() instanceof RecyclerView)) row = (View) row.getParent();
+        row.performClick();
+        choose(chat.getString(R.string.menu_hide_message));
+        Session.waitFor(() -> ChatTest.message(chat, chat.getString(R.string.message_removed)) != null);
+        JsonObject hiding = lastMessageEvent("chatroom/2002");
+        assertEquals("UpdateMessage", hiding.get("eventType").getAsString());
+        assertEquals("user/1003", hiding.get("senderId").getAsString());
+        assertEquals("", hiding.get("text").getAsString());
+    }
+
+    /** The last message event the server holds for a chatroom. */
+    static JsonObject lastMessageEvent(String room) {
+        for (JsonElement r : new JsonParser().parse(StandIn.snapshot()).getAsJsonObject().getAsJsonArray("rooms")) {
+            if (r.getAsJsonObject().get("id").getAsString().equals(room)) {
+                JsonArray messages = r.getAsJsonObject().getAsJsonArray("messages");
+                return messages.get(messages.size() - 1).getAsJsonObject();
+            }
+        }
+        throw new AssertionError("no room " + room);
     }
 }

@@ -85,6 +85,24 @@ public class FriendsTest {
         waitFor(() -> texts(friendList(screen)).contains("dave"));
     }
 
+    static boolean requestBadgeShown(FriendListActivity screen) {
+        layout(screen);
+        return ((TabLayout) screen.findViewById(R.id.friends_tabs)).getTabAt(1).getCustomView()
+                .findViewById(R.id.badge).isShown();
+    }
+
+    @Test
+    public void aNewRequestIsBadgedUntilSeen() {
+        Session.signIn("alice");
+        FriendListActivity screen = openFriends();
+        waitFor(() -> texts(requestList(screen)).contains("dave"));
+        assertTrue(requestBadgeShown(screen));
+
+        FriendListActivity again = openFriends();
+        waitFor(() -> texts(requestList(again)).contains("dave"));
+        assertFalse(requestBadgeShown(again));
+    }
+
     @Test
     public void aHiddenRequestStaysHiddenAndUndoBringsItBack() {
         Session.signIn("alice");

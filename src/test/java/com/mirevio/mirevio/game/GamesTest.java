@@ -24,6 +24,7 @@ import com.mirevio.mirevio.Session;
 import com.mirevio.mirevio.game.landing.GamesLandingActivity;
 import com.mirevio.mirevio.game.page.view.GamePageActivity;
 import com.mirevio.mirevio.legacy.MainActivity;
+import com.mirevio.mirevio.legacy.SearchFragment;
 import java.util.ArrayList;
 import java.util.List;
 import org.junit.Rule;
@@ -84,6 +85,12 @@ public class GamesTest {
         assertEquals(MainActivity.class.getName(), search.getComponent().getClassName());
         assertEquals(MainActivity.ACTION_GAMES_SEARCH, search.getAction());
         assertTrue(landing.isFinishing());
+        // the main screen opens its search on the games tab
+        MainActivity main = Robolectric.buildActivity(MainActivity.class, search).setup().get();
+        waitFor(() -> main.getSupportFragmentManager().findFragmentById(R.id.main_content) instanceof SearchFragment);
+        ViewPager tabs = main.getSupportFragmentManager().findFragmentById(R.id.main_content).getView()
+                .findViewById(R.id.pager);
+        assertEquals(1, tabs.getCurrentItem());
     }
 
     @Test

@@ -9,6 +9,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Intent;
 import android.os.Looper;
 import android.support.v4.app.Fragment;
+import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.EditText;
@@ -16,6 +17,7 @@ import com.mirevio.mirevio.R;
 import com.mirevio.mirevio.Session;
 import com.mirevio.mirevio.channel2.view.ChannelActivity2;
 import com.mirevio.mirevio.data.model.User;
+import com.mirevio.mirevio.game.landing.GamesLandingActivity;
 import com.mirevio.mirevio.game.page.view.GamePageActivity;
 import com.mirevio.mirevio.network.MirevioNetwork;
 import com.mirevio.mirevio.network.dto.broadcast.Broadcast;
@@ -26,6 +28,9 @@ import java.util.concurrent.atomic.AtomicReference;
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import server.StandInRule;
 import server.StandInTestRunner;
 
@@ -83,10 +88,20 @@ public class FeaturedAndSearchTest {
     @Test
     public void searchListsTheMatchingUsersAndGamesOnly() {
         Session.signIn("alice");
-        MainActivity main = MainActivityTest.startMain();
-        main.findViewById(R.id.search_users_item).performClick();
+        ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class,
+                MainActivity.getInstance(RuntimeEnvironment.getApplication(), false)).setup();
+        MainActivity main = controller.get();
+        // the games screen's search comes back to the main screen, on the search's games tab
+        main.findViewById(R.id.games_item).performClick();
+        GamesLandingActivity landing = Robolectric.buildActivity(GamesLandingActivity.class,
+                shadowOf(main).getNextStartedActivity()).setup().get();
+        controller.pause();
+        landing.findViewById(R.id.search_button).performClick();
+        controller.newIntent(shadowOf(landing).getNextStartedActivity()).resume();
         shadowOf(Looper.getMainLooper()).idle();
         Fragment search = main.getSupportFragmentManager().findFragmentById(R.id.main_content);
+        assertEquals(SearchFragment.SearchPagerAdapter.POSITION_GAMES,
+                ((ViewPager) search.getView().findViewById(R.id.pager)).getCurrentItem());
         EditText input = main.findViewById(R.id.search_input);
         assertEquals(View.VISIBLE, ((View) input.getParent()).getVisibility());
 

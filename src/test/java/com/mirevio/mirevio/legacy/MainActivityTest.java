@@ -12,6 +12,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.os.Looper;
 import android.support.v4.app.Fragment;
+import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -32,6 +33,7 @@ import com.mirevio.mirevio.db.DbModule;
 import com.mirevio.mirevio.friend.list.view.FriendListActivity;
 import com.mirevio.mirevio.game.landing.GamesLandingActivity;
 import com.mirevio.mirevio.game.page.view.GamePageActivity;
+import com.mirevio.mirevio.network.dto.broadcast.Broadcast;
 import com.mirevio.mirevio.photo.EditPhotoActivity;
 import com.mirevio.mirevio.settings.SettingsActivity2;
 import java.util.ArrayList;
@@ -132,6 +134,9 @@ public class MainActivityTest {
         String token = serverUser("alice").getAsJsonArray("devices").get(0).getAsString();
         assertEquals(token, RuntimeEnvironment.getApplication().getSharedPreferences("dev_reg_id", Context.MODE_PRIVATE)
                 .getString("dev_reg_id", null));
+        // and is handed to the help desk
+        waitFor(() -> token.equals(RuntimeEnvironment.getApplication().getSharedPreferences("com.helpshift", Context.MODE_PRIVATE)
+                .getString("deviceToken", null)));
     }
 
     @Test
@@ -175,15 +180,28 @@ public class MainActivityTest {
     }
 
     @Test
-    public void aGuestIsSentToSignInFromTheDrawerAndTheGoLiveButton() {
+    public void aGuestIsSentToSignInFromTheDrawerTheGoLiveButtonAndAFollow() {
         MainActivity main = startMain();
         assertEquals(View.GONE, main.findViewById(R.id.profile_layout).getVisibility());
         main.findViewById(R.id.landing_item).performClick();
         assertEquals(AuthActivity.class.getName(), next(main));
         main.findViewById(R.id.broadcast_fab).performClick();
         assertEquals(AuthActivity.class.getName(), next(main));
-        // a guest registers no device
-        assertTrue(StandIn.requests().stream().noneMatch(r -> r.startsWith("PUT") && r.contains("/devices")));
+        // the following tab has nothing to show a guest: the server refuses it
+        Fragment following = null;
+        for (Fragment f : content(main).getChildFragmentManager().getFragments()) {
+            if (((BroadcastsFragment) f).getType() == Broadcast.ListType.FOLLOWING) following = f;
+        }
+        View error = following.getView().findViewById(R.id.error);
+        waitFor(() -> error.getVisibility() == View.VISIBLE);
+
+        main.findViewById(R.id.featured_title_group).performClick();
+        RecyclerView featured = content(main).getView().findViewById(R.id.recycler_view);
+        waitFor(() -> featured.getAdapter().getItemCount() == 6);
+        WatchFeedTest.row(featured, 2).findViewById(R.id.follow).performClick();
+        assertEquals(AuthActivity.class.getName(), next(main));
+        // a guest registers no device and follows no one
+        assertTrue(StandIn.requests().stream().noneMatch(r -> r.startsWith("PUT") && (r.contains("/devices") || r.contains("/follow"))));
     }
 
     @Test

@@ -11,6 +11,7 @@ import android.content.Intent;
 import android.graphics.Bitmap;
 import android.net.Uri;
 import android.os.Looper;
+import android.provider.MediaStore;
 import android.support.v7.app.AlertDialog;
 import android.support.v7.widget.RecyclerView;
 import android.view.Menu;
@@ -110,6 +111,24 @@ public class ProfileTest {
         waitFor(() -> StandIn.requests().contains("GET www.files.example/api/files/" + hash + " 200"));
         ImageView logo = main.findViewById(R.id.profile_logo);
         waitFor(() -> logo.getDrawable() != null);
+    }
+
+    @Test
+    public void aCancelledCameraShotClosesThePhotoScreenWithoutUpload() {
+        Session.signIn("alice");
+        EditPhotoActivity photo = Robolectric.buildActivity(EditPhotoActivity.class,
+                EditPhotoActivity.getIntent(RuntimeEnvironment.getApplication())).setup().get();
+        ListView sources = ((AlertDialog) ShadowDialog.getLatestDialog()).getListView();
+        sources.performItemClick(sources.getChildAt(1), 1, 1);
+        shadowOf(Looper.getMainLooper()).idle();
+        Intent capture = shadowOf(photo).getNextStartedActivityForResult().intent;
+        assertEquals(MediaStore.ACTION_IMAGE_CAPTURE, capture.getAction());
+
+        shadowOf(photo).receiveResult(capture, Activity.RESULT_CANCELED, null);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(photo.isFinishing());
+        assertEquals(Activity.RESULT_CANCELED, shadowOf(photo).getResultCode());
+        assertTrue(StandIn.requests().stream().noneMatch(r -> r.contains("/userPhoto")));
     }
 
     @Test

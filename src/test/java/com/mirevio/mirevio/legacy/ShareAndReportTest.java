@@ -20,6 +20,7 @@ import com.mirevio.mirevio.Session;
 import com.mirevio.mirevio.analytics.Source;
 import com.mirevio.mirevio.channel2.ChannelActivity2Test;
 import com.mirevio.mirevio.channel2.view.ChannelActivity2;
+import com.mirevio.mirevio.db.DbModule;
 import java.util.Arrays;
 import org.junit.Rule;
 import org.junit.Test;
@@ -94,7 +95,10 @@ public class ShareAndReportTest {
         } finally {
             StandIn.start();
         }
-        // the servers come back with their seed: sign in again
+        // the servers come back with their seed: sign in again (Session stores a token only once)
+        Thread nuke = new Thread(() -> new DbModule().providesMirevioDb(RuntimeEnvironment.getApplication()).authTokenDao().nuke());
+        nuke.start();
+        nuke.join();
         Session.signIn("alice");
 
         channel.findViewById(R.id.report).performClick();

@@ -97,6 +97,8 @@ public class WatchFeedTest {
         assertEquals(View.GONE, tab(watch, Broadcast.ListType.NEW).getView().findViewById(R.id.error).getVisibility());
 
         BroadcastsFragment news = tab(watch, Broadcast.ListType.NEW);
+        // the first row of the new tab plays its preview
+        waitFor(() -> row(news, 0).findViewById(R.id.video_view).getVisibility() == View.VISIBLE);
         row(news, 0).performClick();
         Intent live = shadowOf(main).getNextStartedActivity();
         assertEquals(ChannelActivity2.class.getName(), live.getComponent().getClassName());

@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotEquals;
 
 import com.mirevio.mirevio.Session;
+import com.mirevio.mirevio.T1Session;
 import com.mirevio.mirevio.auth.model.AuthToken;
 import com.mirevio.mirevio.data.model.User;
 import com.mirevio.mirevio.db.DbModule;
@@ -18,14 +19,14 @@ import server.StandInRule;
 import server.StandInTestRunner;
 
 /** The network layer: an expired access token is refreshed on the 401 and the call goes through. */
-@RunWith(StandInTestRunner.class)
+@RunWith(com.mirevio.mirevio.T1ResetRunner.class)
 public class MirevioAuthenticatorTest {
 
     @Rule public StandInRule servers = new StandInRule();
 
     @Test
     public void expiredTokenIsRefreshedAndTheCallRetried() throws InterruptedException {
-        Session.signIn("alice");
+        T1Session.signIn("alice");
         String before = storedToken().getAccessToken();
         StandIn.expireAccessTokens();
         int served = StandIn.requests().size();
@@ -45,8 +46,7 @@ public class MirevioAuthenticatorTest {
     private static AuthToken storedToken() throws InterruptedException {
         AtomicReference<AuthToken> token = new AtomicReference<>();
         // Room refuses the main thread
-        Thread reader = new Thread(() -> token.set(
-                new DbModule().providesMirevioDb(RuntimeEnvironment.getApplication()).authTokenDao().get()));
+        Thread reader = new Thread(() -> token.set(T1Session.appTokenDao().get()));
         reader.start();
         reader.join();
         return token.get();

@@ -22,6 +22,7 @@ import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 import com.mirevio.mirevio.R;
 import com.mirevio.mirevio.Session;
+import com.mirevio.mirevio.T1Session;
 import com.mirevio.mirevio.auth.view.AuthActivity;
 import com.mirevio.mirevio.legacy.GcmIntentService;
 import com.mirevio.mirevio.legacy.SettingsNotificationsActivity;
@@ -37,7 +38,7 @@ import server.StandInRule;
 import server.StandInTestRunner;
 
 /** J25: the settings screen and the notification settings. */
-@RunWith(StandInTestRunner.class)
+@RunWith(com.mirevio.mirevio.T1ResetRunner.class)
 public class SettingsTest {
 
     @Rule public StandInRule servers = new StandInRule();
@@ -71,7 +72,7 @@ public class SettingsTest {
 
     @Test
     public void notificationSettingsListTheFollowedUsersAndSwitchThem() {
-        Session.signIn("alice");
+        T1Session.signIn("alice");
         Activity screen = Robolectric.buildActivity(SettingsNotificationsActivity.class,
                 SettingsNotificationsActivity.getIntent(app)).setup().get();
         RecyclerView list = screen.findViewById(R.id.recycler_view);

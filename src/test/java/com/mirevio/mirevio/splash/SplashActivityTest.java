@@ -10,6 +10,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.net.Uri;
 import com.mirevio.mirevio.Session;
+import com.mirevio.mirevio.T1Session;
 import com.mirevio.mirevio.auth.view.AuthActivity;
 import com.mirevio.mirevio.channel2.view.ChannelActivity2;
 import com.mirevio.mirevio.data.model.User;
@@ -29,7 +30,7 @@ import server.StandInRule;
 import server.StandInTestRunner;
 
 /** J1: the launcher routes by the stored token, and routes deep links, also those of push notifications. */
-@RunWith(StandInTestRunner.class)
+@RunWith(com.mirevio.mirevio.T1ResetRunner.class)
 public class SplashActivityTest {
 
     @Rule public StandInRule servers = new StandInRule();
@@ -47,7 +48,7 @@ public class SplashActivityTest {
 
     @Test
     public void signedInOpensTheMainScreen() {
-        Session.signIn("alice");
+        T1Session.signIn("alice");
         List<Intent> started = launch(launcherIntent());
         assertEquals(1, started.size());
         assertEquals(MainActivity.class.getName(), started.get(0).getComponent().getClassName());
@@ -67,7 +68,7 @@ public class SplashActivityTest {
 
     @Test
     public void webLinkToAUserOpensTheChannelWhenSignedIn() {
-        Session.signIn("alice");
+        T1Session.signIn("alice");
         Intent link = new Intent(Intent.ACTION_VIEW, Uri.parse("https://www.app.example/bob"))
                 .setClass(RuntimeEnvironment.getApplication(), SplashActivity.class);
         List<Intent> started = launch(link);
@@ -79,7 +80,7 @@ public class SplashActivityTest {
 
     @Test
     public void pushedBroadcastOpensThroughTheSplashWhichClearsTheNotifications() {
-        Session.signIn("alice");
+        T1Session.signIn("alice");
         Application app = RuntimeEnvironment.getApplication();
         Intent message = new Intent("com.google.android.c2dm.intent.RECEIVE")
                 .putExtra("type", "broadcast").putExtra("message", "bob is live")
