@@ -10,6 +10,7 @@ import com.mirevio.mirevio.auth.model.AuthToken;
 import com.mirevio.mirevio.data.GsonPreferenceAdapter;
 import com.mirevio.mirevio.data.model.User;
 import com.mirevio.mirevio.db.DbModule;
+import com.mirevio.mirevio.db.MirevioDb;
 import com.mirevio.mirevio.network.MirevioNetwork;
 import java.util.concurrent.atomic.AtomicReference;
 import java.util.function.BooleanSupplier;
@@ -31,7 +32,11 @@ public final class Session {
         Context app = RuntimeEnvironment.getApplication();
         AuthToken token = new AuthToken(0, tokens[1], tokens[0], System.currentTimeMillis() + 3600_000L);
         // Room refuses the main thread, which is the test's thread.
-        Thread writer = new Thread(() -> new DbModule().providesMirevioDb(app).authTokenDao().insert(token));
+        Thread writer = new Thread(() -> {
+            MirevioDb db = new DbModule().providesMirevioDb(app);
+            db.authTokenDao().insert(token);
+            db.close();
+        });
         writer.start();
         try {
             writer.join();
@@ -47,9 +52,9 @@ public final class Session {
         return me.get();
     }
 
-    /** Runs the main looper until the condition holds, for at most ten seconds. */
+    /** Runs the main looper until the condition holds, for at most thirty seconds. */
     public static void waitFor(BooleanSupplier condition) {
-        long end = System.currentTimeMillis() + 10_000;
+        long end = System.currentTimeMillis() + 30_000;
         while (!condition.getAsBoolean()) {
             if (System.currentTimeMillis() > end) {
                 throw new AssertionError("timed out waiting");

@@ -212,7 +212,8 @@ class AuthViewModel(private val userApi: UserApi,
             return
         }
 
-        disposables.add(authRepo.doLink(response.accessToken!!)
+        val link = authRepo.doLink(response.accessToken!!).cache()
+        disposables.add(link
                 .flatMap {
                     authRepo.fetchRealmUsers()
                 }
@@ -227,7 +228,7 @@ class AuthViewModel(private val userApi: UserApi,
         // UNKNOWN is included because the realm can't be told apart then, and it might be
         // Facebook. Success here only fills the local page store, so nothing is posted.
         if (capturedRealm == Realm.UNKNOWN || capturedRealm == Realm.FACEBOOK) {
-            disposables.add(authRepo.getFbPages(forceUpdate = true)
+            disposables.add(link.flatMap { authRepo.getFbPages(forceUpdate = true) }
                     .subscribeOn(Schedulers.io())
                     .observeOn(Schedulers.io())
                     .subscribe({

@@ -51,7 +51,7 @@ import server.StandInRule;
 import server.StandInTestRunner;
 
 /** J17: go live from the permission screen through BroadcastService2's overlay. */
-@RunWith(com.mirevio.mirevio.T1ResetRunner.class)
+@RunWith(StandInTestRunner.class)
 public class GoLiveTest {
 
     @Rule public StandInRule servers = new StandInRule();
