@@ -7,10 +7,10 @@ import android.os.Looper;
 import com.f2prateek.rx.preferences.RxSharedPreferences;
 import com.google.gson.Gson;
 import com.mirevio.mirevio.auth.model.AuthToken;
+import com.mirevio.mirevio.auth.model.AuthTokenDao;
 import com.mirevio.mirevio.data.GsonPreferenceAdapter;
 import com.mirevio.mirevio.data.model.User;
-import com.mirevio.mirevio.db.DbModule;
-import com.mirevio.mirevio.db.MirevioDb;
+import com.mirevio.mirevio.legacy.MainApplication;
 import com.mirevio.mirevio.network.MirevioNetwork;
 import java.util.concurrent.atomic.AtomicReference;
 import java.util.function.BooleanSupplier;
@@ -31,12 +31,10 @@ public final class Session {
         String[] tokens = StandIn.signIn(username);
         Context app = RuntimeEnvironment.getApplication();
         AuthToken token = new AuthToken(0, tokens[1], tokens[0], System.currentTimeMillis() + 3600_000L);
-        // Room refuses the main thread, which is the test's thread.
-        Thread writer = new Thread(() -> {
-            MirevioDb db = new DbModule().providesMirevioDb(app);
-            db.authTokenDao().insert(token);
-            db.close();
-        });
+        // The app's own Room database (MainApplication's injected DAO), off the main thread, which
+        // Room refuses: a second database object on the same file would race the app's.
+        AuthTokenDao dao = appAuthTokenDao(app);
+        Thread writer = new Thread(() -> dao.insert(token));
         writer.start();
         try {
             writer.join();
@@ -50,6 +48,16 @@ public final class Session {
                 .getObject("user", new GsonPreferenceAdapter<>(new Gson(), User.class))
                 .set(me.get());
         return me.get();
+    }
+
+    private static AuthTokenDao appAuthTokenDao(Context app) {
+        try {
+            java.lang.reflect.Field field = MainApplication.class.getDeclaredField("authTokenDao");
+            field.setAccessible(true);
+            return (AuthTokenDao) field.get(app);
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalStateException(e);
+        }
     }
 
     /** Runs the main looper until the condition holds, for at most thirty seconds. */

@@ -25,15 +25,16 @@ import android.support.v7.widget.RecyclerView;
 import android.text.Spanned;
 import android.text.style.ClickableSpan;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.TextView;
 import com.mirevio.mirevio.R;
+import com.mirevio.mirevio.Screens;
 import com.mirevio.mirevio.Session;
-import com.mirevio.mirevio.T1Session;
 import com.mirevio.mirevio.auth.model.AuthToken;
+import com.mirevio.mirevio.auth.model.AuthTokenDao;
 import com.mirevio.mirevio.auth.view.AuthActivity;
 import com.mirevio.mirevio.broadcast.view.BroadcastPermissionsActivity;
-import com.mirevio.mirevio.db.DbModule;
+import com.mirevio.mirevio.legacy.MainApplication;
+import java.lang.reflect.Field;
 import java.net.HttpURLConnection;
 import java.net.URL;
 import java.util.List;
@@ -60,7 +61,7 @@ import server.StandInTestRunner;
  * test plays the browser: it opens the authorization URL the app hands to the browser and brings
  * the redirect back to AppAuth's RedirectUriReceiverActivity.
  */
-@RunWith(com.mirevio.mirevio.T1ResetRunner.class)
+@RunWith(StandInTestRunner.class)
 public class AuthActivityTest {
 
     @Rule public StandInRule servers = new StandInRule();
@@ -143,7 +144,7 @@ public class AuthActivityTest {
 
     @Test
     public void linksAPlatformPicksAPageAndUnlinksIt() throws Exception {
-        T1Session.signIn("alice");
+        Session.signIn("alice");
         AuthActivity activity = Robolectric.buildActivity(AuthActivity.class, AuthActivity.Companion.showRealmLink(app)).setup().get();
         RecyclerView list = activity.findViewById(R.id.list_realm);
         Session.waitFor(() -> row(list, "Youtube") != null && "Alice Plays".equals(text(row(list, "Youtube"), R.id.realm_user_name)));
@@ -164,7 +165,7 @@ public class AuthActivityTest {
 
         row(list, "Facebook").findViewById(R.id.realm_link_cta).performClick();
         android.support.v7.app.AlertDialog confirm = awaitDialog(pages);
-        assertTrue(shows(confirm, activity.getString(R.string.unlink_confirm_dialog_title)));
+        assertTrue(Screens.texts(confirm.getWindow().getDecorView()).contains(activity.getString(R.string.unlink_confirm_dialog_title)));
         confirm.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
         Session.waitFor(() -> "Link".equals(text(row(list, "Facebook"), R.id.realm_link_cta)));
         assertFalse(StandIn.snapshot().contains("fb-100000000001"));
@@ -172,14 +173,14 @@ public class AuthActivityTest {
         // the platform signed in with is the last one left: it stays
         row(list, "Youtube").findViewById(R.id.realm_link_cta).performClick();
         android.support.v7.app.AlertDialog denied = awaitDialog(confirm);
-        assertTrue(shows(denied, activity.getString(R.string.unlink_denied_dialog_title)));
+        assertTrue(Screens.texts(denied.getWindow().getDecorView()).contains(activity.getString(R.string.unlink_denied_dialog_title)));
         assertTrue(StandIn.snapshot().contains("yt-UCalice0001"));
     }
 
     @Test
     public void reconnectsAPlatformThatLacksAScope() throws Exception {
         // carol's Twitch account lacks channel_stream, which the platform asks for
-        T1Session.signIn("carol");
+        Session.signIn("carol");
         AuthActivity activity = Robolectric.buildActivity(AuthActivity.class, AuthActivity.Companion.showRealmLink(app)).setup().get();
         RecyclerView list = activity.findViewById(R.id.list_realm);
         Session.waitFor(() -> "Reconnect".equals(text(row(list, "Twitch"), R.id.realm_link_cta)));
@@ -233,37 +234,30 @@ public class AuthActivityTest {
         return next.get();
     }
 
-    private AuthToken storedToken() throws InterruptedException {
+    private AuthToken storedToken() throws ReflectiveOperationException, InterruptedException {
         AtomicReference<AuthToken> token = new AtomicReference<>();
         // Room refuses the main thread
-        Thread reader = new Thread(() -> token.set(T1Session.appTokenDao().get()));
+        // the app's own token store (a second Room instance would race the app's on creating the db)
+        Field dao = MainApplication.class.getDeclaredField("authTokenDao");
+        dao.setAccessible(true);
+        Thread reader = new Thread(() -> token.set(((AuthTokenDao) get(dao, app)).get()));
         reader.start();
         reader.join();
         return token.get();
+    }
+
+    private static Object get(Field field, Object owner) {
+        try {
+            return field.get(owner);
+        } catch (IllegalAccessException e) {
+            throw new IllegalStateException(e);
+        }
     }
 
     private static android.support.v7.app.AlertDialog awaitDialog(Dialog previous) {
         Session.waitFor(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog() != previous
                 && ShadowDialog.getLatestDialog().isShowing());
         return (android.support.v7.app.AlertDialog) ShadowDialog.getLatestDialog();
-    }
-
-    private static boolean shows(Dialog dialog, String text) {
-        return shows(dialog.getWindow().getDecorView(), text);
-    }
-
-    private static boolean shows(View view, String text) {
-        if (view instanceof TextView && text.equals(((TextView) view).getText().toString())) {
-            return true;
-        }
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                if (shows(((ViewGroup) view).getChildAt(i), text)) {
-                    return true;
-                }
-            }
-        }
-        return false;
     }
 
     private static void clickLink(TextView view, String label) {

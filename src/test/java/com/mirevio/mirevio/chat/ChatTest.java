@@ -100,11 +100,15 @@ public class ChatTest {
 
     /** Another user posts into a chatroom, as their app would. */
     static void post(String sender, String room, String text) throws Exception {
+        post(sender, room, text, "text/plain");
+    }
+
+    static void post(String sender, String room, String text, String contentType) throws Exception {
         String token = StandIn.signIn(sender)[0];
         try (Response r = new OkHttpClient().newCall(new Request.Builder()
                 .url("https://api.streamhost.example/api/chatroom/" + room + "/chatmessage")
                 .header("Authorization", "Bearer " + token)
-                .post(new FormBody.Builder().add("message_text", text).build()).build()).execute()) {
+                .post(new FormBody.Builder().add("message_text", text).add("content_type", contentType).build()).build()).execute()) {
             assertTrue(r.toString(), r.isSuccessful());
         }
     }
@@ -133,6 +137,20 @@ public class ChatTest {
         Session.waitFor(() -> message(chat, "thanks @alice") != null);
         Spanned mention = (Spanned) message(chat, "thanks @alice").getText();
         assertEquals(1, mention.getSpans(0, mention.length(), MentionSpan.class).length);
+    }
+
+    @Test
+    public void aDonationArrivesAsABannerAboveTheChat() throws Exception {
+        Session.signIn("alice");
+        ChatFragment chat = openBobsChannel();
+        Session.waitFor(() -> message(chat, "gl today!") != null);
+        post("erin", "2002", "{\"senderName\":\"erin\",\"amount\":\"5\",\"currency\":\"USD\",\"text\":\"go bob!\"}",
+                "application/x-mirevio/donation/mirevio");
+        ViewGroup banners = chat.getView().findViewById(R.id.prioritized_messages_layout);
+        Session.waitFor(() -> banners.getChildCount() == 1);
+        assertNotNull(find(banners, "5 USD"));
+        assertNotNull(find(banners, "go bob!"));
+        assertEquals(null, message(chat, "go bob!"));
     }
 
     @Test

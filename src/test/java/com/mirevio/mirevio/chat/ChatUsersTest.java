@@ -1,6 +1,7 @@
 package com.mirevio.mirevio.chat;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -20,6 +21,7 @@ import com.google.gson.JsonParser;
 import com.mirevio.mirevio.R;
 import com.mirevio.mirevio.Screens;
 import com.mirevio.mirevio.Session;
+import com.mirevio.mirevio.channel2.view.ChannelActivity2;
 import com.mirevio.mirevio.data.model.User;
 import com.mirevio.mirevio.legacy.SelectUsersActivity;
 import java.util.Arrays;
@@ -27,7 +29,9 @@ import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 import server.StandIn;
 import server.StandInRule;
 import server.StandInTestRunner;
@@ -95,6 +99,12 @@ public class ChatUsersTest {
         assertTrue(picker.isFinishing());
         shadowOf(users).receiveResult(select, shadowOf(picker).getResultCode(), shadowOf(picker).getResultIntent());
         Session.waitFor(() -> roles("chatroom/2002", "user/1001").contains("moderator"));
+
+        ViewGroup mods = page(users, User.ListType.MODS).findViewById(R.id.recycler_view);
+        Session.waitFor(() -> Screens.layout(users) != null && Screens.texts(mods).contains("carol"));
+        Screens.row(mods, "carol").performClick();
+        choose(users.getString(R.string.menu_disappoint));
+        Session.waitFor(() -> !roles("chatroom/2002", "user/1003").contains("moderator"));
     }
 
     @Test
@@ -102,25 +112,87 @@ public class ChatUsersTest {
         Session.signIn("carol");
         ChatFragment chat = ChatTest.openBobsChannel();
         Session.waitFor(() -> ChatTest.message(chat, "that last fight was close") != null);
-        View row = ChatTest.message(chat, "that last fight was close");
-        while (!(row.getParent() instanceof RecyclerView)) row = (View) row.getParent();
-        row.performClick();
+        tapMessage(chat, "that last fight was close");
         choose(chat.getString(R.string.menu_hide_message));
         Session.waitFor(() -> ChatTest.message(chat, chat.getString(R.string.message_removed)) != null);
         JsonObject hiding = lastMessageEvent("chatroom/2002");
         assertEquals("UpdateMessage", hiding.get("eventType").getAsString());
         assertEquals("user/1003", hiding.get("senderId").getAsString());
         assertEquals("", hiding.get("text").getAsString());
+
+        tapMessage(chat, "reminder: be nice in chat");
+        choose(chat.getString(R.string.menu_view_profile));
+        Session.waitFor(() -> shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity() != null);
+        Intent profile = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertEquals(ChannelActivity2.class.getName(), profile.getComponent().getClassName());
+        assertEquals("frank", ((User) profile.getParcelableExtra("key_channel_owner_id")).username);
     }
 
     /** The last message event the server holds for a chatroom. */
     static JsonObject lastMessageEvent(String room) {
-        for (JsonElement r : new JsonParser().parse(StandIn.snapshot()).getAsJsonObject().getAsJsonArray("rooms")) {
-            if (r.getAsJsonObject().get("id").getAsString().equals(room)) {
-                JsonArray messages = r.getAsJsonObject().getAsJsonArray("messages");
-                return messages.get(messages.size() - 1).getAsJsonObject();
+        JsonArray messages = room(room).getAsJsonArray("messages");
+        return messages.get(messages.size() - 1).getAsJsonObject();
+    }
+
+    /** Taps the chat's row that shows text. */
+    static void tapMessage(ChatFragment chat, String text) {
+        View row = ChatTest.message(chat, text);
+        while (!(row.getParent() instanceof RecyclerView)) row = (View) row.getParent();
+        row.performClick();
+    }
+
+    @Test
+    public void aViewerIgnoresAUserAndTheirMessagesGoUntilUnignored() {
+        Session.signIn("alice");
+        ChatFragment chat = ChatTest.openBobsChannel();
+        Session.waitFor(() -> ChatTest.message(chat, "that last fight was close") != null);
+        tapMessage(chat, "that last fight was close");
+        choose(chat.getString(R.string.menu_ignore));
+        Session.waitFor(() -> ChatTest.message(chat, "that last fight was close") == null);
+        assertTrue(ignores("user/1001", "user/1005"));
+
+        // the viewers' ignored tab lists erin; unignoring her brings her message back
+        chat.getActivity().findViewById(R.id.viewers).performClick();
+        ChatUserActivity users = Robolectric.buildActivity(ChatUserActivity.class,
+                shadowOf(chat.getActivity()).getNextStartedActivity()).setup().get();
+        ViewGroup ignored = page(users, User.ListType.IGNORED).findViewById(R.id.recycler_view);
+        Session.waitFor(() -> Screens.layout(users) != null && Screens.texts(ignored).contains("erin"));
+        Screens.row(ignored, "erin").performClick();
+        choose(users.getString(R.string.menu_unignore));
+        Session.waitFor(() -> ChatTest.message(chat, "that last fight was close") != null);
+        assertFalse(ignores("user/1001", "user/1005"));
+    }
+
+    static boolean ignores(String user, String ignored) {
+        for (JsonElement r : new JsonParser().parse(StandIn.snapshot()).getAsJsonObject().getAsJsonArray("relationships")) {
+            JsonObject o = r.getAsJsonObject();
+            if (o.get("objectId1").getAsString().equals(user) && o.get("objectId2").getAsString().equals(ignored)
+                    && o.get("relationshipName").getAsString().equals("ignore")) {
+                return o.get("relationshipExists").getAsBoolean();
             }
         }
-        throw new AssertionError("no room " + room);
+        return false;
+    }
+
+    @Test
+    public void theOwnerTurnsSlowModeOnAndOff() {
+        Session.signIn("bob");
+        ChatFragment chat = ChatTest.openBobsChannel();
+        View slowMode = chat.getView().findViewById(R.id.slow_mode_btn);
+        assertEquals(View.VISIBLE, slowMode.getVisibility());
+        slowMode.performClick();
+        Session.waitFor(slowMode::isActivated);
+        assertEquals(chat.getString(R.string.slow_mode_banner_title), ShadowToast.getTextOfLatestToast());
+        assertTrue(room("chatroom/2002").get("slowMode").getAsBoolean());
+        slowMode.performClick();
+        Session.waitFor(() -> !slowMode.isActivated());
+        assertFalse(room("chatroom/2002").get("slowMode").getAsBoolean());
+    }
+
+    static JsonObject room(String id) {
+        for (JsonElement r : new JsonParser().parse(StandIn.snapshot()).getAsJsonObject().getAsJsonArray("rooms")) {
+            if (r.getAsJsonObject().get("id").getAsString().equals(id)) return r.getAsJsonObject();
+        }
+        throw new AssertionError("no room " + id);
     }
 }

@@ -146,7 +146,14 @@ public class ProfileTest {
         waitFor(about::isFinishing);
         assertEquals("Puzzle games on weekends.", MainActivityTest.serverUser("alice").get("description").getAsString());
 
-        ProfileAboutActivity again = Robolectric.buildActivity(ProfileAboutActivity.class, intent).setup().get();
+        // opened again from the owner's channel menu
+        main.findViewById(R.id.profile_layout).performClick();
+        ChannelActivity2 channel = Robolectric.buildActivity(ChannelActivity2.class,
+                shadowOf(main).getNextStartedActivity()).setup().get();
+        channel.findViewById(R.id.my_channel_options_button).performClick();
+        Popups.click(R.id.action_edit_profile_info);
+        ProfileAboutActivity again = Robolectric.buildActivity(ProfileAboutActivity.class,
+                shadowOf(channel).getNextStartedActivity()).setup().get();
         EditText shown = again.findViewById(R.id.about_edit);
         waitFor(() -> shown.length() > 0);
         assertEquals("Puzzle games on weekends.", shown.getText().toString());

@@ -77,10 +77,6 @@ public class ShareAndReportTest {
 
     @Test
     public void reportShowsTheNetworkErrorWithoutCategoriesAndSendsTheChosenCategory() throws Exception {
-        // the categories a dialog loaded are kept for the process: start without them
-        java.lang.reflect.Field cached = ReportDialog.class.getDeclaredField("categories");
-        cached.setAccessible(true);
-        cached.set(null, null);
         Session.signIn("alice");
         ChannelActivity2 channel = bobsChannel();
 

@@ -9,7 +9,6 @@ import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 import com.mirevio.mirevio.Session;
-import com.mirevio.mirevio.T1Session;
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -21,14 +20,14 @@ import server.StandInRule;
 import server.StandInTestRunner;
 
 /** J27: a changed push token registers the device again (PUT devices) and goes to the help desk. */
-@RunWith(com.mirevio.mirevio.T1ResetRunner.class)
+@RunWith(StandInTestRunner.class)
 public class GcmInstanceIDListenerServiceTest {
 
     @Rule public StandInRule servers = new StandInRule();
 
     @Test
     public void refreshedTokenRegistersTheDevice() {
-        T1Session.signIn("alice");
+        Session.signIn("alice");
         Context app = RuntimeEnvironment.getApplication();
         // Play services tells the app that its tokens changed
         ServiceController<GcmInstanceIDListenerService> service = Robolectric.buildService(

@@ -16,13 +16,12 @@ import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.Checkable;
-import android.widget.TextView;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 import com.mirevio.mirevio.R;
+import com.mirevio.mirevio.Screens;
 import com.mirevio.mirevio.Session;
-import com.mirevio.mirevio.T1Session;
 import com.mirevio.mirevio.auth.view.AuthActivity;
 import com.mirevio.mirevio.legacy.GcmIntentService;
 import com.mirevio.mirevio.legacy.SettingsNotificationsActivity;
@@ -38,7 +37,7 @@ import server.StandInRule;
 import server.StandInTestRunner;
 
 /** J25: the settings screen and the notification settings. */
-@RunWith(com.mirevio.mirevio.T1ResetRunner.class)
+@RunWith(StandInTestRunner.class)
 public class SettingsTest {
 
     @Rule public StandInRule servers = new StandInRule();
@@ -50,7 +49,7 @@ public class SettingsTest {
         Activity settings = Robolectric.buildActivity(SettingsActivity2.class, SettingsActivity2.getIntent(app)).setup().get();
         RecyclerView list = list(settings);
         assertNotNull(row(list, "Notifications"));
-        assertTrue(shows(row(list, "Notification sound"), "Silent"));
+        assertTrue(Screens.texts(row(list, "Notification sound")).contains("Silent"));
 
         // the feed's autoplay switch, stored where the feed reads it
         View autoplay = row(list, "Play videos in the feed");
@@ -72,7 +71,7 @@ public class SettingsTest {
 
     @Test
     public void notificationSettingsListTheFollowedUsersAndSwitchThem() {
-        T1Session.signIn("alice");
+        Session.signIn("alice");
         Activity screen = Robolectric.buildActivity(SettingsNotificationsActivity.class,
                 SettingsNotificationsActivity.getIntent(app)).setup().get();
         RecyclerView list = screen.findViewById(R.id.recycler_view);
@@ -142,25 +141,11 @@ public class SettingsTest {
                 View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY));
         list.layout(0, 0, 1080, 4000);
         for (int i = 0; i < list.getChildCount(); i++) {
-            if (shows(list.getChildAt(i), title)) {
+            if (Screens.texts(list.getChildAt(i)).contains(title)) {
                 return list.getChildAt(i);
             }
         }
         return null;
-    }
-
-    private static boolean shows(View view, String text) {
-        if (view instanceof TextView && text.equals(((TextView) view).getText().toString())) {
-            return true;
-        }
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                if (shows(((ViewGroup) view).getChildAt(i), text)) {
-                    return true;
-                }
-            }
-        }
-        return false;
     }
 
     private static boolean checked(View row) {

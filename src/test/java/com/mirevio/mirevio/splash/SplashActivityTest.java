@@ -10,7 +10,6 @@ import android.content.Context;
 import android.content.Intent;
 import android.net.Uri;
 import com.mirevio.mirevio.Session;
-import com.mirevio.mirevio.T1Session;
 import com.mirevio.mirevio.auth.view.AuthActivity;
 import com.mirevio.mirevio.channel2.view.ChannelActivity2;
 import com.mirevio.mirevio.data.model.User;
@@ -30,7 +29,7 @@ import server.StandInRule;
 import server.StandInTestRunner;
 
 /** J1: the launcher routes by the stored token, and routes deep links, also those of push notifications. */
-@RunWith(com.mirevio.mirevio.T1ResetRunner.class)
+@RunWith(StandInTestRunner.class)
 public class SplashActivityTest {
 
     @Rule public StandInRule servers = new StandInRule();
@@ -48,7 +47,7 @@ public class SplashActivityTest {
 
     @Test
     public void signedInOpensTheMainScreen() {
-        T1Session.signIn("alice");
+        Session.signIn("alice");
         List<Intent> started = launch(launcherIntent());
         assertEquals(1, started.size());
         assertEquals(MainActivity.class.getName(), started.get(0).getComponent().getClassName());
@@ -68,7 +67,7 @@ public class SplashActivityTest {
 
     @Test
     public void webLinkToAUserOpensTheChannelWhenSignedIn() {
-        T1Session.signIn("alice");
+        Session.signIn("alice");
         Intent link = new Intent(Intent.ACTION_VIEW, Uri.parse("https://www.app.example/bob"))
                 .setClass(RuntimeEnvironment.getApplication(), SplashActivity.class);
         List<Intent> started = launch(link);
@@ -80,7 +79,7 @@ public class SplashActivityTest {
 
     @Test
     public void pushedBroadcastOpensThroughTheSplashWhichClearsTheNotifications() {
-        T1Session.signIn("alice");
+        Session.signIn("alice");
         Application app = RuntimeEnvironment.getApplication();
         Intent message = new Intent("com.google.android.c2dm.intent.RECEIVE")
                 .putExtra("type", "broadcast").putExtra("message", "bob is live")

@@ -913,10 +913,10 @@ public class ChannelActivity2 extends MirevioActivity_old implements PopupMenu.O
   }
 
   /**
-   * Hours appear only when above 1. (2, 5, 9) gives "2:05:09" and (0, 5, 9) gives "05:09".
+   * Hours appear from the first hour on. (1, 5, 9) gives "1:05:09" and (0, 5, 9) gives "05:09".
    */
   @Override public void setElapsedTime(long hours, long minutes, long seconds) {
-    String str = (hours > 1 ?
+    String str = (hours > 0 ?
         String.format("%d:%02d:%02d", hours, minutes, seconds) :
         String.format("%02d:%02d", minutes, seconds));
     liveDurationView.setText(str);
