@@ -34,7 +34,10 @@ public final class Session {
         // The app's own Room database (MainApplication's injected DAO), off the main thread, which
         // Room refuses: a second database object on the same file would race the app's.
         AuthTokenDao dao = appAuthTokenDao(app);
-        Thread writer = new Thread(() -> dao.insert(token));
+        Thread writer = new Thread(() -> {
+            dao.nuke();
+            dao.insert(token);
+        });
         writer.start();
         try {
             writer.join();
