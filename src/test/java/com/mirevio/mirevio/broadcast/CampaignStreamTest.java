@@ -3,6 +3,7 @@ package com.mirevio.mirevio.broadcast;
 import static com.mirevio.mirevio.Screens.layout;
 import static com.mirevio.mirevio.Screens.row;
 import static com.mirevio.mirevio.Screens.texts;
+import static com.mirevio.mirevio.broadcast.Overlays.allowScreenCapture;
 import static com.mirevio.mirevio.broadcast.Overlays.liveBroadcastOf;
 import static com.mirevio.mirevio.broadcast.Overlays.window;
 import static com.mirevio.mirevio.broadcast.Overlays.windows;
@@ -12,7 +13,6 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
-import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
 import android.os.Looper;
@@ -34,7 +34,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ServiceController;
-import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowSettings;
 import server.StandInRule;
@@ -65,9 +64,7 @@ public class CampaignStreamTest {
         assertEquals(BroadcastActivity.class.getName(), broadcastIntent.getComponent().getClassName());
 
         BroadcastActivity broadcast = Robolectric.buildActivity(BroadcastActivity.class, broadcastIntent).setup().get();
-        Session.waitFor(() -> shadowOf(broadcast).peekNextStartedActivityForResult() != null);
-        ShadowActivity.IntentForResult prompt = shadowOf(broadcast).getNextStartedActivityForResult();
-        shadowOf(broadcast).receiveResult(prompt.intent, Activity.RESULT_OK, ScreenCaptureGrant.allowed());
+        allowScreenCapture(broadcast);
         Intent start = shadowOf(app).getNextStartedService();
         assertEquals(BroadcastService.class.getName(), start.getComponent().getClassName());
 

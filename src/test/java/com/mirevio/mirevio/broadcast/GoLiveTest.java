@@ -1,6 +1,7 @@
 package com.mirevio.mirevio.broadcast;
 
 import static com.mirevio.mirevio.Screens.texts;
+import static com.mirevio.mirevio.broadcast.Overlays.allowScreenCapture;
 import static com.mirevio.mirevio.broadcast.Overlays.liveBroadcastOf;
 import static com.mirevio.mirevio.broadcast.Overlays.window;
 import static com.mirevio.mirevio.broadcast.Overlays.windows;
@@ -12,7 +13,6 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
-import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
 import android.content.pm.PackageManager;
@@ -166,11 +166,8 @@ public class GoLiveTest {
         ActivityController<BroadcastPermissionsActivity> screen = Robolectric.buildActivity(BroadcastPermissionsActivity.class,
                 BroadcastPermissionsActivity.Companion.getStartIntent(app)).setup();
         BroadcastPermissionsActivity permissions = screen.get();
-        shadowOf(Looper.getMainLooper()).idle();
         // everything is granted, so the screen capture prompt comes straight away
-        ShadowActivity.IntentForResult prompt = shadowOf(permissions).getNextStartedActivityForResult();
-        shadowOf(permissions).receiveResult(prompt.intent, Activity.RESULT_OK, ScreenCaptureGrant.allowed());
-        shadowOf(Looper.getMainLooper()).idle();
+        allowScreenCapture(permissions);
         Intent start = shadowOf(app).getNextStartedService();
         assertEquals(BroadcastService2.class.getName(), start.getComponent().getClassName());
         assertTrue(permissions.isFinishing());

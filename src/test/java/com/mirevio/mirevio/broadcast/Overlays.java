@@ -2,16 +2,21 @@ package com.mirevio.mirevio.broadcast;
 
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.content.Context;
+import android.content.Intent;
+import android.media.projection.MediaProjectionManager;
 import android.os.Looper;
 import android.view.View;
 import android.view.WindowManager;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
+import com.mirevio.mirevio.Session;
 import java.util.List;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadow.api.Shadow;
+import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowWindowManagerImpl;
 import server.StandIn;
 
@@ -37,6 +42,23 @@ final class Overlays {
             if (root.findViewById(id) != null) return root;
         }
         throw new AssertionError("no window holds " + RuntimeEnvironment.getApplication().getResources().getResourceEntryName(id));
+    }
+
+    /**
+     * Waits for the screen to open the system's screen capture prompt and answers it as a user who
+     * allows the capture.
+     */
+    static void allowScreenCapture(Activity screen) {
+        Intent prompt = ((MediaProjectionManager) screen.getSystemService(Context.MEDIA_PROJECTION_SERVICE))
+                .createScreenCaptureIntent();
+        // the started activities are a stack: the prompt is on top once asked for
+        Session.waitFor(() -> {
+            ShadowActivity.IntentForResult next = shadowOf(screen).peekNextStartedActivityForResult();
+            return next != null && next.intent.filterEquals(prompt);
+        });
+        shadowOf(screen).receiveResult(shadowOf(screen).getNextStartedActivityForResult().intent,
+                Activity.RESULT_OK, ScreenCaptureGrant.allowed());
+        shadowOf(Looper.getMainLooper()).idle();
     }
 
     static JsonObject snapshot() {
