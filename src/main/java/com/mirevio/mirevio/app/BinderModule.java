@@ -109,7 +109,7 @@ abstract class BinderModule {
   abstract BroadcastsFragment contributeBroadcastsFragmentInjector();
 
   /**
-   * The only method here that takes a parameter. It relates ViewModelFactory to w.b_2 rather than
+   * The only method here that takes a parameter. It relates ViewModelFactory to ViewModelProvider.Factory rather than
    * contributing an injector.
    */
   abstract ViewModelProvider.Factory bindViewModelFactory(ViewModelFactory viewModelFactory);

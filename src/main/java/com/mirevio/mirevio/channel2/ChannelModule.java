@@ -18,8 +18,8 @@ import com.mirevio.mirevio.data.model.User;
 import com.mirevio.mirevio.socket.SocketHelper;
 
 /**
- * Each provider is marked ChannelScope2. The player is built from a chain: i feeds a_2.a_3, which
- * feeds com.google.android.exoplayer2.b.c, which feeds ab.
+ * Each provider is marked ChannelScope2. The player is built from a chain: DefaultBandwidthMeter feeds AdaptiveTrackSelection.Factory, which
+ * feeds DefaultTrackSelector, which feeds SimpleExoPlayer.
  */
 public class ChannelModule {
 

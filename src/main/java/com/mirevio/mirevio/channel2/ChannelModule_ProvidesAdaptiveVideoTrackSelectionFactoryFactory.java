@@ -7,7 +7,7 @@ import dagger.internal.Factory;
 import dagger.internal.Preconditions;
 
 /**
- * A {@link b_2} for {@link ChannelModule#providesAdaptiveVideoTrackSelectionFactory(i)}.
+ * A {@link Factory} for {@link ChannelModule#providesAdaptiveVideoTrackSelectionFactory(DefaultBandwidthMeter)}.
  */
 public final class ChannelModule_ProvidesAdaptiveVideoTrackSelectionFactoryFactory implements Factory<AdaptiveTrackSelection.Factory> {
   private final ChannelModule module;

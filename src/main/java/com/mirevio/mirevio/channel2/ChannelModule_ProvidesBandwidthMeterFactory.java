@@ -6,7 +6,7 @@ import dagger.internal.Factory;
 import dagger.internal.Preconditions;
 
 /**
- * A {@link b_2} for {@link ChannelModule#providesBandwidthMeter()}.
+ * A {@link Factory} for {@link ChannelModule#providesBandwidthMeter()}.
  */
 public final class ChannelModule_ProvidesBandwidthMeterFactory implements Factory<DefaultBandwidthMeter> {
   private final ChannelModule module;

@@ -10,7 +10,7 @@ import dagger.internal.Factory;
 import dagger.internal.Preconditions;
 
 /**
- * A {@link b_2} for {@link ChannelModule#providesBroadcastPlayerPresenter(c, BroadcastApi, SocketHelper)}.
+ * A {@link Factory} for {@link ChannelModule#providesBroadcastPlayerPresenter(Preference, BroadcastApi, SocketHelper)}.
  */
 public final class ChannelModule_ProvidesBroadcastPlayerPresenterFactory implements Factory<VideoPlayerPresenter> {
   /**

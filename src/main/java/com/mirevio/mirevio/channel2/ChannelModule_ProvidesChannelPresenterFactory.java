@@ -9,7 +9,7 @@ import dagger.internal.Factory;
 import dagger.internal.Preconditions;
 
 /**
- * A {@link b_2} for {@link ChannelModule#providesChannelPresenter(c, FriendApi)}.
+ * A {@link Factory} for {@link ChannelModule#providesChannelPresenter(Preference, FriendApi)}.
  */
 public final class ChannelModule_ProvidesChannelPresenterFactory implements Factory<ChannelPresenter> {
   private final ChannelModule module;

@@ -9,7 +9,7 @@ import dagger.internal.Factory;
 import dagger.internal.Preconditions;
 
 /**
- * A {@link b_2} for {@link ChannelModule#providesSimpleExoPlayer(Context, c)}.
+ * A {@link Factory} for {@link ChannelModule#providesSimpleExoPlayer(Context, DefaultTrackSelector)}.
  */
 public final class ChannelModule_ProvidesSimpleExoPlayerFactory implements Factory<SimpleExoPlayer> {
   private final ChannelModule module;

@@ -6,7 +6,7 @@ import dagger.internal.Factory;
 import dagger.internal.Preconditions;
 
 /**
- * A {@link b_2} for {@link ChannelModule#providesTrackSelector(com.google.android.exoplayer2.b.a_2.a_3)}.
+ * A {@link Factory} for {@link ChannelModule#providesTrackSelector(AdaptiveTrackSelection.Factory)}.
  */
 public final class ChannelModule_ProvidesTrackSelectorFactory implements Factory<DefaultTrackSelector> {
   private final ChannelModule module;
@@ -18,7 +18,7 @@ public final class ChannelModule_ProvidesTrackSelectorFactory implements Factory
   }
 
   /**
-   * Every get builds a new c from a freshly fetched a_2.a_3.
+   * Every get builds a new DefaultTrackSelector from a freshly fetched AdaptiveTrackSelection.Factory.
    */
   @Override
   public DefaultTrackSelector get() {

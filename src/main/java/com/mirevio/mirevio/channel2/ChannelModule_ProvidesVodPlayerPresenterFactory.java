@@ -9,7 +9,7 @@ import dagger.internal.Factory;
 import dagger.internal.Preconditions;
 
 /**
- * A {@link b_2} for {@link ChannelModule#providesVodPlayerPresenter(c, BroadcastApi)}.
+ * A {@link Factory} for {@link ChannelModule#providesVodPlayerPresenter(Preference, BroadcastApi)}.
  */
 public final class ChannelModule_ProvidesVodPlayerPresenterFactory implements Factory<VideoPlayerPresenter> {
   private final ChannelModule module;

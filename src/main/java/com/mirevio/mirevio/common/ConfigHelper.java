@@ -49,7 +49,7 @@ public class ConfigHelper {
     }
 
     private void handleError(Throwable throwable) {
-        // Only non-I/O failures go to l.c; every failure goes to a_2.a.
+        // Only non-I/O failures go to Throwables.propagate; every failure goes to Timber.d.
         if (!(throwable instanceof IOException)) {
             Throwables.propagate(throwable);
         }

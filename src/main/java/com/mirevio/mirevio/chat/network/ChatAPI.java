@@ -80,7 +80,7 @@ public interface ChatAPI {
 
     /**
      * Both fields are marked encoded, so message and contentType must already be form-encoded.
-     * Unlike sendMessage, this returns f_2 rather than Call.
+     * Unlike sendMessage, this returns Observable rather than Call.
      */
     @FormUrlEncoded
     @POST("{chatroomId}/chatmessage")

@@ -19,7 +19,7 @@ import java.util.concurrent.ConcurrentLinkedQueue;
  * - call resumeSubscriptionService() when your activity enters the foreground
  * - call pauseSubscriptionService() when your activity moves to the background
  * - call addTopic() providing a subscription with a valid topic name, and a
- *   listener that implements b_2.a_2<Article<Object>> and handles the article
+ *   listener that implements Response.Listener<Article<Object>> and handles the article
  *   received when you want to listen for topic updates.
  * - call stopSubscriptionService() to remove your topics/listeners when you are done
  */

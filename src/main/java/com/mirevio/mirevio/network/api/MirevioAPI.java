@@ -61,7 +61,7 @@ public interface MirevioAPI {
     Call<List<Broadcast>> getGameBroadcasts(@Path("id") String id, @Path("index") Integer index, @Path("size") Integer size);
 
     /**
-     * Returns f_2 rather than Call, so it goes through the call adapter registered on the builder.
+     * Returns Observable rather than Call, so it goes through the call adapter registered on the builder.
      */
     @GET("config")
     Observable<Config> getConfig();
