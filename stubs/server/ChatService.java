@@ -246,7 +246,7 @@ final class ChatService {
     /**
      * Moderator changes are the owner's or a global moderator's; mute and ban need a role that
      * allows the action and ranks above the target's, as ModerationAggregator checks on the app's
-     * side. A mute with a duration ends by itself.
+     * side. A mute with a duration (in milliseconds, as the app sends it) ends by itself.
      */
     private Http.Response membership(String userObjev, String role, String objectId, boolean add, Http.Request req, Store.User me) {
         if (me == null) return Http.unauthorized();
@@ -282,7 +282,7 @@ final class ChatService {
         }
         if (!allowed) return Http.error(403, "you may not " + action + " " + target.username + " here");
         long duration = Http.longOr(req.param("duration"), 0);
-        long expires = add && duration > 0 ? System.currentTimeMillis() + duration * 1000 : 0;
+        long expires = add && duration > 0 ? System.currentTimeMillis() + duration : 0;
         Store.Membership ms = store.setMembership(room, userObjev, role, add, expires, me.objevId, req.param("parentId"));
         store.publish("userMembershipChange/" + room.id, ms.eventId, Views.membership(ms), null);
         if (add && role.equals("banned")) {
@@ -291,7 +291,7 @@ final class ChatService {
         }
         if (expires > 0) {
             Store.Membership timed = ms;
-            expiry.schedule(() -> expire(room, timed), duration, TimeUnit.SECONDS);
+            expiry.schedule(() -> expire(room, timed), duration, TimeUnit.MILLISECONDS);
         }
         JsonObject event = new JsonObject();
         event.addProperty("eventId", ms.eventId);

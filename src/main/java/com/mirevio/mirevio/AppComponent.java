@@ -2,6 +2,7 @@ package com.mirevio.mirevio;
 
 import android.content.Context;
 
+import com.f2prateek.rx.preferences.Preference;
 import com.mirevio.mirevio.data.DataModule;
 import com.mirevio.mirevio.data.api.ApiModule;
 import com.mirevio.mirevio.data.api.BroadcastApi;
@@ -16,10 +17,13 @@ import com.mirevio.mirevio.data.model.AccessToken;
 import com.mirevio.mirevio.data.model.User;
 import com.mirevio.mirevio.legacy.DrawerFragment;
 import com.mirevio.mirevio.legacy.SplashActivity;
+import com.mirevio.mirevio.socket.SocketHelper;
 
 import dagger.Component;
 
 import io.realm.Realm;
+
+import okhttp3.OkHttpClient;
 
 import rx.Observable;
 
@@ -34,9 +38,15 @@ public interface AppComponent {
 	
 	Observable<User> getUserObservable();
 	
+	Preference<User> getUserPreference();
+	
 	Observable<AccessToken> getAccessTokenObservable();
 	
 	Realm getRealm();
+	
+	OkHttpClient getOkHttpClient();
+	
+	SocketHelper getSocketHelper();
 	
 	UserApi userApi();
 	

@@ -9,6 +9,8 @@ import com.mirevio.mirevio.data.DataModule_ProvidesAccessTokenObservableFactory;
 import com.mirevio.mirevio.data.DataModule_ProvidesAccessTokenPrefAdapterFactory;
 import com.mirevio.mirevio.data.DataModule_ProvidesAccessTokenPrefsFactory;
 import com.mirevio.mirevio.data.DataModule_ProvidesAuthSharedPrefsFactory;
+import com.mirevio.mirevio.data.DataModule_ProvidesDeviceRegIdSharedPrefsFactory;
+import com.mirevio.mirevio.data.DataModule_ProvidesDeviceRegistrationIdPrefsFactory;
 import com.mirevio.mirevio.data.DataModule_ProvidesUserObservableFactory;
 import com.mirevio.mirevio.data.DataModule_ProvidesUserPrefAdapterFactory;
 import com.mirevio.mirevio.data.DataModule_ProvidesUserPrefsFactory;
@@ -33,10 +35,14 @@ import com.mirevio.mirevio.data.api.SearchApi;
 import com.mirevio.mirevio.data.api.UserApi;
 import com.mirevio.mirevio.data.model.AccessToken;
 import com.mirevio.mirevio.data.model.User;
+import com.mirevio.mirevio.db.DbModule;
+import com.mirevio.mirevio.db.DbModule_ProvidesMirevioDbFactory;
 import com.mirevio.mirevio.legacy.DrawerFragment;
 import com.mirevio.mirevio.legacy.DrawerFragment_MembersInjector;
 import com.mirevio.mirevio.legacy.SplashActivity;
+import com.mirevio.mirevio.legacy.MainApplication;
 import com.mirevio.mirevio.legacy.SplashActivity_MembersInjector;
+import com.mirevio.mirevio.socket.SocketHelper;
 
 import dagger.MembersInjector;
 import dagger.internal.DoubleCheck;
@@ -121,8 +127,8 @@ public final class DaggerAppComponent implements AppComponent {
 		this.providesSearchApiProvider = ApiModule_ProvidesSearchApiFactory.create(builder.apiModule, providesOkHttpClientProvider);
 		this.provideGameApiProvider = ApiModule_ProvideGameApiFactory.create(builder.apiModule, providesOkHttpClientProvider);
 		this.providesBroadcastApiProvider = ApiModule_ProvidesBroadcastApiFactory.create(builder.apiModule, providesOkHttpClientProvider);
-		// DrawerFragment receives the token and user preferences plus FriendApi.
-		this.drawerFragmentMembersInjector = DrawerFragment_MembersInjector.create(providesAccessTokenPrefsProvider, providesUserPrefsProvider, providesFriendApiProvider);
+		// DrawerFragment receives the user and device token preferences, both APIs and the database.
+		this.drawerFragmentMembersInjector = DrawerFragment_MembersInjector.create(providesUserPrefsProvider, DataModule_ProvidesDeviceRegistrationIdPrefsFactory.create(builder.dataModule, DataModule_ProvidesDeviceRegIdSharedPrefsFactory.create(builder.dataModule, providesApplicationContextProvider)), providesUserApiProvider, providesFriendApiProvider, DoubleCheck.provider(DbModule_ProvidesMirevioDbFactory.create(new DbModule(), providesApplicationContextProvider)));
 		// SplashActivity shares the cached user observable but gets its own UserApi from a fresh
 		// provider call.
 		this.splashActivityMembersInjector = SplashActivity_MembersInjector.create(providesUserApiProvider, providesUserObservableProvider, providesUserPrefsProvider);
@@ -139,6 +145,11 @@ public final class DaggerAppComponent implements AppComponent {
 	}
 	
 	@Override
+	public Preference<User> getUserPreference() {
+		return providesUserPrefsProvider.get();
+	}
+	
+	@Override
 	public Observable<AccessToken> getAccessTokenObservable() {
 		return providesAccessTokenObservableProvider.get();
 	}
@@ -146,6 +157,19 @@ public final class DaggerAppComponent implements AppComponent {
 	@Override
 	public Realm getRealm() {
 		return providesRealmProvider.get();
+	}
+	
+	@Override
+	public OkHttpClient getOkHttpClient() {
+		return providesOkHttpClientProvider.get();
+	}
+	
+	/**
+	 * The process's one socket, the application's.
+	 */
+	@Override
+	public SocketHelper getSocketHelper() {
+		return MainApplication.getSocketHelper();
 	}
 	
 	@Override

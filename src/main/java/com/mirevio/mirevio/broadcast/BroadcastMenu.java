@@ -267,6 +267,18 @@ public class BroadcastMenu {
                 // Sending the button away ends the broadcast and the service.
                 service.leave();
             }
+
+            @Override
+            public void onAdReadyClicked() {
+            }
+
+            @Override
+            public void onAdTimerFinished() {
+            }
+
+            @Override
+            public void onError(Throwable throwable) {
+            }
         });
     }
 

@@ -217,7 +217,7 @@ public class CameraHelperFull extends CameraHelper {
             mPreview.setTransform(matrix);
 
             if (mCameraImageReader != null) {
-                float cameraRotationOffset = 0;
+                int cameraRotationOffset = 0;
                 cameraRotationOffset += mCameraRotationOffset;
                 // The value is not wrapped; for example, sensor 270 plus ROTATION_90 gives 360.
                 cameraRotationOffset += mWindowManager.getDefaultDisplay().getRotation() * 90;

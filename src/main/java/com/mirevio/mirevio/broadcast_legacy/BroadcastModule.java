@@ -1,6 +1,7 @@
 package com.mirevio.mirevio.broadcast_legacy;
 
 import com.f2prateek.rx.preferences.Preference;
+import com.mirevio.mirevio.broadcast.BroadcastScope;
 import com.mirevio.mirevio.chat.Chatroom;
 import com.mirevio.mirevio.data.model.User;
 

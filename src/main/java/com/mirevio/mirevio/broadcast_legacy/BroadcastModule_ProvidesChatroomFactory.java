@@ -61,7 +61,7 @@ public final class BroadcastModule_ProvidesChatroomFactory implements Factory<Ch
    */
   public static Chatroom proxyProvidesChatroom(
       BroadcastModule instance, OkHttpClient okHttpClient, Preference<User> myUserPref) {
-    return Preconditions.a(
+    return Preconditions.checkNotNull(
         instance.providesChatroom(okHttpClient, myUserPref),
         "Cannot return null from a non-@Nullable @Provides method");
   }

@@ -28,9 +28,11 @@ import com.mirevio.mirevio.analytics.Screen;
 import com.mirevio.mirevio.analytics.Source;
 import com.mirevio.mirevio.analytics.WatchBroadcastMetrics;
 import com.mirevio.mirevio.broadcast.BroadcastToast;
-import com.mirevio.mirevio.broadcast.event.EndBroadcastEvent;
-import com.mirevio.mirevio.broadcast.event.NewBroadcastEvent;
+import com.mirevio.mirevio.broadcast_legacy.event.EndBroadcastEvent;
+import com.mirevio.mirevio.broadcast_legacy.event.NewBroadcastEvent;
 import com.mirevio.mirevio.channel.donation.DonationEvent;
+import com.mirevio.mirevio.channel2.BroadcastLongpoller;
+import com.mirevio.mirevio.channel2.view.AboutFragment;
 import com.mirevio.mirevio.chat.ChatFragment;
 import com.mirevio.mirevio.chat.event.FullscreenChatEvent;
 import com.mirevio.mirevio.common.GoogleAnalyticsUtils;
@@ -43,14 +45,12 @@ import com.mirevio.mirevio.legacy.EditProfileFragment;
 import com.mirevio.mirevio.legacy.MainApplication;
 import com.mirevio.mirevio.legacy.MirevioActivity;
 import com.mirevio.mirevio.legacy.player.event.FullscreenPlayerEvent;
-import com.mirevio.mirevio.logic.ObjectType;
 import com.mirevio.mirevio.network.BaseNetwork;
 import com.mirevio.mirevio.network.MirevioNetwork;
 import com.mirevio.mirevio.network.dto.broadcast.Broadcast;
 import com.mirevio.mirevio.onboarding.OnboardingActivity;
 import com.mirevio.mirevio.onboarding.VerificationRequiredDialog;
 import com.mirevio.mirevio.player.view.PlayerFragment;
-import com.mirevio.mirevio.socket.SocketHelper;
 import com.mirevio.mirevio.ui.button.friend.FriendButton;
 import com.mirevio.mirevio.ui.pager.SwipeControlPager;
 
@@ -112,7 +112,6 @@ public class ChannelFragment extends EditProfileFragment {
         return R.layout.fragment_channel;
     }
 
-    @Override
     protected void setupComponent(AppComponent appComponent) {
     }
 
@@ -167,7 +166,7 @@ public class ChannelFragment extends EditProfileFragment {
 
         MirevioNotifier.subscribe(this);
 
-        mChatFragment = ChatFragment.newInstance(mBroadcast, mUser, channelComponentId);
+        mChatFragment = ChatFragment.newInstance(mBroadcast, mUser);
 
         // Without a broadcast, the player is built from the user instead.
         if (mBroadcast == null) {
@@ -192,7 +191,7 @@ public class ChannelFragment extends EditProfileFragment {
         // known.
         if (mBroadcast != null && mBroadcast.id != null) {
             MirevioNetwork.getInstance().updateViewerCount(mBroadcast.id, true);
-            SocketHelper.getInstance().joinBroadcast(mBroadcast);
+            MainApplication.getSocketHelper().joinBroadcast(mBroadcast);
         }
 
         // With no broadcast yet, the poller waits for this user's next broadcast. When one
@@ -250,10 +249,10 @@ public class ChannelFragment extends EditProfileFragment {
         });
         // The options menu appears only on the current user's own channel, and the follow button
         // only on other channels.
-        more.setVisibility(mUser.isCurrentUser() ? View.VISIBLE : View.GONE);
+        more.setVisibility(mUser.equals(PreferenceUtility.getUser()) ? View.VISIBLE : View.GONE);
 
         mFollow = (FriendButton) mRoot.findViewById(R.id.action_follow);
-        mFollow.setVisibility(!mUser.isCurrentUser() ? View.VISIBLE : View.GONE);
+        mFollow.setVisibility(!mUser.equals(PreferenceUtility.getUser()) ? View.VISIBLE : View.GONE);
 
         mFollow.setOnClickListener((v) -> {
             // Order of checks: an unknown channel id shows an error, a missing or guest user goes
@@ -265,14 +264,14 @@ public class ChannelFragment extends EditProfileFragment {
                     // non-empty verifiedAt.
                     if (PreferenceUtility.isEmailVerified() || user.verifiedAt != null && !user.verifiedAt.isEmpty()) {
                         MirevioNetwork.getInstance().
-                                toggleFollow(mUser.id, ObjectType.USER, !mCurrentFollowed, (response)->{
+                                toggleFollow(mUser.id, "user", !mCurrentFollowed, (response)->{
                                     if (response != null) {
                                         mCurrentFollowed = !mCurrentFollowed;
                                         mNotifyEnabled = true;
                                         AnalyticsHelper.getInstance(getContext()).
                                                 generateFollowEvent(
                                                         mUser,
-                                                        mUser.isCurrentUser() ?
+                                                        mUser.equals(PreferenceUtility.getUser()) ?
                                                                 Screen.Id.OWN_PROFILE_MAIN :
                                                                 Screen.Id.USERS_PROFILE_MAIN,
                                                         mCurrentFollowed);
@@ -295,7 +294,7 @@ public class ChannelFragment extends EditProfileFragment {
         mFollowNotification.setOnClickListener(v -> {
             if (mUser != null && mUser.id != null) {
                 MirevioNetwork.getInstance().
-                        toggleFollowedNotifications(mUser.id, ObjectType.USER,
+                        toggleFollowedNotifications(mUser.id, "user",
                                 !mNotifyEnabled, newNotiyFlag -> {
                                     if (newNotiyFlag != null && newNotiyFlag.isSuccess()) {
                                         mNotifyEnabled = !mNotifyEnabled;
@@ -404,7 +403,7 @@ public class ChannelFragment extends EditProfileFragment {
         // the button as not followed.
         if (user != null && !user.isGuest()) {
             MirevioNetwork.getInstance().
-                    checkIfFollowing(ObjectType.USER, mUser.id, (response) -> {
+                    checkIfFollowing("user", mUser.id, (response) -> {
                         if (response != null) {
                             // Both keys must be present as Booleans; unboxing a missing value
                             // throws NullPointerException.
@@ -517,9 +516,9 @@ public class ChannelFragment extends EditProfileFragment {
 
         if (mBroadcast != null && mBroadcast.id != null) {
             // Leaves the current broadcast room before joining the new one.
-            SocketHelper.getInstance().leaveBroadcast();
+            MainApplication.getSocketHelper().leaveBroadcast();
             MirevioNetwork.getInstance().updateViewerCount(mBroadcast.id, true);
-            SocketHelper.getInstance().joinBroadcast(mBroadcast);
+            MainApplication.getSocketHelper().joinBroadcast(mBroadcast);
         }
     }
 

@@ -57,6 +57,6 @@ public class OfflineImageFragment extends Fragment {
         mOfflineImage = (ImageView) view.findViewById(R.id.offline_image);
         mChannelUsersBtn = (ImageButton) view.findViewById(R.id.channel_users_btn);
         // The listener reads mUser and componentId when clicked; onCreate has set both by then.
-        mChannelUsersBtn.setOnClickListener(v -> getContext().startActivity(ChatUserActivity.getIntent(getContext(), mUser, componentId)));
+        mChannelUsersBtn.setOnClickListener(v -> getContext().startActivity(ChatUserActivity.getIntent(getContext(), mUser)));
     }
 }

@@ -10,10 +10,11 @@ import com.mirevio.mirevio.chat.LegacyChatModule;
 import com.mirevio.mirevio.data.pubsub.PubsubModule;
 
 import dagger.Component;
+import dagger.android.support.AndroidSupportInjectionModule;
 
 /**
- * Channel-scoped injector. AppComponent must supply the user observable and the broadcast, friend
- * and pubsub APIs that these modules consume.
+ * Channel-scoped injector. AppComponent must supply the user preference, app context, OkHttp
+ * client, SocketHelper and the broadcast, friend and pubsub APIs that these modules consume.
  */
 @ChannelScope2
 @Component(
@@ -21,7 +22,8 @@ import dagger.Component;
         modules = {
                 ChannelModule.class,
                 LegacyChatModule.class,
-                PubsubModule.class
+                PubsubModule.class,
+                AndroidSupportInjectionModule.class
         })
 public interface ChannelComponent2 {
     // Resolves to "ChannelComponent2.key".

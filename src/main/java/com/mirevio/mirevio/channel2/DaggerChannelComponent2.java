@@ -1,6 +1,13 @@
 package com.mirevio.mirevio.channel2;
 
+import android.content.Context;
+import android.support.v4.app.Fragment;
+
+import com.f2prateek.rx.preferences.Preference;
 import com.google.android.exoplayer2.SimpleExoPlayer;
+import com.google.android.exoplayer2.trackselection.AdaptiveTrackSelection;
+import com.google.android.exoplayer2.trackselection.DefaultTrackSelector;
+import com.google.android.exoplayer2.upstream.DefaultBandwidthMeter;
 import com.mirevio.mirevio.AppComponent;
 import com.mirevio.mirevio.channel2.presenter.ChannelPresenter;
 import com.mirevio.mirevio.channel2.presenter.VideoPlayerPresenter;
@@ -24,15 +31,20 @@ import com.mirevio.mirevio.data.model.User;
 import com.mirevio.mirevio.data.pubsub.PubsubModule;
 import com.mirevio.mirevio.data.pubsub.PubsubModule_ProvidesPubsubServiceFactory;
 import com.mirevio.mirevio.data.pubsub.PubsubService;
+import com.mirevio.mirevio.socket.SocketHelper;
 
 import dagger.MembersInjector;
+import dagger.android.AndroidInjector;
+import dagger.android.DispatchingAndroidInjector;
+import dagger.android.DispatchingAndroidInjector_Factory;
 import dagger.internal.DoubleCheck;
 import dagger.internal.Factory;
+import dagger.internal.MapFactory;
 import dagger.internal.Preconditions;
 
 import javax.inject.Provider;
 
-import rx.Observable;
+import okhttp3.OkHttpClient;
 
 /**
  * Implements ChannelComponent2. Providers wrapped in DoubleCheck hand out one instance per
@@ -40,15 +52,22 @@ import rx.Observable;
  * the chatroom.
  */
 public final class DaggerChannelComponent2 implements ChannelComponent2 {
-  private Provider<Observable<User>> getUserObservableProvider;
+  private Provider<Preference<User>> getUserObservableProvider;
   private Provider<BroadcastApi> getBroadcastApiProvider;
+  private Provider<SocketHelper> getSocketHelperProvider;
   private Provider<VideoPlayerPresenter> providesBroadcastPlayerPresenterProvider;
   private Provider<FriendApi> getFriendApiProvider;
   private Provider<ChannelPresenter> providesChannelPresenterProvider;
+  private Provider<Context> getAppContextProvider;
+  private Provider<DefaultBandwidthMeter> providesBandwidthMeterProvider;
+  private Provider<AdaptiveTrackSelection.Factory> providesAdaptiveVideoTrackSelectionFactoryProvider;
+  private Provider<DefaultTrackSelector> providesTrackSelectorProvider;
   private Provider<SimpleExoPlayer> providesSimpleExoPlayerProvider;
+  private Provider<DispatchingAndroidInjector<Fragment>> dispatchingAndroidInjectorProvider;
   private MembersInjector<ChannelActivity2> channelActivity2MembersInjector;
   private Provider<PubsubApi> getPubsubApiProvider;
   private Provider<PubsubService> providesPubsubServiceProvider;
+  private Provider<OkHttpClient> getOkHttpClientProvider;
   private Provider<Chatroom> providesChatroomProvider;
   private MembersInjector<ChatFragment> chatFragmentMembersInjector;
   private MembersInjector<ChatUserActivity> chatUserActivityMembersInjector;
@@ -72,17 +91,17 @@ public final class DaggerChannelComponent2 implements ChannelComponent2 {
    */
   private void initialize(final Builder builder) {
     this.getUserObservableProvider =
-        new Factory<Observable<User>>() {
+        new Factory<Preference<User>>() {
           // The AppComponent is captured once. get() then delegates on every call without caching
           // anything.
           private final AppComponent appComponent = builder.appComponent;
 
           @Override
-          public Observable<User> get() {
+          public Preference<User> get() {
             // AppComponent methods must not return null. If one does, it fails here with a
             // NullPointerException at injection time.
             return Preconditions.checkNotNull(
-                appComponent.getUserObservable(), "Cannot return null from a non-@Nullable component method");
+                appComponent.getUserPreference(), "Cannot return null from a non-@Nullable component method");
           }
         };
     this.getBroadcastApiProvider =
@@ -95,12 +114,23 @@ public final class DaggerChannelComponent2 implements ChannelComponent2 {
                 appComponent.getBroadcastApi(), "Cannot return null from a non-@Nullable component method");
           }
         };
-    // The broadcast and VOD player presenters take the same inputs but remain separate single
-    // instances.
+    this.getSocketHelperProvider =
+        new Factory<SocketHelper>() {
+          private final AppComponent appComponent = builder.appComponent;
+
+          @Override
+          public SocketHelper get() {
+            return Preconditions.checkNotNull(
+                appComponent.getSocketHelper(), "Cannot return null from a non-@Nullable component method");
+          }
+        };
+    // The broadcast and VOD player presenters take the same user and API inputs but remain
+    // separate single instances; only the broadcast one also gets the SocketHelper.
     this.providesBroadcastPlayerPresenterProvider =
         DoubleCheck.provider(
             ChannelModule_ProvidesBroadcastPlayerPresenterFactory.create(
-                builder.channelModule, getUserObservableProvider, getBroadcastApiProvider));
+                builder.channelModule, getUserObservableProvider, getBroadcastApiProvider,
+                getSocketHelperProvider));
     this.getFriendApiProvider =
         new Factory<FriendApi>() {
           private final AppComponent appComponent = builder.appComponent;
@@ -117,13 +147,48 @@ public final class DaggerChannelComponent2 implements ChannelComponent2 {
         DoubleCheck.provider(
             ChannelModule_ProvidesChannelPresenterFactory.create(
                 builder.channelModule, getUserObservableProvider, getFriendApiProvider));
+    this.getAppContextProvider =
+        new Factory<Context>() {
+          private final AppComponent appComponent = builder.appComponent;
+
+          @Override
+          public Context get() {
+            return Preconditions.checkNotNull(
+                appComponent.getAppContext(), "Cannot return null from a non-@Nullable component method");
+          }
+        };
+    // The player chain: bandwidth meter, adaptive selection factory, track selector, player. Each
+    // link is kept once per component.
+    this.providesBandwidthMeterProvider =
+        DoubleCheck.provider(ChannelModule_ProvidesBandwidthMeterFactory.create(builder.channelModule));
+    this.providesAdaptiveVideoTrackSelectionFactoryProvider =
+        DoubleCheck.provider(
+            ChannelModule_ProvidesAdaptiveVideoTrackSelectionFactoryFactory.create(
+                builder.channelModule, providesBandwidthMeterProvider));
+    this.providesTrackSelectorProvider =
+        DoubleCheck.provider(
+            ChannelModule_ProvidesTrackSelectorFactory.create(
+                builder.channelModule, providesAdaptiveVideoTrackSelectionFactoryProvider));
     // There is one SimpleExoPlayer per component, shared by ChannelActivity2 and VodActivity.
     this.providesSimpleExoPlayerProvider =
-        DoubleCheck.provider(ChannelModule_ProvidesSimpleExoPlayerFactory.create(builder.channelModule));
+        DoubleCheck.provider(
+            ChannelModule_ProvidesSimpleExoPlayerFactory.create(
+                builder.channelModule, getAppContextProvider, providesTrackSelectorProvider));
+    // No fragment injector is contributed in this component, so the dispatcher's map is empty.
+    this.dispatchingAndroidInjectorProvider =
+        DispatchingAndroidInjector_Factory.create(
+            MapFactory
+                .<Class<? extends Fragment>, Provider<AndroidInjector.Factory<? extends Fragment>>>
+                    emptyMapProvider());
     this.channelActivity2MembersInjector =
         ChannelActivity2_MembersInjector.create(
+            getUserObservableProvider,
+            dispatchingAndroidInjectorProvider,
             providesBroadcastPlayerPresenterProvider,
             providesChannelPresenterProvider,
+            providesBandwidthMeterProvider,
+            providesTrackSelectorProvider,
+            providesAdaptiveVideoTrackSelectionFactoryProvider,
             providesSimpleExoPlayerProvider);
     this.getPubsubApiProvider =
         new Factory<PubsubApi>() {
@@ -135,27 +200,42 @@ public final class DaggerChannelComponent2 implements ChannelComponent2 {
                 appComponent.getPubsubApi(), "Cannot return null from a non-@Nullable component method");
           }
         };
-    // This is not wrapped in DoubleCheck, so each request builds a new PubsubService. Only the
-    // scoped Chatroom below keeps a single one.
+    // This is not wrapped in DoubleCheck, so each request builds a new PubsubService. The scoped
+    // Chatroom below does not take one; it is built from the OkHttp client and user preference.
     this.providesPubsubServiceProvider =
         PubsubModule_ProvidesPubsubServiceFactory.create(builder.pubsubModule, getPubsubApiProvider);
-    // There is one Chatroom per component, shared by ChatFragment, ChatUserActivity and
-    // ChatUserFragment.
+    this.getOkHttpClientProvider =
+        new Factory<OkHttpClient>() {
+          private final AppComponent appComponent = builder.appComponent;
+
+          @Override
+          public OkHttpClient get() {
+            return Preconditions.checkNotNull(
+                appComponent.getOkHttpClient(), "Cannot return null from a non-@Nullable component method");
+          }
+        };
+    // There is one Chatroom per component, and ChatFragment receives its provider.
     this.providesChatroomProvider =
         DoubleCheck.provider(
             LegacyChatModule_ProvidesChatroomFactory.create(
-                builder.legacyChatModule, providesPubsubServiceProvider));
-    this.chatFragmentMembersInjector = ChatFragment_MembersInjector.create(providesChatroomProvider);
+                builder.legacyChatModule, getOkHttpClientProvider, getUserObservableProvider));
+    this.chatFragmentMembersInjector =
+        ChatFragment_MembersInjector.create(providesChatroomProvider, getUserObservableProvider);
     this.chatUserActivityMembersInjector =
-        ChatUserActivity_MembersInjector.create(providesChatroomProvider);
+        ChatUserActivity_MembersInjector.create(
+            dispatchingAndroidInjectorProvider, getUserObservableProvider);
     this.chatUserFragmentMembersInjector =
-        ChatUserFragment_MembersInjector.create(providesChatroomProvider);
+        ChatUserFragment_MembersInjector.create(getUserObservableProvider);
     this.providesVodPlayerPresenterProvider =
         DoubleCheck.provider(
             ChannelModule_ProvidesVodPlayerPresenterFactory.create(
                 builder.channelModule, getUserObservableProvider, getBroadcastApiProvider));
     this.vodActivityMembersInjector =
         VodActivity_MembersInjector.create(
+            getUserObservableProvider,
+            providesBandwidthMeterProvider,
+            providesTrackSelectorProvider,
+            providesAdaptiveVideoTrackSelectionFactoryProvider,
             providesSimpleExoPlayerProvider,
             providesVodPlayerPresenterProvider,
             providesChannelPresenterProvider);

@@ -440,7 +440,7 @@ public class Chatroom {
       parseHydrationsFromJson(dataJson);
       JSONObject payload = new JSONObject(dataJson.getString("json"));
       parsePresenceFromJson(payload);
-    } else if(article.topic.startsWith("membership")) {
+    } else if(article.topic.startsWith("userMembershipChange")) {
       parseMembershipFromJson(dataJson);
     } else if(article.topic.startsWith("permission")) {
       parsePermissionFromJson(dataJson);

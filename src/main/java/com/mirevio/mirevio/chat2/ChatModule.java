@@ -1,5 +1,6 @@
 package com.mirevio.mirevio.chat2;
 
+import com.f2prateek.rx.preferences.Preference;
 import com.mirevio.mirevio.chat.Chatroom;
 import com.mirevio.mirevio.chat2.presenter.ChatPresenter;
 import com.mirevio.mirevio.chat2.presenter.ChatPresenterImpl;
@@ -10,6 +11,8 @@ import com.mirevio.mirevio.data.pubsub.PubsubService;
 
 import dagger.Module;
 import dagger.Provides;
+
+import okhttp3.OkHttpClient;
 
 import rx.Observable;
 
@@ -39,8 +42,8 @@ public class ChatModule {
 
     @Provides
     @ChatScope
-    Chatroom providesChatroom(PubsubService pubsubService) {
-        return new Chatroom(pubsubService);
+    Chatroom providesChatroom(OkHttpClient okHttpClient, Preference<User> myUserPref) {
+        return new Chatroom(okHttpClient, myUserPref);
     }
 
 }

@@ -1,39 +1,47 @@
 package com.mirevio.mirevio.chat2;
 
+import com.f2prateek.rx.preferences.Preference;
 import com.mirevio.mirevio.chat.Chatroom;
-import com.mirevio.mirevio.data.pubsub.PubsubService;
+import com.mirevio.mirevio.data.model.User;
 
 import dagger.internal.Factory;
 import dagger.internal.Preconditions;
 
 import javax.inject.Provider;
 
+import okhttp3.OkHttpClient;
+
 /**
- * Nothing is cached here. Every get() asks the pubsub provider and the module again, so each
+ * Nothing is cached here. Every get() asks the providers and the module again, so each
  * caller gets its own Chatroom unless the binding is wrapped.
  */
 public final class ChatModule_ProvidesChatroomFactory implements Factory<Chatroom> {
   private final ChatModule module;
-  private final Provider<PubsubService> pubsubServiceProvider;
+  private final Provider<OkHttpClient> okHttpClientProvider;
+  private final Provider<Preference<User>> myUserPrefProvider;
 
   public ChatModule_ProvidesChatroomFactory(ChatModule module,
-                                            Provider<PubsubService> pubsubServiceProvider) {
+                                            Provider<OkHttpClient> okHttpClientProvider,
+                                            Provider<Preference<User>> myUserPrefProvider) {
     assert module != null;
     this.module = module;
-    assert pubsubServiceProvider != null;
-    this.pubsubServiceProvider = pubsubServiceProvider;
+    assert okHttpClientProvider != null;
+    this.okHttpClientProvider = okHttpClientProvider;
+    assert myUserPrefProvider != null;
+    this.myUserPrefProvider = myUserPrefProvider;
   }
 
   @Override
   public Chatroom get() {
     // A null Chatroom from the module stops here with a NullPointerException.
     return Preconditions.checkNotNull(
-            module.providesChatroom(pubsubServiceProvider.get()),
+            module.providesChatroom(okHttpClientProvider.get(), myUserPrefProvider.get()),
             "Cannot return null from a non-@Nullable @Provides method");
   }
 
   public static Factory<Chatroom> create(ChatModule module,
-                                        Provider<PubsubService> pubsubServiceProvider) {
-    return new ChatModule_ProvidesChatroomFactory(module, pubsubServiceProvider);
+                                        Provider<OkHttpClient> okHttpClientProvider,
+                                        Provider<Preference<User>> myUserPrefProvider) {
+    return new ChatModule_ProvidesChatroomFactory(module, okHttpClientProvider, myUserPrefProvider);
   }
 }

@@ -8,9 +8,14 @@ import android.graphics.BitmapFactory;
 import android.net.Uri;
 import android.support.annotation.DimenRes;
 import android.support.v4.util.Pair;
+import android.text.SpannableString;
+import android.text.Spanned;
+import android.text.method.LinkMovementMethod;
 import android.util.Log;
+import android.widget.TextView;
 
 import com.mirevio.mirevio.legacy.MainApplication;
+import com.mirevio.mirevio.ui.text.LinkCallbackSpan;
 
 import java.io.IOException;
 import java.io.InputStream;
@@ -18,7 +23,7 @@ import java.util.HashMap;
 import java.util.Map;
 
 /**
- * Static helpers that need no view: app version, parameter maps, image sizes and dimensions.
+ * Static helpers: app version, parameter maps, image sizes, dimensions and in-text links.
  */
 public final class Utils {
 
@@ -96,5 +101,21 @@ public final class Utils {
      */
     public static int fromDimension(Context context, @DimenRes int dimenRes) {
         return context.getResources().getDimensionPixelSize(dimenRes);
+    }
+
+    /**
+     * Makes the first clickableText in the view's text a link that calls the listener. Text
+     * without it is left as it is.
+     */
+    public static void clickify(TextView view, String clickableText, LinkCallbackSpan.OnClickListener listener) {
+        String text = view.getText().toString();
+        int start = text.indexOf(clickableText);
+        if (start < 0) {
+            return;
+        }
+        SpannableString spannable = new SpannableString(view.getText());
+        spannable.setSpan(new LinkCallbackSpan(listener), start, start + clickableText.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+        view.setText(spannable);
+        view.setMovementMethod(LinkMovementMethod.getInstance());
     }
 }

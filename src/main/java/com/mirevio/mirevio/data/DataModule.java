@@ -7,7 +7,10 @@ import com.f2prateek.rx.preferences.Preference;
 import com.f2prateek.rx.preferences.RxSharedPreferences;
 import com.google.gson.Gson;
 import com.mirevio.mirevio.common.PreferenceUtility;
+import com.mirevio.mirevio.data.model.AccessToken;
 import com.mirevio.mirevio.data.model.User;
+
+import rx.Observable;
 
 public class DataModule {
 
@@ -65,5 +68,25 @@ public class DataModule {
      */
     SharedPreferences providesAbTestPrefs(Context context) {
         return context.getSharedPreferences("ab_test", Context.MODE_PRIVATE);
+    }
+
+    Observable<User> providesUserObservable(Preference<User> userPref) {
+        return userPref.asObservable();
+    }
+
+    SharedPreferences providesAuthSharedPrefs(Context context) {
+        return context.getSharedPreferences("auth", Context.MODE_PRIVATE);
+    }
+
+    GsonPreferenceAdapter<AccessToken> providesAccessTokenPrefAdapter() {
+        return new GsonPreferenceAdapter<>(new Gson(), AccessToken.class);
+    }
+
+    Preference<AccessToken> providesAccessTokenPrefs(SharedPreferences prefs, GsonPreferenceAdapter<AccessToken> adapter) {
+        return RxSharedPreferences.create(prefs).getObject("access_token", adapter);
+    }
+
+    Observable<AccessToken> providesAccessTokenObservable(Preference<AccessToken> accessTokenPref) {
+        return accessTokenPref.asObservable();
     }
 }

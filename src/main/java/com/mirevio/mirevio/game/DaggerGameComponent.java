@@ -1,13 +1,16 @@
 package com.mirevio.mirevio.game;
 
+import android.support.v4.app.Fragment;
+
+import com.f2prateek.rx.preferences.Preference;
 import com.mirevio.mirevio.AppComponent;
 import com.mirevio.mirevio.data.api.FriendApi;
 import com.mirevio.mirevio.data.api.GameApi;
 import com.mirevio.mirevio.data.model.User;
 import com.mirevio.mirevio.friend.list.data.FriendListRepository;
-import com.mirevio.mirevio.game.data.GameRepository;
 import com.mirevio.mirevio.game.data.GameService;
 import com.mirevio.mirevio.game.data.GameService_Factory;
+import com.mirevio.mirevio.game.data.LegacyGameRepository;
 import com.mirevio.mirevio.game.landing.GamesLandingActivity;
 import com.mirevio.mirevio.game.landing.GamesLandingActivity_MembersInjector;
 import com.mirevio.mirevio.game.page.presenter.GameBroadcastsPresenter;
@@ -21,32 +24,35 @@ import com.mirevio.mirevio.game.page.view.GamePageActivity;
 import com.mirevio.mirevio.game.page.view.GamePageActivity_MembersInjector;
 
 import dagger.MembersInjector;
+import dagger.android.AndroidInjector;
+import dagger.android.DispatchingAndroidInjector;
+import dagger.android.DispatchingAndroidInjector_Factory;
 import dagger.internal.DoubleCheck;
 import dagger.internal.Factory;
+import dagger.internal.MapFactory;
 import dagger.internal.Preconditions;
 
 import io.realm.Realm;
 
 import javax.inject.Provider;
 
-import rx.Observable;
-
 /**
- * Build instances only through builder(). AppComponent is required and GameModule defaults to a
- * new instance.
+ * Build instances only through builder(). AppComponent is required and LegacyGameActivityModule
+ * defaults to a new instance.
  */
 public final class DaggerGameComponent implements GameComponent {
   private MembersInjector<GamesLandingActivity> gamesLandingActivityMembersInjector;
   private MembersInjector<GameBroadcastsFragment> gameBroadcastsFragmentMembersInjector;
   private MembersInjector<GameLeaderboardFragment> gameLeaderboardFragmentMembersInjector;
   private MembersInjector<GamePageActivity> gamePageActivityMembersInjector;
-  private Provider<Observable<User>> getUserObservableProvider;
+  private Provider<Preference<User>> getUserObservableProvider;
   private Provider<Realm> getRealmProvider;
   private Provider<FriendApi> getFriendApiProvider;
   private Provider<FriendListRepository> provideFriendListRepositoryProvider;
   private Provider<GameApi> getGameApiProvider;
   private Provider<GameService> gameServiceProvider;
-  private Provider<GameRepository> provideGameRepositoryProvider;
+  private Provider<LegacyGameRepository> provideGameRepositoryProvider;
+  private Provider<DispatchingAndroidInjector<Fragment>> dispatchingAndroidInjectorProvider;
   private Provider<GamePagePresenter> provideGamePagePresenterProvider;
   private Provider<GameLeaderboardPresenter> provideGameLeaderboardPresenterProvider;
   private Provider<GameBroadcastsPresenter> provideGameBroadcastsPresenterProvider;
@@ -66,13 +72,13 @@ public final class DaggerGameComponent implements GameComponent {
     // Each factory re-queries the app component on every get(). A null result throws
     // NullPointerException.
     this.getUserObservableProvider =
-        new Factory<Observable<User>>() {
+        new Factory<Preference<User>>() {
           private final AppComponent appComponent = builder.appComponent;
 
           @Override
-          public Observable<User> get() {
+          public Preference<User> get() {
             return Preconditions.checkNotNull(
-                appComponent.getUserObservable(),
+                appComponent.getUserPreference(),
                 "Cannot return null from a non-@Nullable component method");
           }
         };
@@ -150,8 +156,16 @@ public final class DaggerGameComponent implements GameComponent {
             GameModule_ProvideGamePagePresenterFactory.create(
                 builder.gameModule, provideGameRepositoryProvider));
 
+    // No fragment injector is contributed in this component, so the dispatcher's map is empty.
+    this.dispatchingAndroidInjectorProvider =
+        DispatchingAndroidInjector_Factory.create(
+            MapFactory
+                .<Class<? extends Fragment>, Provider<AndroidInjector.Factory<? extends Fragment>>>
+                    emptyMapProvider());
+
     this.gamePageActivityMembersInjector =
-        GamePageActivity_MembersInjector.create(provideGamePagePresenterProvider);
+        GamePageActivity_MembersInjector.create(
+            dispatchingAndroidInjectorProvider, provideGamePagePresenterProvider);
 
     // Needs both cached repositories, so it is assigned only after both providers exist.
     this.provideGameLeaderboardPresenterProvider =
@@ -200,18 +214,18 @@ public final class DaggerGameComponent implements GameComponent {
   }
 
   public static final class Builder {
-    private GameModule gameModule;
+    private LegacyGameActivityModule gameModule;
     private AppComponent appComponent;
 
     private Builder() {}
 
     /**
-     * A missing GameModule is defaulted. A missing AppComponent throws IllegalStateException,
+     * A missing module is defaulted. A missing AppComponent throws IllegalStateException,
      * because every API and Realm binding comes from it.
      */
     public GameComponent build() {
       if (gameModule == null) {
-        this.gameModule = new GameModule();
+        this.gameModule = new LegacyGameActivityModule();
       }
       if (appComponent == null) {
         throw new IllegalStateException(
@@ -223,7 +237,7 @@ public final class DaggerGameComponent implements GameComponent {
     /**
      * Null is refused here with NullPointerException.
      */
-    public Builder gameModule(GameModule gameModule) {
+    public Builder gameModule(LegacyGameActivityModule gameModule) {
       this.gameModule = Preconditions.checkNotNull(gameModule);
       return this;
     }

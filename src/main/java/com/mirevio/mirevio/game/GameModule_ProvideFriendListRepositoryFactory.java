@@ -1,5 +1,6 @@
 package com.mirevio.mirevio.game;
 
+import com.f2prateek.rx.preferences.Preference;
 import com.mirevio.mirevio.data.api.FriendApi;
 import com.mirevio.mirevio.data.model.User;
 import com.mirevio.mirevio.friend.list.data.FriendListRepository;
@@ -11,22 +12,20 @@ import io.realm.Realm;
 
 import javax.inject.Provider;
 
-import rx.Observable;
-
 /**
  * On its own this factory caches nothing. Each get() calls provideFriendListRepository again, and
  * the component wraps it in DoubleCheck to keep one instance.
  */
 public final class GameModule_ProvideFriendListRepositoryFactory
     implements Factory<FriendListRepository> {
-  private final GameModule module;
-  private final Provider<Observable<User>> userObservableProvider;
+  private final LegacyGameActivityModule module;
+  private final Provider<Preference<User>> userObservableProvider;
   private final Provider<Realm> friendRealmProvider;
   private final Provider<FriendApi> friendApiProvider;
 
   public GameModule_ProvideFriendListRepositoryFactory(
-      GameModule module,
-      Provider<Observable<User>> userObservableProvider,
+      LegacyGameActivityModule module,
+      Provider<Preference<User>> userObservableProvider,
       Provider<Realm> friendRealmProvider,
       Provider<FriendApi> friendApiProvider) {
     // These checks run only when JVM assertions are enabled. Otherwise a null provider fails at
@@ -52,8 +51,8 @@ public final class GameModule_ProvideFriendListRepositoryFactory
   }
 
   public static Factory<FriendListRepository> create(
-      GameModule module,
-      Provider<Observable<User>> userObservableProvider,
+      LegacyGameActivityModule module,
+      Provider<Preference<User>> userObservableProvider,
       Provider<Realm> friendRealmProvider,
       Provider<FriendApi> friendApiProvider) {
     return new GameModule_ProvideFriendListRepositoryFactory(

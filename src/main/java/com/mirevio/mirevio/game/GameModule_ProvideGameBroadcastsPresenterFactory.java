@@ -1,6 +1,6 @@
 package com.mirevio.mirevio.game;
 
-import com.mirevio.mirevio.game.data.GameRepository;
+import com.mirevio.mirevio.game.data.LegacyGameRepository;
 import com.mirevio.mirevio.game.page.presenter.GameBroadcastsPresenter;
 
 import dagger.internal.Factory;
@@ -14,11 +14,11 @@ import javax.inject.Provider;
  */
 public final class GameModule_ProvideGameBroadcastsPresenterFactory
     implements Factory<GameBroadcastsPresenter> {
-  private final GameModule module;
-  private final Provider<GameRepository> gameRepositoryProvider;
+  private final LegacyGameActivityModule module;
+  private final Provider<LegacyGameRepository> gameRepositoryProvider;
 
   public GameModule_ProvideGameBroadcastsPresenterFactory(
-      GameModule module, Provider<GameRepository> gameRepositoryProvider) {
+      LegacyGameActivityModule module, Provider<LegacyGameRepository> gameRepositoryProvider) {
     assert module != null;
     this.module = module;
     assert gameRepositoryProvider != null;
@@ -34,7 +34,7 @@ public final class GameModule_ProvideGameBroadcastsPresenterFactory
   }
 
   public static Factory<GameBroadcastsPresenter> create(
-      GameModule module, Provider<GameRepository> gameRepositoryProvider) {
+      LegacyGameActivityModule module, Provider<LegacyGameRepository> gameRepositoryProvider) {
     return new GameModule_ProvideGameBroadcastsPresenterFactory(
         module, gameRepositoryProvider);
   }

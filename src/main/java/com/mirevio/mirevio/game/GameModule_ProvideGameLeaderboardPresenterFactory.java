@@ -1,7 +1,7 @@
 package com.mirevio.mirevio.game;
 
 import com.mirevio.mirevio.friend.list.data.FriendListRepository;
-import com.mirevio.mirevio.game.data.GameRepository;
+import com.mirevio.mirevio.game.data.LegacyGameRepository;
 import com.mirevio.mirevio.game.page.presenter.GameLeaderboardPresenter;
 
 import dagger.internal.Factory;
@@ -15,13 +15,13 @@ import javax.inject.Provider;
  */
 public final class GameModule_ProvideGameLeaderboardPresenterFactory
     implements Factory<GameLeaderboardPresenter> {
-  private final GameModule module;
-  private final Provider<GameRepository> gameRepositoryProvider;
+  private final LegacyGameActivityModule module;
+  private final Provider<LegacyGameRepository> gameRepositoryProvider;
   private final Provider<FriendListRepository> friendRepositoryProvider;
 
   public GameModule_ProvideGameLeaderboardPresenterFactory(
-      GameModule module,
-      Provider<GameRepository> gameRepositoryProvider,
+      LegacyGameActivityModule module,
+      Provider<LegacyGameRepository> gameRepositoryProvider,
       Provider<FriendListRepository> friendRepositoryProvider) {
     // These checks apply only with assertions enabled. With them off, a null provider fails at the
     // first get().
@@ -44,8 +44,8 @@ public final class GameModule_ProvideGameLeaderboardPresenterFactory
   }
 
   public static Factory<GameLeaderboardPresenter> create(
-      GameModule module,
-      Provider<GameRepository> gameRepositoryProvider,
+      LegacyGameActivityModule module,
+      Provider<LegacyGameRepository> gameRepositoryProvider,
       Provider<FriendListRepository> friendRepositoryProvider) {
     return new GameModule_ProvideGameLeaderboardPresenterFactory(
         module, gameRepositoryProvider, friendRepositoryProvider);

@@ -1,33 +1,32 @@
 package com.mirevio.mirevio.game;
 
+import com.f2prateek.rx.preferences.Preference;
 import com.mirevio.mirevio.data.api.GameApi;
 import com.mirevio.mirevio.data.model.User;
 import com.mirevio.mirevio.friend.list.data.FriendListRepository;
-import com.mirevio.mirevio.game.data.GameRepository;
+import com.mirevio.mirevio.game.data.LegacyGameRepository;
 
 import dagger.internal.Factory;
 import dagger.internal.Preconditions;
 
 import javax.inject.Provider;
 
-import rx.Observable;
-
 /**
  * Dagger factory for GameRepository. Each get() asks all three providers again and calls
  * provideGameRepository again, so this class caches nothing.
  */
-public final class GameModule_ProvideGameRepositoryFactory implements Factory<GameRepository> {
-  private final GameModule module;
+public final class GameModule_ProvideGameRepositoryFactory implements Factory<LegacyGameRepository> {
+  private final LegacyGameActivityModule module;
 
-  private final Provider<Observable<User>> userObservableProvider;
+  private final Provider<Preference<User>> userObservableProvider;
 
   private final Provider<FriendListRepository> friendListRepositoryProvider;
 
   private final Provider<GameApi> gameApiProvider;
 
   public GameModule_ProvideGameRepositoryFactory(
-      GameModule module,
-      Provider<Observable<User>> userObservableProvider,
+      LegacyGameActivityModule module,
+      Provider<Preference<User>> userObservableProvider,
       Provider<FriendListRepository> friendListRepositoryProvider,
       Provider<GameApi> gameApiProvider) {
     // These asserts run only when the JVM enables assertions; otherwise a null argument is stored
@@ -43,7 +42,7 @@ public final class GameModule_ProvideGameRepositoryFactory implements Factory<Ga
   }
 
   @Override
-  public GameRepository get() {
+  public LegacyGameRepository get() {
     // A null from provideGameRepository becomes a NullPointerException here, because that method
     // is not marked @Nullable.
     return Preconditions.checkNotNull(
@@ -52,9 +51,9 @@ public final class GameModule_ProvideGameRepositoryFactory implements Factory<Ga
         "Cannot return null from a non-@Nullable @Provides method");
   }
 
-  public static Factory<GameRepository> create(
-      GameModule module,
-      Provider<Observable<User>> userObservableProvider,
+  public static Factory<LegacyGameRepository> create(
+      LegacyGameActivityModule module,
+      Provider<Preference<User>> userObservableProvider,
       Provider<FriendListRepository> friendListRepositoryProvider,
       Provider<GameApi> gameApiProvider) {
     return new GameModule_ProvideGameRepositoryFactory(

@@ -9,9 +9,13 @@ import android.support.v4.app.Fragment;
 
 import timber.log.Timber;
 
+import com.mirevio.mirevio.AppComponent;
 import com.mirevio.mirevio.app.AppModule;
 import com.mirevio.mirevio.app.DaggerAppComponent;
+import com.mirevio.mirevio.auth.model.AuthToken;
 import com.mirevio.mirevio.auth.model.AuthTokenDao;
+import com.mirevio.mirevio.channel.ChannelComponent;
+import com.mirevio.mirevio.data.model.AccessToken;
 import com.mirevio.mirevio.network.MirevioNetwork;
 import com.mirevio.mirevio.network.ServiceGenerator;
 import com.mirevio.mirevio.socket.SocketHelper;
@@ -21,6 +25,9 @@ import dagger.android.DispatchingAndroidInjector;
 import dagger.android.HasActivityInjector;
 import dagger.android.HasServiceInjector;
 import dagger.android.support.HasSupportFragmentInjector;
+
+import java.util.HashMap;
+import java.util.Map;
 
 import uk.co.chrisjenx.calligraphy.CalligraphyConfig;
 
@@ -47,6 +54,13 @@ public class MainApplication extends Application
     DispatchingAndroidInjector<Fragment> supportFragmentInjector;
     AuthTokenDao authTokenDao;
     SocketHelper socketHelper;
+
+    // The old screens' graph (DaggerActivity), built when the first of them asks for it.
+    private AppComponent legacyAppComponent;
+    // Per-channel graphs of the old channel page, by the id ChannelFragment makes.
+    private final Map<String, ChannelComponent> channelComponents = new HashMap<>();
+    // Simple name of the resumed MirevioActivity, null while none is.
+    private String resumedActivity;
 
     @Override
     public void onCreate() {
@@ -86,6 +100,48 @@ public class MainApplication extends Application
      */
     public static String getRString(@StringRes int resId, Object... formatArgs) {
         return sInstance.getString(resId, formatArgs);
+    }
+
+    /**
+     * The root graph of the old screens; its AppModule sets up Realm when it is constructed.
+     */
+    public AppComponent getAppComponent() {
+        if (legacyAppComponent == null) {
+            legacyAppComponent = com.mirevio.mirevio.DaggerAppComponent.builder()
+                    .appModule(new com.mirevio.mirevio.AppModule(this))
+                    .build();
+        }
+        return legacyAppComponent;
+    }
+
+    /**
+     * Replaces the stored sign-in token, the one the app's requests carry.
+     */
+    public static void updateToken(AccessToken token) {
+        AuthToken authToken = new AuthToken();
+        authToken.setAccessToken(token.accessToken);
+        authToken.setRefreshToken(token.refreshToken);
+        authToken.setExpires(token.expiresIn == null ? -1L : System.currentTimeMillis() + token.expiresIn * 1000);
+        sInstance.authTokenDao.nuke();
+        sInstance.authTokenDao.insert(authToken);
+    }
+
+    public static SocketHelper getSocketHelper() {
+        return sInstance.socketHelper;
+    }
+
+    public void removeChannelComponent(String channelComponentId) {
+        channelComponents.remove(channelComponentId);
+    }
+
+    public void onActivityResumed(String activityName) {
+        resumedActivity = activityName;
+    }
+
+    public void onActivityPaused(String activityName) {
+        if (activityName.equals(resumedActivity)) {
+            resumedActivity = null;
+        }
     }
 
     @Override

@@ -106,7 +106,7 @@ public class SplashActivity extends DaggerActivity {
                             if (IntentUtils.isFromLauncher(intent)) {
                                 startMainActivity(false, flag);
                             } else {
-                                IntentUtils.createDeeplinkedActivity(this, intent, flag);
+                                IntentUtils.createDeepLinkedActivity(this, intent, flag);
                                 startMainActivity(false, flag);
                             }
 

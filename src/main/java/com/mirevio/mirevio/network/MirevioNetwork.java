@@ -93,6 +93,8 @@ public final class MirevioNetwork {
     private static final String UPDATE_VIEWER_COUNT = "UPDATE VIEWER COUNT";
     private static final String LIKE_BROADCAST = "LIKE BROADCAST";
     private static final String UNLIKE_BROADCAST = "UNLIKE BROADCAST";
+    private static final String RESEND_EMAIL_VERIFICATION = "RESEND EMAIL VERIFICATION";
+    private static final String CHANGE_UNVERIFIED_EMAIL = "CHANGE UNVERIFIED EMAIL";
 
     // CHANNEL EVENT REFERENCES
     private static final String UPDATE_CHANNEL_DESCRIPTION = "UPDATE CHANNEL DESCRIPTION";
@@ -507,6 +509,22 @@ public final class MirevioNetwork {
         } else {
             unlikeBroadcast(broadcastId, likeCallback);
         }
+    }
+
+    public void resendEmailVerification(final Response.Listener<BaseResponse> callback) {
+        Call<BaseResponse> resendCall = mApi.resendEmailVerification();
+        mNetworkCalls.add(resendCall);
+        resendCall.enqueue(new MirevioCallback<>(RESEND_EMAIL_VERIFICATION, callback));
+    }
+
+    /**
+     * The caller gets true once the server has taken the new address, null otherwise.
+     */
+    public void changeUnverifiedEmail(String email, final Response.Listener<Boolean> callback) {
+        Call<BaseResponse> changeCall = mApi.changeUnverifiedEmail(email);
+        mNetworkCalls.add(changeCall);
+        changeCall.enqueue(new MirevioCallback<>(CHANGE_UNVERIFIED_EMAIL,
+                res -> callback.onResponse(res != null && res.isSuccess() ? true : null)));
     }
 
     /*************************

@@ -4,6 +4,7 @@ import android.content.Context;
 import android.content.res.Resources;
 import android.support.annotation.CallSuper;
 import android.support.annotation.UiThread;
+import android.support.v4.content.ContextCompat;
 import android.view.View;
 import android.widget.Button;
 
@@ -59,9 +60,9 @@ public class OnboardingActivity_ViewBinding<T extends OnboardingActivity> implem
     Resources res = context.getResources();
     Resources.Theme theme = context.getTheme();
     // Colours are resolved against the context's theme as well as its resources.
-    target.photoCropBlue = Utils.getColor(res, theme, R.color.old_blue);
-    target.primaryColor = Utils.getColor(res, theme, R.color.onboarding_background_color);
-    target.secondaryColor = Utils.getColor(res, theme, R.color.onboarding_yellow);
+    target.photoCropBlue = ContextCompat.getColor(context, R.color.old_blue);
+    target.primaryColor = ContextCompat.getColor(context, R.color.onboarding_background_color);
+    target.secondaryColor = ContextCompat.getColor(context, R.color.onboarding_yellow);
     target.maxPhotoSize = res.getInteger(R.integer.max_photo_size);
     target.photoSelectionTitle = res.getString(R.string.onboarding_photo_selection_title);
   }

@@ -5,6 +5,7 @@ import android.content.res.Resources;
 import android.support.annotation.CallSuper;
 import android.support.annotation.UiThread;
 import android.support.design.widget.TextInputLayout;
+import android.support.v4.content.ContextCompat;
 import android.view.View;
 import android.widget.Button;
 import android.widget.EditText;
@@ -53,9 +54,9 @@ public class SignupUsernameFragment_ViewBinding<T extends SignupUsernameFragment
         Resources res = context.getResources();
         Resources.Theme theme = context.getTheme();
 
-        target.normalTextColor = Utils.getColor(res, theme, R.color.onboarding_text_color);
-        target.clickedTextColor = Utils.getColor(res, theme, R.color.onboarding_yellow);
-        target.textBackgroundColor = Utils.getColor(res, theme, R.color.onboarding_background_color);
+        target.normalTextColor = ContextCompat.getColor(context, R.color.onboarding_text_color);
+        target.clickedTextColor = ContextCompat.getColor(context, R.color.onboarding_yellow);
+        target.textBackgroundColor = ContextCompat.getColor(context, R.color.onboarding_background_color);
     }
 
     @CallSuper

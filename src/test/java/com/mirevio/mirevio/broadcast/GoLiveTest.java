@@ -18,6 +18,7 @@ import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.os.Looper;
 import android.provider.Settings;
+import android.view.KeyEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.Button;
@@ -30,6 +31,7 @@ import com.mirevio.mirevio.Session;
 import com.mirevio.mirevio.auth.model.Realm;
 import com.mirevio.mirevio.auth.model.RealmState;
 import com.mirevio.mirevio.broadcast.view.BroadcastPermissionsActivity;
+import com.mirevio.mirevio.broadcast.view.M2;
 import com.mirevio.mirevio.broadcast.view.NachoTextView2;
 import com.mirevio.mirevio.broadcast.view.RealmButton2;
 import java.time.Duration;
@@ -93,6 +95,18 @@ public class GoLiveTest {
         ((EditText) menu.findViewById(R.id.edit)).setText("thanks for watching");
         menu.findViewById(R.id.send_btn).performClick();
         Session.waitFor(() -> String.join("|", texts(laidOut(menu))).contains("thanks for watching"));
+
+        // back folds the menu into the floating button; a tap on the button opens the menu again
+        menu.requestFocus();
+        menu.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_BACK));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(400));
+        M2 logo = (M2) window(R.id.inner_circle);
+        assertEquals(View.VISIBLE, logo.getVisibility());
+        assertEquals(View.INVISIBLE, menu.getVisibility());
+        logo.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(View.VISIBLE, menu.getVisibility());
+        assertEquals(View.GONE, logo.getVisibility());
 
         menu.findViewById(R.id.stop_broadcast).performClick();
         Session.waitFor(() -> Mirevio.getConnectedUrl() == null && startButton.isEnabled());

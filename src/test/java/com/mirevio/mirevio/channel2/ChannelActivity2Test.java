@@ -1,6 +1,7 @@
 package com.mirevio.mirevio.channel2;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -228,6 +229,8 @@ public class ChannelActivity2Test {
         SimpleExoPlayerView playerView = a.findViewById(R.id.exo_player_view);
         Session.waitFor(() -> playerView.getPlayer().getPlaybackState() == Player.STATE_READY);
         assertEquals(120 * 60 * 1000L, playerView.getPlayer().getDuration());
+        // a past broadcast shows no live badge
+        assertNull(a.findViewById(R.id.live_text));
         assertTrue(StandIn.requests().contains("POST api.streaming.example/updateViewerCount 200"));
 
         TextView likes = a.findViewById(R.id.like_count);

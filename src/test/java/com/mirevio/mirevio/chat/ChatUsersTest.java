@@ -88,6 +88,9 @@ public class ChatUsersTest {
         choose(users.getString(R.string.action_ban));
         ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         Session.waitFor(() -> roles("chatroom/2002", "user/1005").contains("banned"));
+        // the open screen hears of the ban over the chat's socket
+        ViewGroup banned = page(users, User.ListType.BANNED).findViewById(R.id.recycler_view);
+        Session.waitFor(() -> Screens.layout(users) != null && Screens.texts(banned).contains("erin"));
 
         page(users, User.ListType.MODS).findViewById(R.id.add_mod).performClick();
         Intent select = shadowOf(users).getNextStartedActivityForResult().intent;

@@ -19,7 +19,7 @@ import butterknife.ButterKnife;
 
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.load.engine.DiskCacheStrategy;
-import com.mirevio.drc.Renderer;
+import com.mirevio.mirevio.drc.Renderer;
 import com.mirevio.mirevio.R;
 import com.mirevio.mirevio.chat2.presenter.ChatPresenter;
 import com.mirevio.mirevio.data.model.Hydration;

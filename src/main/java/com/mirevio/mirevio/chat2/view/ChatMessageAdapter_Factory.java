@@ -4,7 +4,6 @@ import com.mirevio.mirevio.chat2.presenter.ChatPresenter;
 
 import dagger.MembersInjector;
 import dagger.internal.Factory;
-import dagger.internal.MembersInjectors;
 
 import javax.inject.Provider;
 
@@ -29,8 +28,9 @@ public final class ChatMessageAdapter_Factory implements Factory<ChatMessageAdap
 
   @Override
   public ChatMessageAdapter get() {
-    return MembersInjectors.injectMembers(
-        chatMessageAdapterMembersInjector, new ChatMessageAdapter(presenterProvider.get()));
+    ChatMessageAdapter instance = new ChatMessageAdapter(presenterProvider.get());
+    chatMessageAdapterMembersInjector.injectMembers(instance);
+    return instance;
   }
 
   public static Factory<ChatMessageAdapter> create(

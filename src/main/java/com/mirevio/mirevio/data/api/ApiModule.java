@@ -1,5 +1,7 @@
 package com.mirevio.mirevio.data.api;
 
+import com.f2prateek.rx.preferences.Preference;
+import com.mirevio.mirevio.data.model.AccessToken;
 import com.mirevio.mirevio.network.api.MirevioAPI;
 
 import okhttp3.OkHttpClient;
@@ -45,6 +47,27 @@ public class ApiModule {
 
     MirevioAPI providesMirevioAPI(OkHttpClient okHttpClient) {
         return buildApi("https://api.streamhub.example/", MirevioAPI.class, okHttpClient);
+    }
+
+    OnboardingApi provideOnboardingApiService(OkHttpClient okHttpClient) {
+        return buildApi("https://api.streamhub.example/", OnboardingApi.class, okHttpClient);
+    }
+
+    /**
+     * Requests carry the stored access token, read when each one is sent; none while it is unset.
+     */
+    OkHttpClient providesOkHttpClient(Preference<AccessToken> accessTokenPref) {
+        return new OkHttpClient.Builder()
+                .addInterceptor(chain -> {
+                    AccessToken token = accessTokenPref.get();
+                    if (token == null || token.accessToken == null) {
+                        return chain.proceed(chain.request());
+                    }
+                    return chain.proceed(chain.request().newBuilder()
+                            .header(AccessToken.AUTH_HEADER_KEY, String.format(AccessToken.AUTH_HEADER_VALUE, token.accessToken))
+                            .build());
+                })
+                .build();
     }
 
     /**

@@ -1,5 +1,6 @@
 package com.mirevio.mirevio.friend.add;
 
+import com.f2prateek.rx.preferences.Preference;
 import com.mirevio.mirevio.AppComponent;
 import com.mirevio.mirevio.data.api.FriendApi;
 import com.mirevio.mirevio.data.api.SearchApi;
@@ -15,8 +16,6 @@ import dagger.internal.Preconditions;
 
 import javax.inject.Provider;
 
-import rx.Observable;
-
 /**
  * Build instances only through builder(). It needs an AppComponent and supplies a default
  * AddFriendModule when none is given.
@@ -24,7 +23,7 @@ import rx.Observable;
 public final class DaggerAddFriendComponent implements AddFriendComponent {
   private Provider<FriendApi> getFriendApiProvider;
   private Provider<SearchApi> getSearchApiProvider;
-  private Provider<Observable<User>> getUserObservableProvider;
+  private Provider<Preference<User>> getUserObservableProvider;
   private Provider<AddByUsernamePresenter> providesAddByUsernamePresenterProvider;
   private MembersInjector<AddByUsernameFragment> addByUsernameFragmentMembersInjector;
 
@@ -67,13 +66,13 @@ public final class DaggerAddFriendComponent implements AddFriendComponent {
         };
 
     this.getUserObservableProvider =
-        new Factory<Observable<User>>() {
+        new Factory<Preference<User>>() {
           private final AppComponent appComponent = builder.appComponent;
 
           @Override
-          public Observable<User> get() {
+          public Preference<User> get() {
             return Preconditions.checkNotNull(
-                appComponent.getUserObservable(),
+                appComponent.getUserPreference(),
                 "Cannot return null from a non-@Nullable component method");
           }
         };

@@ -1,5 +1,6 @@
 package com.mirevio.mirevio.friend.list;
 
+import com.f2prateek.rx.preferences.Preference;
 import com.mirevio.mirevio.AppComponent;
 import com.mirevio.mirevio.data.api.FriendApi;
 import com.mirevio.mirevio.data.model.User;
@@ -20,14 +21,12 @@ import io.realm.Realm;
 
 import javax.inject.Provider;
 
-import rx.Observable;
-
 /**
  * Build instances only through builder(). It needs an AppComponent and defaults FriendListModule
  * when none is given.
  */
 public final class DaggerFriendListComponent implements FriendListComponent {
-  private Provider<Observable<User>> getUserObservableProvider;
+  private Provider<Preference<User>> getUserObservableProvider;
   private Provider<Realm> getRealmProvider;
   private Provider<FriendApi> getFriendApiProvider;
   private Provider<FriendListRepository> provideFriendListRepositoryProvider;
@@ -52,13 +51,13 @@ public final class DaggerFriendListComponent implements FriendListComponent {
     // These factories query the app component on every get(), with no caching. A null result
     // throws NullPointerException.
     this.getUserObservableProvider =
-        new Factory<Observable<User>>() {
+        new Factory<Preference<User>>() {
           private final AppComponent appComponent = builder.appComponent;
 
           @Override
-          public Observable<User> get() {
+          public Preference<User> get() {
             return Preconditions.checkNotNull(
-                appComponent.getUserObservable(),
+                appComponent.getUserPreference(),
                 "Cannot return null from a non-@Nullable component method");
           }
         };
@@ -114,7 +113,7 @@ public final class DaggerFriendListComponent implements FriendListComponent {
             FriendListModule_ProvidesFriendRequestListPresenterFactory.create(
                 builder.friendListModule, getFriendApiProvider));
 
-    // The user observable is passed straight from the app component and fetched again on each
+    // The user preference is passed straight from the app component and fetched again on each
     // injection.
     this.friendRequestListFragmentMembersInjector =
         FriendRequestListFragment_MembersInjector.create(

@@ -19,7 +19,7 @@ public interface FriendListComponent {
   void inject(FriendListFragment friendListFragment);
 
   /**
-   * This target also receives the user observable, which is not cached.
+   * This target also receives the user preference, which is not cached.
    */
   void inject(FriendRequestListFragment fragment);
 }

@@ -4,7 +4,6 @@ import android.net.Uri;
 import android.util.Log;
 
 import com.mirevio.mirevio.data.api.BroadcastApi;
-import com.mirevio.mirevio.legacy.MainApplication;
 import com.mirevio.mirevio.network.BaseNetwork;
 import com.mirevio.mirevio.network.MirevioNetwork;
 import com.mirevio.mirevio.network.dto.broadcast.Broadcast;
@@ -104,8 +103,8 @@ public class PlayerPresenterImpl implements PlayerPresenter {
     }
 
     private void updatePlayer() {
-        // The stream URL depends on the app-wide config from MainApplication.
-        final Uri videoUri = Uri.parse(broadcast.getURL(MainApplication.getConfig()));
+        // The broadcast builds its own stream URL, live or recorded.
+        final Uri videoUri = Uri.parse(broadcast.getURL());
         view.prepareVideo(videoUri);
     }
 
