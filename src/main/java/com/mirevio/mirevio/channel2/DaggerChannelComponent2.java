@@ -26,11 +26,8 @@ import com.mirevio.mirevio.chat.LegacyChatModule;
 import com.mirevio.mirevio.chat.LegacyChatModule_ProvidesChatroomFactory;
 import com.mirevio.mirevio.data.api.BroadcastApi;
 import com.mirevio.mirevio.data.api.FriendApi;
-import com.mirevio.mirevio.data.api.PubsubApi;
 import com.mirevio.mirevio.data.model.User;
 import com.mirevio.mirevio.data.pubsub.PubsubModule;
-import com.mirevio.mirevio.data.pubsub.PubsubModule_ProvidesPubsubServiceFactory;
-import com.mirevio.mirevio.data.pubsub.PubsubService;
 import com.mirevio.mirevio.socket.SocketHelper;
 
 import dagger.MembersInjector;
@@ -52,7 +49,7 @@ import okhttp3.OkHttpClient;
  * the chatroom.
  */
 public final class DaggerChannelComponent2 implements ChannelComponent2 {
-  private Provider<Preference<User>> getUserObservableProvider;
+  private Provider<Preference<User>> getUserPreferenceProvider;
   private Provider<BroadcastApi> getBroadcastApiProvider;
   private Provider<SocketHelper> getSocketHelperProvider;
   private Provider<VideoPlayerPresenter> providesBroadcastPlayerPresenterProvider;
@@ -65,8 +62,6 @@ public final class DaggerChannelComponent2 implements ChannelComponent2 {
   private Provider<SimpleExoPlayer> providesSimpleExoPlayerProvider;
   private Provider<DispatchingAndroidInjector<Fragment>> dispatchingAndroidInjectorProvider;
   private MembersInjector<ChannelActivity2> channelActivity2MembersInjector;
-  private Provider<PubsubApi> getPubsubApiProvider;
-  private Provider<PubsubService> providesPubsubServiceProvider;
   private Provider<OkHttpClient> getOkHttpClientProvider;
   private Provider<Chatroom> providesChatroomProvider;
   private MembersInjector<ChatFragment> chatFragmentMembersInjector;
@@ -90,7 +85,7 @@ public final class DaggerChannelComponent2 implements ChannelComponent2 {
    * factory is handed null.
    */
   private void initialize(final Builder builder) {
-    this.getUserObservableProvider =
+    this.getUserPreferenceProvider =
         new Factory<Preference<User>>() {
           // The AppComponent is captured once. get() then delegates on every call without caching
           // anything.
@@ -129,7 +124,7 @@ public final class DaggerChannelComponent2 implements ChannelComponent2 {
     this.providesBroadcastPlayerPresenterProvider =
         DoubleCheck.provider(
             ChannelModule_ProvidesBroadcastPlayerPresenterFactory.create(
-                builder.channelModule, getUserObservableProvider, getBroadcastApiProvider,
+                builder.channelModule, getUserPreferenceProvider, getBroadcastApiProvider,
                 getSocketHelperProvider));
     this.getFriendApiProvider =
         new Factory<FriendApi>() {
@@ -146,7 +141,7 @@ public final class DaggerChannelComponent2 implements ChannelComponent2 {
     this.providesChannelPresenterProvider =
         DoubleCheck.provider(
             ChannelModule_ProvidesChannelPresenterFactory.create(
-                builder.channelModule, getUserObservableProvider, getFriendApiProvider));
+                builder.channelModule, getUserPreferenceProvider, getFriendApiProvider));
     this.getAppContextProvider =
         new Factory<Context>() {
           private final AppComponent appComponent = builder.appComponent;
@@ -182,7 +177,7 @@ public final class DaggerChannelComponent2 implements ChannelComponent2 {
                     emptyMapProvider());
     this.channelActivity2MembersInjector =
         ChannelActivity2_MembersInjector.create(
-            getUserObservableProvider,
+            getUserPreferenceProvider,
             dispatchingAndroidInjectorProvider,
             providesBroadcastPlayerPresenterProvider,
             providesChannelPresenterProvider,
@@ -190,20 +185,6 @@ public final class DaggerChannelComponent2 implements ChannelComponent2 {
             providesTrackSelectorProvider,
             providesAdaptiveVideoTrackSelectionFactoryProvider,
             providesSimpleExoPlayerProvider);
-    this.getPubsubApiProvider =
-        new Factory<PubsubApi>() {
-          private final AppComponent appComponent = builder.appComponent;
-
-          @Override
-          public PubsubApi get() {
-            return Preconditions.checkNotNull(
-                appComponent.getPubsubApi(), "Cannot return null from a non-@Nullable component method");
-          }
-        };
-    // This is not wrapped in DoubleCheck, so each request builds a new PubsubService. The scoped
-    // Chatroom below does not take one; it is built from the OkHttp client and user preference.
-    this.providesPubsubServiceProvider =
-        PubsubModule_ProvidesPubsubServiceFactory.create(builder.pubsubModule, getPubsubApiProvider);
     this.getOkHttpClientProvider =
         new Factory<OkHttpClient>() {
           private final AppComponent appComponent = builder.appComponent;
@@ -218,21 +199,21 @@ public final class DaggerChannelComponent2 implements ChannelComponent2 {
     this.providesChatroomProvider =
         DoubleCheck.provider(
             LegacyChatModule_ProvidesChatroomFactory.create(
-                builder.legacyChatModule, getOkHttpClientProvider, getUserObservableProvider));
+                builder.legacyChatModule, getOkHttpClientProvider, getUserPreferenceProvider));
     this.chatFragmentMembersInjector =
-        ChatFragment_MembersInjector.create(providesChatroomProvider, getUserObservableProvider);
+        ChatFragment_MembersInjector.create(providesChatroomProvider, getUserPreferenceProvider);
     this.chatUserActivityMembersInjector =
         ChatUserActivity_MembersInjector.create(
-            dispatchingAndroidInjectorProvider, getUserObservableProvider);
+            dispatchingAndroidInjectorProvider, getUserPreferenceProvider);
     this.chatUserFragmentMembersInjector =
-        ChatUserFragment_MembersInjector.create(getUserObservableProvider);
+        ChatUserFragment_MembersInjector.create(getUserPreferenceProvider);
     this.providesVodPlayerPresenterProvider =
         DoubleCheck.provider(
             ChannelModule_ProvidesVodPlayerPresenterFactory.create(
-                builder.channelModule, getUserObservableProvider, getBroadcastApiProvider));
+                builder.channelModule, getUserPreferenceProvider, getBroadcastApiProvider));
     this.vodActivityMembersInjector =
         VodActivity_MembersInjector.create(
-            getUserObservableProvider,
+            getUserPreferenceProvider,
             providesBandwidthMeterProvider,
             providesTrackSelectorProvider,
             providesAdaptiveVideoTrackSelectionFactoryProvider,

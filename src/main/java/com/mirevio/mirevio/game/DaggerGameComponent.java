@@ -45,7 +45,7 @@ public final class DaggerGameComponent implements GameComponent {
   private MembersInjector<GameBroadcastsFragment> gameBroadcastsFragmentMembersInjector;
   private MembersInjector<GameLeaderboardFragment> gameLeaderboardFragmentMembersInjector;
   private MembersInjector<GamePageActivity> gamePageActivityMembersInjector;
-  private Provider<Preference<User>> getUserObservableProvider;
+  private Provider<Preference<User>> getUserPreferenceProvider;
   private Provider<Realm> getRealmProvider;
   private Provider<FriendApi> getFriendApiProvider;
   private Provider<FriendListRepository> provideFriendListRepositoryProvider;
@@ -71,7 +71,7 @@ public final class DaggerGameComponent implements GameComponent {
 
     // Each factory re-queries the app component on every get(). A null result throws
     // NullPointerException.
-    this.getUserObservableProvider =
+    this.getUserPreferenceProvider =
         new Factory<Preference<User>>() {
           private final AppComponent appComponent = builder.appComponent;
 
@@ -113,7 +113,7 @@ public final class DaggerGameComponent implements GameComponent {
         DoubleCheck.provider(
             GameModule_ProvideFriendListRepositoryFactory.create(
                 builder.gameModule,
-                getUserObservableProvider,
+                getUserPreferenceProvider,
                 getRealmProvider,
                 getFriendApiProvider));
 
@@ -133,7 +133,7 @@ public final class DaggerGameComponent implements GameComponent {
     // Each one still shares the cached friend repository.
     this.gameServiceProvider =
         GameService_Factory.create(
-            getUserObservableProvider,
+            getUserPreferenceProvider,
             provideFriendListRepositoryProvider,
             getGameApiProvider);
 
@@ -146,7 +146,7 @@ public final class DaggerGameComponent implements GameComponent {
         DoubleCheck.provider(
             GameModule_ProvideGameRepositoryFactory.create(
                 builder.gameModule,
-                getUserObservableProvider,
+                getUserPreferenceProvider,
                 provideFriendListRepositoryProvider,
                 getGameApiProvider));
 

@@ -14,7 +14,6 @@ import com.mirevio.mirevio.app.AppModule;
 import com.mirevio.mirevio.app.DaggerAppComponent;
 import com.mirevio.mirevio.auth.model.AuthToken;
 import com.mirevio.mirevio.auth.model.AuthTokenDao;
-import com.mirevio.mirevio.channel.ChannelComponent;
 import com.mirevio.mirevio.data.model.AccessToken;
 import com.mirevio.mirevio.network.MirevioNetwork;
 import com.mirevio.mirevio.network.ServiceGenerator;
@@ -25,9 +24,6 @@ import dagger.android.DispatchingAndroidInjector;
 import dagger.android.HasActivityInjector;
 import dagger.android.HasServiceInjector;
 import dagger.android.support.HasSupportFragmentInjector;
-
-import java.util.HashMap;
-import java.util.Map;
 
 import uk.co.chrisjenx.calligraphy.CalligraphyConfig;
 
@@ -57,10 +53,6 @@ public class MainApplication extends Application
 
     // The old screens' graph (DaggerActivity), built when the first of them asks for it.
     private AppComponent legacyAppComponent;
-    // Per-channel graphs of the old channel page, by the id ChannelFragment makes.
-    private final Map<String, ChannelComponent> channelComponents = new HashMap<>();
-    // Simple name of the resumed MirevioActivity, null while none is.
-    private String resumedActivity;
 
     @Override
     public void onCreate() {
@@ -130,18 +122,20 @@ public class MainApplication extends Application
         return sInstance.socketHelper;
     }
 
+    /**
+     * Nothing to drop: no per-channel graph is kept here (nothing builds a ChannelComponent).
+     */
     public void removeChannelComponent(String channelComponentId) {
-        channelComponents.remove(channelComponentId);
     }
 
+    /**
+     * Told by the old screens' MirevioActivity; nothing in the program asks which screen is
+     * resumed, so nothing is kept.
+     */
     public void onActivityResumed(String activityName) {
-        resumedActivity = activityName;
     }
 
     public void onActivityPaused(String activityName) {
-        if (activityName.equals(resumedActivity)) {
-            resumedActivity = null;
-        }
     }
 
     @Override

@@ -64,7 +64,7 @@ public class ApiModule {
                         return chain.proceed(chain.request());
                     }
                     return chain.proceed(chain.request().newBuilder()
-                            .header(AccessToken.AUTH_HEADER_KEY, String.format(AccessToken.AUTH_HEADER_VALUE, token.accessToken))
+                            .header(AccessToken.AUTH_HEADER_KEY, AccessToken.getBearerToken(token))
                             .build());
                 })
                 .build();

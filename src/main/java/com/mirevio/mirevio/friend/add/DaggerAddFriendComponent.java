@@ -23,7 +23,7 @@ import javax.inject.Provider;
 public final class DaggerAddFriendComponent implements AddFriendComponent {
   private Provider<FriendApi> getFriendApiProvider;
   private Provider<SearchApi> getSearchApiProvider;
-  private Provider<Preference<User>> getUserObservableProvider;
+  private Provider<Preference<User>> getUserPreferenceProvider;
   private Provider<AddByUsernamePresenter> providesAddByUsernamePresenterProvider;
   private MembersInjector<AddByUsernameFragment> addByUsernameFragmentMembersInjector;
 
@@ -65,7 +65,7 @@ public final class DaggerAddFriendComponent implements AddFriendComponent {
           }
         };
 
-    this.getUserObservableProvider =
+    this.getUserPreferenceProvider =
         new Factory<Preference<User>>() {
           private final AppComponent appComponent = builder.appComponent;
 
@@ -86,7 +86,7 @@ public final class DaggerAddFriendComponent implements AddFriendComponent {
                 builder.addFriendModule,
                 getFriendApiProvider,
                 getSearchApiProvider,
-                getUserObservableProvider));
+                getUserPreferenceProvider));
 
     // Assigned last because it captures the presenter provider as it stands at this point.
     this.addByUsernameFragmentMembersInjector =

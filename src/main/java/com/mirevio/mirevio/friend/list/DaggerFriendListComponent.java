@@ -26,7 +26,7 @@ import javax.inject.Provider;
  * when none is given.
  */
 public final class DaggerFriendListComponent implements FriendListComponent {
-  private Provider<Preference<User>> getUserObservableProvider;
+  private Provider<Preference<User>> getUserPreferenceProvider;
   private Provider<Realm> getRealmProvider;
   private Provider<FriendApi> getFriendApiProvider;
   private Provider<FriendListRepository> provideFriendListRepositoryProvider;
@@ -50,7 +50,7 @@ public final class DaggerFriendListComponent implements FriendListComponent {
 
     // These factories query the app component on every get(), with no caching. A null result
     // throws NullPointerException.
-    this.getUserObservableProvider =
+    this.getUserPreferenceProvider =
         new Factory<Preference<User>>() {
           private final AppComponent appComponent = builder.appComponent;
 
@@ -92,7 +92,7 @@ public final class DaggerFriendListComponent implements FriendListComponent {
         DoubleCheck.provider(
             FriendListModule_ProvideFriendListRepositoryFactory.create(
                 builder.friendListModule,
-                getUserObservableProvider,
+                getUserPreferenceProvider,
                 getRealmProvider,
                 getFriendApiProvider));
 
@@ -117,7 +117,7 @@ public final class DaggerFriendListComponent implements FriendListComponent {
     // injection.
     this.friendRequestListFragmentMembersInjector =
         FriendRequestListFragment_MembersInjector.create(
-            providesFriendRequestListPresenterProvider, getUserObservableProvider);
+            providesFriendRequestListPresenterProvider, getUserPreferenceProvider);
   }
 
   @Override
