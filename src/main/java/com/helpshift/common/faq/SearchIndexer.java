@@ -2,6 +2,7 @@ package com.helpshift.common.faq;
 
 import android.os.Handler;
 import android.os.HandlerThread;
+import android.os.Looper;
 import android.os.Message;
 
 import com.helpshift.search.dm.FaqSearchDM;
@@ -16,6 +17,8 @@ public class SearchIndexer implements FaqSearchDM {
 
     FaqManager faqSupport;
 
+    private static HandlerThread faqDMThread;
+
     public SearchIndexer(FaqManager faqSupport) {
         this.faqSupport = faqSupport;
     }
@@ -28,9 +31,7 @@ public class SearchIndexer implements FaqSearchDM {
 
     @Override
     public void buildIndex() {
-        HandlerThread faqDMThread = new HandlerThread("HS-faqdm-index");
-        faqDMThread.start();
-        Handler faqDMHandler = new Handler(faqDMThread.getLooper());
+        Handler faqDMHandler = new Handler(getIndexLooper());
         faqDMHandler.post(new Runnable() {
             @Override
             public void run() {
@@ -49,5 +50,13 @@ public class SearchIndexer implements FaqSearchDM {
                 }, new Handler(), null);
             }
         });
+    }
+
+    private static synchronized Looper getIndexLooper() {
+        if (faqDMThread == null) {
+            faqDMThread = new HandlerThread("HS-faqdm-index");
+            faqDMThread.start();
+        }
+        return faqDMThread.getLooper();
     }
 }
