@@ -44,6 +44,8 @@ public class AppModule {
 	@Provides
 	Realm providesRealm() {
 		RealmConfiguration config = new RealmConfiguration.Builder()
+				.schemaVersion(1)
+				.migration(new DataMigration())
 				.build();
 		
 		Realm.setDefaultConfiguration(config);
