@@ -84,7 +84,7 @@ public class WatchBroadcastMetrics {
     public void stopFullScreen(){
         long now = SystemClock.uptimeMillis();
         // Only a positive span is added to the total.
-        if (now - fullScreenStartTime > 0) {
+        if (fullScreenStartTime != 0 && now - fullScreenStartTime > 0) {
             fullScreenDuration += now - fullScreenStartTime;
         }
         // Clearing the start and the flag closes the span, so a later stop adds nothing from it.
@@ -137,7 +137,7 @@ public class WatchBroadcastMetrics {
     public String toString(){
         // Any exception from serialization yields the text "NULL" instead of propagating.
         try {
-            return BaseResponse.gson.toJson(sInstance);
+            return BaseResponse.gson.toJson(this);
         } catch (Exception e){
             return "NULL";
         }
