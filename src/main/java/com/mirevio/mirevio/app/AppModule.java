@@ -40,7 +40,10 @@ public class AppModule {
 
   @AppScope
   Realm providesRealm() {
-    RealmConfiguration realmConfig = new RealmConfiguration.Builder().build();
+    RealmConfiguration realmConfig = new RealmConfiguration.Builder()
+        .schemaVersion(1L) //schema version 1
+        .migration(new DataMigration())
+        .build();
     Realm.setDefaultConfiguration(realmConfig);
     return Realm.getDefaultInstance();
   }
