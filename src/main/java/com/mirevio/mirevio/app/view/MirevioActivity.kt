@@ -7,6 +7,7 @@ import android.support.v7.app.AppCompatActivity
 import dagger.android.DispatchingAndroidInjector
 import dagger.android.support.HasSupportFragmentInjector
 import dagger.android.AndroidInjection
+import javax.inject.Inject
 
 /**
  * Abstract base class for our Activities
@@ -16,6 +17,7 @@ abstract class MirevioActivity : AppCompatActivity(), HasSupportFragmentInjector
     /**
      * Reading this before injection throws UninitializedPropertyAccessException.
      */
+    @Inject
     lateinit var supportFragmentInjector: DispatchingAndroidInjector<Fragment>
 
     override fun supportFragmentInjector(): dagger.android.AndroidInjector<Fragment> = supportFragmentInjector
