@@ -98,12 +98,14 @@ class AuthRepository(private val authApi: AuthApi,
                 if (response.isSuccessful) {
                     val responsePages = response.body()
                     if (responsePages != null) {
-                        // The user's own page is selected by default
+                        // The user's own page is selected by default; a stored selection is kept
+                        val selectedPage: FbPage? = if (fbPages.isEmpty()) null else realmDao.getSelectedFbPage()
                         responsePages.forEach { fbPage ->
-                            if (fbPage.id == "self") {
+                            if (if (fbPages.isEmpty()) fbPage.id == "self" else fbPage.id == selectedPage?.id) {
                                 fbPage.isSelected = true
                             }
                         }
+                        realmDao.nukeFbPages()
                         realmDao.insertFbPages(responsePages)
                         emitter.onSuccess(responsePages)
                     } else {
@@ -204,8 +206,8 @@ class AuthRepository(private val authApi: AuthApi,
     fun getFbPagesLive(): LiveData<Resource<List<FbPage>>> {
         return object : NetworkBoundResource<List<FbPage>, List<FbPage>>(realmDao.fbPagesLive) {
             override fun saveCallResult(item: List<FbPage>) {
-                // An empty response clears the pages. Otherwise pages are inserted without
-                // clearing first.
+                // An empty response clears the pages. Otherwise the stored pages are replaced
+                // by the fresh list.
                 if (item.isEmpty()) {
                     realmDao.nukeFbPages()
                 } else {
@@ -226,6 +228,7 @@ class AuthRepository(private val authApi: AuthApi,
                             if (fbPage.id == selectedPage?.id)
                                 fbPage.isSelected = true
                         }
+                        realmDao.nukeFbPages()
                         realmDao.insertFbPages(item)
                     }
                 }
