@@ -45,6 +45,7 @@ class AuthFragment : MirevioFragment() {
     }
 
     private var mediaPlayer: MediaPlayer? = null
+    private var videoSurface: Surface? = null
 
     // The views of R.layout.fragment_auth, looked up in the fragment's view when used.
     private val tos_n_privacy_policy: TextView get() = view!!.findViewById(R.id.tos_n_privacy_policy)
@@ -100,7 +101,10 @@ class AuthFragment : MirevioFragment() {
                 surface ?: return
                 // Playback only becomes visible once the player has a surface; until then start()
                 // in onResume has nothing to draw into.
-                mediaPlayer?.setSurface(Surface(surface))
+                val newSurface = Surface(surface)
+                mediaPlayer?.setSurface(newSurface)
+                videoSurface?.release()
+                videoSurface = newSurface
             }
 
         }
@@ -207,9 +211,9 @@ class AuthFragment : MirevioFragment() {
                 data?.let {
                     val authData = data
 
-                    // A result without a data URI is dropped without telling the ViewModel, and
-                    // resultCode is never checked.
-                    if (authData.data == null) {
+                    // A result with neither a data URI nor an error is dropped without telling the
+                    // ViewModel, and resultCode is never checked.
+                    if (authData.data == null && AuthorizationException.fromIntent(data) == null) {
                         Timber.w("No auth response data")
                         return
                     }
@@ -231,6 +235,8 @@ class AuthFragment : MirevioFragment() {
         super.onDestroy()
         // Releases the player and the service's resources when the fragment goes away.
         mediaPlayer?.release()
+        videoSurface?.release()
+        videoSurface = null
         authService.dispose()
     }
 
