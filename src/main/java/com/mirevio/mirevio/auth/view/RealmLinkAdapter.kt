@@ -101,6 +101,7 @@ class RealmLinkAdapter(private val authViewModel: AuthViewModel) :
             holder.itemView.findViewById<Button>(R.id.realm_supp_cta).visibility = View.VISIBLE
 
             // If several pages are marked selected, the last one's name is shown.
+            holder.itemView.findViewById<TextView>(R.id.realm_supp_text).text = ""
             fbPages.forEach {
                 if (it.isSelected) {
                     holder.itemView.findViewById<TextView>(R.id.realm_supp_text).text = it.name
