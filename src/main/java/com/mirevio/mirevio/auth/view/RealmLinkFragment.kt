@@ -58,8 +58,9 @@ class RealmLinkFragment : MirevioFragment() {
     override fun onActivityCreated(savedInstanceState: Bundle?) {
         super.onActivityCreated(savedInstanceState)
 
-        // Created for each activity attach and released only in onDestroy, so the token request
-        // and browser intents below always use a live service.
+        // Created for each activity attach, releasing any earlier one, and the last is released in
+        // onDestroy, so the token request and browser intents below always use a live service.
+        if (::authService.isInitialized) authService.dispose()
         authService = AuthorizationService(requireActivity())
 
         // Scoped to the activity, not the fragment, so this view model is shared with the
@@ -220,13 +221,13 @@ class RealmLinkFragment : MirevioFragment() {
         when (requestCode) {
             LINK_REQUEST_CODE,
             REAUTH_REQUEST_CODE -> {
-                // A null intent or one with no data ends here, and the view model is not told
-                // about it.
+                // A null intent, or one with neither data nor an exception, ends here, and the view
+                // model is not told about it.
                 if (intent == null) {
                     appLog.e("RealmLinkFragment::onActivityResult(), intent == null")
                     return
                 }
-                if (intent.data == null) {
+                if (intent.data == null && AuthorizationException.fromIntent(intent) == null) {
                     appLog.w("No link response data")
                     return
                 }
