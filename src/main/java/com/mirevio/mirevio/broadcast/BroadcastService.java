@@ -286,7 +286,7 @@ public class BroadcastService extends Service {
                     onStarted.onResponse(toBasicBroadcast(me));
                 }, throwable -> {
                     Timber.w(throwable, "Could not start the broadcast");
-                    broadcastId = "";
+                    endOnServer();
                     onFailed.run();
                 }));
     }
@@ -442,6 +442,7 @@ public class BroadcastService extends Service {
         if (executionId < 0) return;
         executeEvent(UserExecution.Event.START);
         campaignTimer = CampaignTimerHelper.create(spots);
+        final CampaignTimerHelper timer = campaignTimer;
         campaignTimer.setCallback(new CampaignTimerHelper.Callback() {
             @Override
             public void onLeadInElapsed(CampaignSpot spot) {
@@ -449,6 +450,7 @@ public class BroadcastService extends Service {
                 disposables.add(Single.timer(spot.getDuration(), java.util.concurrent.TimeUnit.MILLISECONDS)
                         .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                         .subscribe(aLong -> {
+                            if (campaignTimer != timer) return;
                             if (menu != null) menu.hideCampaignSpot();
                             if (campaignTimer != null) campaignTimer.next();
                         }, Timber::w));
