@@ -360,6 +360,13 @@ class BroadcastViewModel(
     private fun onBroadcastStageFailed(throwable: Throwable) {
         broadcastTitle = ""
         state = BroadcastState.IDLE
+        // A broadcast staged before the failure will never go live, so it is ended on the server.
+        if (broadcastId.isNotEmpty()) {
+            disposables.add(broadcastRepo.endBroadcast(broadcastId)
+                .subscribeOn(Schedulers.io())
+                .subscribe({}, { Timber.e(it) }))
+            broadcastId = ""
+        }
         if (throwable !is HttpException) {
             startBroadcastEnabledState.postValue(true)
             return
@@ -425,6 +432,7 @@ class BroadcastViewModel(
         broadcastId = ""
         mc.disconnect()
         mc.stopScreenCapture()
+        screenCaptureFrameConsumer?.close()
         screenCaptureFrameConsumer = null
         mediaProjection?.stop()
         mediaProjection = null
