@@ -57,6 +57,7 @@ public class CameraHelperFull extends CameraHelper {
     private CameraDevice mCamera;
     private CameraCaptureSession mCaptureSession;
     private FrameConsumer mCameraImageReader;
+    private Surface mPreviewSurface;
 
     private Size mPreviewSize;
     private AutoFitTextureView mPreview;
@@ -137,6 +138,13 @@ public class CameraHelperFull extends CameraHelper {
         if (mCameraImageReader != null) {
             mCameraImageReader.close();
             mCameraImageReader = null;
+        }
+        if (mPreviewSurface != null) {
+            mPreviewSurface.release();
+            mPreviewSurface = null;
+        }
+        if (mPreview != null) {
+            mPreview.setSurfaceTextureListener(null);
         }
     }
 
@@ -312,6 +320,7 @@ public class CameraHelperFull extends CameraHelper {
             // frames of one size.
             texture.setDefaultBufferSize(mPreviewSize.getWidth(), mPreviewSize.getHeight());
             final Surface surface = new Surface(texture);
+            mPreviewSurface = surface;
             try {
                 mCameraImageReader = new FrameConsumer(mPreviewSize.getWidth(), mPreviewSize.getHeight(), PixelFormat.RGBA_8888, 10);
 
@@ -387,6 +396,7 @@ mCaptureSession.setRepeatingRequest(createCaptureRequest(surface), null, null);
                     // Restarts capture only when startCameraCapture ran earlier and stored a
                     // service and preview.
                     if (mService != null && mPreview != null) {
+                        stopCameraCapture();
                         startCameraCapture(mService, mPreview);
                     }
                 }
