@@ -44,6 +44,9 @@ interface BroadcastApi {
     @GET("broadcast/{broadcast_id}")
     fun getFromId(@Path("broadcast_id") id: Int): Single<Broadcast>
 
+    @GET("broadcast/{broadcast_id}")
+    fun getFromId(@Path("broadcast_id") id: String): Single<Broadcast>
+
     /**
      * The body is the JSON object assembled in BroadcastRepository.stageBroadcast.
      */
