@@ -126,6 +126,7 @@ class BroadcastCameraHelper(
         // The preview size has to be set here before the device opens, since createSession and
         // configureTransform read it.
         setUpCameraOutputs(width, height, Size(4, 3))
+        configureTransform(width, height)
 
         try {
             // The lock stays held after this call and is released only by the device state
@@ -139,6 +140,8 @@ class BroadcastCameraHelper(
             mc.startCamera()
         } catch (e: CameraAccessException) {
             Timber.w(e, "No permission to open camera")
+            camLock.release()
+            stopBgThread()
         } catch(e: InterruptedException) {
             Timber.w(e, "Interrupted while trying to camera opening")
         }
@@ -238,6 +241,9 @@ class BroadcastCameraHelper(
     }
 
     private fun configureTransform(viewWidth: Int, viewHeight: Int) {
+        if (!::previewSize.isInitialized) {
+            return
+        }
         val rotation = windowManager.defaultDisplay.rotation
         val matrix = Matrix()
         val viewRect = RectF(0f, 0f, viewWidth.toFloat(), viewHeight.toFloat())
@@ -279,6 +285,7 @@ class BroadcastCameraHelper(
             return
         }
 
+        textureView?.surfaceTexture?.setDefaultBufferSize(previewSize.width, previewSize.height)
         previewSurface = Surface(textureView?.surfaceTexture)
 
         captureFc = fc.getCameraFc(previewSize.width, previewSize.height)
@@ -300,32 +307,37 @@ class BroadcastCameraHelper(
 
     private val sessionCallback = object : CameraCaptureSession.StateCallback() {
         override fun onConfigured(session: CameraCaptureSession) {
-            // The device may have been disconnected between session creation and this callback.
-            if (cam == null) {
-                Timber.i("No camera instance to create capture request")
-                return
+            camLock.acquireUninterruptibly()
+            try {
+                // The device may have been disconnected between session creation and this callback.
+                if (cam == null) {
+                    Timber.i("No camera instance to create capture request")
+                    return
+                }
+
+                captureSession = session
+
+                previewRequestBuilder = cam!!.createCaptureRequest(CameraDevice.TEMPLATE_RECORD).apply {
+                    if (previewSurface != null) {
+                        addTarget(previewSurface!!)
+                    }
+                    if (captureSurface != null) {
+                        addTarget(captureSurface!!)
+                    }
+
+                    set(CaptureRequest.CONTROL_AF_MODE,
+                            CaptureRequest.CONTROL_AF_MODE_CONTINUOUS_VIDEO)
+
+                    cameraConfigMap[frontCamId]?.bestFpsRange?.let{
+                        set(CaptureRequest.CONTROL_AE_TARGET_FPS_RANGE, it)
+                    }
+                }
+
+                previewRequest = previewRequestBuilder.build()
+                captureSession?.setRepeatingRequest(previewRequest, null, bgHandler)
+            } finally {
+                camLock.release()
             }
-
-            captureSession = session
-
-            previewRequestBuilder = cam!!.createCaptureRequest(CameraDevice.TEMPLATE_RECORD).apply {
-                if (previewSurface != null) {
-                    addTarget(previewSurface!!)
-                }
-                if (captureSurface != null) {
-                    addTarget(captureSurface!!)
-                }
-
-                set(CaptureRequest.CONTROL_AF_MODE,
-                        CaptureRequest.CONTROL_AF_MODE_CONTINUOUS_VIDEO)
-
-                cameraConfigMap[frontCamId]?.bestFpsRange?.let{
-                    set(CaptureRequest.CONTROL_AE_TARGET_FPS_RANGE, it)
-                }
-            }
-
-            previewRequest = previewRequestBuilder.build()
-            captureSession?.setRepeatingRequest(previewRequest, null, bgHandler)
         }
 
         override fun onConfigureFailed(session: CameraCaptureSession) {
@@ -333,10 +345,12 @@ class BroadcastCameraHelper(
     }
 
     fun closeCamera() {
+        var locked = false
         try {
             // Waits for any pending open to finish. The session is then closed before the device,
             // and the surfaces are released only after both.
             camLock.acquire()
+            locked = true
 
             captureSession?.close()
             captureSession = null
@@ -358,7 +372,9 @@ class BroadcastCameraHelper(
             Timber.w(ie, "Camera lock interrupted")
         } finally {
             // Runs even on interrupt, so the background thread is always stopped.
-            camLock.release()
+            if (locked) {
+                camLock.release()
+            }
             stopBgThread()
         }
     }
