@@ -273,7 +273,7 @@ class M2 : FrameLayout {
     fun readyAd(adDuration: Long, adTimeUnit: TimeUnit) {
         // Bad calls are reported to the listener, not thrown. With no listener set they are
         // silently ignored.
-        if (adDuration <= 0L) {
+        if (adDuration <= 0L || (adTimeUnit == TimeUnit.MILLISECONDS && adDuration < 1000L)) {
             listener?.onError(IllegalArgumentException("Invalid ad duration: $adDuration"))
             return
         }
@@ -311,7 +311,7 @@ class M2 : FrameLayout {
                 .take(adDuration, adTimeUnit)
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(
-                        { (findViewById<AppCompatTextView>(R.id.count)).text = Math.abs(adDuration - it).toString() },
+                        { (findViewById<AppCompatTextView>(R.id.count)).text = Math.abs(adTimeUnit.toSeconds(adDuration) - it).toString() },
                         { listener?.onError(it) },
                         {
                             // The state goes back to ONLINE before the listener hears the timer
@@ -429,7 +429,7 @@ class M2 : FrameLayout {
      * The first call adds the view to the window. Later calls only make it visible again.
      */
     fun show() {
-        if (!isAttachedToWindow) {
+        if (!isAttachedToWindow && parent == null) {
             windowManager.addView(this, layoutParams)
         } else {
             visibility = View.VISIBLE
@@ -471,6 +471,7 @@ class M2 : FrameLayout {
      */
     fun kys() {
         dispose()
+        breatheAnim.cancel()
         listener = null
         if (isAttachedToWindow) {
             windowManager.removeView(this)
