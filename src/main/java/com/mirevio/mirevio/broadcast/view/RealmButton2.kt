@@ -2,6 +2,7 @@ package com.mirevio.mirevio.broadcast.view
 
 import android.content.Context
 import android.graphics.Color
+import android.graphics.drawable.Drawable
 import android.support.v7.widget.AppCompatImageView
 import android.util.AttributeSet
 import android.view.MotionEvent
@@ -16,6 +17,7 @@ class RealmButton2 : FrameLayout {
 
     private lateinit var imgView: AppCompatImageView
     private lateinit var plusView: AppCompatImageView
+    private var defaultBackground: Drawable? = null
 
     var state: RealmState = RealmState.UNLINKED
         set(value) {
@@ -28,6 +30,7 @@ class RealmButton2 : FrameLayout {
 
             field = value
 
+            background = defaultBackground
             when (value) {
                 RealmState.INACTIVE -> {
                     imgView.isEnabled = false
@@ -88,6 +91,7 @@ class RealmButton2 : FrameLayout {
 
     private fun init(context: Context) {
         // With this as root the layout is attached here, so lookups find the inflated children.
+        defaultBackground = background
         val v = inflate(context, R.layout.button_realm, this)
         requestDisallowInterceptTouchEvent(false)
         isClickable = true
