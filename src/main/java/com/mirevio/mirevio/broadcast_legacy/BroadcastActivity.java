@@ -27,6 +27,8 @@ import com.mirevio.mirevio.internal.MirevioActivity_old;
 import java.util.ArrayList;
 import java.util.List;
 
+import javax.inject.Inject;
+
 import retrofit2.adapter.rxjava.HttpException;
 import rx.Subscription;
 import rx.android.schedulers.AndroidSchedulers;
@@ -50,12 +52,16 @@ public class BroadcastActivity extends MirevioActivity_old {
     private static final int PERMISSIONS_REQUEST_CODE = 0x402;
     private static final int SCREEN_CAPTURE_REQUEST_CODE = 0x403;
     private static final String[] REQUIRED_PERMISSIONS = {Manifest.permission.CAMERA, Manifest.permission.RECORD_AUDIO};
+    private static final String STATE_ME_LOADED = "state_me_loaded";
 
     // Set by BroadcastActivity_MembersInjector, so neither may be private.
+    @Inject
     UserApi userApi;
+    @Inject
     Preference<User> myUserPref;
 
     private long executionId;
+    private boolean meLoaded;
     private Subscription meSubscription;
 
     public static Intent getIntent(Context context) {
@@ -66,8 +72,9 @@ public class BroadcastActivity extends MirevioActivity_old {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         executionId = getIntent().getLongExtra(ARG_KEY_CAMPAIGN_USER_EXECUTION, -1L);
-        // A recreated activity is already waiting for one of the system screens below.
-        if (savedInstanceState != null) return;
+        // A recreated activity that already has the user is waiting for one of the system screens below.
+        meLoaded = savedInstanceState != null && savedInstanceState.getBoolean(STATE_ME_LOADED);
+        if (meLoaded) return;
 
         // The user is fetched again, so an expired session sends the user to sign in first.
         meSubscription = userApi.getMe()
@@ -76,7 +83,14 @@ public class BroadcastActivity extends MirevioActivity_old {
                 .subscribe(this::onMeLoaded, this::onMeFailed);
     }
 
+    @Override
+    protected void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putBoolean(STATE_ME_LOADED, meLoaded);
+    }
+
     private void onMeLoaded(User me) {
+        meLoaded = true;
         myUserPref.set(me);
         checkDrawOverlays();
     }
