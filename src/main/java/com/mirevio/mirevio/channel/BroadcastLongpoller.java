@@ -32,7 +32,7 @@ public class BroadcastLongpoller {
      * runs there.
      */
     private static final Handler handler = new Handler();
-    private static boolean isLoading = false, isCancelled = false;
+    private static boolean isLoading = false, isCancelled = false, isPending = false;
     Broadcast broadcast;
     User user;
 
@@ -54,7 +54,9 @@ public class BroadcastLongpoller {
         // queued.
         if (!BroadcastLongpoller.isLoading()) {
             isLoading(true);
+            isPending(true);
             handler.postDelayed(() -> {
+                isPending(false);
                 try {
                     MirevioNetwork.getInstance().getBroadcast(broadcastId, response -> {
                                isLoading(false);
@@ -75,10 +77,23 @@ public class BroadcastLongpoller {
     }
 
     public static void cancelForceUpdate() {
-        isCancelled(true);
+        if (isPending()) {
+            isPending(false);
+            isLoading(false);
+        } else {
+            isCancelled(true);
+        }
         // Removes every pending post on the shared handler, including a delayed forceUpdate that
         // has not started.
         handler.removeCallbacksAndMessages(null);
+    }
+
+    private synchronized static void isPending(boolean isPending) {
+        BroadcastLongpoller.isPending = isPending;
+    }
+
+    private synchronized static boolean isPending() {
+        return isPending;
     }
 
     private synchronized static void isCancelled(boolean isCancelled) {
