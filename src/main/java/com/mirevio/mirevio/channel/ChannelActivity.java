@@ -216,7 +216,7 @@ public class ChannelActivity extends DaggerActivity implements DonationNavigator
         if (extras != null) {
             if (extras.containsKey(Broadcast.KEY)) {
                 Broadcast broadcast = extras.getParcelable(Broadcast.KEY);
-                sameData = mBroadcast != null && !mBroadcast.equals(broadcast);
+                sameData = mBroadcast != null && mBroadcast.equals(broadcast);
                 mBroadcast = broadcast;
             }
 
