@@ -181,9 +181,11 @@ public class ChannelFragment extends EditProfileFragment {
             mAboutFragment = AboutFragment.newInstance(mUser.id);
         }
 
-        getChildFragmentManager().beginTransaction()
-                .add(R.id.player_container, mPlayerFragment)
-                .commit();
+        if (savedInstanceState == null) {
+            getChildFragmentManager().beginTransaction()
+                    .add(R.id.player_container, mPlayerFragment)
+                    .commit();
+        }
 
         GoogleAnalyticsUtils.trackScreenNamed("Broadcast");
 
@@ -433,6 +435,10 @@ public class ChannelFragment extends EditProfileFragment {
         // The watch metrics event is sent only if a broadcast was ever known.
         if (mBroadcast != null) {
             WatchBroadcastMetrics.getInstance().setBroadcast(mBroadcast).generateEvent();
+        }
+        if (mBroadcast != null && mBroadcast.id != null) {
+            MirevioNetwork.getInstance().updateViewerCount(mBroadcast.id, false);
+            MainApplication.getSocketHelper().leaveBroadcast();
         }
         MirevioNotifier.unsubscribe(this);
         ((MainApplication)getActivity().getApplication()).removeChannelComponent(channelComponentId);
