@@ -284,11 +284,17 @@ public class DonationDialogFragment extends AppCompatDialogFragment implements D
 
         super.onSaveInstanceState(outState);
 
-        // Only the user and a non-empty typed message are written. An empty message is not stored,
-        // so nothing is restored into the field.
+        // Only the user, the broadcast, the selection and a non-empty typed message are written. An
+        // empty message is not stored, so nothing is restored into the field.
         if (mUser != null) {
             outState.putParcelable(User.KEY, mUser);
         }
+
+        if (mBroadcast != null) {
+            outState.putParcelable(Broadcast.KEY, mBroadcast);
+        }
+
+        outState.putInt(KEY_AMOUNT, mRestoredSelection);
 
         if (mMessage != null && !TextUtils.isEmpty(mMessage.getText())) {
             outState.putString(KEY_MESSAGE, mMessage.getText().toString());
@@ -324,6 +330,10 @@ public class DonationDialogFragment extends AppCompatDialogFragment implements D
 
             if (savedInstanceState.containsKey(Broadcast.KEY)) {
                 mBroadcast = savedInstanceState.getParcelable(Broadcast.KEY);
+            }
+
+            if (savedInstanceState.containsKey(KEY_AMOUNT)) {
+                mRestoredSelection = savedInstanceState.getInt(KEY_AMOUNT);
             }
         }
     }
@@ -406,6 +416,9 @@ public class DonationDialogFragment extends AppCompatDialogFragment implements D
         final View current = mRoot.findViewById(button);
         if (current != null) {
             current.setSelected(selected);
+            if (selected) {
+                mRestoredSelection = button;
+            }
             ViewCompat.setElevation(current, selected ? SELECTED_BUTTON_ELEVATION : NORMAL_BUTTON_ELEVATION);
         }
     }
@@ -451,6 +464,10 @@ public class DonationDialogFragment extends AppCompatDialogFragment implements D
             // Returns early when the requested state already matches what is on screen.
             boolean showing = mProgressDialog != null && mProgressDialog.isShowing();
             if ((show && showing) || (!show && !showing)) {
+                return;
+            }
+            if (!show) {
+                mProgressDialog.dismiss();
                 return;
             }
             // Indeterminate and cancelable. Cancelling it dismisses it and cancels the donation.
@@ -499,6 +516,7 @@ public class DonationDialogFragment extends AppCompatDialogFragment implements D
                 })
                 .setNegativeButton(R.string.donation_dialog_negative_text, null)
                 .create();
+        mErrorDialog.show();
 
         if (((TextView)mErrorDialog.findViewById(android.R.id.message)) != null) {
              ((TextView)mErrorDialog.findViewById(android.R.id.message)).setLinksClickable(true);
