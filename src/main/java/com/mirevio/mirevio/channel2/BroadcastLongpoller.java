@@ -28,6 +28,7 @@ public class BroadcastLongpoller {
      */
     private static boolean isLoading = false;
     private static boolean isCancelled = false;
+    private static volatile boolean isFetchPending = false;
 
     User user;
     Broadcast broadcast;
@@ -70,9 +71,11 @@ public class BroadcastLongpoller {
         }
 
         isLoading(true);
+        isFetchPending = true;
 
         // The fetch starts 10000 ms after this call.
         handler.postDelayed(() -> {
+            isFetchPending = false;
             try {
                 MirevioNetwork.getInstance().getBroadcast(broadcastId, broadcast1 -> {
                     isLoading(false);
@@ -94,6 +97,12 @@ public class BroadcastLongpoller {
         isCancelled(true);
         // Removes every pending post on the shared handler.
         handler.removeCallbacksAndMessages(null);
+        if (isFetchPending) {
+            // The delayed fetch never started, so no response will clear the flags.
+            isFetchPending = false;
+            isCancelled(false);
+            isLoading(false);
+        }
     }
 
     private static synchronized void isCancelled(boolean isCancelled) {
