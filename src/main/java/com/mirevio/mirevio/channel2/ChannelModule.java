@@ -17,18 +17,24 @@ import com.mirevio.mirevio.data.api.FriendApi;
 import com.mirevio.mirevio.data.model.User;
 import com.mirevio.mirevio.socket.SocketHelper;
 
+import dagger.Module;
+import dagger.Provides;
+
 /**
  * Each provider is marked ChannelScope2. The player is built from a chain: DefaultBandwidthMeter feeds AdaptiveTrackSelection.Factory, which
  * feeds DefaultTrackSelector, which feeds SimpleExoPlayer.
  */
+@Module
 public class ChannelModule {
 
+    @Provides
     @ChannelScope2
     ChannelPresenter providesChannelPresenter(Preference<User> userPref,
                                                        FriendApi api) {
         return new ChannelPresenterImpl(userPref, api);
     }
 
+    @Provides
     @ChannelScope2
     VideoPlayerPresenter providesBroadcastPlayerPresenter(Preference<User> userPref,
                 BroadcastApi api, SocketHelper helper) {
@@ -36,27 +42,32 @@ public class ChannelModule {
         return new BroadcastPlayerPresenterImpl(userPref, api, helper);
     }
 
+    @Provides
     @ChannelScope2
     VideoPlayerPresenter providesVodPlayerPresenter(Preference<User> userPref,
                                                BroadcastApi api) {
         return new VodPlayerPresenterImpl(userPref, api);
     }
 
+    @Provides
     @ChannelScope2
     DefaultBandwidthMeter providesBandwidthMeter() {
         return new DefaultBandwidthMeter();
     }
 
+    @Provides
     @ChannelScope2
     AdaptiveTrackSelection.Factory providesAdaptiveVideoTrackSelectionFactory(DefaultBandwidthMeter bandwidthMeter) {
         return new AdaptiveTrackSelection.Factory(bandwidthMeter);
     }
 
+    @Provides
     @ChannelScope2
     com.google.android.exoplayer2.trackselection.DefaultTrackSelector providesTrackSelector(AdaptiveTrackSelection.Factory trackSelectionFactory) {
         return new com.google.android.exoplayer2.trackselection.DefaultTrackSelector(trackSelectionFactory);
     }
 
+    @Provides
     @ChannelScope2
     SimpleExoPlayer providesSimpleExoPlayer(Context context, com.google.android.exoplayer2.trackselection.DefaultTrackSelector trackSelector) {
         // A new e is made on every call rather than injected.
