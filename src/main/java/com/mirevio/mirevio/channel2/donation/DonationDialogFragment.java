@@ -244,11 +244,15 @@ public class DonationDialogFragment extends AppCompatDialogFragment implements V
     @Override
     public void onSaveInstanceState(Bundle outState) {
         super.onSaveInstanceState(outState);
-        // Only the user and a non-empty message are saved. mMessage is null-checked because saving
+        // The user, broadcast, selection and a non-empty message are saved. mMessage is null-checked because saving
         // can happen before the view exists.
         if (mUser != null) {
             outState.putParcelable(User.KEY, mUser);
         }
+        if (mBroadcast != null) {
+            outState.putParcelable(Broadcast.KEY, mBroadcast);
+        }
+        outState.putInt(KEY_AMOUNT, mRestoredSelection);
         if (mMessage != null && !TextUtils.isEmpty(mMessage.getText())) {
             outState.putString(KEY_MESSAGE, mMessage.getText().toString());
         }
@@ -284,6 +288,9 @@ public class DonationDialogFragment extends AppCompatDialogFragment implements V
         }
         if (savedInstanceState.containsKey(Broadcast.KEY)) {
             mBroadcast = savedInstanceState.getParcelable(Broadcast.KEY);
+        }
+        if (savedInstanceState.containsKey(KEY_AMOUNT)) {
+            mRestoredSelection = savedInstanceState.getInt(KEY_AMOUNT);
         }
     }
 
@@ -362,6 +369,9 @@ public class DonationDialogFragment extends AppCompatDialogFragment implements V
         View btn = mRoot.findViewById(buttonId);
         if (btn != null) {
             btn.setSelected(selected);
+            if (selected) {
+                mRestoredSelection = buttonId;
+            }
             ViewCompat.setElevation(btn, selected ? selectedButtonElevation : normalButtonElevation);
         }
     }
