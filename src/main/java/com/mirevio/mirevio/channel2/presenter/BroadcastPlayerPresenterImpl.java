@@ -70,6 +70,9 @@ public class BroadcastPlayerPresenterImpl implements VideoPlayerPresenter {
                 .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
                 .subscribe(
                         broadcastList -> {
+                            if (this.view == null) {
+                                return;
+                            }
                             //Show broadcast if available
                             if (broadcastList.size() < 1) {
                                 broadcast = null;
@@ -79,7 +82,13 @@ public class BroadcastPlayerPresenterImpl implements VideoPlayerPresenter {
                             }
                             init();
                         },
-                        (Action1<Throwable>) Timber::w
+                        (Action1<Throwable>) throwable -> {
+                            Timber.w(throwable);
+                            if (this.view != null) {
+                                broadcast = null;
+                                init();
+                            }
+                        }
                 );
     }
 
@@ -98,6 +107,10 @@ public class BroadcastPlayerPresenterImpl implements VideoPlayerPresenter {
     @Override
     public void unbind() {
         unsubscribeAll();
+        // The viewer that init counted for a live broadcast leaves again.
+        if (broadcast != null && broadcast.isLive) {
+            MirevioNetwork.getInstance().updateViewerCount(broadcast.id, false);
+        }
         this.view = null;
     }
 
@@ -140,7 +153,7 @@ public class BroadcastPlayerPresenterImpl implements VideoPlayerPresenter {
     private long getBroadcastElapsedTime(String startDate) {
         // Start dates are parsed as UTC with milliseconds. A parse failure is logged and counts as
         // 0 elapsed.
-        SimpleDateFormat format = new SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss.SSS'Z'", Locale.getDefault());
+        SimpleDateFormat format = new SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss.SSS'Z'", Locale.US);
         format.setTimeZone(TimeZone.getTimeZone("GMT"));
         try {
             long timestamp = format.parse(startDate).getTime();
@@ -180,8 +193,11 @@ public class BroadcastPlayerPresenterImpl implements VideoPlayerPresenter {
     }
 
     private void initBroadcastStatusPolling(int intervalSeconds) {
-        // Overwrites the field without cancelling the previous subscription; init and onViewPauses
-        // are where it gets cancelled.
+        // Cancels any previous subscription before replacing the field; init and onViewPauses
+        // also cancel it.
+        if (broadcastStatusSubscription != null && !broadcastStatusSubscription.isUnsubscribed()) {
+            broadcastStatusSubscription.unsubscribe();
+        }
         broadcastStatusSubscription = broadcastApi.getUserBroadcasts(broadcasterId, 0, 1)
                 .repeatWhen(o -> o.delay(intervalSeconds, TimeUnit.SECONDS))
                 .retryWhen(o -> o.delay(intervalSeconds, TimeUnit.SECONDS))
@@ -242,7 +258,7 @@ public class BroadcastPlayerPresenterImpl implements VideoPlayerPresenter {
         }
 
         if (broadcast != null && broadcast.width > screenWidth) {
-            width = screenWidth;
+            width = Math.min(screenWidth, screenHeight);
         }
 
         // Landscape video divides: width 1080 at ratio 1.778 gives 607. Portrait video multiplies:
