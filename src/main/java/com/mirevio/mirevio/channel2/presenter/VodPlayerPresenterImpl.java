@@ -65,7 +65,7 @@ public class VodPlayerPresenterImpl implements VideoPlayerPresenter {
         // height round(720 / 1.778) = 405.
         int targetWidth = screenWidth > screenHeight ? screenHeight : screenWidth;
         if (broadcast!=null && broadcast.width>screenWidth)
-            targetWidth = screenWidth;
+            targetWidth = Math.min(screenWidth, screenHeight);
 
         // A ratio of 1 or less multiplies and truncates. A 720x1280 broadcast gives ratio 0.5625,
         // and 720 * 0.5625 = 405.
