@@ -197,6 +197,7 @@ public class ChannelActivity2 extends MirevioActivity_old implements PopupMenu.O
    */
   private boolean isPortraitModeLocked = false;
   private OrientationEventListener orientationEventListener;
+  private boolean isOfflineShown;
   private ConstraintSet portraitConstraints;
   private ConstraintSet landscapeConstraints;
   private ConstraintSet chatActiveConstraints;
@@ -485,7 +486,9 @@ public class ChannelActivity2 extends MirevioActivity_old implements PopupMenu.O
     }
 
     MirevioNotifier.subscribe(this);
-    orientationEventListener.enable();
+    if (!isOfflineShown) {
+      orientationEventListener.enable();
+    }
   }
 
   @Override protected void onPause() {
@@ -514,6 +517,7 @@ public class ChannelActivity2 extends MirevioActivity_old implements PopupMenu.O
     playerPresenter.unbind();
     channelPresenter.unbind();
     orientationEventListener = null;
+    qualitySettingPopup.dismiss();
     player.release();
     WatchBroadcastMetrics.getInstance().generateEvent();
     super.onDestroy();
@@ -560,7 +564,7 @@ public class ChannelActivity2 extends MirevioActivity_old implements PopupMenu.O
       // aligned with the button's. For a 200x300 popup and an 80x40 button, xOff = -120 and yOff =
       // -332.
       int yOff = -(popupHeight + qualitySettingButton.getHeight()) + 8;
-      int xOff = -Math.abs(popupWidth - qualitySettingButton.getWidth());
+      int xOff = qualitySettingButton.getWidth() - popupWidth;
       qualitySettingPopup.showAsDropDown(qualitySettingButton, xOff, yOff);
     } else {
       qualitySettingPopup.dismiss();
@@ -754,6 +758,7 @@ public class ChannelActivity2 extends MirevioActivity_old implements PopupMenu.O
    * on the next mode change would restore the old offline image visibility.
    */
   @Override public void showOfflineView(boolean show) {
+    isOfflineShown = show;
     if (show) {
       // The sensor is switched off while offline, so no fullscreen is entered without a stream.
       orientationEventListener.disable();
