@@ -124,7 +124,8 @@ public class ChatAdapter extends SafeRecyclerViewAdapter<BaseMessageViewHolder> 
             message = mEvents.getMessages().get(position);
         }
         // Out-of-range positions and refresh events reload the whole list
-        if (position < 0 || position > mLocalMessages.size() || type == EventType.REFRESH) {
+        if (position < 0 || position > mLocalMessages.size() || type == EventType.REFRESH
+                || (position == mLocalMessages.size() && type != EventType.ADD)) {
             refreshMessages();
             return;
         }
