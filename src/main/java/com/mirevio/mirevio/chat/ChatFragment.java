@@ -1050,11 +1050,18 @@ public class ChatFragment extends MirevioFragment_old
             mPrioritizedMessagesLayout.addView(messageViewHolder.itemView, 0);
 
             // Completes after the timeout or when the stored subscriber is completed early
+            final CompletableSubscriber[] delayedOperation = new CompletableSubscriber[1];
             rx.Completable.timer(PRIORITIZED_MESSAGE_TIMEOUT, TimeUnit.MILLISECONDS)
                     .doOnSubscribe((rx.functions.Action1<Subscription>) mSubscriptions::add)
-                    .ambWith(rx.Completable.create((rx.Completable.OnSubscribe) subscriber -> mDelayedOperations.add(0, subscriber)))
+                    .ambWith(rx.Completable.create((rx.Completable.OnSubscribe) subscriber -> {
+                        delayedOperation[0] = subscriber;
+                        mDelayedOperations.add(0, subscriber);
+                    }))
                     .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
-                    .doOnCompleted(() -> shiftDonationMessage(message, messageViewHolder.itemView))
+                    .doOnCompleted(() -> {
+                        mDelayedOperations.remove(delayedOperation[0]);
+                        shiftDonationMessage(message, messageViewHolder.itemView);
+                    })
                     .subscribe();
             // Subscribers are inserted at index 0, so index PRIORITIZED_MESSAGES_LIMIT holds the
             // fourth newest banner. Completing it ends that banner's wait before its timeout, so
