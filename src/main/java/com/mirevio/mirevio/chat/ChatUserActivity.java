@@ -113,10 +113,15 @@ public class ChatUserActivity extends MirevioActivity_old implements HasSupportF
       String chatroomObjectId=channelOwner.primaryChannel.chatroomObjectId;
     mChatroom = Chatroom.get(chatroomObjectId);
 
-    // Presence is started only when the chatroom is found. Otherwise only a message is logged.
+    // Presence is started only when the chatroom is found. Otherwise a message is logged and the
+    // screen closes.
     if (mChatroom!=null) {
       mChatroom.initPresence();
-    } else Timber.e("ChatUserActivity - chatroom null in onCreate() with id:"+chatroomObjectId);
+    } else {
+      Timber.e("ChatUserActivity - chatroom null in onCreate() with id:"+chatroomObjectId);
+      finish();
+      return;
+    }
 
     initToolbar();
     initTabs();
@@ -159,6 +164,7 @@ public class ChatUserActivity extends MirevioActivity_old implements HasSupportF
   @Subscribe(threadMode = ThreadMode.MAIN)
   public void broadcastStatsEvent(BroadcastStatsEvent event) {
       // Copies just the three counters into the stored broadcast and keeps its other fields.
+      if (mBroadcast == null) return;
       mBroadcast.totalViews=event.getData().totalViews;
       mBroadcast.currentViewers=event.getData().currentViewers;
       mBroadcast.likes=event.getData().likes;
