@@ -125,6 +125,9 @@ public class ChatUserFragment extends MirevioFragment_old {
   }
 
   private void refreshProgressView() {
+    if (mChatroom == null) {
+      return;
+    }
     if (mChatroom.getEvents().isUserListLoaded(mListType)) {
       mProgressView.setVisibility(View.GONE);
     } else {
