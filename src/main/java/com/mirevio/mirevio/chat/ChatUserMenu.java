@@ -110,7 +110,7 @@ public class ChatUserMenu implements BottomSheetItemClickListener {
     public void onBottomSheetItemClick(final BottomSheetMenuItem bottomSheetMenuItem) {
         switch (bottomSheetMenuItem.getId()) {
             case R.id.view_profile:
-                if (mHydration.realmGet$mongoId() == null) return;
+                if (mHydration == null || mHydration.realmGet$mongoId() == null) return;
                 // The profile opens only after the user lookup returns; otherwise a toast is
                 // shown.
                 MirevioNetwork.getInstance().getUserInfo(mHydration.realmGet$mongoId(), user -> {
@@ -273,6 +273,7 @@ public class ChatUserMenu implements BottomSheetItemClickListener {
     }
 
     private void showReportDialog() {
+        if (mHydration == null) return;
         final ReportDialog reportDialog = new ReportDialog.Builder(mContext)
                 .fromChatMessage(mSystemAlert, mHydration.realmGet$name(), ReportParameters.ABUSER_ID.toString(), mHydration.realmGet$mongoId(),
                         ReportParameters.ORIGIN.toString(), ReportCategory.Type.CHAT.toString(), ReportParameters.MESSAGE_ID.toString(),
@@ -296,7 +297,7 @@ public class ChatUserMenu implements BottomSheetItemClickListener {
                 messageRes = successRes;
             }
             if (messageRes != null && messageRes >= 0) {
-                final String msg = mContext.getString(messageRes, mHydration.realmGet$name());
+                final String msg = mContext.getString(messageRes, mHydration == null ? "" : mHydration.realmGet$name());
                 Toast.makeText(mContext, msg, Toast.LENGTH_SHORT).show();
             }
         };
@@ -314,7 +315,7 @@ public class ChatUserMenu implements BottomSheetItemClickListener {
                 messageRes = successRes;
             }
             if (messageRes != null && messageRes >= 0) {
-                final String msg = mContext.getString(messageRes, mHydration.realmGet$name());
+                final String msg = mContext.getString(messageRes, mHydration == null ? "" : mHydration.realmGet$name());
                 Toast.makeText(mContext, msg, Toast.LENGTH_SHORT).show();
             }
         };
