@@ -57,6 +57,7 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 import rx.Observable;
+import rx.Subscription;
 
 /**
  * One chat session: a pubsub socket for live events plus REST loads of history, moderation,
@@ -133,17 +134,19 @@ public class Chatroom {
       // An open that follows failures counts as a reconnect. Listeners get onReconnected instead
       // of onPubsubInitialized, and the count resets so the next outage starts again at the base
       // delay.
-      if(pubsubRetryCount > 0) {
-        for (EventListener callback : eventListenerList) {
-          uiThreadHandler.post(callback::onReconnected);
+      uiThreadHandler.post(() -> {
+        if(pubsubRetryCount > 0) {
+          for (EventListener callback : eventListenerList) {
+            callback.onReconnected();
+          }
+          pubsubRetryCount = 0;
+          return;
         }
-        pubsubRetryCount = 0;
-        return;
-      }
 
-      for (EventListener callback : eventListenerList) {
-        uiThreadHandler.post(callback::onPubsubInitialized);
-      }
+        for (EventListener callback : eventListenerList) {
+          callback.onPubsubInitialized();
+        }
+      });
     }
 
     @Override
@@ -159,7 +162,7 @@ public class Chatroom {
           handleArticle(article);
         } else if("heartbeat".equals(type)) {
           // Heartbeats are echoed back unchanged.
-          ws.send(text);
+          webSocket.send(text);
         }
       } catch (JsonSyntaxException e) {
         e.printStackTrace();
@@ -186,21 +189,23 @@ public class Chatroom {
     public void onFailure(WebSocket webSocket, Throwable t, Response response) {
       t.printStackTrace();
 
-      if(pubsubRetryCount >= PUBSUB_RETRY_COUNT_WARNING && pubsubRetryCount < PUBSUB_RETRY_COUNT_TERMINAL) {
-        for(EventListener callback : eventListenerList) {
-          uiThreadHandler.post(callback::onRetryingConnection);
+      uiThreadHandler.post(() -> {
+        if(pubsubRetryCount >= PUBSUB_RETRY_COUNT_WARNING && pubsubRetryCount < PUBSUB_RETRY_COUNT_TERMINAL) {
+          for(EventListener callback : eventListenerList) {
+            callback.onRetryingConnection();
+          }
+        } else if(pubsubRetryCount >= PUBSUB_RETRY_COUNT_TERMINAL) {
+          for(EventListener callback : eventListenerList) {
+            callback.onConnectionLost();
+          }
         }
-      } else if(pubsubRetryCount >= PUBSUB_RETRY_COUNT_TERMINAL) {
-        for(EventListener callback : eventListenerList) {
-          uiThreadHandler.post(callback::onConnectionLost);
-        }
-      }
 
-      pubsubRetryCount++;
+        pubsubRetryCount++;
 
-      // The retry is scheduled after the increment, so the first failure waits getRetryDelay() at
-      // count 1, which is 450 ms.
-      uiThreadHandler.post(() -> reconnectWs(getRetryDelay()));
+        // The retry is scheduled after the increment, so the first failure waits getRetryDelay() at
+        // count 1, which is 450 ms.
+        reconnectWs(getRetryDelay());
+      });
     }
   };
 
@@ -215,6 +220,7 @@ public class Chatroom {
   }
 
   private OkHttpClient okHttpClient;
+  private Subscription mReconnectSubscription;
   List<EventListener> eventListenerList = new ArrayList<>();
 
   /**
@@ -292,12 +298,12 @@ public class Chatroom {
   }
 
   /**
-   * mChatroomOwner is not cleared here. If an earlier init set it, it still wins over this id in
-   * subscribeTopics.
+   * mChatroomOwner is cleared here, so this id is used in subscribeTopics.
    */
   public void init(String chatRoomId, String chatRoomOwnerObjectId){
     mChatroomId = chatRoomId;
     mOwnerObjevId = chatRoomOwnerObjectId;
+    mChatroomOwner = null;
     pubsubRetryCount = 0;
     initListings();
     connectWebSocket();
@@ -417,7 +423,7 @@ public class Chatroom {
    */
   final void reconnectWs(long delayMillis) {
     Chatroom that = this;
-    Observable.timer(delayMillis, TimeUnit.MILLISECONDS)
+    mReconnectSubscription = Observable.timer(delayMillis, TimeUnit.MILLISECONDS)
       .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
       .subscribe((Long tick) -> {
         that.disconnectWebSocket();
@@ -726,6 +732,10 @@ public class Chatroom {
    * cleanup. Avoid using a Chatroom instance after this method is called.
    */
   public void destroy() {
+    if (mReconnectSubscription != null) {
+      mReconnectSubscription.unsubscribe();
+    }
+    uiThreadHandler.removeCallbacksAndMessages(null);
     eventListenerList.clear();
     mEventAggregator.clear(false);
     disconnectWebSocket();
@@ -804,8 +814,11 @@ public class Chatroom {
   private void sendWhisper(final String whisper, String targetUser, com.android.volley.Response.Listener<ChatResponse> callback) {
     Chatroom that = this;
     MirevioNetwork.getInstance().getUserInfoByUsername(targetUser, targetUserObject -> {
-      // An unknown username is dropped without calling the callback.
-      if(targetUserObject == null || targetUserObject.id == null) return;
+      // An unknown username is answered with ERROR.
+      if(targetUserObject == null || targetUserObject.id == null) {
+        callback.onResponse(ChatResponse.ERROR);
+        return;
+      }
       that.sendWhisper(whisper, targetUserObject.objevId, targetUser, targetUserObject.id, callback);
     });
   }
@@ -832,12 +845,15 @@ public class Chatroom {
       }
       // The message goes first to the target's whisper room and then as a copy into this user's
       // own, with no callback on the copy. On AUTH_FAILURE neither the callback nor the copy
-      // happens.
+      // happens. On ERROR the callback is called but no copy is made.
       ChatNetwork.sendMessage(whisperId, whisper, targetUserId, chatResponse -> {
         if (chatResponse == ChatResponse.AUTH_FAILURE) {
           return;
         }
         callback.onResponse(chatResponse);
+        if (chatResponse == ChatResponse.ERROR) {
+          return;
+        }
         ChatNetwork.sendMessage(that.mWhisperId, whisper, targetUserId, null);
         AnalyticsHelper analytics = AnalyticsHelper.maybeGetInstance();
         if(analytics != null) {
