@@ -272,8 +272,10 @@ ChatroomEventAggregator {
      */
     private void safeUpdate(final String userId, final Handler.Callback updater) {
         // Hide - temporarily remove user from all lists
-        boolean wasRecent = mUserLists.get(User.ListType.RECENT).contains(userId);
-        boolean wasIgnored = mUserLists.get(User.ListType.IGNORED).contains(userId);
+        boolean wasRecent = mUserLists.get(User.ListType.RECENT).contains(userId)
+                || (mLoading.get(userId) != null && mLoading.get(userId).contains(User.ListType.RECENT));
+        boolean wasIgnored = mUserLists.get(User.ListType.IGNORED).contains(userId)
+                || (mLoading.get(userId) != null && mLoading.get(userId).contains(User.ListType.IGNORED));
 
         hideUser(userId);
         updater.handleMessage(null);
@@ -364,7 +366,11 @@ ChatroomEventAggregator {
         // Drop the oldest message once the cap is exceeded
         if (mMessages.size() > MAX_MESSAGE_COUNT) {
             mMessages.remove(0);
-            MirevioNotifier.getInstance().onMessageEvent(0, EventType.REMOVE, null);
+            if (isForBroadcaster) {
+                MirevioNotifier.getInstance().onBroadcasterMessageEvent(0, EventType.REMOVE, null);
+            } else {
+                MirevioNotifier.getInstance().onMessageEvent(0, EventType.REMOVE, null);
+            }
         }
     }
 
@@ -382,18 +388,18 @@ ChatroomEventAggregator {
             return;
         }
 
+        // Store presence event for user
+        safeUpdate(userId, message -> {
+            storePresence(userId, presence);
+            return true;
+        }, User.ListType.RECENT);
+
         // Add new user to be hydrated
         if (isPresent) {
             addUser(userId, User.ListType.RECENT);
         } else {
             removeUser(userId, User.ListType.RECENT);
         }
-
-        // Store presence event for user
-        safeUpdate(userId, message -> {
-            storePresence(userId, presence);
-            return true;
-        }, User.ListType.RECENT);
     }
 
     /**
@@ -429,7 +435,7 @@ ChatroomEventAggregator {
 
     public void forceUpdatePresence(String userId, boolean isPresent) {
         if (mUserPresence.containsKey(userId)) {
-            ChatPresenceEvent presence = mUserPresence.get(userId);
+            ChatPresenceEvent presence = mUserPresence.remove(userId);
             presence.isPresent = isPresent;
             storePresence(userId, presence);
         } else {
