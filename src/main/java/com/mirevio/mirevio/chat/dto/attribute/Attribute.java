@@ -31,15 +31,18 @@ public class Attribute {
      */
     public static Hydration toHydration(List<Attribute> attributes) {
         Hydration hydration = new Hydration();
+        boolean userIdSet = false;
         for (Attribute attribute : attributes) {
-            // userId is reset to objectId on every pass, so a userId attribute followed by another
-            // attribute ends with that attribute's objectId. With [userId "u", name on object
-            // "o"], userId ends as "o".
-            hydration.realmSet$userId(attribute.objectId);
+            // userId defaults to objectId until a userId attribute has been read; after that the
+            // userId attribute's value is kept.
+            if (!userIdSet) {
+                hydration.realmSet$userId(attribute.objectId);
+            }
             // A null attributeName throws here.
             switch (attribute.attributeName) {
                 case USER_ID:
                     hydration.realmSet$userId(attribute.attributeValue);
+                    userIdSet = true;
                     break;
                 case DEPRECATED_MONGO_ID:
                 case MONGO_ID:
