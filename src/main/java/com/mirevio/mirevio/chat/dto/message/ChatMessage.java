@@ -83,13 +83,13 @@ public class ChatMessage implements Comparable<ChatMessage> {
 
     @Override
     public int compareTo(ChatMessage another) {
-        // A null other, or a missing eventId on either side, sorts this message first.
+        // A null other sorts this message first; messages without an eventId sort before those with one.
         if (another == null) {
             return -1;
         }
 
         if (eventId == null || another.eventId == null) {
-            return -1;
+            return eventId == another.eventId ? 0 : (eventId == null ? -1 : 1);
         }
 
         return eventId.compareTo(another.eventId);
@@ -113,6 +113,11 @@ public class ChatMessage implements Comparable<ChatMessage> {
         }
 
         return eventId.equals(chatMessage.eventId);
+    }
+
+    @Override
+    public int hashCode() {
+        return eventId != null ? eventId.hashCode() : 0;
     }
 
     @Override
