@@ -106,7 +106,8 @@ public abstract class BaseMessageViewHolder extends RecyclerView.ViewHolder {
 
     private Spannable addMentions(Matcher routingMatcher, Spannable message, int from) {
         // find(from) resets the matcher and searches from the given index. Each mention found adds
-        // one level of recursion, continuing after the previous match's end.
+        // one level of recursion, continuing at the previous mention's end, so the boundary char
+        // after it can lead the next match.
         if (routingMatcher.find(from)) {
             // The mention regexp must define groups 1 and 3, and both must match. Their lengths
             // are trimmed off the ends of the span. Example: a match over 4..10 with group 1 and
@@ -119,7 +120,7 @@ public abstract class BaseMessageViewHolder extends RecyclerView.ViewHolder {
                 message = new SpannableString(message + " ");
             }
             message.setSpan(mentionSpan, start, end, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
-            addMentions(routingMatcher, message, routingMatcher.end());
+            addMentions(routingMatcher, message, end);
         }
         return message;
     }
@@ -156,9 +157,10 @@ public abstract class BaseMessageViewHolder extends RecyclerView.ViewHolder {
             case MIXER:
                 resId = R.drawable.ic_mixer;
                 break;
-            // Unknown realms return early without setting an image resource.
+            // Unknown realms clear the icon and return early without setting an image resource.
             default:
                 source.setBackgroundDrawable(null);
+                source.setImageDrawable(null);
                 return;
         }
         source.setImageResource(resId);
