@@ -33,8 +33,8 @@ public class SubscriptionService {
      */
     private final Map<Subscription, Response.Listener<Article<Object>>> mListeners = new ConcurrentHashMap<>();
     private final ConcurrentLinkedQueue<Subscription> mNewTopics = new ConcurrentLinkedQueue<>();
-    Subscription mSubscription = null;
-    boolean mIsPolling = false;
+    volatile Subscription mSubscription = null;
+    volatile boolean mIsPolling = false;
     private boolean mIsSubscribing = false;
     private Response.Listener<Boolean> mOnRestartListener;
     private Timer mLongpoller;
@@ -157,17 +157,19 @@ public class SubscriptionService {
         mLongpoller.schedule(new TimerTask() {
             @Override
             public void run() {
-                if (mIsPolling || mSubscription == null) {
+                final Subscription current = mSubscription;
+                if (mIsPolling || current == null) {
                     return;
                 }
 
                 mIsPolling = true;
-                ChatNetwork.nextArticle(mSubscription, response -> {
+                ChatNetwork.nextArticle(current, response -> {
                     mIsPolling = false;
 
                     // A null response while a subscriber id is held triggers a full restart with a
                     // new subscriber.
-                    if (response == null && mSubscription != null && mSubscription.subscriberId != null) {
+                    final Subscription held = mSubscription;
+                    if (response == null && held != null && held.subscriberId != null) {
                         restartSubscriptionService();
                         return;
                     }
@@ -217,7 +219,6 @@ public class SubscriptionService {
 
         // now we restart everything
         mNewTopics.addAll(mListeners.keySet());
-        mListeners.clear();
         mSubscription = null;
         startSubscriptionService();
     }
