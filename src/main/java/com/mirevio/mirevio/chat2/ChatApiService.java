@@ -81,7 +81,7 @@ public class ChatApiService {
     }
 
     public Observable<Message> sendMessage(String chatroomId, String message, String parentEventId) {
-        return chatApi.sendMessage(chatroomId, message, parentEventId).retry(API_RETRY_COUNT)
+        return chatApi.sendMessage(chatroomId, message, parentEventId)
                 .map(response -> response.result)
                 .observeOn(AndroidSchedulers.mainThread());
     }
