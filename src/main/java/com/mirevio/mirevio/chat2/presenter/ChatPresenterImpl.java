@@ -114,6 +114,13 @@ public class ChatPresenterImpl implements ChatPresenter {
                 // The subscriber is kept in a field so that unbindView can delete it.
                 // getArticleObservable below also reads it from that field.
                 pubsubService.createNewSubscriber()
+                        .filter(subscriber -> {
+                            if (this.view == view) {
+                                return true;
+                            }
+                            pubsubService.deleteSubscriber(subscriber).subscribe(o -> { }, Throwable::printStackTrace);
+                            return false;
+                        })
                         .map(subscriber -> {
                             this.pubsubSubscriber = subscriber;
                             return subscriber;
@@ -213,9 +220,15 @@ public class ChatPresenterImpl implements ChatPresenter {
             }
         }
 
-        // Both collections are replaced wholesale. Any live messages appended before this point
-        // are dropped.
+        // Both collections are replaced. Live messages appended before this point are kept after
+        // the fetched ones unless the fetch already contains them.
+        List<MessageActivity> liveActivities = messageActivities;
         messageActivities = result.first;
+        for (MessageActivity live : liveActivities) {
+            if (!containsEvent(messageActivities, ((Message) live.data).eventId)) {
+                messageActivities.add(live);
+            }
+        }
         hydrations = result.second;
 
         // view is null if unbindView ran before the fetch returned.
@@ -224,6 +237,15 @@ public class ChatPresenterImpl implements ChatPresenter {
             view.refreshMessages();
             view.scrollChatToEnd();
         }
+    }
+
+    private static boolean containsEvent(List<MessageActivity> activities, long eventId) {
+        for (MessageActivity ma : activities) {
+            if (((Message) ma.data).eventId == eventId) {
+                return true;
+            }
+        }
+        return false;
     }
 
     final void onMessageFetchFailed(Throwable error) {
@@ -278,7 +300,7 @@ public class ChatPresenterImpl implements ChatPresenter {
         messageActivities.clear();
 
         if (pubsubSubscriber != null) {
-            pubsubService.deleteSubscriber(pubsubSubscriber);
+            pubsubService.deleteSubscriber(pubsubSubscriber).subscribe(o -> { }, Throwable::printStackTrace);
         }
 
         view = null;
@@ -383,8 +405,8 @@ public class ChatPresenterImpl implements ChatPresenter {
                 spannable = new SpannableString(extraSpaceMargin);
             }
             spannable.setSpan(new MentionSpan(), start, end, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
-            // The next search starts after the trailing boundary char consumed by group 3.
-            applyMentionSpan(matcher, spannable, matcher.end());
+            // The next search starts at the trailing boundary char, so it can lead the next match.
+            applyMentionSpan(matcher, spannable, end);
         }
 
         return spannable;
