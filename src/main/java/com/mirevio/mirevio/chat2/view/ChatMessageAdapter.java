@@ -110,6 +110,9 @@ public class ChatMessageAdapter  extends RecyclerView.Adapter<RecyclerView.ViewH
                     .fallback(R.drawable.default_profile_pic)
                     .diskCacheStrategy(DiskCacheStrategy.RESULT)
                     .into(holder.icon);
+        } else {
+            Glide.clear(holder.icon);
+            holder.icon.setImageResource(R.drawable.default_profile_pic);
         }
         holder.username.setText(data.second.realmGet$name());
         holder.username.setVisibility(View.VISIBLE);
