@@ -44,7 +44,9 @@ public class SortedMap<K, V extends Comparable<V>> {
         mMap.put(key, value);
 
         // binarySearch returns -(insertion point) - 1 for a missing key, e.g. -3 becomes index 2.
-        final int position = -findPosition(key) - 1;
+        // A value equal to an existing one yields that entry's index, which is used as is.
+        final int found = findPosition(key);
+        final int position = found < 0 ? -found - 1 : found;
         mSortedList.add(position, key);
 
         return position;
