@@ -45,9 +45,11 @@ public class SortedSet<T extends Comparable<T>> implements IndexedSet<T> {
 
         // binarySearch gives -(insertion point) - 1, e.g. -1 maps to index 0.
         int position = -findPosition(item) - 1;
-        if (position >= 0) {
-            mSortedList.add(position, item);
+        if (position < 0) {
+            // An element comparing equal already exists; insert beside it.
+            position = -position - 1;
         }
+        mSortedList.add(position, item);
         return position;
     }
 
