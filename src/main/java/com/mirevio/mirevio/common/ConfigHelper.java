@@ -41,7 +41,7 @@ public class ConfigHelper {
                 .subscribeOn(Schedulers.io())
                 .subscribe(this::setConfig, this::handleError);
         // Refresh the config every two hours
-        Observable.timer(2L, TimeUnit.HOURS)
+        Observable.interval(2L, TimeUnit.HOURS)
                 .subscribe((tick) -> {
                     mApi.getConfig()
                             .subscribe(this::setConfig, this::handleError);
