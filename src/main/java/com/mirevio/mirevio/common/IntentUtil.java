@@ -36,7 +36,10 @@ public final class IntentUtil {
     private static boolean maybeStartActivity(Context context, Intent intent, boolean allowChooser) {
         if (allowChooser) {
             final List<Intent> intentList = getHandlerIntents(context, intent);
-            // Needs at least one matching handler outside this app, or remove(0) throws.
+            // Needs at least one matching handler outside this app, else nothing is started.
+            if (intentList.isEmpty()) {
+                return false;
+            }
             final Intent newIntent = intentList.remove(0);
             // The first handler is the chooser target; the rest become extra initial intents.
             Intent intentChooser = Intent.createChooser(newIntent, null);
@@ -45,7 +48,7 @@ public final class IntentUtil {
         } else {
             context.startActivity(intent);
         }
-        // Always true; exceptions from startActivity are not caught here.
+        // True once started; exceptions from startActivity are not caught here.
         return true;
     }
 
