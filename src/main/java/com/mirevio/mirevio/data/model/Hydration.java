@@ -4,6 +4,8 @@ import android.text.TextUtils;
 
 import com.google.gson.annotations.SerializedName;
 
+import java.util.Arrays;
+
 import io.realm.HydrationRealmProxyInterface;
 import io.realm.internal.RealmObjectProxy;
 import io.realm.RealmObject;
@@ -160,5 +162,20 @@ public class Hydration extends RealmObject implements HydrationRealmProxyInterfa
             && TextUtils.equals(realmGet$subtitle(), ((Hydration) obj).realmGet$subtitle())
             && TextUtils.equals(realmGet$profileLogoSmall(), ((Hydration) obj).realmGet$profileLogoSmall())
             && realmGet$trustAllLinks() == ((Hydration) obj).realmGet$trustAllLinks();
+    }
+
+    /**
+     * Hashes the same fields that equals compares.
+     */
+    @Override
+    public int hashCode() {
+        return Arrays.hashCode(new Object[] {
+            realmGet$userId(),
+            realmGet$name(),
+            realmGet$mongoId(),
+            realmGet$subtitle(),
+            realmGet$profileLogoSmall(),
+            realmGet$trustAllLinks()
+        });
     }
 }
