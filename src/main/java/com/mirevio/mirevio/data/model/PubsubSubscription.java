@@ -2,6 +2,8 @@ package com.mirevio.mirevio.data.model;
 
 import com.google.gson.annotations.SerializedName;
 
+import java.util.Objects;
+
 public class PubsubSubscription {
 
     @SerializedName(value = "subscriberId")
@@ -23,5 +25,10 @@ public class PubsubSubscription {
             return subscriberId.equals(other.subscriberId) && topic.equals(other.topic);
         }
         return false;
+    }
+
+    @Override
+    public int hashCode() {
+        return Objects.hash(subscriberId, topic);
     }
 }
