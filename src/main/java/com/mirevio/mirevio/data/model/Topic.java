@@ -96,4 +96,9 @@ public class Topic {
         System.out.println("equals()");
         return obj instanceof Topic && this.name.equals(((Topic) obj).name);
     }
+
+    @Override
+    public int hashCode() {
+        return name == null ? 0 : name.hashCode();
+    }
 }
