@@ -171,8 +171,9 @@ public class User implements Parcelable {
     }
 
     public Pattern getMentionRegexp() {
-        if (mentionExpression == null) {
-            mentionExpression = Pattern.compile("(^|[^a-zA-Z0-9])(@?" + Pattern.quote(username).replace("/[\\-\\[\\]\\/\\{\\}\\(\\)\\*\\+\\?\\.\\\\\\^\\$\\|]/g", "\\$&") + ")([^a-zA-Z0-9]|$)", Pattern.CASE_INSENSITIVE);
+        String regex = "(^|[^a-zA-Z0-9])(@?" + Pattern.quote(username).replace("/[\\-\\[\\]\\/\\{\\}\\(\\)\\*\\+\\?\\.\\\\\\^\\$\\|]/g", "\\$&") + ")([^a-zA-Z0-9]|$)";
+        if (mentionExpression == null || !mentionExpression.pattern().equals(regex)) {
+            mentionExpression = Pattern.compile(regex, Pattern.CASE_INSENSITIVE);
         }
         return mentionExpression;
     }
