@@ -75,7 +75,9 @@ class PollingPubsubImpl implements PubsubService {
                     // requested topic.
                     Topic remoteTopic = Topic.create(((PubsubSubscription) response.result).topic,
                             ((PubsubSubscription) response.result).dataKeys);
-                    subscriberTopicMap.put(subscriber, remoteTopic);
+                    if (!subscriberTopicMap.containsEntry(subscriber, remoteTopic)) {
+                        subscriberTopicMap.put(subscriber, remoteTopic);
+                    }
                     return Topic.create(((PubsubSubscription) response.result).topic,
                             ((PubsubSubscription) response.result).dataKeys);
                 })
@@ -101,7 +103,10 @@ class PollingPubsubImpl implements PubsubService {
                 PubsubSubscription subscription = (PubsubSubscription) obj;
                 String name = subscription.topic;
                 String[] dataKeys = subscription.dataKeys;
-                subscriberTopicMap.put(subscriber, Topic.create(name, dataKeys));
+                Topic remoteTopic = Topic.create(name, dataKeys);
+                if (!subscriberTopicMap.containsEntry(subscriber, remoteTopic)) {
+                    subscriberTopicMap.put(subscriber, remoteTopic);
+                }
             }
             return subscriberTopicMap.get(subscriber);
         });
