@@ -38,6 +38,7 @@ class DbModule {
                     database.execSQL("CREATE TABLE `me` (`id` TEXT NOT NULL, `oid` TEXT NOT NULL, `account_created` TEXT NOT NULL, `account_verified` TEXT NOT NULL, `username` TEXT NOT NULL, `email` TEXT NOT NULL, `img` TEXT NOT NULL, `img_small` TEXT NOT NULL, `whisper_id` TEXT NOT NULL, `broadcast_count` INTEGER NOT NULL, `like_count` INTEGER NOT NULL, `follower_count` INTEGER NOT NULL, `following_count` INTEGER NOT NULL, `donation_enabled` INTEGER NOT NULL, `hide_mature` INTEGER NOT NULL, `trust_all_links` INTEGER NOT NULL, `channel_id` TEXT, `channel_chatroom_id` TEXT, `channel_owner_name` TEXT, `channel_description` TEXT, `channel_offline_img` TEXT, PRIMARY KEY(`id`))")
                 } catch (ex: SQLException) {
                     Timber.e(ex, "Database migration 4_5 failed")
+                    throw ex
                 }
             }
         }
@@ -53,6 +54,7 @@ class DbModule {
                     database.execSQL("CREATE TABLE `my_channel` (`channel_data_id` TEXT NOT NULL, `channel_data_name` TEXT NOT NULL, `channel_data_type` TEXT NOT NULL, `channel_data_url` TEXT NOT NULL, `chatroom_id` TEXT NOT NULL, `stream_key` TEXT NOT NULL, PRIMARY KEY(`chatroom_id`))")
                 } catch (ex: SQLException) {
                     Timber.e(ex, "Database migration 5_6 failed")
+                    throw ex
                 }
             }
         }
