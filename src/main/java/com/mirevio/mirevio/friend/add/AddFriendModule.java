@@ -7,12 +7,17 @@ import com.mirevio.mirevio.data.model.User;
 import com.mirevio.mirevio.friend.add.presenter.AddByUsernamePresenter;
 import com.mirevio.mirevio.friend.add.presenter.AddByUsernamePresenterImpl;
 
+import dagger.Module;
+import dagger.Provides;
+
+@Module
 public class AddFriendModule {
 
     /**
      * Annotated with AddFriendScope. The factory rejects a null result, so this method must always
      * return an instance.
      */
+    @Provides
     @AddFriendScope
     AddByUsernamePresenter providesAddByUsernamePresenter(FriendApi friendApi, SearchApi searchApi, Preference<User> myUserPref) {
         return new AddByUsernamePresenterImpl(friendApi, searchApi, myUserPref);
