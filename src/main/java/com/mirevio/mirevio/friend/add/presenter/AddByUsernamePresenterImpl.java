@@ -27,6 +27,8 @@ public class AddByUsernamePresenterImpl implements AddByUsernamePresenter {
 
     private String myUserId;
 
+    private String latestQueryParam;
+
     public AddByUsernamePresenterImpl(FriendApi friendApi, SearchApi searchApi, Preference<User> myUserPref) {
         this.friendApi = friendApi;
         this.searchApi = searchApi;
@@ -67,12 +69,16 @@ public class AddByUsernamePresenterImpl implements AddByUsernamePresenter {
         }
 
 
-        String queryParam = String.format(STARTS_WITH_SEARCH, search);
-        // Each text change starts a new request that is never cancelled, so the response that
-        // arrives last sets the list.
+        String queryParam = String.format(STARTS_WITH_SEARCH, search.replaceAll("[\\\\^$.|?*+()\\[\\]{}]", "\\\\$0"));
+        // Each text change starts a new request that is never cancelled, so only the response
+        // for the latest query sets the list.
+        latestQueryParam = queryParam;
         searchApi.searchUsers(queryParam, null)
             .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
             .subscribe(users -> {
+                if (!queryParam.equals(latestQueryParam)) {
+                    return;
+                }
                 // Results are replaced rather than appended, and the current user is left out.
                 searchResults.clear();
                 for (User user : users) {
@@ -110,6 +116,9 @@ public class AddByUsernamePresenterImpl implements AddByUsernamePresenter {
                 int index = getIndex(user);
                 // The user passed in is changed and written back at its index.
                 user.currentFollowed = true;
+                if (index < 0) {
+                    return;
+                }
                 searchResults.set(index, user);
                 if(view != null) {
                     view.updateSearchResultAt(index);
@@ -138,6 +147,9 @@ public class AddByUsernamePresenterImpl implements AddByUsernamePresenter {
             .subscribe(status -> {
                 int index = getIndex(user);
                 user.currentFollowed = false;
+                if (index < 0) {
+                    return;
+                }
                 searchResults.set(index, user);
                 if(view != null) {
                     view.updateSearchResultAt(index);
