@@ -61,7 +61,8 @@ public class FriendListService implements FriendListRepository {
         hyd.realmSet$subtitle(user.subtitle);
         hyd.realmSet$profileLogoSmall(user.getProfileLogoSmall());
 
-        Friend friend = friendRealm.createObject(Friend.class, user.objevId);
+        Friend friend = friendRealm.where(Friend.class).equalTo("id", user.id).findFirst();
+        if (friend == null) friend = friendRealm.createObject(Friend.class, user.objevId);
         friend.realmSet$id(user.id);
         friend.realmSet$hydration(hyd);
         subscriber.onNext(friend);
@@ -72,7 +73,8 @@ public class FriendListService implements FriendListRepository {
 
   private Observable<User> deleteFriend(User user) {
     return Observable.create((Observable.OnSubscribe<User>) subscriber -> {
-      Log.e("presenter", "friend deleted? " + friendRealm.where(Friend.class).equalTo("id", user.id).findAll().deleteAllFromRealm());
+      friendRealm.executeTransaction(realm ->
+          Log.e("presenter", "friend deleted? " + realm.where(Friend.class).equalTo("id", user.id).findAll().deleteAllFromRealm()));
     }).subscribeOn(AndroidSchedulers.mainThread());
   }
 
@@ -96,7 +98,7 @@ public class FriendListService implements FriendListRepository {
   @Override
   public Observable<List<User>> getSentRequests(int offset, int limit){
     // Sent requests are looked up with the current user's id, not objevId.
-    return friendApi.getFriendedUsers(userObservable.map(user -> user.id).toBlocking().first(), offset, 4);
+    return friendApi.getFriendedUsers(userObservable.map(user -> user.id).toBlocking().first(), offset, limit);
   }
 
   @Override
@@ -107,7 +109,7 @@ public class FriendListService implements FriendListRepository {
         .subscribeOn(AndroidSchedulers.mainThread())
         .doOnNext((Action1<Boolean>) b -> Observable.just(b).filter((Func1<Boolean, Boolean>) bool -> Boolean.valueOf(bool))
             .map(bool -> user)
-            .flatMap(this::saveFriend))
+            .flatMap(this::saveFriend).subscribe())
         .observeOn(AndroidSchedulers.mainThread());
   }
 
@@ -115,7 +117,7 @@ public class FriendListService implements FriendListRepository {
   public Observable<Boolean> removeFriend(User user) {
     return friendApi.removeFriend(user.id)
         .map(res -> {
-          deleteFriend(user);
+          deleteFriend(user).subscribe();
           return true;
         })
         .onErrorResumeNext(Observable.error(new RemoveFriendException(user)))
