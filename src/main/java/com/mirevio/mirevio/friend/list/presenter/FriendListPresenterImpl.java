@@ -80,10 +80,10 @@ public class FriendListPresenterImpl implements FriendListPresenter {
      * friend.
      */
     private void addToFriendList(User userAdded) {
-        if (!friends.contains(userAdded) && requestedFriends.contains(userAdded)) {
-            removeFriendRequest(userAdded);
+        if (!friends.contains(userAdded)) {
+            requestedFriends.remove(userAdded);
+            friends.add(userAdded);
         }
-        friends.add(userAdded);
     }
 
     private void addToRequestedFriendsList(User requesterUser) {
@@ -171,12 +171,18 @@ public class FriendListPresenterImpl implements FriendListPresenter {
         Timber.w(e, "getMoreFriendRequests() >>> onError()");
         currentPageIndex--;
         isLoadingMoreRequests = false;
+        if (view == null) {
+            return;
+        }
         view.showLoadingMore(false);
     }
 
     private void handleGetMoreFriendRequestsCompletion() {
         Timber.d("getMoreFriendRequests() >>> onComplete()");
         isLoadingMoreRequests = false;
+        if (view == null) {
+            return;
+        }
         view.showLoadingMore(false);
     }
 
@@ -210,6 +216,9 @@ public class FriendListPresenterImpl implements FriendListPresenter {
 
     private void handleRefreshError(Throwable e) {
         Timber.w(e, "onRefresh() >>> onError()");
+        if (view == null) {
+            return;
+        }
         view.showRefreshState(false);
     }
 
@@ -217,6 +226,9 @@ public class FriendListPresenterImpl implements FriendListPresenter {
         Timber.i("onRefresh() >>> onComplete()");
         // Page 0 has just been loaded, so the next page to request is 1.
         currentPageIndex = 1;
+        if (view == null) {
+            return;
+        }
         view.showRefreshState(false);
         view.refreshLists();
     }
@@ -235,6 +247,9 @@ public class FriendListPresenterImpl implements FriendListPresenter {
         friendRepository
                 .addFriend(user)
                 .subscribe(b1 -> {
+                    if (!b1) {
+                        return;
+                    }
                     user.currentFollowed = true;
                     requestedFriends.set(userIndex, user);
                     if (view != null) {
