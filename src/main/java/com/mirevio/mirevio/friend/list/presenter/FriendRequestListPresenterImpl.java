@@ -219,6 +219,7 @@ public class FriendRequestListPresenterImpl implements FriendRequestListPresente
         int position = lastHiddenFriendRequest.first;
         // Does nothing when no hide has been recorded.
         FriendRequest request = lastHiddenFriendRequest.second;
+        lastHiddenFriendRequest = null;
         friendRequests.add(position, request);
 
         // Delete ignored friend request
@@ -236,19 +237,19 @@ public class FriendRequestListPresenterImpl implements FriendRequestListPresente
     @Override
     public void onAcceptRequestButtonClicked(User user) {
         // The row shows TRANSITIONAL until the call ends, then ACCEPTED on success or PENDING on
-        // failure. The handlers reuse this position, so the list must not shift before the reply.
+        // failure. The handlers look the row up again by user id when the reply arrives.
         int position = getIndexFromUserId(user.id);
         friendRequests.get(position).state = FriendRequest.RequestState.TRANSITIONAL;
         view.updateRequestAt(position);
 
         api.addFriend(user.id, "user")
-                .map(t -> saveFriend(user))
+                .flatMap(t -> saveFriend(user))
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(
                         // On success
-                        t -> onFriendAdded(position),
+                        t -> onFriendAdded(getIndexFromUserId(user.id)),
                         // On error
-                        e -> onFriendAddFailed(position));
+                        e -> onFriendAddFailed(getIndexFromUserId(user.id)));
     }
 
     private Observable<User> saveFriend(User user) {
@@ -270,6 +271,9 @@ public class FriendRequestListPresenterImpl implements FriendRequestListPresente
     }
 
     private void onFriendAdded(int position) {
+        if (position < 0) {
+            return;
+        }
         friendRequests.get(position).state = FriendRequest.RequestState.ACCEPTED;
         if (view != null) {
             view.updateRequestAt(position);
@@ -277,6 +281,9 @@ public class FriendRequestListPresenterImpl implements FriendRequestListPresente
     }
 
     private void onFriendAddFailed(int position) {
+        if (position < 0) {
+            return;
+        }
         friendRequests.get(position).state = FriendRequest.RequestState.PENDING;
         if (view != null) {
             view.updateRequestAt(position);
@@ -292,22 +299,27 @@ public class FriendRequestListPresenterImpl implements FriendRequestListPresente
         view.updateRequestAt(position);
 
         api.removeFriend(user.id)
-                .map(t -> deleteFriend(user))
+                .flatMap(t -> deleteFriend(user))
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(
                         // On success
-                        t -> onFriendRemoved(position),
+                        t -> onFriendRemoved(getIndexFromUserId(user.id)),
                         // On error
-                        e -> onFriendRemoveFailed(position));
+                        e -> onFriendRemoveFailed(getIndexFromUserId(user.id)));
     }
 
     private Observable<User> deleteFriend(User user) {
         return Observable.<User>create(n -> {
-            realm.where(Friend.class).equalTo("id", user.id).findAll().deleteAllFromRealm();
+            realm.executeTransaction(r -> r.where(Friend.class).equalTo("id", user.id).findAll().deleteAllFromRealm());
+            n.onNext(user);
+            n.onCompleted();
         }).subscribeOn(AndroidSchedulers.mainThread());
     }
 
     private void onFriendRemoved(int position) {
+        if (position < 0) {
+            return;
+        }
         friendRequests.get(position).state = FriendRequest.RequestState.PENDING;
         if (view != null) {
             view.updateRequestAt(position);
@@ -315,6 +327,9 @@ public class FriendRequestListPresenterImpl implements FriendRequestListPresente
     }
 
     private void onFriendRemoveFailed(int position) {
+        if (position < 0) {
+            return;
+        }
         friendRequests.get(position).state = FriendRequest.RequestState.ACCEPTED;
         if (view != null) {
             view.updateRequestAt(position);
