@@ -281,6 +281,6 @@ public class AllFriendsAdapter extends RecyclerView.Adapter<BaseViewHolder> impl
       We want to return true if the position of the header views are passed.
       */
 
-      return position == 0 || position == friendCount + 1;
+      return getItemViewType(position) == HEADER;
     }
 }
