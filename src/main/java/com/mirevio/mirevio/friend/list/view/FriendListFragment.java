@@ -141,7 +141,7 @@ public class FriendListFragment extends MirevioFragment_old implements FriendLis
   public void showRemoveRequestedFriendError(User user) {
     // Does nothing when the fragment has no view, for example after onDestroyView.
     if(getView() != null){
-      Snackbar.make(getView(),getString(R.string.friends_remove_sent_request_error, user.username),-1);
+      Snackbar.make(getView(),getString(R.string.friends_remove_sent_request_error, user.username),-1).show();
     }
   }
 
