@@ -17,6 +17,8 @@ import butterknife.OnClick;
 
 import javax.inject.Inject;
 
+import rx.Subscription;
+
 import com.f2prateek.rx.preferences.Preference;
 import com.bumptech.glide.Glide;
 import com.mirevio.mirevio.R;
@@ -55,13 +57,14 @@ public class FriendRequestListFragment extends MirevioFragment_old implements Fr
     private FriendRequestListAdapter listAdapter;
     private Snackbar undoSnackbar;
     private User user;
+    private Subscription userSubscription;
 
     @Override
     public void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         // Each emission replaces user. presenter.bind gets whatever value is held when
         // onViewCreated runs.
-        myUserPref.asObservable().subscribe(theUser -> {
+        userSubscription = myUserPref.asObservable().subscribe(theUser -> {
             user = theUser;
         });
     }
@@ -109,6 +112,12 @@ public class FriendRequestListFragment extends MirevioFragment_old implements Fr
         // released.
         presenter.unbind();
         super.onDestroyView();
+    }
+
+    @Override
+    public void onDestroy() {
+        userSubscription.unsubscribe();
+        super.onDestroy();
     }
 
     @Override
