@@ -112,7 +112,7 @@ public class GameService implements LegacyGameRepository {
                 .flatMap(userNow -> {
                     if (userNow == null || userNow.isGuest()) {
                         return Observable.error(new NotLoggedInException());
-                    } else if (Strings.isNullOrEmpty(userNow.email) && Strings.isNullOrEmpty(userNow.verifiedAt)) {
+                    } else if (Strings.isNullOrEmpty(userNow.verifiedAt)) {
                         return Observable.error(new NotVerifiedException(userNow.email));
                     }
                     return friendRepository.addFriend(user);
@@ -123,8 +123,7 @@ public class GameService implements LegacyGameRepository {
 
     @Override
     public Observable<Boolean> removeFriend(User user) {
-        // The rules here differ from addFriend: a guest user is not rejected, and the verification
-        // check looks only at verifiedAt.
+        // The rules here differ from addFriend: a guest user is not rejected.
         return userObservable.first()
                 .flatMap(userNow -> {
                     if (userNow == null) {
