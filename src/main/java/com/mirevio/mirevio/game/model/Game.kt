@@ -1,7 +1,12 @@
 package com.mirevio.mirevio.game.model
 
+import android.arch.persistence.room.ColumnInfo
+import android.arch.persistence.room.Entity
+import android.arch.persistence.room.Index
+import android.arch.persistence.room.PrimaryKey
 import com.google.gson.annotations.SerializedName
 
+@Entity(tableName = "game", indices = [Index(value = ["id"], unique = true)])
 class Game constructor() {
     companion object {
         /**
@@ -16,6 +21,7 @@ class Game constructor() {
         }
     }
 
+    @PrimaryKey
     @SerializedName("_id")
     var id: String = ""
 
@@ -25,15 +31,18 @@ class Game constructor() {
     @SerializedName("icon")
     var icon: String = ""
 
+    @ColumnInfo(name = "poster_img")
     @SerializedName("posterImage")
     var posterImage: String = ""
 
     @SerializedName("bundle")
     var bundle: String = ""
 
+    @ColumnInfo(name = "android_pkg_name")
     @SerializedName("androidPackageName")
     var packageName: String = ""
 
+    @ColumnInfo(name = "broadcast_count")
     @SerializedName("broadcastCount")
     var broadcastCount: Int = 0
 
