@@ -31,16 +31,16 @@ class GameAutoCompleteAdapter(context: Context, resource: Int, private val gameR
                         return results
                     }
 
-                    gameRepo.searchGameByNameCall(it.toString()).execute().apply {
-                        // Cleared before the success check, so a failed call leaves no
+                    gameRepo.searchGameByNameCall(it.toString().replace(Regex("[\\\\^$.|?*+()\\[\\]{}]"), "\\\\$0")).execute().apply {
+                        // Starts empty before the success check, so a failed call leaves no
                         // suggestions.
-                        games.clear()
+                        val found = arrayListOf<Game>()
                         if (isSuccessful) {
-                            games.addAll(body() ?: listOf())
-                            // Holds the same list object as games, not a copy.
-                            results.values = games
-                            results.count = games.size
+                            found.addAll(body() ?: listOf())
                         }
+                        // Copied into games on the UI thread in publishResults.
+                        results.values = found
+                        results.count = found.size
                     }
                 }
 
@@ -48,6 +48,11 @@ class GameAutoCompleteAdapter(context: Context, resource: Int, private val gameR
             }
 
             override fun publishResults(constraint: CharSequence?, results: FilterResults?) {
+                @Suppress("UNCHECKED_CAST")
+                (results?.values as? ArrayList<Game>)?.let {
+                    games.clear()
+                    games.addAll(it)
+                }
                 // Zero results invalidate the dropdown so it closes instead of showing stale rows.
                 if (results != null && results.count > 0) {
                     notifyDataSetChanged()
