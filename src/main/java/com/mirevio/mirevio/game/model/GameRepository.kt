@@ -62,9 +62,9 @@ class GameRepository(private val gameApi: GameApi, private val gameDao: GameDao)
             // method.
             gameApi.getAllGamesCall().execute().apply {
                 if (!isSuccessful) {
-                    // A failed response yields an empty list, not an error, so callers cannot tell
-                    // failure from no games.
-                    it.onSuccess(listOf<Game>())
+                    // A failed response is reported as an error, so callers can tell failure from
+                    // no games.
+                    it.onError(RuntimeException("HTTP ${code()} ${message()}"))
                     return@SingleOnSubscribe
                 }
 
