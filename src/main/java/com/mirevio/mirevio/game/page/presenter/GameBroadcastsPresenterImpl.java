@@ -28,8 +28,8 @@ public class GameBroadcastsPresenterImpl implements GameBroadcastsPresenter {
     private Game game;
 
     /**
-     * Only onFirstLoad appends to this list; the merge in addToBroadcastsAndEmitState works on a
-     * copy and leaves it as is.
+     * onFirstLoad appends to this list; the merge in addToBroadcastsAndEmitState works on a copy,
+     * and the refresh and load-more handlers store its result here.
      */
     final List<Broadcast> broadcasts = new ArrayList<>();
     int pageIndex;
@@ -45,7 +45,7 @@ public class GameBroadcastsPresenterImpl implements GameBroadcastsPresenter {
     public void onFirstLoad() {
         view.showInitalLoadingState(true);
 
-        gameRepository.getGameBroadcasts(game.id, 0, PAGE_SIZE)
+        gameRepository.getGameBroadcasts(game.id, pageIndex++, PAGE_SIZE)
             .doOnNext((Action1<List<Broadcast>>) broadcasts::addAll)
             .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
             .subscribe(
@@ -107,8 +107,10 @@ public class GameBroadcastsPresenterImpl implements GameBroadcastsPresenter {
                     Arrays.deepToString(r.get(0).toArray(new Broadcast[0])),
                     Arrays.deepToString(r.get(1).toArray(new Broadcast[0]))
             );
+            broadcasts.clear();
+            broadcasts.addAll(r.get(1));
             view.showNewListState(r.get(0), r.get(1));
-            pageIndex = 0;
+            pageIndex = Math.max(pageIndex, 1);
         } else {
             view.showEmptyState(true, game.name);
         }
@@ -168,6 +170,8 @@ public class GameBroadcastsPresenterImpl implements GameBroadcastsPresenter {
                     Arrays.deepToString(rs.get(0).toArray(new Broadcast[0])),
                     Arrays.deepToString(rs.get(1).toArray(new Broadcast[1]))
             );
+            broadcasts.clear();
+            broadcasts.addAll(rs.get(1));
             if (view != null) {
                 view.showNewListState(rs.get(0), rs.get(1));
             }
