@@ -18,6 +18,7 @@ import java.util.List;
 import rx.android.schedulers.AndroidSchedulers;
 import rx.Observable;
 import rx.Subscriber;
+import rx.Subscription;
 
 /**
  * Holds the rows the view shows. After each onReadyToDisplayState they are sorted by
@@ -38,6 +39,9 @@ public class GameLeaderboardPresenterImpl implements GameLeaderboardPresenter {
 
     private Game game;
 
+    private Subscription firstLoadSubscription;
+    private Subscription refreshSubscription;
+
     public GameLeaderboardPresenterImpl(final LegacyGameRepository gameRepository, final FriendListRepository friendListRepository) {
         this.gameRepository = gameRepository;
         this.friendListRepository = friendListRepository;
@@ -53,6 +57,12 @@ public class GameLeaderboardPresenterImpl implements GameLeaderboardPresenter {
 
     @Override
     public void unbind() {
+        if (firstLoadSubscription != null) {
+            firstLoadSubscription.unsubscribe();
+        }
+        if (refreshSubscription != null) {
+            refreshSubscription.unsubscribe();
+        }
         view = null;
     }
 
@@ -68,7 +78,7 @@ public class GameLeaderboardPresenterImpl implements GameLeaderboardPresenter {
         // once.
         isFirstLoad = true;
 
-        gameRepository.getLeaderboardUsers(game.id)
+        firstLoadSubscription = gameRepository.getLeaderboardUsers(game.id)
                       .observeOn(AndroidSchedulers.mainThread())
                       .flatMap(this::toLeaderboardState)
                       .toList()
@@ -141,7 +151,8 @@ public class GameLeaderboardPresenterImpl implements GameLeaderboardPresenter {
     public void onRefresh() {
         view.showRefreshing(true);
 
-        gameRepository.getLeaderboardUsers(game.id)
+        refreshSubscription = gameRepository.getLeaderboardUsers(game.id)
+                      .observeOn(AndroidSchedulers.mainThread())
                       .flatMap(this::toLeaderboardState)
                       .toList()
                       .subscribe(this::handleOnRefreshSuccess,
@@ -194,7 +205,7 @@ public class GameLeaderboardPresenterImpl implements GameLeaderboardPresenter {
     }
 
     private void addFriend(final User user) {
-        // The index is taken before the request and reused in the callback. Users not in the
+        // The index is checked before the request and looked up again in the callback. Users not in the
         // leaderboard are ignored.
         final int userIndex = leaderboard.indexOf(user);
 
@@ -203,7 +214,7 @@ public class GameLeaderboardPresenterImpl implements GameLeaderboardPresenter {
             // arrives, and that value is written back to the row.
             gameRepository.addFriend(user)
                           .map(ignore -> !user.currentFollowed)
-                          .subscribe(isOriginallyFollowing -> handleAddFriendSuccess(isOriginallyFollowing, userIndex),
+                          .subscribe(isOriginallyFollowing -> handleAddFriendSuccess(isOriginallyFollowing, leaderboard.indexOf(user)),
                              this::handleAddFriendError,
                              () -> timber.log.Timber.i("addFriend() >>> onCompleted()"));
         }
@@ -211,8 +222,13 @@ public class GameLeaderboardPresenterImpl implements GameLeaderboardPresenter {
 
     private void handleAddFriendSuccess(final boolean isOriginallyFollowing, final int userIndex) {
         timber.log.Timber.i("addFriend() >>> Success == %b!", isOriginallyFollowing);
+        if (userIndex < 0) {
+            return;
+        }
         leaderboard.get(userIndex).currentFollowed = isOriginallyFollowing;
-        view.updateUser(userIndex);
+        if (view != null) {
+            view.updateUser(userIndex);
+        }
     }
 
     private void handleAddFriendError(final Throwable throwable) {
@@ -222,21 +238,22 @@ public class GameLeaderboardPresenterImpl implements GameLeaderboardPresenter {
         } else if (throwable instanceof NotVerifiedException) {
             timber.log.Timber.i("User is not verified.");
             view.showVerificationRequestView(((NotVerifiedException) throwable).currentEmailAddress);
-        } else {
+        } else if (throwable instanceof IOException) {
             view.showNetworkErrorMessage();
+        } else {
+            view.showUnknownErrorMessage();
         }
         timber.log.Timber.w(throwable);
-        view.showUnknownErrorMessage();
     }
 
     private void removeFriend(final User user) {
-        // Same index capture as addFriend. Users not in the leaderboard are ignored.
+        // Same index lookup as addFriend. Users not in the leaderboard are ignored.
         final int userIndex = leaderboard.indexOf(user);
         if (userIndex != -1) {
             gameRepository.removeFriend(user)
                           .map(i -> !user.currentFollowed)
-                          .subscribe(isOriginallyFollowing -> handleAddFriendSuccess(isOriginallyFollowing, userIndex),
-                             timber.log.Timber::e,
+                          .subscribe(isOriginallyFollowing -> handleAddFriendSuccess(isOriginallyFollowing, leaderboard.indexOf(user)),
+                             this::handleRemoveFriendError,
                              () -> timber.log.Timber.i("addFriend() >>> onCompleted()"));
         }
     }
