@@ -103,6 +103,7 @@ public class GameBroadcastsFragment extends MirevioFragment_old implements GameB
         // Pairs with presenter.bind in onViewCreated, so the presenter stops calling into views
         // that no longer exist.
         presenter.unbind();
+        gameBroadcastsSnackbar = null;
     }
 
     private void initBroadcastRecycler() {
@@ -115,7 +116,7 @@ public class GameBroadcastsFragment extends MirevioFragment_old implements GameB
         // Requests the next page once the list has been scrolled to its end
         broadcastScrollSubscription = RxRecyclerView.scrollEvents(recyclerView)
                 .skip(1)
-                .filter(recyclerViewScrollEvent -> recyclerViewScrollEvent.dy() < 0)
+                .filter(recyclerViewScrollEvent -> recyclerViewScrollEvent.dy() > 0)
                 .filter(recyclerViewScrollEvent -> shouldLoadMore())
                 .filter(recyclerViewScrollEvent -> !presenter.isLoadingMore())
                 .debounce(150, TimeUnit.MILLISECONDS)
@@ -241,7 +242,7 @@ public class GameBroadcastsFragment extends MirevioFragment_old implements GameB
     }
 
     /**
-     * Built once and reused; returns null if no view exists and none was built earlier, so call it
+     * Built once per view and reused; returns null if no view exists and none was built earlier, so call it
      * only while the view is attached.
      */
     private Snackbar getSnackbar() {
