@@ -91,7 +91,9 @@ public class LeaderboardAdapter extends RecyclerView.Adapter<LeaderboardUserHold
             String broadcastDataString = String.format(broadcastCountPlaceholder, broadcastCount);
 
             final String durationString = getDurationString(broadcastDuration);
-            broadcastDataString = broadcastDataString + ", " + durationString;
+            if (!durationString.isEmpty()) {
+                broadcastDataString = broadcastDataString + ", " + durationString;
+            }
 
             broadcastDataText.setText(broadcastDataString);
         } else {
