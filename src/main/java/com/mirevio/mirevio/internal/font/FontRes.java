@@ -17,7 +17,7 @@ public @interface FontRes {
     String ROBOTO_BOLD = "Roboto-Bold.ttf";
     String ROBOTO_LIGHT = "Roboto-Light.ttf";
     String ROBOTO_REGULAR = "Roboto-Regular.ttf";
-    String ROBOTO_MEDIUM = "Roboto-Medium.ttd";
+    String ROBOTO_MEDIUM = "Roboto-Medium.ttf";
     String ROBOTO_CONDENSED_REGULAR = "Roboto-Condensed-Regular.ttf";
     String ROBOTO_CONDENSED_LIGHT = "Roboto-Condensed-Light.ttf";
 
