@@ -250,6 +250,7 @@ public class BroadcastsFragment extends MirevioFragment_old {
 
     @Override
     public void onDestroyView() {
+        hideProgressDialog();
         mRecycler.clearOnScrollListeners();
         super.onDestroyView();
     }
@@ -301,15 +302,17 @@ public class BroadcastsFragment extends MirevioFragment_old {
 
     /**
      * Reloads from item 0 as many items as all pages loaded so far. pagesToUpdate is an item
-     * count: mPageIndex 2 gives 30, and 0 gives 15.
+     * count: mPageIndex 2 gives 45, and 0 gives 15.
      */
     public void updateData() {
         mDataIsLoading = true;
-        final int pagesToUpdate = mPageIndex > 0 ? mPageIndex * PAGE_SIZE : PAGE_SIZE;
+        final int pagesToUpdate = (mPageIndex + 1) * PAGE_SIZE;
 
         MirevioNetwork.getInstance().getBroadcastList(0, pagesToUpdate, mListType, listResponse -> {
             // ignore responses that arrive after the update was cancelled
-            if (listResponse != null && mDataIsLoading) {
+            if (listResponse == null) {
+                mDataIsLoading = false;
+            } else if (mDataIsLoading) {
                 mAdapter.updateAll(listResponse, 0, pagesToUpdate);
                 mDataIsLoading = false;
                 hideProgressDialog();
@@ -382,6 +385,10 @@ public class BroadcastsFragment extends MirevioFragment_old {
             case USER:
                 // USER and GAME lists need mUser and mGame set. Other types use the generic list
                 // call.
+                if (mUser == null) {
+                    mDataIsLoading = false;
+                    break;
+                }
                 MirevioNetwork.getInstance().getUserBroadcasts(mUser.id, pageIndex, PAGE_SIZE, mNetworkCallback);
                 break;
             case GAME:
@@ -403,6 +410,7 @@ public class BroadcastsFragment extends MirevioFragment_old {
     }
 
     private void showProgressDialog(int title) {
+        hideProgressDialog();
         mProgressDialog = new ProgressDialog(getContext());
         mProgressDialog.setIndeterminate(true);
         mProgressDialog.setMessage(getString(title));
@@ -411,7 +419,7 @@ public class BroadcastsFragment extends MirevioFragment_old {
 
     private void hideProgressDialog() {
         if (mProgressDialog != null && mProgressDialog.isShowing())
-            mProgressDialog.hide();
+            mProgressDialog.dismiss();
     }
 
     /**
