@@ -45,6 +45,7 @@ import java.util.List;
 
 import rx.Observable;
 import rx.Single;
+import rx.Subscription;
 import rx.schedulers.Schedulers;
 import rx.android.schedulers.AndroidSchedulers;
 
@@ -83,6 +84,7 @@ public class DrawerFragment extends EditProfileFragment
     private Callback mCallbacks;
 
     private ViewGroup mCampaignItem;
+    private Subscription mUserSubscription;
 
     /**
      * Shared by every DrawerFragment instance and kept after the fragment is destroyed. Their
@@ -155,6 +157,7 @@ public class DrawerFragment extends EditProfileFragment
     public void onActivityCreated(Bundle savedInstanceState) {
         super.onActivityCreated(savedInstanceState);
         updateData();
+        mActivatedItem = null;
 
         // A missing id gives -1, and findViewById then returns null, which falls through to
         // activating the watch feed.
@@ -171,7 +174,7 @@ public class DrawerFragment extends EditProfileFragment
 
         // Guest and null users are stored as null, so a non-null mUser set here is always a
         // signed-in user.
-        myUserPref.asObservable()
+        mUserSubscription = myUserPref.asObservable()
                   .subscribe(user -> mUser = ((user != null && !user.isGuest()) ? user : null),
                              Timber::w);
     }
@@ -180,6 +183,15 @@ public class DrawerFragment extends EditProfileFragment
     public void onResume() {
         super.onResume();
         updateData();
+    }
+
+    @Override
+    public void onDestroyView() {
+        if (mUserSubscription != null) {
+            mUserSubscription.unsubscribe();
+            mUserSubscription = null;
+        }
+        super.onDestroyView();
     }
 
     @Override
@@ -305,7 +317,7 @@ public class DrawerFragment extends EditProfileFragment
                        try {
                            InstanceID.getInstance(context).deleteInstanceID();
                        } catch (IOException e) {
-                           Observable.error(e);
+                           Timber.w(e);
                        }
                    })
                    .doOnError(throwable -> {
@@ -457,8 +469,8 @@ public class DrawerFragment extends EditProfileFragment
     }
 
     private boolean updateMenuGames(List<Game> gameList) {
-        // If a game in the new list is missing from the current menu, replace the menu contents and return true
-        for (Game game: gameList) if (!mMenuGames.contains(game)) {
+        // If the new list differs from the current menu, replace the menu contents and return true
+        if (!mMenuGames.equals(gameList)) {
             mMenuGames.clear();
             mMenuGames.addAll(gameList);
             return true;
@@ -495,8 +507,8 @@ public class DrawerFragment extends EditProfileFragment
     }
 
     private boolean updateMenuBroadcasters(List<User> usersList) {
-        // If a user in the new list is missing from the current menu, replace the menu contents and return true
-        for (User user: usersList) if (!mMenuBroadcasters.contains(user)) {
+        // If the new list differs from the current menu, replace the menu contents and return true
+        if (!mMenuBroadcasters.equals(usersList)) {
             mMenuBroadcasters.clear();
             mMenuBroadcasters.addAll(usersList);
             return true;
