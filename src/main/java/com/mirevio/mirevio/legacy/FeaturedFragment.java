@@ -93,7 +93,7 @@ public class FeaturedFragment extends Fragment implements Screen.Callback, Featu
                 if (r != null && r.isSuccess()) {
                     user.currentFollowed = !user.currentFollowed;
                     mAdapter.updateUser(user);
-                } else {
+                } else if (getContext() != null) {
                     Toast.makeText(getContext(), R.string.error_oops, Toast.LENGTH_LONG).show();
                 }
             });
