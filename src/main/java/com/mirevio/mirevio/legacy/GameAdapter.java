@@ -75,6 +75,7 @@ public class GameAdapter extends SafeRecyclerViewAdapter<GameAdapter.GameViewHol
         .error(R.drawable.default_profile_pic)
         .diskCacheStrategy(DiskCacheStrategy.RESULT)
         .dontAnimate()
+        .bitmapTransform(mTransformation)
         .into(holder.gameIcon);
 
     // A new listener is bound each time, so a recycled view reports the game it now shows.
@@ -82,6 +83,8 @@ public class GameAdapter extends SafeRecyclerViewAdapter<GameAdapter.GameViewHol
 
     if (!TextUtils.isEmpty(game.name)) {
       holder.gameName.setText(game.name);
+    } else {
+      holder.gameName.setText("");
     }
 
     // The condensed typeface is applied only to the card layout. Other layouts keep the font their
