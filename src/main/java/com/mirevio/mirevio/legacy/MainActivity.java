@@ -108,7 +108,7 @@ public class MainActivity extends MirevioActivity_old implements DrawerFragment.
 
     public static Intent getInstance(Context context, boolean successfulStart) {
         Intent intent = new Intent(context, MainActivity.class);
-        intent.putExtra(KEY_SUCCESSFUL_START, true);
+        intent.putExtra(KEY_SUCCESSFUL_START, successfulStart);
         return intent;
     }
 
