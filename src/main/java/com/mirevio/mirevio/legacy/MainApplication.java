@@ -91,6 +91,9 @@ public class MainApplication extends Application
      * The string resource, formatted with the arguments when there are any.
      */
     public static String getRString(@StringRes int resId, Object... formatArgs) {
+        if (formatArgs == null || formatArgs.length == 0) {
+            return sInstance.getString(resId);
+        }
         return sInstance.getString(resId, formatArgs);
     }
 
