@@ -2,6 +2,7 @@ package com.mirevio.mirevio.legacy;
 
 import android.app.ProgressDialog;
 import android.content.Context;
+import android.os.Build;
 import android.support.annotation.NonNull;
 import android.support.annotation.Nullable;
 import android.support.v7.app.AlertDialog;
@@ -33,6 +34,14 @@ import java.util.Map;
 public class ReportDialog {
 
   private static final String TAG = ReportDialog.class.getSimpleName();
+
+  /**
+   * A system alert has no activity window, so it needs an overlay type: TYPE_APPLICATION_OVERLAY
+   * from Android O, where TYPE_SYSTEM_ALERT is no longer allowed for apps, and TYPE_SYSTEM_ALERT
+   * before.
+   */
+  private static final int SYSTEM_ALERT_TYPE = Build.VERSION.SDK_INT >= Build.VERSION_CODES.O
+      ? WindowManager.LayoutParams.TYPE_APPLICATION_OVERLAY : WindowManager.LayoutParams.TYPE_SYSTEM_ALERT;
 
   /**
    * Static cache shared by every dialog in the process. Once a fetch succeeds, later dialogs reuse
@@ -71,11 +80,14 @@ public class ReportDialog {
       callback.onRecievedCategories();
     } else {
       final ProgressDialog progressDialog = new ProgressDialog(mContext);
+      if (mIsSystemAlert) {
+        progressDialog.getWindow().setType(SYSTEM_ALERT_TYPE);
+      }
       progressDialog.show();
 
       MirevioNetwork.getInstance()
           .getReportCategories(categories -> {
-            progressDialog.hide();
+            progressDialog.dismiss();
             if (categories == null) {
               Toast.makeText(ReportDialog.this.mContext, R.string.error_network_no_internet, Toast.LENGTH_LONG).show();
             } else {
@@ -99,7 +111,7 @@ public class ReportDialog {
               }).create();
 
       if (mIsSystemAlert) {
-        dialog.getWindow().setType(WindowManager.LayoutParams.TYPE_APPLICATION);
+        dialog.getWindow().setType(SYSTEM_ALERT_TYPE);
       }
       dialog.show();
     });
@@ -114,10 +126,13 @@ public class ReportDialog {
         .setPositiveButton(R.string.report, (dialog13, which) -> {
           dialog13.dismiss();
 
+          if (mIsSystemAlert) {
+            progressDialog.getWindow().setType(SYSTEM_ALERT_TYPE);
+          }
           progressDialog.show();
           MirevioNetwork.getInstance()
               .report(mParameters, category, success -> {
-                progressDialog.hide();
+                progressDialog.dismiss();
 
                 if (success != null && success) {
                   AnalyticsHelper.getInstance(mContext)
@@ -132,7 +147,7 @@ public class ReportDialog {
         .create();
 
     if (mIsSystemAlert) {
-      dialog.getWindow().setType(WindowManager.LayoutParams.TYPE_SYSTEM_ALERT);
+      dialog.getWindow().setType(SYSTEM_ALERT_TYPE);
     }
     dialog.show();
   }
@@ -145,7 +160,7 @@ public class ReportDialog {
             .create();
 
     if (mIsSystemAlert) {
-      dialog.getWindow().setType(WindowManager.LayoutParams.TYPE_SYSTEM_ALERT);
+      dialog.getWindow().setType(SYSTEM_ALERT_TYPE);
     }
     dialog.show();
   }
