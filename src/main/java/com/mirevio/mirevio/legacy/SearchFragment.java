@@ -83,10 +83,10 @@ public class SearchFragment extends Fragment implements Screen.Callback, SwissAr
         mViewPager = (ViewPager) mRoot.findViewById(R.id.pager);
         mTabs = (TabLayout) mRoot.findViewById(R.id.tab_layout);
 
-        // newInstance always sets arguments, so when they are present the saved bundle is never
-        // read. The child fragments, query and page position saved in onSaveInstanceState are then
-        // not restored through this path.
-        initialize(getArguments() != null ? getArguments() : savedInstanceState);
+        // The saved bundle takes precedence when present, so the child fragments, query and page
+        // position saved in onSaveInstanceState are restored; otherwise the arguments from
+        // newInstance supply the starting position.
+        initialize(savedInstanceState != null ? savedInstanceState : getArguments());
 
         return mRoot;
     }
@@ -157,6 +157,7 @@ public class SearchFragment extends Fragment implements Screen.Callback, SwissAr
     }
 
     public void clearPage() {
+        mSearchHandler.removeCallbacks(mSearchRunnable);
         // Can be called before onCreateView has built the adapter, for example from the toolbar;
         // in that case there is nothing to clear.
         if (mPagerAdapter == null) {
