@@ -21,6 +21,8 @@ import com.mirevio.mirevio.network.dto.game.Game;
 
 import dagger.android.support.AndroidSupportInjection;
 
+import javax.inject.Inject;
+
 public class SearchListFragment extends Fragment {
 
   private static final String TAG = SearchListFragment.class.getSimpleName();
@@ -42,6 +44,7 @@ public class SearchListFragment extends Fragment {
     return fragment;
   }
 
+  @Inject
   Preference<User> myUserPref;
 
   @Override
@@ -109,7 +112,7 @@ public class SearchListFragment extends Fragment {
 
     // "abc" becomes "^abc". The stored term includes the anchor, and so does the value later
     // passed to analytics and tracking.
-    mSearchTerm = "^" + term; // Regex anchor for 'starts with'
+    mSearchTerm = "^" + term.replaceAll("[\\\\^$.|?*+()\\[\\]{}]", "\\\\$0"); // Regex anchor for 'starts with'
 
     if (mSearchType == SearchType.USERS) {
       MirevioNetwork.getInstance()
