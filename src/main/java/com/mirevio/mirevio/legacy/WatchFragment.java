@@ -266,6 +266,23 @@ public class WatchFragment extends MirevioFragment_old implements Screen.Callbac
         }
 
         @Override
+        public Object instantiateItem(ViewGroup container, int position) {
+            // Pages restored from saved state skip getItem, so the outer fields are filled here too.
+            Object item = super.instantiateItem(container, position);
+
+            if (position == POSITION_NEW) {
+                mNewBroadcasts = (BroadcastsFragment) item;
+            } else if (position == POSITION_FOLLOWING) {
+                mFollowingBroadcasts = (BroadcastsFragment) item;
+            } else if (position == POSITION_TRENDING) {
+                mTrendingBroadcasts = (BroadcastsFragment) item;
+            } else if (position == POSITION_IRL) {
+                mIrlBroadcasts = (BroadcastsFragment) item;
+            }
+            return item;
+        }
+
+        @Override
         public void destroyItem(ViewGroup container, int position, Object object) {
             // The cached field is cleared after the page is destroyed, so the next getItem call
             // builds a new instance.
