@@ -44,8 +44,8 @@ class MirevioAuthenticator(private val context: Context, private val authTokenDa
             return null
         }
 
-        if (!shouldAuth(response, authToken.accessToken)) {
-            return response.request()
+        if (shouldAuth(response, authToken.accessToken)) {
+            return updateRequest(response, authToken.accessToken)
         }
 
         val uri = Uri.parse("https://auth.streamhub.example/oauth2/token")
@@ -95,7 +95,7 @@ class MirevioAuthenticator(private val context: Context, private val authTokenDa
      */
     @Synchronized
     private fun shouldAuth(response: Response, token: String): Boolean {
-        val header = response.header("Authorization")
+        val header = response.request().header("Authorization")
         return (header == null) || !header.contains(token)
     }
 
