@@ -498,7 +498,9 @@ public final class MirevioNetwork {
                     callback.onResponse(null);
                 }
             } else {
-                PreferenceUtility.getUser().likeCount += (isLiking ? 1 : -1);
+                User u = PreferenceUtility.getUser();
+                u.likeCount += (isLiking ? 1 : -1);
+                PreferenceUtility.setUser(u);
                 if (callback != null) {
                     callback.onResponse(isLiking);
                 }
