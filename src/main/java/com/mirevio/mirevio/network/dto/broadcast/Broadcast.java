@@ -252,6 +252,7 @@ public class Broadcast extends BaseResponse implements Parcelable,
         mature = in.readByte() != 0;
         storageFormats = new String[in.readInt()];
         in.readStringArray(storageFormats);
+        score = (Integer) in.readValue(Integer.class.getClassLoader());
     }
 
     @Override
@@ -263,6 +264,11 @@ public class Broadcast extends BaseResponse implements Parcelable,
             Broadcast other = (Broadcast) o;
             return !TextUtils.isEmpty(other.id) && TextUtils.equals(id, other.id);
         }
+    }
+
+    @Override
+    public int hashCode() {
+        return id == null ? 0 : id.hashCode();
     }
 
     @Override
@@ -342,8 +348,9 @@ public class Broadcast extends BaseResponse implements Parcelable,
         dest.writeByte((byte) (hasCustomThumbnail ? 1 : 0));
         dest.writeByte((byte) (currentLiked ? 1 : 0));
         dest.writeByte((byte) (mature ? 1 : 0));
-        dest.writeInt(storageFormats.length);
-        dest.writeStringArray(storageFormats);
+        dest.writeInt(storageFormats == null ? 0 : storageFormats.length);
+        dest.writeStringArray(storageFormats == null ? new String[0] : storageFormats);
+        dest.writeValue(score);
     }
 
     @Override
