@@ -1,10 +1,16 @@
 package com.mirevio.mirevio.network.dto.config
 
+import com.google.gson.JsonDeserializationContext
+import com.google.gson.JsonDeserializer
+import com.google.gson.JsonElement
+import com.google.gson.annotations.JsonAdapter
 import com.google.gson.annotations.SerializedName
+import java.lang.reflect.Type
 
 /**
  * Fields hold full URLs after construction, so passing an already full URL adds the prefix twice.
  */
+@JsonAdapter(StickerDeserializer::class)
 class Sticker(
   @SerializedName("name")
   var name: String,
@@ -22,5 +28,12 @@ class Sticker(
   companion object {
     // Config names a sticker by id, with the file ids of its image and of what is shared.
     operator fun invoke(id: String, resourceId: String, shareId: String) = Sticker(name = id, thumbnail = resourceId, source = shareId)
+  }
+}
+
+private class StickerDeserializer : JsonDeserializer<Sticker> {
+  override fun deserialize(json: JsonElement, typeOfT: Type, context: JsonDeserializationContext): Sticker {
+    val o = json.asJsonObject
+    return Sticker(o.get("name").asString, o.get("thumbnail").asString, o.get("source").asString)
   }
 }
