@@ -115,6 +115,7 @@ public class Game extends BaseResponse implements Parcelable {
         lowerUrl = in.readString();
         createdAt = in.readString();
         lowerName = in.readString();
+        packageName = in.readString();
     }
 
     @Override
@@ -126,6 +127,11 @@ public class Game extends BaseResponse implements Parcelable {
         Game game = (Game) o;
         // Identity is the id alone; name, counts and the other fields are ignored.
         return !(TextUtils.isEmpty(game.id)) && TextUtils.equals(id, game.id);
+    }
+
+    @Override
+    public int hashCode() {
+        return id == null ? 0 : id.hashCode();
     }
 
     public static final Creator<Game> CREATOR = new Creator<Game>() {
@@ -167,5 +173,6 @@ public class Game extends BaseResponse implements Parcelable {
         dest.writeString(lowerUrl);
         dest.writeString(createdAt);
         dest.writeString(lowerName);
+        dest.writeString(packageName);
     }
 }
