@@ -101,10 +101,26 @@ public class OnboardingActivity extends DaggerActivity
         setContentView(R.layout.activity_onboarding);
         ButterKnife.bind(this);
         onboardingPresenter.bindView(this);
+        // A recreated activity gets its fragments back from the fragment manager, and the
+        // presenter shows no screen for a saved state, so the current one is looked up here.
+        if (savedInstanceState != null) {
+            Fragment fragment = getSupportFragmentManager().findFragmentById(R.id.container);
+            if (fragment instanceof BaseOnboardingFragment) {
+                currentFragment = (BaseOnboardingFragment) fragment;
+            }
+        }
         // A fresh launch starts the presenter with null. A recreated activity passes the state
         // unwrapped with Parceler from KEY_ONBOARDING_STATE.
         onboardingPresenter.start(savedInstanceState == null ? null :
                 Parcels.<OnboardingState>unwrap(savedInstanceState.getParcelable(KEY_ONBOARDING_STATE)));
+    }
+
+    @Override
+    protected void onSaveInstanceState(final Bundle outState) {
+        super.onSaveInstanceState(outState);
+        if (currentFragment != null) {
+            outState.putParcelable(KEY_ONBOARDING_STATE, Parcels.wrap(currentFragment.getState()));
+        }
     }
 
     @Override public void showUpArrowButton() {
@@ -268,10 +284,9 @@ public class OnboardingActivity extends DaggerActivity
                 (BaseOnboardingFragment) getSupportFragmentManager()
                         .findFragmentByTag(OnboardingState.View.LOGIN.name());
         if (onboardingFragment != null) {
-            // Flag 1 (POP_BACK_STACK_INCLUSIVE) pops the named LOGIN entry as well as everything
-            // above it.
+            // Flag 0 pops only the entries above the named LOGIN entry and keeps the form.
             getSupportFragmentManager()
-                    .popBackStack(onboardingFragment.getOnboardingViewTag().name(), 1);
+                    .popBackStack(onboardingFragment.getOnboardingViewTag().name(), 0);
         } else {
             onboardingFragment = LoginFragment.newInstance();
             getSupportFragmentManager().beginTransaction()
