@@ -333,7 +333,7 @@ class OnboardingPresenterImpl implements OnboardingPresenter {
                 } else {
                   this.onboardingView.enableForgotPasswordButton(false);
                 }
-                return this.isValidEmail;
+                return isValid;
               });
     } else {
       // Other views check the format locally, with no network call. A mismatch goes to the
@@ -478,6 +478,7 @@ class OnboardingPresenterImpl implements OnboardingPresenter {
                       // returning to the signup forms.
                       onboardingState.form = OnboardingState.View.POST_SIGNUP_EMAIL;
                       onboardingState.credentials = signupCredentials;
+                      this.onboardingView.hideLoading();
                       this.onboardingView.showUpNavigation(false);
                       this.onboardingView.showSignupSuccess();
                     },
@@ -700,6 +701,11 @@ class OnboardingPresenterImpl implements OnboardingPresenter {
     if (this.resetPasswordSubscription != null && !this.resetPasswordSubscription.isUnsubscribed()) {
       this.resetPasswordSubscription.unsubscribe();
       this.resetPasswordSubscription = null;
+    }
+    if (this.fieldValidationSubscription != null
+            && !this.fieldValidationSubscription.isUnsubscribed()) {
+      this.fieldValidationSubscription.unsubscribe();
+      this.fieldValidationSubscription = null;
     }
   }
 }
