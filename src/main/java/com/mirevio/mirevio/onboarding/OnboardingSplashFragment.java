@@ -36,6 +36,8 @@ public class OnboardingSplashFragment extends BaseOnboardingFragment implements 
     @BindView(R.id.splash_gradient_overlay) View splashOverlay;
     private MediaPlayer splashMediaPlayer;
 
+    private Surface videoSurface;
+
     private boolean playerPrepared;
 
     private boolean videoSurfaceReady;
@@ -136,6 +138,9 @@ public class OnboardingSplashFragment extends BaseOnboardingFragment implements 
         } catch (IllegalArgumentException | IOException | IllegalStateException | SecurityException e) {
             Timber.w(e, "Could not load splash video. Setting the background to opaque.");
             videoInitError = true;
+            if (splashMediaPlayer != null) {
+                splashMediaPlayer.release();
+            }
         }
     }
 
@@ -165,6 +170,7 @@ public class OnboardingSplashFragment extends BaseOnboardingFragment implements 
         if (!videoInitError) {
             splashMediaPlayer.pause();
             splashVideoView.setSurfaceTextureListener(null);
+            releaseVideoSurface();
             videoSurfaceReady = false;
         }
         super.onDestroyView();
@@ -192,7 +198,9 @@ public class OnboardingSplashFragment extends BaseOnboardingFragment implements 
     public void onSurfaceTextureAvailable(SurfaceTexture surface, int width, int height) {
         // A recreated view provides a different texture, so the surface is set again on each
         // availability.
-        splashMediaPlayer.setSurface(new Surface(surface));
+        releaseVideoSurface();
+        videoSurface = new Surface(surface);
+        splashMediaPlayer.setSurface(videoSurface);
 
         videoSurfaceReady = true;
         if (playerPrepared) {
@@ -207,7 +215,15 @@ public class OnboardingSplashFragment extends BaseOnboardingFragment implements 
 
     @Override
     public boolean onSurfaceTextureDestroyed(SurfaceTexture surface) {
-        return false;
+        releaseVideoSurface();
+        return true;
+    }
+
+    private void releaseVideoSurface() {
+        if (videoSurface != null) {
+            videoSurface.release();
+            videoSurface = null;
+        }
     }
 
     @Override
