@@ -107,12 +107,12 @@ public class OnboardingService implements OnboardingRepository {
 
             // A 403 becomes BadCredentialsException carrying the submitted credentials. Non-HTTP
             // errors pass through unchanged.
-            userObservable.subscribe(subscriber::onNext, e -> {
+            subscriber.add(userObservable.subscribe(subscriber::onNext, e -> {
                 if (e instanceof HttpException) {
                     if (((HttpException) e).code() == 403) {
                         //Bad credentials
                         subscriber.onError(new BadCredentialsException(credentials));
-                    } else if(((HttpException) e).code() >= 200 && ((HttpException) e).code() < 300) {
+                    } else if(((HttpException) e).code() >= 400 && ((HttpException) e).code() < 500) {
                         subscriber.onError(new LoginException(credentials, ((HttpException) e).message()));
                     } else {
                         subscriber.onError(e);
@@ -123,7 +123,7 @@ public class OnboardingService implements OnboardingRepository {
                 subscriber.onCompleted();
             }, () -> {
                 subscriber.onCompleted();
-            });
+            }));
         })
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribeOn(Schedulers.io())
@@ -165,7 +165,7 @@ public class OnboardingService implements OnboardingRepository {
                     })
                     ;
 
-            userObservable
+            subscriber.add(userObservable
                     .subscribe(
                             subscriber::onNext,
                             e -> {
@@ -183,7 +183,7 @@ public class OnboardingService implements OnboardingRepository {
                                 }
                             }, () -> {
                                 subscriber.onCompleted();
-                            });
+                            }));
         })
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribeOn(Schedulers.io())
@@ -263,7 +263,7 @@ public class OnboardingService implements OnboardingRepository {
 
         return multipartBodyObservable
                 .flatMap(onboardingApi::uploadImage)
-                .flatMap(uploadPhotoResponse -> userStore.asObservable()
+                .flatMap(uploadPhotoResponse -> userStore.asObservable().take(1)
                         .map(user -> {
                             user.profileLogo = uploadPhotoResponse.profileLogo;
                             userStore.set(user);
