@@ -58,7 +58,11 @@ public class EditPhotoActivity extends MirevioActivity_old {
                             }
                         })
                         .map(imageResult -> new File(imageResult.data()))
-                        .subscribe(file -> uploadFile(file), Timber::e))
+                        .subscribe(file -> uploadFile(file), throwable -> {
+                            Timber.e(throwable);
+                            activity.showErrorToast();
+                            activity.finish();
+                        }))
                 .setOnCancelListener(dialog -> activity.finish()).show();
     }
 
