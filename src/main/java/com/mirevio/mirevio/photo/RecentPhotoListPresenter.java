@@ -65,12 +65,12 @@ public class RecentPhotoListPresenter extends AbstractPhotoListPresenter {
 
         view.showProgress();
         return repository.uploadPhoto(imageUri, imageUri.getLastPathSegment())
+                .observeOn(AndroidSchedulers.mainThread())
                 .doOnNext((Action1<PhotoUploadDetails>) photoUploadDetails -> {
                     // Only successful uploads are stored, so a photo whose upload failed is
                     // uploaded again on the next send.
                     UPLOADED_PHOTO_MAP.put(imageUri, photoUploadDetails);
-                })
-                .observeOn(AndroidSchedulers.mainThread());
+                });
     }
 
     @SuppressLint("DefaultLocale")
