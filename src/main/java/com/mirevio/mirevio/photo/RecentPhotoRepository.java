@@ -111,6 +111,7 @@ class RecentPhotoRepository implements PhotoRepository {
                 photoApi.uploadImage(fmd5, body).subscribe(
                         response -> {
                             subscriber.onNext(new PhotoUploadDetails(publicUrl, imageSize));
+                            subscriber.onCompleted();
                         },
                         subscriber::onError);
             } catch (IOException e) {
@@ -118,7 +119,7 @@ class RecentPhotoRepository implements PhotoRepository {
                 // ImageUploadException.
                 subscriber.onError(new ImageUploadException(e));
             }
-        }).observeOn(Schedulers.io()).cast(PhotoUploadDetails.class);
+        }).subscribeOn(Schedulers.io()).observeOn(Schedulers.io()).cast(PhotoUploadDetails.class);
     }
 
     /**
@@ -129,32 +130,35 @@ class RecentPhotoRepository implements PhotoRepository {
         File toSendPhoto = File.createTempFile("chatImg", "png");
         toSendPhoto.deleteOnExit();
         FileOutputStream out = new FileOutputStream(toSendPhoto);
+        try {
+            BitmapFactory.Options options = new BitmapFactory.Options();
+            options.inJustDecodeBounds = true;
+            BitmapFactory.decodeFile(photoUri.getPath(), options);
+            Pair<Integer, Integer> imageDimensions = Utils.getImageSize(photoUri);
+            int imageWidth = imageDimensions.first;
+            int imageHeight = imageDimensions.second;
+            boolean resize = imageWidth > MAX_WIDTH_PIXELS;
+            if (resize) {
+                // Multiplying before dividing keeps integer precision. For example, 4032x3024 becomes
+                // 896 wide and 3024*896/4032 = 672 high.
+                int newHeight = imageHeight * MAX_WIDTH_PIXELS / imageWidth;
+                // PNG is lossless, so Android ignores the quality value 70.
+                boolean isPhotoWritten = Bitmap
+                        .createScaledBitmap(BitmapFactory.decodeFile(photoUri.getPath()), MAX_WIDTH_PIXELS, newHeight, false)
+                        .compress(Bitmap.CompressFormat.PNG, 70, out);
 
-        BitmapFactory.Options options = new BitmapFactory.Options();
-        options.inJustDecodeBounds = true;
-        BitmapFactory.decodeFile(photoUri.getPath(), options);
-        Pair<Integer, Integer> imageDimensions = Utils.getImageSize(photoUri);
-        int imageWidth = imageDimensions.first;
-        int imageHeight = imageDimensions.second;
-        boolean resize = imageWidth > MAX_WIDTH_PIXELS;
-        if (resize) {
-            // Multiplying before dividing keeps integer precision. For example, 4032x3024 becomes
-            // 896 wide and 3024*896/4032 = 672 high.
-            int newHeight = imageHeight * MAX_WIDTH_PIXELS / imageWidth;
-            // PNG is lossless, so Android ignores the quality value 70.
-            boolean isPhotoWritten = Bitmap
-                    .createScaledBitmap(BitmapFactory.decodeFile(photoUri.getPath()), MAX_WIDTH_PIXELS, newHeight, false)
-                    .compress(Bitmap.CompressFormat.PNG, 70, out);
+                out.close();
 
+                // If compress reports failure, the original full-size file is sent instead.
+                return (isPhotoWritten) ? toSendPhoto : new File(photoUri.getPath());
+            }
+            // The stream is closed on this path too. The temp file stays empty, and the original is
+            // returned.
             out.close();
-
-            // If compress reports failure, the original full-size file is sent instead.
-            return (isPhotoWritten) ? toSendPhoto : new File(photoUri.getPath());
+            return new File(photoUri.getPath());
+        } finally {
+            out.close();
         }
-        // The stream is closed on this path too. The temp file stays empty, and the original is
-        // returned.
-        out.close();
-        return new File(photoUri.getPath());
     }
 
 }
