@@ -77,12 +77,15 @@ public class SocketHelper {
       mTryLiveConnectCount = 0;
       return;
     }
+    mLiveSocket.off("connect_error", onConnectLiveError);
+    mLiveSocket.off("connect_timeout", onConnectLiveError);
     mLiveSocket.on("connect_error", onConnectLiveError);
     mLiveSocket.on("connect_timeout", onConnectLiveError);
     mLiveSocket.connect();
   }
 
   public void disconnect() {
+    mRetryHandler.removeCallbacks(connectLiveR);
     mLiveSocket.disconnect();
     mLiveSocket.off("connect_error");
     mLiveSocket.off("connect_timeout");
@@ -127,21 +130,25 @@ public class SocketHelper {
   }
 
   /**
-   * mBroadcast.id is read when the token arrives, not when this method is called. mBroadcast is
+   * mBroadcast.id is read when this method is called, not when the token arrives. mBroadcast is
    * cleared only after the leave message is emitted.
    */
   public void leaveBroadcast() {
     if (mBroadcast == null) {
       return;
     }
+    final Broadcast broadcast = mBroadcast;
+    final String id = broadcast.id;
     disposables.add(getAccessToken().subscribeOn(io.reactivex.schedulers.Schedulers.io())
                                   .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                                   .subscribe(token -> {
                                     JSONObject jsonObject = new JSONObject();
                                     jsonObject.put(TOKEN, token);
-                                    jsonObject.put(BROADCAST_ID, mBroadcast.id);
+                                    jsonObject.put(BROADCAST_ID, id);
                                     mLiveSocket.emit(BROADCAST_LEAVE, jsonObject);
-                                    mBroadcast = null;
+                                    if (mBroadcast == broadcast) {
+                                      mBroadcast = null;
+                                    }
                                   }, error -> timber.log.Timber.w(error)));
   }
 }
