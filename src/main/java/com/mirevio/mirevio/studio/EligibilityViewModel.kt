@@ -248,7 +248,7 @@ class EligibilityViewModel(
             isAtLeast18 = isOver18(month, date, year)
         }
         val application = ApplicationBody.create(email, country, optedIn, isAtLeast13, isAtLeast18)
-        studioApi.apply(application)
+        disposables.add(studioApi.apply(application)
                 .flatMap {
                     // The fetch starts at once, but its result is delivered one second after it
                     // arrives.
@@ -261,7 +261,7 @@ class EligibilityViewModel(
                 }, { error ->
                     submitCtaEnabledEvent.postValue(true)
                     toastMessageEvent.postValue(R.string.campaign_error_apply)
-                })
+                }))
     }
 
     private fun isEmailValid(email: String): Boolean {
@@ -290,7 +290,7 @@ class EligibilityViewModel(
         val dob = "$month $date $year"
 
         // parse throws ParseException when the text does not fit "MMM dd yyyy".
-        return SimpleDateFormat("MMM dd yyyy", Locale.getDefault())
+        return SimpleDateFormat("MMM dd yyyy", Locale.US)
                 .parse(dob)
                 .time
     }
