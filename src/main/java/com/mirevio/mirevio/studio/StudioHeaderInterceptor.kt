@@ -20,6 +20,7 @@ class StudioHeaderInterceptor(
 	 */
 	private val liveStudioToken = studioTokenDao.getLive()
 
+	@Volatile
 	private var studioToken: String = ""
 
 	init {
