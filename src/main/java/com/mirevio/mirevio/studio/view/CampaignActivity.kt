@@ -25,6 +25,8 @@ class CampaignActivity : MirevioActivity() {
     // Must be set before onCreate reaches the ViewModelProviders call, or reading it throws.
     lateinit var viewModelFactory: StudioViewModelFactory
 
+    private var mInfoDialog: Dialog? = null
+
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         setContentView(R.layout.activity_campaign)
@@ -107,6 +109,7 @@ class CampaignActivity : MirevioActivity() {
         }
 
         val dialog = Dialog(this)
+        mInfoDialog = dialog
         dialog.requestWindowFeature(Window.FEATURE_NO_TITLE)
         // Not cancelable, so the button is the only way out, and it always launches the broadcast.
         dialog.setCancelable(false)
@@ -129,6 +132,12 @@ class CampaignActivity : MirevioActivity() {
         startActivity(intent)
         // Closes the campaign flow so going back from the broadcast does not return here.
         finish()
+    }
+
+    override fun onDestroy() {
+        mInfoDialog?.dismiss()
+        mInfoDialog = null
+        super.onDestroy()
     }
 
     override fun onCreateOptionsMenu(menu: Menu?): Boolean {
