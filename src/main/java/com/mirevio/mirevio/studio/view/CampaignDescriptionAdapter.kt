@@ -132,11 +132,14 @@ class CampaignDescriptionAdapter(
             handleCtaClick(position, state)
         }
 
-        // Icon load errors are swallowed, so a failed load leaves the view's current icon.
+        // The icon is cleared before loading and load errors are swallowed, so a failed load leaves
+        // the icon empty.
+        holder.icon.setImageDrawable(null)
+        holder.icon.tag = description.iconId
         viewModel.getSvgIcon(description.iconId)
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(
-                        { holder.icon.setSVG(SVG.getFromString(it)) },
+                        { if (holder.icon.tag == description.iconId) holder.icon.setSVG(SVG.getFromString(it)) },
                         { }
                 )
     }
