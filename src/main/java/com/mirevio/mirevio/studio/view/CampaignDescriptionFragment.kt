@@ -58,18 +58,18 @@ class CampaignDescriptionFragment : MirevioFragment() {
 
         // Loads the campaign (from the server when it is not stored or is stale); saving it fills
         // the descriptions observed below.
-        viewModel.getCampaign(campaignId).observe(this, Observer {
+        viewModel.getCampaign(campaignId).observe(viewLifecycleOwner!!, Observer {
             it?.data?.let { campaign ->
                 viewModel.setScreenTitle(campaign.details.title)
             }
         })
 
-        viewModel.getCampaignDescriptions(campaignId).observe(this, Observer {
+        viewModel.getCampaignDescriptions(campaignId).observe(viewLifecycleOwner!!, Observer {
             adapter.submitList(it)
         })
 
         // The adapter reports the campaign as read when the last section's CTA is clicked.
-        viewModel.getDescriptionReadEvent().observe(this, Observer {
+        viewModel.getDescriptionReadEvent().observe(viewLifecycleOwner!!, Observer {
             it?.let {
                 viewModel.onSpotFlowStarted(campaignId, offerId)
             }
