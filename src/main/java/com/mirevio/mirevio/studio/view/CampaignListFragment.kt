@@ -47,8 +47,8 @@ class CampaignListFragment : MirevioFragment() {
         val vm = ViewModelProviders.of(activity!!, viewModelFactory).get(CampaignViewModel::class.java)
         adapter = CampaignListAdapter(vm)
         requireView().findViewById<RecyclerView>(R.id.list).adapter = adapter
-        // The observer is bound to this fragment's lifecycle, so it stops with the fragment.
-        vm.getUserListData().observe(this, Observer {
+        // The observer is bound to this fragment's view lifecycle, so it stops with the view.
+        vm.getUserListData().observe(viewLifecycleOwner!!, Observer {
             // A null result or null data counts as empty, the same as an empty list.
             val isEmpty = it?.data?.isEmpty() ?: true
             requireView().findViewById<RecyclerView>(R.id.list).visibility = if (isEmpty) View.GONE else View.VISIBLE
