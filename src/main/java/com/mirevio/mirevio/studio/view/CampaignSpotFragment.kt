@@ -169,6 +169,10 @@ class CampaignSpotFragment : MirevioFragment() {
             container.removeView(obj as View)
         }
 
+        override fun getItemPosition(obj: Any): Int {
+            return PagerAdapter.POSITION_NONE
+        }
+
         /**
          * Copies the elements, so later changes to the caller's list don't alter the pager.
          */
