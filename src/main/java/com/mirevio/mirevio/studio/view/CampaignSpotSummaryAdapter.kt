@@ -27,8 +27,8 @@ class CampaignSpotSummaryAdapter(private val bypass: Bypass) : ListAdapter<Campa
 
         holder.bind(item, bypass)
 
-        // Expansion lives only in the description view's visibility; bind sets text, never
-        // visibility. Any state other than VISIBLE (GONE or INVISIBLE) expands.
+        // Expansion lives only in the description view's visibility; bind resets it to the
+        // layout's initial state. Any state other than VISIBLE (GONE or INVISIBLE) expands.
         holder.itemView.setOnClickListener({
             holder.itemView.findViewById<TextView>(R.id.spot_description).apply {
                 visibility = when (visibility) {
@@ -40,7 +40,10 @@ class CampaignSpotSummaryAdapter(private val bypass: Bypass) : ListAdapter<Campa
     }
 
     class SpotSummaryItemViewHolder(itemView: View) : RecyclerView.ViewHolder(itemView) {
+        private val initialDescriptionVisibility = itemView.findViewById<TextView>(R.id.spot_description).visibility
+
         fun bind(spot: CampaignSpot, bypass: Bypass) {
+            itemView.findViewById<TextView>(R.id.spot_description).visibility = initialDescriptionVisibility
             itemView.findViewById<TextView>(R.id.spot_title).text = spot.title
             // The description is markdown, rendered to a spannable by Bypass.
             itemView.findViewById<TextView>(R.id.spot_description).text = bypass.markdownToSpannable(spot.description)
