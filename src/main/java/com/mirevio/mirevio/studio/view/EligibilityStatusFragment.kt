@@ -41,7 +41,8 @@ class EligibilityStatusFragment : MirevioFragment() {
         ViewModelProviders.of(requireActivity(), viewModelFactory).get(EligibilityViewModel::class.java)
     // A ViewStub inflates once and then leaves the hierarchy, so each screen below expects this
     // observer to inflate at most once per view.
-    viewModel.applicationData.observe(this, Observer { application ->
+    viewModel.applicationData.observe(viewLifecycleOwner!!, Observer { application ->
+      requireView().findViewById<ViewStub>(R.id.status_view_stub) ?: return@Observer
 
       when (application?.state) {
         Application.State.CREATED, Application.State.PENDING_REVIEW ->
