@@ -14,12 +14,14 @@ import com.mirevio.mirevio.app.view.MirevioFragment
 import com.mirevio.mirevio.studio.CampaignViewModel
 import com.mirevio.mirevio.studio.StudioViewModelFactory
 import com.mirevio.mirevio.studio.model.UserExecution
+import javax.inject.Inject
 
 class UserExecutionListFragment: MirevioFragment() {
 
     /**
      * Must be assigned before onActivityCreated runs, or reading this lateinit throws.
      */
+    @Inject
     lateinit var viewModelFactory: StudioViewModelFactory
 
     private lateinit var adapter: UserExecutionListAdapter
@@ -46,7 +48,7 @@ class UserExecutionListFragment: MirevioFragment() {
         val campaignViewModel = ViewModelProviders.of(activity, viewModelFactory).get(CampaignViewModel::class.java)
         adapter = UserExecutionListAdapter(campaignViewModel)
         view!!.findViewById<RecyclerView>(R.id.list).adapter = adapter
-        campaignViewModel.getUserExecutions().observe(this, Observer {
+        campaignViewModel.getUserExecutions().observe(viewLifecycleOwner!!, Observer {
             // Leaves out LIVE and IN_PROGRESS executions; if the response or its data is null, the
             // result is null rather than empty.
             val userExecutions = it?.data?.filter{ it.state != UserExecution.State.LIVE && it.state != UserExecution.State.IN_PROGRESS}
