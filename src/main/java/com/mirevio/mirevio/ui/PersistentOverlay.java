@@ -48,9 +48,10 @@ public class PersistentOverlay {
         WindowManager.LayoutParams params = new WindowManager.LayoutParams(-1, -1, type,
                 WindowManager.LayoutParams.FLAG_NOT_FOCUSABLE | WindowManager.LayoutParams.FLAG_NOT_TOUCHABLE,
                 PixelFormat.TRANSLUCENT);
-        // Set up before addView so the fade covers the view's appearance.
-        TransitionManager.beginDelayedTransition(mOverlay, new Fade(Fade.IN));
+        // Start transparent and fade in once the view is added to the window.
+        mOverlay.setAlpha(0f);
         mWindowManager.addView(mOverlay, params);
+        mOverlay.animate().alpha(1f);
     }
 
     public void hide() {
