@@ -119,6 +119,7 @@ class RealmButton : FrameLayout {
 
         imgView.setImageResource(realmImage)
         plusView.visibility = View.GONE
+        imgView.isEnabled = false
     }
 
     override fun onInterceptTouchEvent(ev: MotionEvent): Boolean {
