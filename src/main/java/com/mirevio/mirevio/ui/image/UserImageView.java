@@ -82,6 +82,7 @@ public abstract class UserImageView extends FrameLayout {
         int error = array.getResourceId(0, R.drawable.default_profile_pic);
         errorDrawable = (RoundedDrawable) RoundedDrawable.fromDrawable(getContext().getResources().getDrawable(error));
         alwaysShowFriendIcon = array.getBoolean(3, false);
+        friendIcon.setVisibility(alwaysShowFriendIcon ? VISIBLE : GONE);
         // The TypedArray must be recycled after use.
         array.recycle();
     }
