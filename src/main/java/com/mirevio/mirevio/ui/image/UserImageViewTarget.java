@@ -46,9 +46,9 @@ public class UserImageViewTarget extends ViewTarget<UserImageView, Bitmap> imple
 
     @Override public void onLoadFailed(Exception ex, Drawable drawable) {
         super.onLoadFailed(ex, drawable);
-        // An error never replaces a displayed placeholder, so the placeholder stays up when a load
-        // fails.
-        if(view.isErrorIconDisplayed() || view.isPlaceholderShown()) return;
+        // An error replaces a displayed placeholder when a load fails; an error icon already shown
+        // stays up.
+        if(view.isErrorIconDisplayed()) return;
         view.showError();
     }
 
