@@ -134,6 +134,7 @@ public class SectionableItemDecoration extends RecyclerView.ItemDecoration {
                 } else {
                     drawHorizontal(headerItemDrawable, child, c, clipExtent[0], clipExtent[1]);
                 }
+                continue;
             }
 
             // draw the normal divider for the child item.
