@@ -173,7 +173,7 @@ public class BroadcastPaginationAdapter extends PaginationAdapter<Broadcast> {
     }
 
     /**
-     * Owner buttons get their visibility once, from mIsOwner, when the holder is created.
+     * Owner buttons get their visibility from mIsOwner when the holder is created and on each bind.
      */
     private class BroadcastViewHolder extends RecyclerView.ViewHolder
             implements View.OnClickListener {
@@ -324,7 +324,7 @@ public class BroadcastPaginationAdapter extends PaginationAdapter<Broadcast> {
     private boolean shouldAutoPlay;
     private SimpleExoPlayer previewPlayer;
     /**
-     * These format strings take totalViews. Both start empty.
+     * These format strings take totalViews. Each constructor fills them.
      */
     private String lessViewersText = "";
     private String manyViewersText = "";
@@ -351,7 +351,9 @@ public class BroadcastPaginationAdapter extends PaginationAdapter<Broadcast> {
         mCallbacks = builder.mCallbacks;
         mImageTransformation = ImageUtil.getRoundedCornerTransformation(fragment, R.dimen.cards_corner);
         internalCallback = new InternalCallbackDelegate();
-        broadcastClickedListener = null;
+        broadcastClickedListener = builder.onBroadcastClickedListener;
+        lessViewersText = mContext.getResources().getString(R.string.new_tab).toUpperCase();
+        manyViewersText = mContext.getResources().getQuantityString(R.plurals.views, 2);
         activePreviewPosition = -1;
         mediaSourceMap = new HashMap<>();
         shouldAutoPlay = builder.mShouldAutoPlay;
@@ -372,7 +374,9 @@ public class BroadcastPaginationAdapter extends PaginationAdapter<Broadcast> {
         mCallbacks = builder.mCallbacks;
         mImageTransformation = ImageUtil.getRoundedCornerTransformation(activity, R.dimen.cards_corner);
         internalCallback = new InternalCallbackDelegate();
-        broadcastClickedListener = null;
+        broadcastClickedListener = builder.onBroadcastClickedListener;
+        lessViewersText = mContext.getResources().getString(R.string.new_tab).toUpperCase();
+        manyViewersText = mContext.getResources().getQuantityString(R.plurals.views, 2);
         activePreviewPosition = -1;
         mediaSourceMap = new HashMap<>();
         shouldAutoPlay = builder.mShouldAutoPlay;
@@ -392,7 +396,7 @@ public class BroadcastPaginationAdapter extends PaginationAdapter<Broadcast> {
         mCallbacks = builder.mCallbacks;
         mImageTransformation = ImageUtil.getRoundedCornerTransformation(mContext, R.dimen.cards_corner);
         internalCallback = new InternalCallbackDelegate();
-        broadcastClickedListener = null;
+        broadcastClickedListener = builder.onBroadcastClickedListener;
         activePreviewPosition = -1;
         mediaSourceMap = new HashMap<>();
         shouldAutoPlay = builder.mShouldAutoPlay;
@@ -491,17 +495,19 @@ public class BroadcastPaginationAdapter extends PaginationAdapter<Broadcast> {
         final BroadcastViewHolder holder = (BroadcastViewHolder) viewHolder;
 
         holder.itemView.setOnClickListener(v -> {
-            if (null == v || null == BroadcastPaginationAdapter.this.mCallbacks) return;
+            if (null == v) return;
 
             if (v == holder.share || v == holder.overflow)
-                BroadcastPaginationAdapter.this.mCallbacks.onOwnerItemSelected(v, broadcast);
-            else BroadcastPaginationAdapter.this.mCallbacks.onBroadcastClicked(broadcast);
+                BroadcastPaginationAdapter.this.internalCallback.onOwnerItemSelected(v, broadcast);
+            else BroadcastPaginationAdapter.this.internalCallback.onBroadcastClicked(broadcast);
         });
+        holder.share.setVisibility(mIsOwner ? View.VISIBLE : View.GONE);
+        holder.overflow.setVisibility(mIsOwner ? View.VISIBLE : View.GONE);
 
         // Pagination fires once when the bound row is within mPaginationThreshold of the end of
         // mData. For example, with 20 items and a threshold of 5, binding position 15 gives 20 -
         // 15 = 5 and requests more. The lock is set before the callback so that rows bound while
-        // the request is pending do not ask again. Only updateAll clears it. With the Builder
+        // the request is pending do not ask again. updateAll and putAll clear it. With the Builder
         // default threshold of 0, a request fires only when position reaches mData.size().
         if (null != mCallbacks && !mPaginationLocked) {
             int paginationAmount = (mData.size() - position);
@@ -522,6 +528,9 @@ public class BroadcastPaginationAdapter extends PaginationAdapter<Broadcast> {
         if (position == activePreviewPosition) {
             autoPlayViewHolder = holder;
             previewPlayer.setVideoSurfaceView(holder.videoView);
+            if (Player.STATE_READY == previewPlayer.getPlaybackState()) {
+                holder.videoView.setVisibility(View.VISIBLE);
+            }
         } else {
             holder.videoView.setVisibility(View.INVISIBLE);
         }
@@ -632,7 +641,9 @@ public class BroadcastPaginationAdapter extends PaginationAdapter<Broadcast> {
     @Override
     public void putAll(List<Broadcast> data) {
         super.putAll(data);
+        mPaginationLocked = false;
         populateMediaSourceMap();
+        activePreviewPosition = -1;
         startPreviewAt(0);
     }
 
@@ -652,6 +663,7 @@ public class BroadcastPaginationAdapter extends PaginationAdapter<Broadcast> {
      */
     public void nuke() {
         mData.clear();
+        notifyDataSetChanged();
     }
 
     /**
@@ -835,10 +847,10 @@ public class BroadcastPaginationAdapter extends PaginationAdapter<Broadcast> {
 
     /**
      * Clearing the position stops a later startPreviewAt from taking the same-position shortcut
-     * against a released player. This only runs when autoplay is on.
+     * against a released player. This runs whether or not autoplay is on.
      */
     public void releasePlayer() {
-        if (shouldAutoPlay && null != previewPlayer) {
+        if (null != previewPlayer) {
             previewPlayer.release();
             activePreviewPosition = -1;
             activeAutoplayStartTime = -1;
