@@ -183,7 +183,7 @@ public abstract class PaginationAdapter<T extends PaginationAdapter.VisualItemEq
             mData.remove(curPos);
             mData.add(desiredPos, item);
             notifyItemMoved(curPos, desiredPos);
-            notifyItemChanged(curPos);
+            notifyItemChanged(desiredPos);
         }
     }
 
@@ -195,7 +195,7 @@ public abstract class PaginationAdapter<T extends PaginationAdapter.VisualItemEq
 
             if (desiredPos == -1) {
                 put(item);
-                return;
+                continue;
             }
 
             int itemCurrentPos = mData.indexOf(item);
