@@ -8,7 +8,7 @@ import java.net.URL;
 import java.util.List;
 
 /**
- * Accepts a link when its host ends with a whitelisted domain; otherwise the result is
+ * Accepts a link when its host is a whitelisted domain or a subdomain of one; otherwise the result is
  * ignoreWhitelist.
  */
 public class DomainMatchFilter implements Linkify.MatchFilter {
@@ -32,7 +32,8 @@ public class DomainMatchFilter implements Linkify.MatchFilter {
         domain = url.getHost().toLowerCase();
 
         for (String whiteListedDomain : whiteListedDomains) {
-            if (domain.endsWith(whiteListedDomain)) {
+            if (domain.equals(whiteListedDomain) || domain.endsWith(
+                    whiteListedDomain.startsWith(".") ? whiteListedDomain : "." + whiteListedDomain)) {
                 return true;
             }
         }
