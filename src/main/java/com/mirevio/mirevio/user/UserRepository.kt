@@ -42,9 +42,8 @@ class UserRepository(val userApi: UserApi, val userDao: UserDao) {
     }.asLiveData()
     
     fun getByIdLive(id: String): LiveData<Resource<User>> = object : NetworkBoundResource<User, User>(userDao.getByIdLive(id)) {
-        // Keyed by the cached row's id, so with no cached row the key is empty and shouldFetchUser
-        // returns false.
-        override fun shouldFetch(data: User?) = shouldFetchUser(data?.id ?: "")
+        // Keyed by the requested id, so a user with no cached row is still fetched.
+        override fun shouldFetch(data: User?) = shouldFetchUser(id)
 
         override fun loadFromDb() = userDao.getByIdLive(id)
 
@@ -61,7 +60,7 @@ class UserRepository(val userApi: UserApi, val userDao: UserDao) {
 
 
     fun getByUsernameLive(username: String): LiveData<Resource<User>> = object : NetworkBoundResource<User, User>(userDao.getByUsernameLive(username)) {
-        override fun shouldFetch(data: User?) = shouldFetchUser(data?.id ?: "")
+        override fun shouldFetch(data: User?) = shouldFetchUser(username)
         override fun loadFromDb() = userDao.getByUsernameLive(username)
         // Looks the user up by username, then loads the full user by its id
         override fun createCall() = userApi.getUserByUsername(username).flatMap { userApi.getUserById(it.id) }
