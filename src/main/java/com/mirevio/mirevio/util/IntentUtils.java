@@ -106,8 +106,9 @@ public final class IntentUtils {
                 launchChannel(context, BROADCAST_DATA_PATH, paths.get(2), isAuthed);
             } else {
                 // Any other shape, such as two segments or three without "v" in the middle, is
-                // only logged and no activity is started.
+                // logged and falls back to the main screen.
                 Timber.e("Unable to handle uri: " + uri.toString());
+                startMainActivityOnError(context, isAuthed);
             }
         }
     }
