@@ -21,4 +21,6 @@ class NoSwipeViewPager : ViewPager {
      */
     override fun onInterceptTouchEvent(event: MotionEvent): Boolean = false
 
+    override fun onTouchEvent(event: MotionEvent): Boolean = false
+
 }
