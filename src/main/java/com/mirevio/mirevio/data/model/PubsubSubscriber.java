@@ -2,6 +2,8 @@ package com.mirevio.mirevio.data.model;
 
 import com.google.gson.annotations.SerializedName;
 
+import java.util.Objects;
+
 public class PubsubSubscriber {
 
     @SerializedName(value = "subscriberId")
@@ -20,5 +22,10 @@ public class PubsubSubscriber {
             return subscriberId.equals(other.subscriberId) && userId.equals(other.userId);
         }
         return false;
+    }
+
+    @Override
+    public int hashCode() {
+        return Objects.hash(subscriberId, userId);
     }
 }
