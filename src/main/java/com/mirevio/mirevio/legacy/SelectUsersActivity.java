@@ -142,7 +142,7 @@ public class SelectUsersActivity extends MirevioActivity_old implements TextWatc
      * The signed-in user is left out of the results.
      */
     private void attemptSearch() {
-        String text = TextUtils.isEmpty(mSearchEdit.getText()) ? null : "^" + mSearchEdit.getText();
+        String text = TextUtils.isEmpty(mSearchEdit.getText()) ? null : "^" + mSearchEdit.getText().toString().replaceAll("[\\\\^$.|?*+()\\[\\]{}]", "\\\\$0");
         MirevioNetwork.getInstance().searchUsers(text, mMe == null ? null : mMe.id, users -> {
             if (isFinishing()) return;
             mAdapter.clear();
