@@ -244,7 +244,7 @@ public class ShareToFollowersActivity extends MirevioActivity_old implements Tex
     private void attemptSearch() {
         // Non-empty text is prefixed with "^", e.g. "jo" is sent as "^jo"; empty text is sent as
         // null.
-        String text = TextUtils.isEmpty(mSearchEdit.getText()) ? null : "^" + mSearchEdit.getText();
+        String text = TextUtils.isEmpty(mSearchEdit.getText()) ? null : "^" + mSearchEdit.getText().toString().replaceAll("[\\\\^$.|?*+()\\[\\]{}]", "\\\\$0");
         MirevioNetwork.getInstance().searchFollowers(text, 0, 100,
                 response -> {
                     // The list is cleared even on a failed response, which leaves it empty.
