@@ -148,7 +148,7 @@ class EligibilityCheckFragment : MirevioFragment() {
     }
 
     // A null array is ignored, so the day spinner keeps its previous entries.
-    viewModel.dateData.observe(this, Observer { dateArray ->
+    viewModel.dateData.observe(viewLifecycleOwner!!, Observer { dateArray ->
       if (dateArray != null) {
         // The list is cleared first so the new days replace the old ones rather than being
         // appended.
@@ -158,7 +158,7 @@ class EligibilityCheckFragment : MirevioFragment() {
     })
 
     // A null event leaves the submit button in its current state.
-    viewModel.submitEligibilityEnabledEvent.observe(this, Observer {
+    viewModel.submitEligibilityEnabledEvent.observe(viewLifecycleOwner!!, Observer {
       if (it != null) {
         requireView().findViewById<Button>(R.id.submit_btn).apply {
           isEnabled = it
