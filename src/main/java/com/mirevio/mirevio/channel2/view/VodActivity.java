@@ -334,6 +334,9 @@ public class VodActivity extends MirevioActivity_old implements PopupMenu.OnMenu
     if (channelPresenter != null) {
       channelPresenter.unbind();
     }
+    if (qualitySettingPopup != null) {
+      qualitySettingPopup.dismiss();
+    }
     if (player != null) {
       player.release();
       WatchBroadcastMetrics.getInstance().generateEvent();
@@ -407,7 +410,7 @@ public class VodActivity extends MirevioActivity_old implements PopupMenu.OnMenu
       int popupHeight = qualitySettingPopup.getContentView().getMeasuredHeight();
       int popupWidth = qualitySettingPopup.getContentView().getMeasuredWidth();
       int yOff = -(popupHeight + qualitySettingButton.getHeight()) + 8;
-      int xOff = -Math.abs(popupWidth - qualitySettingButton.getWidth());
+      int xOff = qualitySettingButton.getWidth() - popupWidth;
       qualitySettingPopup.showAsDropDown(qualitySettingButton, xOff, yOff);
     } else {
       qualitySettingPopup.dismiss();
