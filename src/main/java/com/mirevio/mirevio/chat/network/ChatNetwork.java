@@ -744,7 +744,7 @@ public class ChatNetwork {
             }
 
             @Override public void onFailure(Call<BaseResponse<Object>> call, Throwable t) {
-                super.onFailure(call, t);
+                // Not retried: the server may already have posted the message.
                 mChatCalls.remove(call);
                 LogUtil.network(TAG, "SEND MESSAGE", call, t);
                 if (listener != null) {
