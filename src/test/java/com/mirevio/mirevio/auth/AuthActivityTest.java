@@ -143,6 +143,17 @@ public class AuthActivityTest {
     }
 
     @Test
+    public void cancelledSignInShowsItsMessage() throws Exception {
+        AuthActivity activity = Robolectric.buildActivity(AuthActivity.class, AuthActivity.Companion.showAuth(app)).setup().get();
+        activity.findViewById(R.id.auth).performClick();
+        // the user closes the browser without signing in
+        browse(activity, null, false);
+        Session.waitFor(() -> ShadowToast.getTextOfLatestToast() != null);
+        assertEquals(activity.getString(R.string.auth_error_code_request), ShadowToast.getTextOfLatestToast());
+        assertNull(storedToken());
+    }
+
+    @Test
     public void linksAPlatformPicksAPageAndUnlinksIt() throws Exception {
         Session.signIn("alice");
         AuthActivity activity = Robolectric.buildActivity(AuthActivity.class, AuthActivity.Companion.showRealmLink(app)).setup().get();
@@ -196,6 +207,11 @@ public class AuthActivityTest {
      * (as the given user, or the one signed in there) and brings the redirect back to the app.
      */
     private void browse(Activity screen, String loginHint) throws Exception {
+        browse(screen, loginHint, true);
+    }
+
+    /** As above, or with signIn false, the user closes the browser instead. */
+    private void browse(Activity screen, String loginHint, boolean signIn) throws Exception {
         AtomicReference<IntentForResult> started = new AtomicReference<>();
         Session.waitFor(() -> {
             // (activities started without a result are listed too)
@@ -211,6 +227,13 @@ public class AuthActivityTest {
                 Robolectric.buildActivity(AuthorizationManagementActivity.class, request.intent).setup();
         Intent browser = shadowOf(management.get()).getNextStartedActivity();
         assertEquals(BROWSER, browser.getPackage());
+        if (!signIn) {
+            // AppAuth comes back to the front with no redirect
+            management.pause().resume();
+            shadowOf(screen).receiveResult(request.intent, shadowOf(management.get()).getResultCode(),
+                    shadowOf(management.get()).getResultIntent());
+            return;
+        }
         String url = browser.getDataString() + (loginHint == null ? "" : "&login_hint=" + loginHint);
         HttpURLConnection connection = (HttpURLConnection) new URL(url).openConnection();
         connection.setInstanceFollowRedirects(false);

@@ -129,5 +129,10 @@ public class FeaturedAndSearchTest {
         gameList.getChildAt(0).performClick();
         Intent game = shadowOf(main).getNextStartedActivity();
         assertEquals(GamePageActivity.class.getName(), game.getComponent().getClassName());
+
+        // the typed text is taken as it is: no username starts with "c.r"
+        input.setText("c.r");
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(300));
+        waitFor(() -> userList.getAdapter().getItemCount() == 0);
     }
 }

@@ -16,6 +16,7 @@ import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
+import android.widget.TextView;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
@@ -99,6 +100,8 @@ public class WatchFeedTest {
         BroadcastsFragment news = tab(watch, Broadcast.ListType.NEW);
         // the first row of the new tab plays its preview
         waitFor(() -> row(news, 0).findViewById(R.id.video_view).getVisibility() == View.VISIBLE);
+        // broadcast 03 has been viewed 12 times
+        assertEquals("12 views", ((TextView) row(news, 0).findViewById(R.id.viewers)).getText().toString());
         row(news, 0).performClick();
         Intent live = shadowOf(main).getNextStartedActivity();
         assertEquals(ChannelActivity2.class.getName(), live.getComponent().getClassName());

@@ -25,6 +25,7 @@ import com.mirevio.mirevio.studio.view.CampaignActivity;
 import com.mirevio.mirevio.studio.view.EligibilityActivity;
 import java.util.Calendar;
 import java.util.List;
+import java.util.Locale;
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -98,7 +99,14 @@ public class StudioTest {
         Session.signIn("erin");
         EligibilityActivity screen = openEligibility();
         String year = String.valueOf(Calendar.getInstance().get(Calendar.YEAR) - 5);
-        assertEquals("You are too young to join campaigns", apply(screen, "erin@mail.example", "Jan", "1", year).get(0));
+        // on a device set to French, where "Jan" is no month name
+        Locale before = Locale.getDefault();
+        Locale.setDefault(Locale.FRANCE);
+        try {
+            assertEquals("You are too young to join campaigns", apply(screen, "erin@mail.example", "Jan", "1", year).get(0));
+        } finally {
+            Locale.setDefault(before);
+        }
     }
 
     @Test
