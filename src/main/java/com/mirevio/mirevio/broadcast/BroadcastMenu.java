@@ -193,7 +193,7 @@ public class BroadcastMenu {
         root.findViewById(R.id.broadcast_input_description_container).setVisibility(View.GONE);
 
         root.findViewById(R.id.broadcast_option_close).setOnClickListener(BroadcastMenuHandleBackClickListener.create(this));
-        root.findViewById(R.id.broadcast_option_cam).setOnClickListener(BroadcastMenuClickListener4.create(this));
+        root.findViewById(R.id.broadcast_option_cam).setOnClickListener(BroadcastMenuHandleCameraClickListener.create(this));
         root.findViewById(R.id.broadcast_option_mic).setOnClickListener(BroadcastMenuClickListener5.create(this));
         root.findViewById(R.id.broadcast_option_chat_hud).setOnClickListener(BroadcastMenuClickListener6.create(this));
         root.findViewById(R.id.broadcast_option_privacy).setOnClickListener(BroadcastMenuClickListener7.create(this));
@@ -428,7 +428,7 @@ public class BroadcastMenu {
      * Options, in the order of the layout: camera, microphone, chat head, privacy filter,
      * fullscreen camera. Each shows its new state as the activated look.
      */
-    void handleInitClick4(View view) {
+    void handleCameraClick(View view) {
         view.setActivated(service.toggleCamera());
     }
 
