@@ -194,7 +194,7 @@ public class BroadcastMenu {
 
         root.findViewById(R.id.broadcast_option_close).setOnClickListener(BroadcastMenuHandleBackClickListener.create(this));
         root.findViewById(R.id.broadcast_option_cam).setOnClickListener(BroadcastMenuHandleCameraClickListener.create(this));
-        root.findViewById(R.id.broadcast_option_mic).setOnClickListener(BroadcastMenuClickListener5.create(this));
+        root.findViewById(R.id.broadcast_option_mic).setOnClickListener(BroadcastMenuHandleMicClickListener.create(this));
         root.findViewById(R.id.broadcast_option_chat_hud).setOnClickListener(BroadcastMenuClickListener6.create(this));
         root.findViewById(R.id.broadcast_option_privacy).setOnClickListener(BroadcastMenuClickListener7.create(this));
         root.findViewById(R.id.broadcast_option_fullscreen_cam).setOnClickListener(BroadcastMenuClickListener8.create(this));
@@ -432,7 +432,7 @@ public class BroadcastMenu {
         view.setActivated(service.toggleCamera());
     }
 
-    void handleInitClick5(View view) {
+    void handleMicClick(View view) {
         view.setActivated(service.toggleMic());
     }
 
