@@ -195,7 +195,7 @@ public class BroadcastMenu {
         root.findViewById(R.id.broadcast_option_close).setOnClickListener(BroadcastMenuHandleBackClickListener.create(this));
         root.findViewById(R.id.broadcast_option_cam).setOnClickListener(BroadcastMenuHandleCameraClickListener.create(this));
         root.findViewById(R.id.broadcast_option_mic).setOnClickListener(BroadcastMenuHandleMicClickListener.create(this));
-        root.findViewById(R.id.broadcast_option_chat_hud).setOnClickListener(BroadcastMenuClickListener6.create(this));
+        root.findViewById(R.id.broadcast_option_chat_hud).setOnClickListener(BroadcastMenuHandleChatHeadClickListener.create(this));
         root.findViewById(R.id.broadcast_option_privacy).setOnClickListener(BroadcastMenuClickListener7.create(this));
         root.findViewById(R.id.broadcast_option_fullscreen_cam).setOnClickListener(BroadcastMenuClickListener8.create(this));
         // The microphone starts on, the other options off.
@@ -436,7 +436,7 @@ public class BroadcastMenu {
         view.setActivated(service.toggleMic());
     }
 
-    void handleInitClick6(View view) {
+    void handleChatHeadClick(View view) {
         chatHudEnabled = !chatHudEnabled;
         view.setActivated(chatHudEnabled);
     }
