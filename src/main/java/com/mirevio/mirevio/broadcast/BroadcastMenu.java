@@ -196,7 +196,7 @@ public class BroadcastMenu {
         root.findViewById(R.id.broadcast_option_cam).setOnClickListener(BroadcastMenuHandleCameraClickListener.create(this));
         root.findViewById(R.id.broadcast_option_mic).setOnClickListener(BroadcastMenuHandleMicClickListener.create(this));
         root.findViewById(R.id.broadcast_option_chat_hud).setOnClickListener(BroadcastMenuHandleChatHeadClickListener.create(this));
-        root.findViewById(R.id.broadcast_option_privacy).setOnClickListener(BroadcastMenuClickListener7.create(this));
+        root.findViewById(R.id.broadcast_option_privacy).setOnClickListener(BroadcastMenuHandlePrivacyFilterClickListener.create(this));
         root.findViewById(R.id.broadcast_option_fullscreen_cam).setOnClickListener(BroadcastMenuClickListener8.create(this));
         // The microphone starts on, the other options off.
         root.findViewById(R.id.broadcast_option_mic).setActivated(true);
@@ -441,7 +441,7 @@ public class BroadcastMenu {
         view.setActivated(chatHudEnabled);
     }
 
-    void handleInitClick7(View view) {
+    void handlePrivacyFilterClick(View view) {
         boolean enabled = service.togglePrivacyFilter();
         view.setActivated(enabled);
         if (enabled) {
