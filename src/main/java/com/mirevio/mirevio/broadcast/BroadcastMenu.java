@@ -197,7 +197,7 @@ public class BroadcastMenu {
         root.findViewById(R.id.broadcast_option_mic).setOnClickListener(BroadcastMenuHandleMicClickListener.create(this));
         root.findViewById(R.id.broadcast_option_chat_hud).setOnClickListener(BroadcastMenuHandleChatHeadClickListener.create(this));
         root.findViewById(R.id.broadcast_option_privacy).setOnClickListener(BroadcastMenuHandlePrivacyFilterClickListener.create(this));
-        root.findViewById(R.id.broadcast_option_fullscreen_cam).setOnClickListener(BroadcastMenuClickListener8.create(this));
+        root.findViewById(R.id.broadcast_option_fullscreen_cam).setOnClickListener(BroadcastMenuHandleFullscreenCameraClickListener.create(this));
         // The microphone starts on, the other options off.
         root.findViewById(R.id.broadcast_option_mic).setActivated(true);
 
@@ -451,7 +451,7 @@ public class BroadcastMenu {
         }
     }
 
-    void handleInitClick8(View view) {
+    void handleFullscreenCameraClick(View view) {
         boolean enabled = service.toggleFullscreenCam();
         view.setActivated(enabled);
         if (enabled) {
