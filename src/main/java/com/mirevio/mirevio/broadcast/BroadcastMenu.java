@@ -29,7 +29,7 @@ import android.widget.Toast;
 import com.f2prateek.rx.preferences.Preference;
 import com.mirevio.mirevio.R;
 import com.mirevio.mirevio.broadcast.view.ChatHead;
-import com.mirevio.mirevio.broadcast.view.M2;
+import com.mirevio.mirevio.broadcast.view.LogoView;
 import com.mirevio.mirevio.broadcast.view.NachoTextView2;
 import com.mirevio.mirevio.chat.ChatAdapter;
 import com.mirevio.mirevio.chat.ChatUserActivity;
@@ -71,7 +71,7 @@ import timber.log.Timber;
  * The overlay of a campaign broadcast (the old path: broadcast_legacy.BroadcastActivity starts
  * BroadcastService, which builds this). A full-screen window over other apps with a settings tab
  * (game, title, options, bitrate, start) and a chat tab (chat, viewers, share, stop), the
- * floating M2 button it collapses into, the chat head for messages while collapsed, and the
+ * floating LogoView button it collapses into, the chat head for messages while collapsed, and the
  * campaign spot card. The streaming itself is done by the service.
  */
 public class BroadcastMenu {
@@ -119,7 +119,7 @@ public class BroadcastMenu {
 
     private final GameAutoCompleteAdapter gameAdapter;
     private final ChatAdapter chatAdapter;
-    private final M2 logoView;
+    private final LogoView logoView;
     private final ChatHead chatHead;
     private final PersistentOverlay privacyOverlayLabel;
     private final PersistentOverlay fullscreenCamOverlayLabel;
@@ -162,7 +162,7 @@ public class BroadcastMenu {
         gameAdapter = new GameAutoCompleteAdapter(service.getApplicationContext(), R.layout.item_game_broadcast_menu, gameRepo);
         chatAdapter = new ChatAdapter(chatroom, myUserPref.get())
                 .withClickListener(BroadcastMenuHandleChatMessageClickListener.create(this));
-        logoView = new M2(service);
+        logoView = new LogoView(service);
         chatHead = new ChatHead(service);
         privacyOverlayLabel = new PersistentOverlay(service, R.string.privacy_on, R.drawable.ic_broadcast_privacy);
         fullscreenCamOverlayLabel = new PersistentOverlay(service, R.string.cam_swap_on, R.drawable.ic_broadcast_cam_fullscreen);
@@ -253,7 +253,7 @@ public class BroadcastMenu {
 
     private void initLogo() {
         logoView.setOnClickListener(v -> expand());
-        logoView.setEventListener(new M2.EventListener() {
+        logoView.setEventListener(new LogoView.EventListener() {
             @Override
             public void onStartedMoving() {
             }

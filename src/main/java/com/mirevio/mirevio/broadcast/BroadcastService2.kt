@@ -30,7 +30,7 @@ import com.mirevio.mirevio.broadcast.model.StagedBroadcastError
 import com.mirevio.mirevio.broadcast.view.BroadcastMenu
 import com.mirevio.mirevio.broadcast.view.CamPreviewFrame
 import com.mirevio.mirevio.broadcast.view.ChatHead
-import com.mirevio.mirevio.broadcast.view.M2
+import com.mirevio.mirevio.broadcast.view.LogoView
 import com.mirevio.mirevio.chat.Chatroom
 import com.mirevio.mirevio.data.model.User
 import com.mirevio.mirevio.game.model.GameRepository
@@ -82,7 +82,7 @@ class BroadcastService2 : LifecycleService() {
 
   private var menu: BroadcastMenu? = null
 
-  private var logoView: M2? = null
+  private var logoView: LogoView? = null
 
   private var camPreview: CamPreviewFrame? = null
   private var chatHead: ChatHead? = null
@@ -369,14 +369,14 @@ class BroadcastService2 : LifecycleService() {
   private fun initM() {
     // create the floating logo if needed
     if (logoView == null) {
-      logoView = M2(this)
+      logoView = LogoView(this)
     }
 
     logoView?.setOnClickListener({
       broadcastViewModel.onLogoClicked()
     })
 
-    logoView?.setEventListener(object : M2.EventListener {
+    logoView?.setEventListener(object : LogoView.EventListener {
       override fun onStartedMoving() {
       }
 

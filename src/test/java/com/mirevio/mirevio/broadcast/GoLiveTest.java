@@ -31,7 +31,7 @@ import com.mirevio.mirevio.Session;
 import com.mirevio.mirevio.auth.model.Realm;
 import com.mirevio.mirevio.auth.model.RealmState;
 import com.mirevio.mirevio.broadcast.view.BroadcastPermissionsActivity;
-import com.mirevio.mirevio.broadcast.view.M2;
+import com.mirevio.mirevio.broadcast.view.LogoView;
 import com.mirevio.mirevio.broadcast.view.NachoTextView2;
 import com.mirevio.mirevio.broadcast.view.RealmButton2;
 import java.time.Duration;
@@ -100,7 +100,7 @@ public class GoLiveTest {
         menu.requestFocus();
         menu.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_BACK));
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(400));
-        M2 logo = (M2) window(R.id.inner_circle);
+        LogoView logo = (LogoView) window(R.id.inner_circle);
         assertEquals(View.VISIBLE, logo.getVisibility());
         assertEquals(View.INVISIBLE, menu.getVisibility());
         logo.performClick();

@@ -38,7 +38,7 @@ import java.util.concurrent.TimeUnit
  * ObjectAnimator.ofArgb needs API 21.
  */
 @TargetApi(21)
-class M2 : FrameLayout {
+class LogoView : FrameLayout {
 
     enum class State {
         /**
