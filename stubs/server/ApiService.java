@@ -368,7 +368,7 @@ final class ApiService {
     }
 
     /**
-     * POST stageBroadcast, as a JSON body (BroadcastRepository, UserApi.stageBroadcast2) or as form
+     * POST stageBroadcast, as a JSON body (BroadcastRepository, UserApi.stageBroadcast) or as form
      * fields (data/api/BroadcastApi). Each destination must be a platform linked to the user with
      * live streaming on, and a campaign execution must be the user's and open (live or in progress).
      */

@@ -47,7 +47,7 @@ interface UserApi {
     fun updateUsername(@Path("new_username") newUsername: String): Single<JsonObject>
     
     @POST("stageBroadcast")
-    fun stageBroadcast2(@Body body: JsonObject): Single<StagedBroadcastResponse>
+    fun stageBroadcast(@Body body: JsonObject): Single<StagedBroadcastResponse>
     
     /**
      * deviceType has a default but locale after it does not, so a caller relying on the default

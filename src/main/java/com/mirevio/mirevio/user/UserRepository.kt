@@ -146,7 +146,7 @@ class UserRepository(val userApi: UserApi, val userDao: UserDao) {
     }
 
     fun stageBroadcast(body: JsonObject): Single<StagedBroadcastResponse> {
-        return userApi.stageBroadcast2(body)
+        return userApi.stageBroadcast(body)
     }
 
     /**
