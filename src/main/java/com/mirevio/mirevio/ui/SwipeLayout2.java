@@ -17,9 +17,9 @@ public class SwipeLayout2 extends SwipeLayout {
 
     float positionX;
 
-    OnClickListener2 onClickListener2;
+    OnTapListener onTapListener;
 
-    public interface OnClickListener2 {
+    public interface OnTapListener {
         void onClick(View v);
     }
 
@@ -50,14 +50,14 @@ public class SwipeLayout2 extends SwipeLayout {
             case MotionEvent.ACTION_CANCEL:
             case MotionEvent.ACTION_UP:
                 // a gesture that ends where it started counts as a click
-                if ((positionY == ev.getRawY() && positionX == ev.getRawX() && onClickListener2 != null)) {
-                    onClickListener2.onClick(this);
+                if ((positionY == ev.getRawY() && positionX == ev.getRawX() && onTapListener != null)) {
+                    onTapListener.onClick(this);
                 }
         }
         return super.onTouchEvent(ev);
     }
 
-    public void setOnClickListener2(OnClickListener2 onClickListener2) {
-        this.onClickListener2 = onClickListener2;
+    public void setOnTapListener(OnTapListener onTapListener) {
+        this.onTapListener = onTapListener;
     }
 }

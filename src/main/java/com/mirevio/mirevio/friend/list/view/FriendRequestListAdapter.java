@@ -82,7 +82,7 @@ class FriendRequestListAdapter extends RecyclerView.Adapter<FriendRequestListAda
         // Set hide button click listener.
         holder.hideButton.setOnClickListener(v -> presenter.onHideRequestButtonClicked(requester));
         // Set channel click listener.
-        holder.swipeLayout.setOnClickListener2(v -> {
+        holder.swipeLayout.setOnTapListener(v -> {
             // Only a tap on a fully closed row opens the profile. A tap that closes an open row
             // (click-to-close) does not also navigate.
             if (holder.swipeLayout.getOpenStatus() == SwipeLayout.Status.Close) {
