@@ -58,7 +58,7 @@ public class ProfileTest {
 
     @Rule public StandInRule servers = new StandInRule();
 
-    private static final String B = "5a40000000000000000000";
+    private static final String BROADCAST_ID_PREFIX = "5a40000000000000000000";
 
     private static User storedUser() {
         Context app = RuntimeEnvironment.getApplication();
@@ -166,12 +166,12 @@ public class ProfileTest {
 
         // a like on bob's live channel page
         AtomicReference<Broadcast> live = new AtomicReference<>();
-        MirevioNetwork.getInstance().getBroadcast(B + "01", live::set);
+        MirevioNetwork.getInstance().getBroadcast(BROADCAST_ID_PREFIX + "01", live::set);
         waitFor(() -> live.get() != null);
         ChannelActivity2 channel = Robolectric.buildActivity(ChannelActivity2.class,
                 ChannelActivity2.getIntent(main, live.get(), Source.ALL)).setup().get();
         channel.findViewById(R.id.like_button).performClick();
-        waitFor(() -> MainActivityTest.serverUser("alice").getAsJsonArray("liked").toString().contains(B + "01"));
+        waitFor(() -> MainActivityTest.serverUser("alice").getAsJsonArray("liked").toString().contains(BROADCAST_ID_PREFIX + "01"));
 
         LikedVideosActivity liked = Robolectric.buildActivity(LikedVideosActivity.class,
                 MainActivityTest.profileMenu(main, R.id.action_liked_video)).setup().get();
@@ -182,13 +182,13 @@ public class ProfileTest {
         for (int i = 0; i < adapter.getItemCount(); i++) ids.add(adapter.get(i).id);
         // the seed's two likes and the new one
         assertEquals(3, ids.size());
-        assertTrue(ids.containsAll(List.of(B + "01", B + "04", B + "09")));
+        assertTrue(ids.containsAll(List.of(BROADCAST_ID_PREFIX + "01", BROADCAST_ID_PREFIX + "04", BROADCAST_ID_PREFIX + "09")));
         assertEquals(View.GONE, liked.findViewById(R.id.empty_text).getVisibility());
 
-        WatchFeedTest.row(list, ids.indexOf(B + "04")).performClick();
+        WatchFeedTest.row(list, ids.indexOf(BROADCAST_ID_PREFIX + "04")).performClick();
         Intent vod = shadowOf(liked).getNextStartedActivity();
         assertEquals(VodActivity.class.getName(), vod.getComponent().getClassName());
-        assertEquals(B + "04", ((Broadcast) vod.getParcelableExtra("key_broadcast")).id);
+        assertEquals(BROADCAST_ID_PREFIX + "04", ((Broadcast) vod.getParcelableExtra("key_broadcast")).id);
     }
 
     @Test

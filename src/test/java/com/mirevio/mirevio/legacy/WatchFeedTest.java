@@ -44,7 +44,7 @@ public class WatchFeedTest {
 
     @Rule public StandInRule servers = new StandInRule();
 
-    private static final String B = "5a40000000000000000000";
+    private static final String BROADCAST_ID_PREFIX = "5a40000000000000000000";
 
     private static BroadcastsFragment tab(Fragment host, Broadcast.ListType type) {
         for (Fragment f : host.getChildFragmentManager().getFragments()) {
@@ -62,7 +62,7 @@ public class WatchFeedTest {
         BroadcastPaginationAdapter adapter = (BroadcastPaginationAdapter) recycler(list).getAdapter();
         waitFor(() -> adapter.getItemCount() > 0);
         List<String> ids = new ArrayList<>();
-        for (int i = 0; i < adapter.getItemCount(); i++) ids.add(adapter.get(i).id.substring(B.length()));
+        for (int i = 0; i < adapter.getItemCount(); i++) ids.add(adapter.get(i).id.substring(BROADCAST_ID_PREFIX.length()));
         return ids;
     }
 
@@ -105,11 +105,11 @@ public class WatchFeedTest {
         row(news, 0).performClick();
         Intent live = shadowOf(main).getNextStartedActivity();
         assertEquals(ChannelActivity2.class.getName(), live.getComponent().getClassName());
-        assertEquals(B + "03", ((Broadcast) live.getParcelableExtra("key_broadcast")).id);
+        assertEquals(BROADCAST_ID_PREFIX + "03", ((Broadcast) live.getParcelableExtra("key_broadcast")).id);
         row(news, 3).performClick();
         Intent past = shadowOf(main).getNextStartedActivity();
         assertEquals(VodActivity.class.getName(), past.getComponent().getClassName());
-        assertEquals(B + "0a", ((Broadcast) past.getParcelableExtra("key_broadcast")).id);
+        assertEquals(BROADCAST_ID_PREFIX + "0a", ((Broadcast) past.getParcelableExtra("key_broadcast")).id);
 
         watch.getView().findViewById(R.id.broadcast_fab).performClick();
         assertEquals(BroadcastPermissionsActivity.class.getName(),
@@ -152,19 +152,19 @@ public class WatchFeedTest {
         EditText title = find(rename.getWindow().getDecorView());
         title.setText("Learning the new track, part 1");
         rename.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-        waitFor(() -> serverBroadcast(B + "07").get("title").getAsString().equals("Learning the new track, part 1"));
+        waitFor(() -> serverBroadcast(BROADCAST_ID_PREFIX + "07").get("title").getAsString().equals("Learning the new track, part 1"));
         assertEquals("Learning the new track, part 1", adapter.get(0).title);
 
         row(list, 0).findViewById(R.id.overflow).performClick();
         Popups.click(R.id.action_toggle_mature_tag);
         waitFor(() -> adapter.get(0).mature);
-        assertTrue(serverBroadcast(B + "07").get("mature").getAsBoolean());
+        assertTrue(serverBroadcast(BROADCAST_ID_PREFIX + "07").get("mature").getAsBoolean());
 
         row(list, 1).findViewById(R.id.overflow).performClick();
         Popups.click(R.id.action_delete_broadcast);
         ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         waitFor(() -> adapter.getItemCount() == 1);
-        assertNull(serverBroadcast(B + "08"));
+        assertNull(serverBroadcast(BROADCAST_ID_PREFIX + "08"));
         assertFalse(StandIn.requests().stream().anyMatch(r -> r.startsWith("DELETE") && !r.endsWith(" 200")));
     }
 
