@@ -386,8 +386,8 @@ final class Store {
             u.birthdate = s.birthdate;
             u.createdAt = now - s.createdDaysAgo * DAY;
             u.verifiedAt = s.verified ? u.createdAt + MINUTE * 30 : null;
-            u.subtitle = nz(s.subtitle);
-            u.description = nz(s.description);
+            u.subtitle = emptyIfNull(s.subtitle);
+            u.description = emptyIfNull(s.description);
             u.partner = s.partner;
             u.donations = s.donations;
             u.trustAllLinks = s.trustAllLinks;
@@ -414,15 +414,15 @@ final class Store {
             Game game = new Game();
             game.id = g.id;
             game.name = g.name;
-            game.slug = nz(g.slug);
+            game.slug = emptyIfNull(g.slug);
             game.sort = g.sort;
             game.enabled = g.enabled;
             game.featured = g.featured;
-            game.bundle = nz(g.bundle);
-            game.packageName = nz(g.packageName);
-            game.itunesUrl = nz(g.itunesUrl);
-            game.icon = nz(g.icon);
-            game.posterImage = nz(g.posterImage);
+            game.bundle = emptyIfNull(g.bundle);
+            game.packageName = emptyIfNull(g.packageName);
+            game.itunesUrl = emptyIfNull(g.itunesUrl);
+            game.icon = emptyIfNull(g.icon);
+            game.posterImage = emptyIfNull(g.posterImage);
             game.createdAt = now - 400 * DAY;
             game.updatedAt = now - 10 * DAY;
             games.put(game.id, game);
@@ -592,7 +592,7 @@ final class Store {
         });
     }
 
-    static String nz(String s) {
+    static String emptyIfNull(String s) {
         return s == null ? "" : s;
     }
 
@@ -806,7 +806,7 @@ final class Store {
         b.userId = user.id;
         b.gameId = gameId;
         b.title = title;
-        b.description = nz(description);
+        b.description = emptyIfNull(description);
         b.mature = mature;
         b.live = true;
         b.start = System.currentTimeMillis();

@@ -46,8 +46,8 @@ final class Views {
         JsonObject o = new JsonObject();
         o.addProperty("_id", u.id);
         o.addProperty("username", u.username);
-        o.addProperty("email", self ? Store.nz(u.email) : "");
-        o.addProperty("birthdate", self ? Store.nz(u.birthdate) : "");
+        o.addProperty("email", self ? Store.emptyIfNull(u.email) : "");
+        o.addProperty("birthdate", self ? Store.emptyIfNull(u.birthdate) : "");
         o.addProperty("age", self ? age(u) : 0);
         o.addProperty("likeCount", store.likeCount(u.id));
         o.addProperty("broadcastCount", store.broadcastCount(u.id));
