@@ -290,11 +290,11 @@ public class WatchFragment extends MirevioFragment_old implements Screen.Callbac
 
             if (position == POSITION_NEW) {
                 mNewBroadcasts = null;
-            } if (position == 1) {
+            } if (position == POSITION_FOLLOWING) {
                 mFollowingBroadcasts = null;
-            } if (position == 2) {
+            } if (position == POSITION_TRENDING) {
                 mTrendingBroadcasts = null;
-            } if (position == 3) {
+            } if (position == POSITION_IRL) {
                 mIrlBroadcasts = null;
             }
         }
