@@ -38,7 +38,7 @@ class PollingPubsubImpl implements PubsubService {
     public Observable<PubsubSubscriber> createNewSubscriber() {
         return pubsubApi.createSubscriber()
                 .retry(3L)
-                .map(response -> (PubsubSubscriber) response.result)
+                .map(response -> response.result)
                 .observeOn(AndroidSchedulers.mainThread());
     }
 
@@ -51,7 +51,7 @@ class PollingPubsubImpl implements PubsubService {
         }
         return pubsubApi.nextArticle(subscriber.subscriberId)
                 .repeat()
-                .map(response -> (Article) response.result);
+                .map(response -> response.result);
     }
 
     @Override
@@ -73,13 +73,13 @@ class PollingPubsubImpl implements PubsubService {
                 .map(response -> {
                     // The stored topic is rebuilt from the response, so it may differ from the
                     // requested topic.
-                    Topic remoteTopic = Topic.create(((PubsubSubscription) response.result).topic,
-                            ((PubsubSubscription) response.result).dataKeys);
+                    Topic remoteTopic = Topic.create(response.result.topic,
+                            response.result.dataKeys);
                     if (!subscriberTopicMap.containsEntry(subscriber, remoteTopic)) {
                         subscriberTopicMap.put(subscriber, remoteTopic);
                     }
-                    return Topic.create(((PubsubSubscription) response.result).topic,
-                            ((PubsubSubscription) response.result).dataKeys);
+                    return Topic.create(response.result.topic,
+                            response.result.dataKeys);
                 })
                 .observeOn(AndroidSchedulers.mainThread());
     }
@@ -94,7 +94,7 @@ class PollingPubsubImpl implements PubsubService {
             }
             innerObservables.add(pubsubApi.subscribe(subscriber.subscriberId, topic.getName(), topic.getDataKeys())
                     .retry(3L)
-                    .map(response -> (PubsubSubscription) response.result));
+                    .map(response -> response.result));
         }
         return Observable.zip(innerObservables, args -> {
             // Each element of args is a PubsubSubscription produced by the inner observables
@@ -124,7 +124,7 @@ class PollingPubsubImpl implements PubsubService {
             }
             innerObservables.add(pubsubApi.unsubscribe(subscriber.subscriberId, topic.getName())
                     .retry(3L)
-                    .map(response -> (PubsubSubscription) response.result));
+                    .map(response -> response.result));
         }
         return Observable.zip(innerObservables, args -> {
             Collection<Topic> topicCollection = new ArrayList<Topic>();
@@ -145,14 +145,14 @@ class PollingPubsubImpl implements PubsubService {
     public Observable<Topic> unsubscribeTopic(PubsubSubscriber subscriber, Topic topic) {
         return pubsubApi.unsubscribe(subscriber.subscriberId, topic.getName())
                 .map(response -> {
-                    Topic remoteTopic = Topic.create(((PubsubSubscription) response.result).topic,
-                            ((PubsubSubscription) response.result).dataKeys);
+                    Topic remoteTopic = Topic.create(response.result.topic,
+                            response.result.dataKeys);
                     // Nothing is removed locally when this subscriber has no entry.
                     if (subscriberTopicMap.containsKey(subscriber)) {
                         subscriberTopicMap.get(subscriber).remove(remoteTopic);
                     }
-                    return Topic.create(((PubsubSubscription) response.result).topic,
-                            ((PubsubSubscription) response.result).dataKeys);
+                    return Topic.create(response.result.topic,
+                            response.result.dataKeys);
                 })
                 .observeOn(AndroidSchedulers.mainThread());
     }
