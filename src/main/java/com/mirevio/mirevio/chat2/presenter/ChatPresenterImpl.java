@@ -202,8 +202,8 @@ public class ChatPresenterImpl implements ChatPresenter {
 
         for (MessageActivity ma : result.first) {
             String ty = ma.data.getType().name();
-            long id = ((Message) ma.data).eventId;
-            long ts = ((Message) ma.data).timestamp;
+            long id = ma.data.eventId;
+            long ts = ma.data.timestamp;
             String tx = ma.data.text;
 
             System.out.println(String.format(">> %s %d %d %s", ty, id, ts, tx));
@@ -225,7 +225,7 @@ public class ChatPresenterImpl implements ChatPresenter {
         List<MessageActivity> liveActivities = messageActivities;
         messageActivities = result.first;
         for (MessageActivity live : liveActivities) {
-            if (!containsEvent(messageActivities, ((Message) live.data).eventId)) {
+            if (!containsEvent(messageActivities, live.data.eventId)) {
                 messageActivities.add(live);
             }
         }
@@ -241,7 +241,7 @@ public class ChatPresenterImpl implements ChatPresenter {
 
     private static boolean containsEvent(List<MessageActivity> activities, long eventId) {
         for (MessageActivity ma : activities) {
-            if (((Message) ma.data).eventId == eventId) {
+            if (ma.data.eventId == eventId) {
                 return true;
             }
         }
@@ -284,7 +284,7 @@ public class ChatPresenterImpl implements ChatPresenter {
         // Sorted by ascending eventId. Collections.sort is stable, so entries with equal ids keep
         // channel before whisper.
         Collections.sort(messageActivities, (a, b) ->
-                ((Message) a.data).eventId < ((Message) b.data).eventId ? -1 : ((Message) a.data).eventId == ((Message) b.data).eventId ? 0 : 1);
+                a.data.eventId < b.data.eventId ? -1 : a.data.eventId == b.data.eventId ? 0 : 1);
 
         hydrations.putAll(channelData.second);
         // When both maps share a sender key, the whisper hydration wins.
