@@ -44,7 +44,6 @@ import com.mirevio.mirevio.broadcast_legacy.event.NewBroadcastEvent;
 import com.mirevio.mirevio.channel2.donation.DonationDialogFragment;
 import com.mirevio.mirevio.channel2.donation.DonationNavigator;
 import com.mirevio.mirevio.chat.aggregation.EventType;
-import com.mirevio.mirevio.chat.dto.auth.permissions.Permission;
 import com.mirevio.mirevio.chat.dto.message.ChatMessage;
 import com.mirevio.mirevio.chat.event.FullscreenChatEvent;
 import com.mirevio.mirevio.chat.event.MembershipEvent;
@@ -999,9 +998,9 @@ public class ChatFragment extends MirevioFragment_old
     public void onPermissionUpdate(PermissionEvent event){
         if( event == null || event.getData() == null ) return;
 
-        if (Role.SLOW_MODE == Role.fromString(((Permission) event.getData()).role)) {
+        if (Role.SLOW_MODE == Role.fromString(event.getData().role)) {
             boolean previousSlowMode = mIsSlowModeActive;
-            mIsSlowModeActive = ((Permission) event.getData()).basic;
+            mIsSlowModeActive = event.getData().basic;
             if (isChannelOwner) mSlowMode.setActivated(mIsSlowModeActive);
             int message = mIsSlowModeActive ? R.string.slow_mode_banner_title : R.string.slow_mode_disabled_banner_title;
             if (previousSlowMode != mIsSlowModeActive) {
