@@ -53,8 +53,8 @@ public class ChannelPresenterImpl implements ChannelPresenter {
 
                             // Both keys must be present in the response; a missing one unboxes
                             // null and throws.
-                            amFollowingChannelOwner = (Boolean)map.get("exists");
-                            isNotifyEnabled = (Boolean)map.get("notifyEnabled");
+                            amFollowingChannelOwner = map.get("exists");
+                            isNotifyEnabled = map.get("notifyEnabled");
 
                             updateButtons();
 
