@@ -206,7 +206,7 @@ public class BroadcastMenu {
         // The listener is set first, so the initial AUTO choice reaches the service too.
         bitrateSelection.check(R.id.bitrate_auto);
 
-        startBtn.setOnClickListener(BroadcastMenuHandleMenuClickListener.create(this));
+        startBtn.setOnClickListener(BroadcastMenuHandleStartClickListener.create(this));
         root.findViewById(R.id.stop_broadcast).setOnClickListener(BroadcastMenuHandleLeaveClickListener.create(this));
 
         root.findViewById(R.id.broadcast_tab_settings).setOnClickListener(BroadcastMenuHandleSettingsClickListener.create(this));
@@ -358,7 +358,7 @@ public class BroadcastMenu {
      * The start button. The title falls back to the game's name, and the broadcast itself is
      * started from a posted task so the button state is drawn first.
      */
-    void handleMenuClick(View view) {
+    void handleStartClick(View view) {
         if (isBroadcasting || stream == null) return;
         startBtn.setEnabled(false);
         handler.post(BroadcastMenuHandleAsyncBroadcastTask.create(this));
