@@ -229,8 +229,8 @@ public class BroadcastMenu {
             selectedGame = gameAdapter.getItem(position);
             titleInput.requestFocus();
         });
-        gameInput.setOnFocusChangeListener(BroadcastMenuHandleChatFocusChangeListener.create());
-        titleInput.setOnFocusChangeListener(BroadcastMenuHandleChatFocusChangeListener.create());
+        gameInput.setOnFocusChangeListener(BroadcastMenuHandleInputFocusChangeListener.create());
+        titleInput.setOnFocusChangeListener(BroadcastMenuHandleInputFocusChangeListener.create());
     }
 
     private void initChat() {
@@ -503,7 +503,7 @@ public class BroadcastMenu {
     /**
      * For the inputs outside the chat: leaving one closes the keyboard it opened.
      */
-    static void handleChatFocusChange(View view, boolean hasFocus) {
+    static void handleInputFocusChange(View view, boolean hasFocus) {
         if (!hasFocus) {
             UIUtils.hideVirtualKeyboard(view.getContext(), view);
         }

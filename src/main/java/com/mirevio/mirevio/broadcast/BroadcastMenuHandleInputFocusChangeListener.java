@@ -2,14 +2,14 @@ package com.mirevio.mirevio.broadcast;
 
 import android.view.View;
 
-final class BroadcastMenuHandleChatFocusChangeListener implements View.OnFocusChangeListener {
+final class BroadcastMenuHandleInputFocusChangeListener implements View.OnFocusChangeListener {
   /**
    * Unlike the chat focus listener, this holds no menu and calls a static handler, so one instance
    * is shared.
    */
-  private static final BroadcastMenuHandleChatFocusChangeListener instance = new BroadcastMenuHandleChatFocusChangeListener();
+  private static final BroadcastMenuHandleInputFocusChangeListener instance = new BroadcastMenuHandleInputFocusChangeListener();
 
-  private BroadcastMenuHandleChatFocusChangeListener() {
+  private BroadcastMenuHandleInputFocusChangeListener() {
   }
 
   public static View.OnFocusChangeListener create() {
@@ -18,6 +18,6 @@ final class BroadcastMenuHandleChatFocusChangeListener implements View.OnFocusCh
 
   @Override
   public void onFocusChange(View view, boolean hasFocus) {
-    BroadcastMenu.handleChatFocusChange(view, hasFocus);
+    BroadcastMenu.handleInputFocusChange(view, hasFocus);
   }
 }
