@@ -361,7 +361,7 @@ public class BroadcastMenu {
     void handleStartClick(View view) {
         if (isBroadcasting || stream == null) return;
         startBtn.setEnabled(false);
-        handler.post(BroadcastMenuHandleAsyncBroadcastTask.create(this));
+        handler.post(BroadcastMenuRunBroadcastActionTask.create(this));
     }
 
     void runBroadcastAction() {

@@ -1,14 +1,14 @@
 package com.mirevio.mirevio.broadcast;
 
-final class BroadcastMenuHandleAsyncBroadcastTask implements Runnable {
+final class BroadcastMenuRunBroadcastActionTask implements Runnable {
   private final BroadcastMenu menu;
 
-  private BroadcastMenuHandleAsyncBroadcastTask(BroadcastMenu menu) {
+  private BroadcastMenuRunBroadcastActionTask(BroadcastMenu menu) {
     this.menu = menu;
   }
 
   public static Runnable create(BroadcastMenu menu) {
-    return new BroadcastMenuHandleAsyncBroadcastTask(menu);
+    return new BroadcastMenuRunBroadcastActionTask(menu);
   }
 
   @Override
