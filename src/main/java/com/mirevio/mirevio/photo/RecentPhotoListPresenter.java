@@ -12,7 +12,6 @@ import java.util.HashMap;
 import retrofit2.HttpException;
 
 import rx.android.schedulers.AndroidSchedulers;
-import rx.functions.Action1;
 import rx.Observable;
 
 public class RecentPhotoListPresenter extends AbstractPhotoListPresenter {
@@ -66,7 +65,7 @@ public class RecentPhotoListPresenter extends AbstractPhotoListPresenter {
         view.showProgress();
         return repository.uploadPhoto(imageUri, imageUri.getLastPathSegment())
                 .observeOn(AndroidSchedulers.mainThread())
-                .doOnNext((Action1<PhotoUploadDetails>) photoUploadDetails -> {
+                .doOnNext(photoUploadDetails -> {
                     // Only successful uploads are stored, so a photo whose upload failed is
                     // uploaded again on the next send.
                     UPLOADED_PHOTO_MAP.put(imageUri, photoUploadDetails);

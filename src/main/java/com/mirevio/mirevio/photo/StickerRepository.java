@@ -13,7 +13,6 @@ import java.util.HashMap;
 import java.util.List;
 
 import rx.android.schedulers.AndroidSchedulers;
-import rx.functions.Action1;
 import rx.Observable;
 import rx.schedulers.Schedulers;
 
@@ -68,7 +67,7 @@ public class StickerRepository implements PhotoRepository {
                 String.format(TMP_RICH_IMG_MSG_FMT, name, stickerUri.toString()),
                 Renderer.ContentType.STICKER.getId())
                 .map(baseResponse -> new PhotoUploadDetails(baseResponse.result.toString(), null))
-                .doOnNext((Action1<PhotoUploadDetails>) photoUploadDetails -> {
+                .doOnNext(photoUploadDetails -> {
                     timber.log.Timber.i(Strings.nullToEmpty(photoUploadDetails.publicUrl));
                 })
                 .retry(5L)

@@ -39,7 +39,7 @@ public class GcmInstanceIDListenerService extends InstanceIDListenerService {
     // The new token goes to deviceRegIdPref before the registration check, so it is kept whether
     // or not the server call happens.
     getTokenObs().subscribeOn(Schedulers.io())
-                 .doOnNext((rx.functions.Action1<String>) s -> deviceRegIdPref.set(s))
+                 .doOnNext(s -> deviceRegIdPref.set(s))
                  .flatMap(s -> {
                    if (shouldRegisterDevice(s)) {
                      return registerDevice(s);

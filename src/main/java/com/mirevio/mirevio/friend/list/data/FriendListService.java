@@ -17,8 +17,6 @@ import java.util.ArrayList;
 import java.util.List;
 
 import rx.android.schedulers.AndroidSchedulers;
-import rx.functions.Action1;
-import rx.functions.Func1;
 import rx.Observable;
 
 /**
@@ -107,7 +105,7 @@ public class FriendListService implements FriendListRepository {
     return friendApi.addFriend(user.id, "user")
         .map(res -> res.size() > 0)
         .subscribeOn(AndroidSchedulers.mainThread())
-        .doOnNext((Action1<Boolean>) b -> Observable.just(b).filter((Func1<Boolean, Boolean>) bool -> Boolean.valueOf(bool))
+        .doOnNext(b -> Observable.just(b).filter(bool -> Boolean.valueOf(bool))
             .map(bool -> user)
             .flatMap(this::saveFriend).subscribe())
         .observeOn(AndroidSchedulers.mainThread());

@@ -12,7 +12,6 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 
-import rx.functions.Action1;
 import rx.Observable;
 import rx.schedulers.Schedulers;
 
@@ -46,7 +45,7 @@ public class GameBroadcastsPresenterImpl implements GameBroadcastsPresenter {
         view.showInitalLoadingState(true);
 
         gameRepository.getGameBroadcasts(game.id, pageIndex++, PAGE_SIZE)
-            .doOnNext((Action1<List<Broadcast>>) broadcasts::addAll)
+            .doOnNext(broadcasts::addAll)
             .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
             .subscribe(
                 (List<Broadcast> bs) -> handleOnFirstLoadSuccess(bs),
