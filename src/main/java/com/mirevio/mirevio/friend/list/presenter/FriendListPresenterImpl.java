@@ -246,8 +246,8 @@ public class FriendListPresenterImpl implements FriendListPresenter {
         int userIndex = requestedFriends.indexOf(user);
         friendRepository
                 .addFriend(user)
-                .subscribe(b1 -> {
-                    if (!b1) {
+                .subscribe(added -> {
+                    if (!added) {
                         return;
                     }
                     user.currentFollowed = true;
@@ -274,7 +274,7 @@ public class FriendListPresenterImpl implements FriendListPresenter {
         view.refreshLists();
         friendRepository
                 .removeFriend(user)
-                .subscribe(b1 -> Timber.d(">>> removeFriendRequest() >>> success == %b", b1),
+                .subscribe(success -> Timber.d(">>> removeFriendRequest() >>> success == %b", success),
                         e -> handleRemoveFriendRequestError(e, userIndex, user),
                         () -> Timber.d(">>> removeFriendRequest() >>> onComplete"));
     }
