@@ -53,8 +53,8 @@ public abstract class MirevioActivity extends AppCompatActivity {
     public void onDismissibleMessageEvent(DismissibleMessage event) {
         if (mIsVisible) {
             AlertDialog dialog = new AlertDialog.Builder(MirevioActivity.this, R.style.AppTheme_AlertDialog)
-                    .setPositiveButton(android.R.string.ok, (dialog1, which) -> {
-                        dialog1.dismiss();
+                    .setPositiveButton(android.R.string.ok, (dialogInterface, which) -> {
+                        dialogInterface.dismiss();
                     })
                     .setMessage(event.getData())
                     .show();

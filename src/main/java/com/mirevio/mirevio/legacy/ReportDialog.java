@@ -102,9 +102,9 @@ public class ReportDialog {
     getReportCategories(() -> {
       final AlertDialog dialog = new AlertDialog.Builder(mContext)
               .setTitle(mTitle)
-              .setNegativeButton(mContext.getString(R.string.report_btn_cancel), (dialog1, which) -> dialog1.dismiss())
-              .setAdapter(new ReportListAdapter(), (dialog12, which) -> {
-                dialog12.dismiss();
+              .setNegativeButton(mContext.getString(R.string.report_btn_cancel), (dialogInterface, which) -> dialogInterface.dismiss())
+              .setAdapter(new ReportListAdapter(), (dialogInterface, which) -> {
+                dialogInterface.dismiss();
                 // `which` indexes the same static list the adapter draws from, so the row clicked
                 // and the key sent stay aligned.
                 confirmUserSelection(categories.get(which).key);
@@ -123,8 +123,8 @@ public class ReportDialog {
     final AlertDialog dialog = new AlertDialog.Builder(mContext)
         .setTitle(mTitle)
         .setMessage(mConfirmationMessage)
-        .setPositiveButton(R.string.report, (dialog13, which) -> {
-          dialog13.dismiss();
+        .setPositiveButton(R.string.report, (dialogInterface, which) -> {
+          dialogInterface.dismiss();
 
           if (mIsSystemAlert) {
             progressDialog.getWindow().setType(SYSTEM_ALERT_TYPE);
