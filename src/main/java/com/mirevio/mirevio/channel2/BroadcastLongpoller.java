@@ -77,12 +77,12 @@ public class BroadcastLongpoller {
         handler.postDelayed(() -> {
             isFetchPending = false;
             try {
-                MirevioNetwork.getInstance().getBroadcast(broadcastId, broadcast1 -> {
+                MirevioNetwork.getInstance().getBroadcast(broadcastId, updatedBroadcast -> {
                     isLoading(false);
                     // A cancel during the fetch drops this response and clears the flag, so the
                     // next response is delivered.
                     if (!isCancelled()) {
-                        callback.onResponse(broadcast1);
+                        callback.onResponse(updatedBroadcast);
                     } else {
                         isCancelled(false);
                     }

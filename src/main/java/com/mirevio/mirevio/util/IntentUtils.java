@@ -99,7 +99,7 @@ public final class IntentUtils {
             if (paths.size() == CHANNEL_PATH_SEGMENTS) {
                 //User slug for channel
                 MirevioNetwork.getInstance().getUserInfoByUsername(paths.get(0),
-                    user -> MirevioNetwork.getInstance().getUserInfo(user.id, user1 -> launchChannelFromUser(context, user1, isAuthed)));
+                    user -> MirevioNetwork.getInstance().getUserInfo(user.id, userInfo -> launchChannelFromUser(context, userInfo, isAuthed)));
             } else if (paths.size() == VOD_PATH_SEGMENTS &&
                 TextUtils.equals(paths.get(1), VOD_SIGNIFIER)) {
                 //Broadcast slug for channel
