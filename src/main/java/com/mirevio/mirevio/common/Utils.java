@@ -33,6 +33,14 @@ public final class Utils {
     }
 
     /**
+     * The text with each regular-expression special character escaped, so that a pattern the
+     * server matches finds the text as typed: "c.r" becomes "c\.r".
+     */
+    public static String escapeRegex(String text) {
+        return text.replaceAll("[\\\\^$.|?*+()\\[\\]{}]", "\\\\$0");
+    }
+
+    /**
      * The installed version, e.g. "2.4.1 (241)", or an empty string when it cannot be read.
      */
     public static String getAppVersionString() {

@@ -14,6 +14,7 @@ import com.f2prateek.rx.preferences.Preference;
 import com.mirevio.mirevio.R;
 import com.mirevio.mirevio.analytics.AnalyticsHelper;
 import com.mirevio.mirevio.analytics.Screen;
+import com.mirevio.mirevio.common.Utils;
 import com.mirevio.mirevio.data.model.User;
 import com.mirevio.mirevio.game.page.view.GamePageActivity;
 import com.mirevio.mirevio.network.MirevioNetwork;
@@ -112,7 +113,7 @@ public class SearchListFragment extends Fragment {
 
     // "abc" becomes "^abc". The stored term includes the anchor, and so does the value later
     // passed to analytics and tracking.
-    mSearchTerm = "^" + term.replaceAll("[\\\\^$.|?*+()\\[\\]{}]", "\\\\$0"); // Regex anchor for 'starts with'
+    mSearchTerm = "^" + Utils.escapeRegex(term); // Regex anchor for 'starts with'
 
     if (mSearchType == SearchType.USERS) {
       MirevioNetwork.getInstance()

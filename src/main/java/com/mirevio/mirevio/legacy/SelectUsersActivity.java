@@ -23,6 +23,7 @@ import android.widget.TextView;
 import com.f2prateek.rx.preferences.Preference;
 import com.mirevio.mirevio.R;
 import com.mirevio.mirevio.common.UIUtils;
+import com.mirevio.mirevio.common.Utils;
 import com.mirevio.mirevio.data.model.User;
 import com.mirevio.mirevio.internal.MirevioActivity_old;
 import com.mirevio.mirevio.network.MirevioNetwork;
@@ -142,7 +143,7 @@ public class SelectUsersActivity extends MirevioActivity_old implements TextWatc
      * The signed-in user is left out of the results.
      */
     private void attemptSearch() {
-        String text = TextUtils.isEmpty(mSearchEdit.getText()) ? null : "^" + mSearchEdit.getText().toString().replaceAll("[\\\\^$.|?*+()\\[\\]{}]", "\\\\$0");
+        String text = TextUtils.isEmpty(mSearchEdit.getText()) ? null : "^" + Utils.escapeRegex(mSearchEdit.getText().toString());
         MirevioNetwork.getInstance().searchUsers(text, mMe == null ? null : mMe.id, users -> {
             if (isFinishing()) return;
             mAdapter.clear();

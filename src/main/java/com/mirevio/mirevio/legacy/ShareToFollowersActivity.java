@@ -30,6 +30,7 @@ import com.crashlytics.android.Crashlytics;
 import com.mirevio.mirevio.R;
 import com.mirevio.mirevio.analytics.AnalyticsHelper;
 import com.mirevio.mirevio.common.UIUtils;
+import com.mirevio.mirevio.common.Utils;
 import com.mirevio.mirevio.data.model.User;
 import com.mirevio.mirevio.internal.MirevioActivity_old;
 import com.mirevio.mirevio.network.MirevioNetwork;
@@ -244,7 +245,7 @@ public class ShareToFollowersActivity extends MirevioActivity_old implements Tex
     private void attemptSearch() {
         // Non-empty text is prefixed with "^", e.g. "jo" is sent as "^jo"; empty text is sent as
         // null.
-        String text = TextUtils.isEmpty(mSearchEdit.getText()) ? null : "^" + mSearchEdit.getText().toString().replaceAll("[\\\\^$.|?*+()\\[\\]{}]", "\\\\$0");
+        String text = TextUtils.isEmpty(mSearchEdit.getText()) ? null : "^" + Utils.escapeRegex(mSearchEdit.getText().toString());
         MirevioNetwork.getInstance().searchFollowers(text, 0, 100,
                 response -> {
                     // The list is cleared even on a failed response, which leaves it empty.

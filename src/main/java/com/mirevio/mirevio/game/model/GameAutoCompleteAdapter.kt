@@ -3,6 +3,7 @@ package com.mirevio.mirevio.game.model
 import android.content.Context
 import android.widget.ArrayAdapter
 import android.widget.Filter
+import com.mirevio.mirevio.common.Utils
 
 class GameAutoCompleteAdapter(context: Context, resource: Int, private val gameRepo: GameRepository) : ArrayAdapter<Game>(context, resource) {
     /**
@@ -31,7 +32,7 @@ class GameAutoCompleteAdapter(context: Context, resource: Int, private val gameR
                         return results
                     }
 
-                    gameRepo.searchGameByNameCall(it.toString().replace(Regex("[\\\\^$.|?*+()\\[\\]{}]"), "\\\\$0")).execute().apply {
+                    gameRepo.searchGameByNameCall(Utils.escapeRegex(it.toString())).execute().apply {
                         // Starts empty before the success check, so a failed call leaves no
                         // suggestions.
                         val found = arrayListOf<Game>()

@@ -3,6 +3,7 @@ package com.mirevio.mirevio.friend.add.presenter;
 import timber.log.Timber;
 
 import com.f2prateek.rx.preferences.Preference;
+import com.mirevio.mirevio.common.Utils;
 import com.mirevio.mirevio.data.api.FriendApi;
 import com.mirevio.mirevio.data.api.SearchApi;
 import com.mirevio.mirevio.data.model.User;
@@ -69,7 +70,7 @@ public class AddByUsernamePresenterImpl implements AddByUsernamePresenter {
         }
 
 
-        String queryParam = String.format(STARTS_WITH_SEARCH, search.replaceAll("[\\\\^$.|?*+()\\[\\]{}]", "\\\\$0"));
+        String queryParam = String.format(STARTS_WITH_SEARCH, Utils.escapeRegex(search));
         // Each text change starts a new request that is never cancelled, so only the response
         // for the latest query sets the list.
         latestQueryParam = queryParam;
