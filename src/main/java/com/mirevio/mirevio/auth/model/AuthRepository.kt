@@ -99,9 +99,9 @@ class AuthRepository(private val authApi: AuthApi,
                     val responsePages = response.body()
                     if (responsePages != null) {
                         // The user's own page is selected by default; a stored selection is kept
-                        val selectedPage: FbPage? = if (fbPages.isEmpty()) null else realmDao.getSelectedFbPage()
+                        val selectedId = if (fbPages.isEmpty()) "self" else realmDao.getSelectedFbPage()?.id
                         responsePages.forEach { fbPage ->
-                            if (if (fbPages.isEmpty()) fbPage.id == "self" else fbPage.id == selectedPage?.id) {
+                            if (fbPage.id == selectedId) {
                                 fbPage.isSelected = true
                             }
                         }
