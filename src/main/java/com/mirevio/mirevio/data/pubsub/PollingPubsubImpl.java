@@ -1,7 +1,7 @@
 package com.mirevio.mirevio.data.pubsub;
 
 import com.google.common.collect.Multimap;
-import com.google.common.collect.ArrayListMultimap;
+import com.google.common.collect.LinkedHashMultimap;
 import com.mirevio.mirevio.data.api.PubsubApi;
 import com.mirevio.mirevio.data.model.Article;
 import com.mirevio.mirevio.data.model.PubsubSubscriber;
@@ -29,7 +29,7 @@ class PollingPubsubImpl implements PubsubService {
 
     PollingPubsubImpl(PubsubApi pubsubApi) {
         this.pubsubApi = pubsubApi;
-        subscriberTopicMap = ArrayListMultimap.create();
+        subscriberTopicMap = LinkedHashMultimap.create();
         isTestMode = false;
         testNextArticleObservable = Observable.empty();
     }
@@ -75,9 +75,7 @@ class PollingPubsubImpl implements PubsubService {
                     // requested topic.
                     Topic remoteTopic = Topic.create(response.result.topic,
                             response.result.dataKeys);
-                    if (!subscriberTopicMap.containsEntry(subscriber, remoteTopic)) {
-                        subscriberTopicMap.put(subscriber, remoteTopic);
-                    }
+                    subscriberTopicMap.put(subscriber, remoteTopic);
                     return Topic.create(response.result.topic,
                             response.result.dataKeys);
                 })
@@ -103,10 +101,7 @@ class PollingPubsubImpl implements PubsubService {
                 PubsubSubscription subscription = (PubsubSubscription) obj;
                 String name = subscription.topic;
                 String[] dataKeys = subscription.dataKeys;
-                Topic remoteTopic = Topic.create(name, dataKeys);
-                if (!subscriberTopicMap.containsEntry(subscriber, remoteTopic)) {
-                    subscriberTopicMap.put(subscriber, remoteTopic);
-                }
+                subscriberTopicMap.put(subscriber, Topic.create(name, dataKeys));
             }
             return subscriberTopicMap.get(subscriber);
         });
