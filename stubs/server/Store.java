@@ -1,5 +1,6 @@
 package server;
 
+import com.google.common.base.Strings;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
@@ -386,8 +387,8 @@ final class Store {
             u.birthdate = s.birthdate;
             u.createdAt = now - s.createdDaysAgo * DAY;
             u.verifiedAt = s.verified ? u.createdAt + MINUTE * 30 : null;
-            u.subtitle = emptyIfNull(s.subtitle);
-            u.description = emptyIfNull(s.description);
+            u.subtitle = Strings.nullToEmpty(s.subtitle);
+            u.description = Strings.nullToEmpty(s.description);
             u.partner = s.partner;
             u.donations = s.donations;
             u.trustAllLinks = s.trustAllLinks;
@@ -414,15 +415,15 @@ final class Store {
             Game game = new Game();
             game.id = g.id;
             game.name = g.name;
-            game.slug = emptyIfNull(g.slug);
+            game.slug = Strings.nullToEmpty(g.slug);
             game.sort = g.sort;
             game.enabled = g.enabled;
             game.featured = g.featured;
-            game.bundle = emptyIfNull(g.bundle);
-            game.packageName = emptyIfNull(g.packageName);
-            game.itunesUrl = emptyIfNull(g.itunesUrl);
-            game.icon = emptyIfNull(g.icon);
-            game.posterImage = emptyIfNull(g.posterImage);
+            game.bundle = Strings.nullToEmpty(g.bundle);
+            game.packageName = Strings.nullToEmpty(g.packageName);
+            game.itunesUrl = Strings.nullToEmpty(g.itunesUrl);
+            game.icon = Strings.nullToEmpty(g.icon);
+            game.posterImage = Strings.nullToEmpty(g.posterImage);
             game.createdAt = now - 400 * DAY;
             game.updatedAt = now - 10 * DAY;
             games.put(game.id, game);
@@ -590,10 +591,6 @@ final class Store {
             r.id = k;
             return r;
         });
-    }
-
-    static String emptyIfNull(String s) {
-        return s == null ? "" : s;
     }
 
     synchronized String newId() {
@@ -806,7 +803,7 @@ final class Store {
         b.userId = user.id;
         b.gameId = gameId;
         b.title = title;
-        b.description = emptyIfNull(description);
+        b.description = Strings.nullToEmpty(description);
         b.mature = mature;
         b.live = true;
         b.start = System.currentTimeMillis();

@@ -1,5 +1,6 @@
 package server;
 
+import com.google.common.base.Strings;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
@@ -46,8 +47,8 @@ final class Views {
         JsonObject o = new JsonObject();
         o.addProperty("_id", u.id);
         o.addProperty("username", u.username);
-        o.addProperty("email", self ? Store.emptyIfNull(u.email) : "");
-        o.addProperty("birthdate", self ? Store.emptyIfNull(u.birthdate) : "");
+        o.addProperty("email", self ? Strings.nullToEmpty(u.email) : "");
+        o.addProperty("birthdate", self ? Strings.nullToEmpty(u.birthdate) : "");
         o.addProperty("age", self ? age(u) : 0);
         o.addProperty("likeCount", store.likeCount(u.id));
         o.addProperty("broadcastCount", store.broadcastCount(u.id));
