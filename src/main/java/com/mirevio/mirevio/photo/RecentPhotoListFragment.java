@@ -37,7 +37,7 @@ public class RecentPhotoListFragment extends AbstractPhotoListFragment {
 
     private static final String KEY_CHATROOM_ID = "key_chatroom_id";
 
-    @BindView(R.id.my_empty_message_container)
+    @BindView(R.id.empty_message_container)
     View mEmptyMessageContainer;
     @BindView(R.id.empty_message)
     TextView mEmptyMessageTextView;

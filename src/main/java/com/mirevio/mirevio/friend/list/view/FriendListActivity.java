@@ -37,9 +37,9 @@ public class FriendListActivity extends MirevioActivity_old implements HasSuppor
   private View newFriendBadge;
   private View newFriendRequestBadge;
 
-  @BindView(R.id.view_pager)
+  @BindView(R.id.friends_view_pager)
   ViewPager viewPager;
-  @BindView(R.id.tab_layout)
+  @BindView(R.id.friends_tabs)
   TabLayout tabLayout;
   @BindView(R.id.toolbar)
   Toolbar toolbar;

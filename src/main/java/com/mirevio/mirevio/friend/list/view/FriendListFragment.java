@@ -36,11 +36,11 @@ public class FriendListFragment extends MirevioFragment_old implements FriendLis
    */
   FriendListPresenter presenter;
 
-  @BindView(R.id.friends_swipe_refresh_layout)
+  @BindView(R.id.refresh_layout)
   SwipeRefreshLayout swipeRefreshLayout;
-  @BindView(R.id.recycler_view)
+  @BindView(R.id.recycler)
   RecyclerView recyclerView;
-  @BindView(R.id.loading_view)
+  @BindView(R.id.loading)
   View loadingView;
 
   @Override

@@ -15,7 +15,7 @@ import com.mirevio.mirevio.internal.BaseViewHolder;
  */
 public class NoFriendsModel extends BaseViewHolder {
 
-    @BindView(R.id.find_friends_button) public Button findFriendsButton;
+    @BindView(R.id.find_friends_btn) public Button findFriendsButton;
 
     public static NoFriendsModel create(ViewGroup parent) {
         // Inflated detached, as in the other holders; the caller attaches it.
