@@ -51,12 +51,12 @@ public class MirevioCallback<T> extends RetryCallback<T> {
 
     @Override
     public void onFailure(Call<T> call, Throwable t) {
-        // The listener below gets null even when the parent has queued a retry, so it can be
-        // called again when that retry finishes.
+        // The listener gets null only when the parent queued no retry (a canceled call, or the
+        // retries used up); a queued retry reports to it instead.
         logError(tag, call);
         MirevioNetwork.removeCall(call);
         super.onFailure(call, t);
-        if (callback != null) {
+        if (callback != null && (call.isCanceled() || retries > MAX_RETRY_COUNT)) {
             // report the failed request to the listener with a null result
             callback.onResponse(null);
         }

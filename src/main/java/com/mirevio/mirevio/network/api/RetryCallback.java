@@ -11,8 +11,8 @@ import retrofit2.Callback;
  */
 public abstract class RetryCallback<T> implements Callback<T> {
     private static final String TAG = "RetryCallback";
-    private final int MAX_RETRY_COUNT = 3;
-    private int retries = 0;
+    final int MAX_RETRY_COUNT = 3;
+    int retries = 0;
 
 
     @Override
