@@ -89,6 +89,7 @@ public class LoginFragment extends BaseOnboardingFragment {
         usernameLayout.getError().toString();
     currentCredentials.passwordError = TextUtils.isEmpty(passwordLayout.getError()) ? null :
         passwordLayout.getError().toString();
+    state.credentials = currentCredentials;
     return state;
   }
 
