@@ -26,6 +26,7 @@ import java.util.concurrent.TimeUnit;
 import org.parceler.Parcels;
 
 import rx.Subscription;
+import rx.android.schedulers.AndroidSchedulers;
 
 import timber.log.Timber;
 
@@ -89,6 +90,7 @@ public class ForgotPasswordFragment extends BaseOnboardingFragment {
         emailTextChangeSubscription = RxTextView.textChangeEvents(emailInputView)
                 .skip(1)
                 .debounce(500, TimeUnit.MILLISECONDS)
+                .observeOn(AndroidSchedulers.mainThread())
                 .map(event -> new OnboardingField(OnboardingField.Type.EMAIL, event.text().toString()))
                 .subscribe(onboardingPresenter::onOnboardingFieldTextChange, Timber::wtf);
     }

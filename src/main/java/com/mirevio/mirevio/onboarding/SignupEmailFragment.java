@@ -26,6 +26,7 @@ import com.mirevio.mirevio.onboarding.model.SignupCredentials;
 import java.util.concurrent.TimeUnit;
 
 import rx.Observable;
+import rx.android.schedulers.AndroidSchedulers;
 import rx.Subscription;
 
 import timber.log.Timber;
@@ -198,6 +199,7 @@ public class SignupEmailFragment extends BaseOnboardingFragment {
                 .skip(1)
                 .doOnNext(textViewTextChangeEvent -> onboardingPresenter.onImmediateEmailTextChange())
                 .debounce(500, TimeUnit.MILLISECONDS)
+                .observeOn(AndroidSchedulers.mainThread())
                 .map(event -> new OnboardingField(OnboardingField.Type.EMAIL,
                         emailInput.getText() == null ? null : emailInput.getText().toString(),
                         emailInputContainer.getError() != null ? emailInputContainer.getError().toString() : null)
@@ -209,6 +211,7 @@ public class SignupEmailFragment extends BaseOnboardingFragment {
         Observable<OnboardingField> emailVerificationObservable = RxTextView.textChangeEvents(emailVerificationInput).skip(1)
                 .doOnNext(textViewTextChangeEvent -> onboardingPresenter.onImmediateEmailVerificationTextChange())
                 .debounce(500, TimeUnit.MILLISECONDS)
+                .observeOn(AndroidSchedulers.mainThread())
                 .map(event -> new OnboardingField(OnboardingField.Type.EMAIL_VERIFICATION,
                         emailVerificationInput.getText() == null ? null : emailVerificationInput.getText().toString(),
                         emailVerificationContainer.getError() != null ? emailVerificationContainer.getError().toString() : null)
