@@ -41,17 +41,17 @@ public abstract class AbstractPhotoListFragment extends Fragment implements Card
         super.onViewCreated(view, savedInstanceState);
         // Binding must come first because the setup below uses mPhotoRecycler.
         injectViews(view);
-        // Runs once per retained instance. Later view recreations skip this block, so photos are
-        // not requested again.
+        // Runs once per retained instance, so photos are not requested again; each recreated
+        // view gets a layout manager of its own and the retained adapter with the photos.
         if (mPresenter == null) {
             mPresenter = buildPresenter();
             mAdapter = buildPhotoAdapter();
             mAdapter.setOnPhotoSendListener(this);
-            RecyclerView.LayoutManager layoutManager = buildLayoutManager();
-            mPhotoRecycler.setLayoutManager(layoutManager);
-            mPhotoRecycler.setAdapter(mAdapter);
             mPresenter.onRequestPhotos();
         }
+        RecyclerView.LayoutManager layoutManager = buildLayoutManager();
+        mPhotoRecycler.setLayoutManager(layoutManager);
+        mPhotoRecycler.setAdapter(mAdapter);
     }
 
     private void injectViews(View view) {

@@ -44,6 +44,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 import server.StandIn;
 import server.StandInRule;
@@ -56,9 +57,16 @@ public class ChatTest {
 
     /** Bob's live channel as the signed-in user sees it, with its chat (the pager's first page) joined. */
     static ChatFragment openBobsChannel() {
-        ChannelActivity2 a = Robolectric.buildActivity(ChannelActivity2.class, ChannelActivity2.getIntent(
+        return chatOf(bobsChannel().get());
+    }
+
+    static ActivityController<ChannelActivity2> bobsChannel() {
+        return Robolectric.buildActivity(ChannelActivity2.class, ChannelActivity2.getIntent(
                 RuntimeEnvironment.getApplication(), ChannelActivity2Test.broadcast("5a4000000000000000000001"), Source.ALL))
-                .setup().get();
+                .setup();
+    }
+
+    static ChatFragment chatOf(ChannelActivity2 a) {
         ChatFragment chat = null;
         for (Fragment f : a.getSupportFragmentManager().getFragments()) {
             if (f instanceof ChatFragment) chat = (ChatFragment) f;
@@ -179,6 +187,21 @@ public class ChatTest {
         laidOut(chat.getView(), R.id.photo_recycler_view).getChildAt(0).performClick();
         Session.waitFor(() -> images(chat) > 0);
         assertTrue(StandIn.snapshot().contains("application/x-mirevio/sticker"));
+    }
+
+    @Test
+    public void theStickerListIsStillShownAfterARotation() {
+        Session.signIn("alice");
+        ActivityController<ChannelActivity2> channel = bobsChannel();
+        ChatFragment chat = chatOf(channel.get());
+        chat.getView().findViewById(R.id.show_sticker_btn).performClick();
+        Session.waitFor(() -> chat.getView().findViewById(R.id.photo_recycler_view) != null
+                && ((RecyclerView) chat.getView().findViewById(R.id.photo_recycler_view)).getAdapter().getItemCount() > 0);
+
+        channel.recreate();
+        RecyclerView stickers = chatOf(channel.get()).getView().findViewById(R.id.photo_recycler_view);
+        assertTrue(stickers.getAdapter().getItemCount() > 0);
+        assertNotNull(stickers.getLayoutManager());
     }
 
     /** Stands in for the device's media store: it holds one photo, at path. */
