@@ -5,6 +5,7 @@ import static com.mirevio.mirevio.Screens.row;
 import static com.mirevio.mirevio.Screens.texts;
 import static com.mirevio.mirevio.Session.waitFor;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -21,7 +22,10 @@ import com.mirevio.mirevio.R;
 import com.mirevio.mirevio.Session;
 import com.mirevio.mirevio.auth.view.AuthActivity;
 import com.mirevio.mirevio.broadcast_legacy.BroadcastActivity;
+import com.mirevio.mirevio.studio.model.CampaignListItem;
+import com.mirevio.mirevio.studio.model.UserExecution;
 import com.mirevio.mirevio.studio.view.CampaignActivity;
+import com.mirevio.mirevio.studio.view.CampaignListItemDiff;
 import com.mirevio.mirevio.studio.view.EligibilityActivity;
 import java.util.Calendar;
 import java.util.List;
@@ -161,6 +165,22 @@ public class StudioTest {
         CampaignActivity again = openCampaigns();
         waitFor(() -> texts(layout(again)).contains("Clash Arena Season 4"));
         assertTrue(texts(executionRow(again, "Clash Arena Season 4")).contains("Live"));
+    }
+
+    @Test
+    public void anExecutionWhoseStateChangesIsTheSameRowWithNewContent() {
+        CampaignListItem live = CampaignListItem.fromExecutions(List.of(execution(UserExecution.State.LIVE))).get(0);
+        CampaignListItem paused = CampaignListItem.fromExecutions(List.of(execution(UserExecution.State.PAUSED))).get(0);
+        assertTrue(new CampaignListItemDiff().areItemsTheSame(live, paused));
+        assertFalse(new CampaignListItemDiff().areContentsTheSame(live, paused));
+    }
+
+    static UserExecution execution(UserExecution.State state) {
+        UserExecution execution = new UserExecution();
+        execution.setId(9);
+        execution.setCampaignTitle("Clash Arena Season 4");
+        execution.setState(state);
+        return execution;
     }
 
     /** The CTA button of the description section whose title is shown, null while it is hidden. */

@@ -6,18 +6,21 @@ import com.mirevio.mirevio.studio.model.CampaignListItem
 
 class CampaignListItemDiff: DiffUtil.ItemCallback<CampaignListItem>() {
     /**
-     * Type, advertiser and title together decide whether two items are the same row.
+     * Type and id together decide whether two items are the same row.
      */
     override fun areItemsTheSame(oldItem: CampaignListItem, newItem: CampaignListItem): Boolean {
         return oldItem.type == newItem.type
-                && oldItem.advertiser == newItem.advertiser
-                && oldItem.title == newItem.title
+                && oldItem.id == newItem.id
     }
 
     /**
-     * Equal ids count as unchanged content, so the row is not rebound.
+     * Equal shown fields count as unchanged content, so the row is not rebound.
      */
     override fun areContentsTheSame(oldItem: CampaignListItem, newItem: CampaignListItem): Boolean {
-        return oldItem.id == newItem.id
+        return oldItem.advertiser == newItem.advertiser
+                && oldItem.title == newItem.title
+                && oldItem.offerValue == newItem.offerValue
+                && oldItem.endTime == newItem.endTime
+                && oldItem.exeState == newItem.exeState
     }
 }
