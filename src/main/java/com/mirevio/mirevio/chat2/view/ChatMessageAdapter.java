@@ -139,7 +139,7 @@ public class ChatMessageAdapter  extends RecyclerView.Adapter<RecyclerView.ViewH
             // one of them.
             holder.message.setVisibility(View.GONE);
             holder.richContentContainer.setVisibility(View.VISIBLE);
-            Renderer.render(data.first.contentType).into(holder.richContentContainer);
+            Renderer.render(data.first.contentType).with(data.first.text).into(holder.richContentContainer);
         }
     }
 
