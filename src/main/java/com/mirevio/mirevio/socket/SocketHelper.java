@@ -60,10 +60,10 @@ public class SocketHelper {
       // Clears any pending retry first, so a connect_error followed by a connect_timeout still
       // leaves only one scheduled retry.
       mRetryHandler.removeCallbacks(connectLiveR);
-      if (mTryLiveConnectCount++ > 10) {
-        mTryLiveConnectCount = 10;
+      if (++mTryLiveConnectCount > 3) {
+        mTryLiveConnectCount = 3;
       }
-      // Retry with exponential backoff
+      // Retry with exponential backoff: 5 s, 25 s, then 125 s apart
       mRetryHandler.postDelayed(connectLiveR, (long) Math.pow(RETRY_MULTIPLIER, mTryLiveConnectCount) * RETRY_DELAY_MS);
     }
   };
