@@ -195,7 +195,7 @@ public class ChatUserMenu implements BottomSheetItemClickListener {
     }
 
     public ChatUserMenu showReportAction(final boolean show, final String channelId) {
-        if (me == null || me.isGuest()) mSheetBuilder.setMenuItemVisibility(R.id.report, show);
+        if (me != null && !me.isGuest()) mSheetBuilder.setMenuItemVisibility(R.id.report, show);
         // Kept whatever show is; it becomes the channel id in the report.
         mChannelId = channelId;
         return this;
