@@ -174,11 +174,11 @@ public class BroadcastService extends Service {
         filter.addAction(ACTION_EXPAND_MENU);
         filter.addAction(ACTION_SERVICE_STATUS);
         // The actions come from this app (BroadcastInterface) and the system, so the receiver is
-        // not exported.
+        // not exported; before API 33 only senders holding this app's signature permission reach it.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
             registerReceiver(eventReceiver, filter, Context.RECEIVER_NOT_EXPORTED);
         } else {
-            registerReceiver(eventReceiver, filter);
+            registerReceiver(eventReceiver, filter, getPackageName() + ".DYNAMIC_RECEIVER_NOT_EXPORTED_PERMISSION", null);
         }
     }
 

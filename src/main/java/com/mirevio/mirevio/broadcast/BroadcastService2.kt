@@ -270,7 +270,7 @@ class BroadcastService2 : LifecycleService() {
       ACTION_START -> {
         if (!isReceiverRegistered) {
           eventReceiver = EventReceiver(broadcastViewModel)
-          if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) registerReceiver(eventReceiver, intentFilter, Context.RECEIVER_NOT_EXPORTED) else registerReceiver(eventReceiver, intentFilter)
+          if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) registerReceiver(eventReceiver, intentFilter, Context.RECEIVER_NOT_EXPORTED) else registerReceiver(eventReceiver, intentFilter, "$packageName.DYNAMIC_RECEIVER_NOT_EXPORTED_PERMISSION", null)
           isReceiverRegistered = true
 
         }
