@@ -56,7 +56,7 @@ public class MirevioCallback<T> extends RetryCallback<T> {
         logError(tag, call);
         MirevioNetwork.removeCall(call);
         super.onFailure(call, t);
-        if (callback != null && (call.isCanceled() || retries > MAX_RETRY_COUNT)) {
+        if (callback != null && !retryQueued(call)) {
             // report the failed request to the listener with a null result
             callback.onResponse(null);
         }

@@ -11,8 +11,8 @@ import retrofit2.Callback;
  */
 public abstract class RetryCallback<T> implements Callback<T> {
     private static final String TAG = "RetryCallback";
-    final int MAX_RETRY_COUNT = 3;
-    int retries = 0;
+    private final int MAX_RETRY_COUNT = 3;
+    private int retries = 0;
 
 
     @Override
@@ -26,6 +26,14 @@ public abstract class RetryCallback<T> implements Callback<T> {
             Crashlytics.log("Retrying request: " + call.request().toString() + " . . . "
                     + retries + " of " + MAX_RETRY_COUNT);
         }
+    }
+
+    /**
+     * Whether the failure onFailure just handled was queued again: the call is not canceled and
+     * the count that onFailure raised is still within the limit.
+     */
+    boolean retryQueued(Call<T> call) {
+        return !call.isCanceled() && retries <= MAX_RETRY_COUNT;
     }
 
     protected static final boolean FAST_LOGGING = true;
